@@ -1,0 +1,1339 @@
+package app.elevation;
+
+import app.billing.BillingRunnable;
+import app.billing.ClientConnection;
+import app.billing.ConnectionState;
+import app.billing.MapHost;
+import app.billing.ReconnectFailureListener;
+import app.billing.ReconnectResultListener;
+import app.billing.StateEvent;
+
+import app.boundary.BreakIteratorHelper;
+import app.boundary.TextBoundaryFinder;
+
+import app.cache.EntryCache;
+
+import app.callbacks.StatusListener;
+
+import app.checks.StateChecks;
+
+import app.collections.ArrayUtils;
+import app.collections.CollectionUtils;
+import app.collections.CollectionUtils2;
+import app.collections.EmptyLists;
+import app.collections.ListUtils;
+import app.collections.MutableCollections;
+
+import app.core.LazyMode;
+import app.core.LazyValue;
+import app.core.ResultFailure;
+import app.core.ValuePair;
+import app.core.VoidResult;
+
+import app.coroutines.SuspendContinuation;
+
+import app.editing.EditOperation;
+import app.editing.EditResult;
+import app.editing.TextEditBuffer;
+
+import app.flow.CollectorWrapper;
+import app.flow.FlowState;
+import app.flow.SuspendCollector;
+import app.flow.ValueCollector;
+
+import app.flowimpl.FlowHandler;
+
+import app.functions.Producer;
+
+import app.graphics.AndroidMatrixConverter;
+import app.graphics.FloatMatrix;
+
+import app.http.CallView;
+import app.http.ContourDataSource;
+import app.http.TileBody;
+
+import app.httpcall.TileFetcher;
+
+import app.lists.SingleLists;
+
+import app.map.AppUiUtils;
+import app.map.BoundedLruMap;
+import app.map.EdgeKey;
+
+import app.modifier.ChainNode;
+
+import app.motion.GestureHost;
+import app.motion.HttpRequest;
+import app.motion.LazyInitializer;
+import app.motion.NodeFormatter;
+
+import app.node.CacheStore;
+import app.node.DelegatorNode;
+import app.node.DepthMapInitializer;
+import app.node.LayoutNodeState;
+import app.node.LifecycleState;
+import app.node.NodeChainUtils;
+import app.node.PointerNode;
+import app.node.RouteSetContinuation;
+import app.node.UiNode;
+
+import app.placeholder.Empty;
+
+import app.platform.DispatchRunnable;
+import app.platform.MatrixUtils;
+import app.platform.RouteCandidate;
+
+import app.pool.ObjectPool;
+
+import app.ranges.IndexIterator;
+import app.ranges.IndexRange;
+
+import app.refs.BoolFlag;
+
+import app.result.ResultFactory;
+
+import app.results.ResultWrapper;
+
+import app.richtext.HttpCall;
+import app.richtext.SelectionRange;
+import app.richtext.StyledText;
+
+import app.scopes.CoroutineScopes;
+
+import app.state.ComposerSetter;
+import app.state.EmptySlot;
+import app.state.ObservableState;
+
+import app.suspend.SuspendMarker;
+
+import app.telemetry.ClientMetrics;
+
+import app.text.StringMatcher;
+import app.text.TextEncodings;
+
+import app.unit.ScreenDensity;
+
+import app.util.MathUtils;
+
+import app.vector.NodeVector;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Looper;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.play_billing.A0_2;
+import com.google.android.gms.internal.play_billing.B1_2;
+import com.google.android.gms.internal.play_billing.D1_2;
+import com.google.android.gms.internal.play_billing.E1_2;
+import com.google.android.gms.internal.play_billing.F1_2;
+import com.google.android.gms.internal.play_billing.I1_2;
+import com.google.android.gms.internal.play_billing.J1_2;
+import com.google.android.gms.internal.play_billing.P1;
+import com.google.android.gms.internal.play_billing.m1_2;
+import com.google.android.gms.internal.play_billing.n1_2;
+import com.google.android.gms.internal.play_billing.p1_2;
+import com.google.android.gms.internal.play_billing.t1_2;
+import com.google.android.gms.internal.play_billing.w1_2;
+import com.google.android.gms.internal.play_billing.w_2;
+import com.google.android.gms.internal.play_billing.x1_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.nio.charset.Charset;
+import java.text.BreakIterator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.style.sources.GeometryTileProvider;
+import org.maplibre.geojson.Feature;
+import org.maplibre.geojson.FeatureCollection;
+import org.maplibre.geojson.LineString;
+import org.maplibre.geojson.Point;
+
+/**
+ * Each instance plays one role chosen by kind; what first and second hold depends on that role and
+ * the constructor used.
+ */
+public final class ElevationContourProvider implements RouteCandidate, GeometryTileProvider, ReconnectResultListener, ReconnectFailureListener, SuspendCollector, TextBoundaryFinder {
+
+    public int kind;
+    public Object first;
+    public Object second;
+
+    public ElevationContourProvider(int kind, Object secondValue, Object firstValue, boolean flag) {
+        this.kind = kind;
+        this.first = firstValue;
+        this.second = secondValue;
+    }
+
+    public ElevationContourProvider(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    public ElevationContourProvider(Object firstValue, int kind, Object secondValue) {
+        this.kind = kind;
+        this.first = firstValue;
+        this.second = secondValue;
+    }
+
+    public ElevationContourProvider(ClientConnection client, P1 completer) {
+        this.kind = 13;
+        this.first = completer;
+        Objects.requireNonNull(client);
+        this.second = client;
+    }
+
+    public ElevationContourProvider(ClientMetrics clientMetrics, ObjectPool pool) {
+        this.kind = 17;
+        this.second = "ClientTelemetry.API";
+        this.first = clientMetrics;
+    }
+
+    public ElevationContourProvider(x1_2 context) {
+        this.kind = 14;
+        MapHost host = new MapHost();
+        try {
+            throw new IllegalStateException("Amni-Map ships without Google data transport");
+        } catch (Throwable th) {
+            // Without a transport the host only records that logging is disabled.
+            host.disabled = true;
+            this.second = host;
+            this.first = context;
+        }
+    }
+
+    public ElevationContourProvider(UiNode layoutNode, ScreenDensity density) {
+        this.kind = 5;
+        this.first = layoutNode;
+        this.second = ComposerSetter.stateOf(density, EmptySlot.POLICY);
+    }
+
+    public ElevationContourProvider(View view) {
+        this.kind = 0;
+        this.first = view;
+        this.second = MathUtils.lazy(LazyMode.NONE, new LazyInitializer(19, this));
+    }
+
+    public ElevationContourProvider(ContourDataSource elevationSource) {
+        this.kind = 10;
+        this.first = elevationSource;
+        // The elevation tile cache, keyed by "zoom/x/y", with each entry holding the tile width
+        // and its heights.
+        this.second = new BoundedLruMap(16, 0.75F, true, 0);
+    }
+
+    public ElevationContourProvider(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 3:
+                this.second = MathUtils.lazy(LazyMode.NONE, DepthMapInitializer.INSTANCE);
+                RouteSetContinuation comparator = new RouteSetContinuation(1);
+                this.first = new CacheStore(comparator);
+                break;
+            case 4:
+                // Two kind-3 sets, used together by addNode and hasPendingNodes.
+                this.first = new ElevationContourProvider(3);
+                this.second = new ElevationContourProvider(3);
+                break;
+            case 7:
+                this.first = new NodeVector(new UiNode[16]);
+                break;
+            case 9:
+                this.first = new NodeVector(new Reference[16]);
+                this.second = new ReferenceQueue<>();
+                break;
+            case 11:
+                this.first = new ByteArrayOutputStream();
+                this.second = new LinkedHashMap<>();
+                break;
+            case 21:
+                this.first = Collections.synchronizedMap(new WeakHashMap<>());
+                this.second = Collections.synchronizedMap(new WeakHashMap<>());
+                break;
+            case 24:
+                Empty empty = Empty.INSTANCE;
+                this.first = new SparseIntArray();
+                this.second = empty;
+                break;
+            case 26:
+                this.first = new LinkedHashMap<>();
+                this.second = new LinkedHashMap<>();
+                break;
+            case 28:
+                this.first = new ObjectPool(8);
+                this.second = new EntryCache();
+                break;
+            default:
+                this.first = ComposerSetter.stateOf(Boolean.FALSE, EmptySlot.POLICY);
+                break;
+        }
+    }
+
+    public ElevationContourProvider(int kind, Object value) {
+        this.kind = kind;
+        switch (kind) {
+            case 23:
+                this.second = value;
+                this.first = new ArrayList<>();
+                break;
+            default:
+                this.first = ComposerSetter.stateOf(Boolean.FALSE, EmptySlot.POLICY);
+                this.second = ComposerSetter.stateOf(value, EmptySlot.POLICY);
+                ComposerSetter.notifyChanged(value);
+                break;
+        }
+    }
+
+    public ElevationContourProvider(GestureHost gestureHost) {
+        this.kind = 2;
+        this.first = gestureHost;
+        this.second = androidx.compose.foundation.gestures.a_2.b;
+    }
+
+    public ElevationContourProvider(float[] matrix) {
+        this.kind = 8;
+        this.first = matrix;
+        // The int[2] receives window locations in mapViewToRoot, and the array in first serves as
+        // its scratch matrix.
+        this.second = new int[2];
+    }
+
+    // Walks the modifier chain, updates nodes of kind 0x100, then recurses into the children.
+    public static void refreshNodeTree(UiNode layoutNode) {
+        LayoutNodeState layoutNodeState = layoutNode.layoutState;
+        LifecycleState lifecycleState = layoutNodeState.lifecycleState;
+        LifecycleState idle = LifecycleState.Idle;
+        int index = 0;
+        // The chain is walked only for an idle, active and placed node with no pending measure or
+        // layout; the refresh flag is cleared and the children visited either way.
+        if (lifecycleState == idle && !layoutNodeState.measurePending && !layoutNodeState.layoutPending
+                && !layoutNode.deactivated && layoutNode.isPlaced()) {
+            ChainNode node = (ChainNode) layoutNode.nodes.head;
+            // aggregateChildKindSet covers this node and every node after it, so a clear 0x100 bit
+            // means nothing further in the chain needs the update.
+            if ((node.aggregateChildKindSet & 0x100) != 0) {
+                for (; node != null; node = node.child) {
+                    if ((node.kindSet & 0x100) != 0) {
+                        ChainNode current = node;
+                        NodeVector stack = null;
+                        while (current != null) {
+                            if (current instanceof PointerNode) {
+                                PointerNode pointerNode = (PointerNode) current;
+                                pointerNode.onCoordinatorUpdated(NodeChainUtils.requireCoordinator(pointerNode, 256));
+                            } else if ((current.kindSet & 0x100) != 0 && current instanceof DelegatorNode) {
+                                ChainNode delegate = ((DelegatorNode) current).delegate;
+                                int matches = 0;
+                                for (; delegate != null; delegate = delegate.child) {
+                                    if ((delegate.kindSet & 0x100) != 0) {
+                                        // The first matching delegate continues the walk without
+                                        // using the stack; once a second match appears, both are
+                                        // pushed and visited from the stack.
+                                        if (++matches == 1) {
+                                            current = delegate;
+                                        } else {
+                                            if (stack == null) {
+                                                stack = new NodeVector(new ChainNode[16]);
+                                            }
+                                            if (current != null) {
+                                                stack.add(current);
+                                                current = null;
+                                            }
+                                            stack.add(delegate);
+                                        }
+                                    }
+                                }
+                                if (matches == 1) {
+                                    continue;
+                                }
+                            }
+                            current = NodeChainUtils.pop(stack);
+                        }
+                    }
+                    if ((node.aggregateChildKindSet & 0x100) == 0) {
+                        break;
+                    }
+                }
+            }
+        }
+        layoutNode.needsRefresh = false;
+        NodeVector children = layoutNode.children();
+        int size = children.size;
+        if (size > 0) {
+            Object[] content = children.content;
+            do {
+                refreshNodeTree((UiNode) content[index]);
+            } while (++index < size);
+        }
+    }
+
+    /**
+     * Scales by one million and rounds, e.g. 1.5 becomes 1500000.
+     */
+    public static long toMicros(double d) {
+        return MathUtils.roundToLong(d * 1000000.0d);
+    }
+
+    /**
+     * Every logging error is caught here instead of reaching the caller.
+     */
+    public void logFailure(n1_2 failure) {
+        try {
+            logFailureWithContext(failure, (x1_2) first);
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    /**
+     * The response code is written back into first, so later entries carry it too; the timestamp
+     * applies to this entry only, and 0 means none.
+     */
+    public void logFailureWithResponseCode(n1_2 failure, int responseCode, long timestamp) {
+        try {
+            A0_2 contextBuilder = (w1_2) ((x1_2) first).g();
+            contextBuilder.c();
+            x1_2.p((x1_2) contextBuilder.f, responseCode);
+            x1_2 context = (x1_2) contextBuilder.a();
+            first = context;
+            if (timestamp != 0L) {
+                A0_2 timedBuilder = (w1_2) context.g();
+                timedBuilder.c();
+                x1_2.r((x1_2) timedBuilder.f, timestamp);
+                context = (x1_2) timedBuilder.a();
+            }
+            logFailureWithContext(failure, context);
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    /**
+     * The flag goes into a copy of the failure's details and first is left unchanged. A timestamp
+     * of 0 means none.
+     */
+    public void logFailureWithFlag(n1_2 failure, long timestamp, boolean flag) {
+        try {
+            A0_2 failureBuilder = (m1_2) failure.g();
+            A0_2 detailsBuilder = (B1_2) failure.o().g();
+            detailsBuilder.c();
+            D1_2.n((D1_2) detailsBuilder.f, flag);
+            failureBuilder.c();
+            n1_2.r((n1_2) failureBuilder.f, (D1_2) detailsBuilder.a());
+            n1_2 flaggedFailure = (n1_2) failureBuilder.a();
+            x1_2 context;
+            if (timestamp == 0L) {
+                context = (x1_2) first;
+            } else {
+                A0_2 timedBuilder = (w1_2) ((x1_2) first).g();
+                timedBuilder.c();
+                x1_2.r((x1_2) timedBuilder.f, timestamp);
+                context = (x1_2) timedBuilder.a();
+            }
+            logFailureWithContext(flaggedFailure, context);
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    /**
+     * The response code persists in first as in logFailureWithResponseCode, while the flag and
+     * timestamp apply to this entry only.
+     */
+    public void logFailureWithResponseCodeAndFlag(n1_2 failure, int responseCode, long timestamp, boolean flag) {
+        try {
+            A0_2 contextBuilder = (w1_2) ((x1_2) first).g();
+            contextBuilder.c();
+            x1_2.p((x1_2) contextBuilder.f, responseCode);
+            first = (x1_2) contextBuilder.a();
+            A0_2 failureBuilder = (m1_2) failure.g();
+            A0_2 detailsBuilder = (B1_2) failure.o().g();
+            detailsBuilder.c();
+            D1_2.n((D1_2) detailsBuilder.f, flag);
+            failureBuilder.c();
+            n1_2.r((n1_2) failureBuilder.f, (D1_2) detailsBuilder.a());
+            n1_2 flaggedFailure = (n1_2) failureBuilder.a();
+            x1_2 context;
+            if (timestamp == 0L) {
+                context = (x1_2) first;
+            } else {
+                A0_2 timedBuilder = (w1_2) ((x1_2) first).g();
+                timedBuilder.c();
+                x1_2.r((x1_2) timedBuilder.f, timestamp);
+                context = (x1_2) timedBuilder.a();
+            }
+            logFailureWithContext(flaggedFailure, context);
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    public void logEvent(t1_2 event) {
+        try {
+            E1_2 entryBuilder = F1_2.t();
+            entryBuilder.d((x1_2) first);
+            entryBuilder.c();
+            F1_2.p((F1_2) entryBuilder.f, event);
+            F1_2 entry = (F1_2) entryBuilder.a();
+            ((MapHost) second).send();
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    public void logAction(I1_2 action) {
+        try {
+            MapHost host = (MapHost) second;
+            E1_2 entryBuilder = F1_2.t();
+            entryBuilder.d((x1_2) first);
+            entryBuilder.c();
+            F1_2.r((F1_2) entryBuilder.f, action);
+            F1_2 entry = (F1_2) entryBuilder.a();
+            host.send();
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    public void logState(J1_2 state) {
+        // A null state is ignored.
+        if (state == null) {
+            return;
+        }
+        try {
+            E1_2 entryBuilder = F1_2.t();
+            entryBuilder.d((x1_2) first);
+            entryBuilder.c();
+            F1_2.s((F1_2) entryBuilder.f, state);
+            MapHost host = (MapHost) second;
+            F1_2 entry = (F1_2) entryBuilder.a();
+            host.send();
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    public void logFailureWithContext(n1_2 failure, x1_2 context) {
+        // A null failure is skipped without logging.
+        if (failure == null) {
+            return;
+        }
+        try {
+            E1_2 entryBuilder = F1_2.t();
+            entryBuilder.d(context);
+            entryBuilder.c();
+            F1_2.n((F1_2) entryBuilder.f, failure);
+            F1_2 entry = (F1_2) entryBuilder.a();
+            ((MapHost) second).send();
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    public void logSuccessWithContext(p1_2 success, x1_2 context) {
+        try {
+            E1_2 entryBuilder = F1_2.t();
+            entryBuilder.d(context);
+            entryBuilder.c();
+            F1_2.o((F1_2) entryBuilder.f, success);
+            MapHost host = (MapHost) second;
+            F1_2 entry = (F1_2) entryBuilder.a();
+            host.send();
+        } catch (Throwable th) {
+            w_2.i("BillingLogger", "Unable to log.", th);
+        }
+    }
+
+    @Override
+    public void transformPointsForView(View view, float[] points) {
+        // points starts as identity, so the result is the full view-to-window transform.
+        FloatMatrix.setIdentity(points);
+        mapViewToRoot(view, points);
+    }
+
+    @Override
+    public void onReconnectFinished(StateEvent stateEvent) {
+        // The completer is set before the listener runs, and an error there does not stop the
+        // listener. The listener runs at once on the main thread and is otherwise posted to the
+        // connection's handler.
+        w_2.g("BillingClient", "Reconnection finished with result: " + stateEvent.responseCode);
+        try {
+            ((P1) this.first).a(stateEvent);
+        } catch (Throwable th) {
+            w_2.i("BillingClient", "Exception setting completer.", th);
+        }
+        ClientConnection clientConnection = (ClientConnection) this.second;
+        if (clientConnection.reconnectListener != null) {
+            BillingRunnable resultTask = new BillingRunnable(this, 2, stateEvent);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                resultTask.run();
+            } else {
+                clientConnection.handler.post(resultTask);
+            }
+        }
+    }
+
+    @Override
+    public void onReconnectFailed() {
+        // A failed attempt completes the completer with DISCONNECTED; the listener is dispatched
+        // the same way as in onReconnectFinished.
+        w_2.g("BillingClient", "Reconnection attempt failed.");
+        try {
+            ((P1) this.first).a(ConnectionState.DISCONNECTED);
+        } catch (Throwable th) {
+            w_2.i("BillingClient", "Exception setting completer.", th);
+        }
+        ClientConnection clientConnection = (ClientConnection) this.second;
+        if (clientConnection.reconnectListener != null) {
+            DispatchRunnable failureTask = new DispatchRunnable(1, this);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                failureTask.run();
+            } else {
+                clientConnection.handler.post(failureTask);
+            }
+        }
+    }
+
+    @Override
+    public int previousWordStart(int index) {
+        // Steps back over boundaries until the character at the boundary is not whitespace; -1
+        // once no boundary is left.
+        do {
+            BreakIteratorHelper breakIteratorHelper = (BreakIteratorHelper) this.second;
+            breakIteratorHelper.checkOffset(index);
+            index = ((BreakIterator) breakIteratorHelper.iterator).preceding(index);
+            if (index == -1) {
+                return -1;
+            }
+        } while (Character.isWhitespace(((CharSequence) this.first).charAt(index)));
+        return index;
+    }
+
+    @Override
+    public int nextWordEnd(int index) {
+        // Moves forward until the character before the boundary is not whitespace, so the result
+        // ends a word.
+        do {
+            BreakIteratorHelper breakIteratorHelper = (BreakIteratorHelper) this.second;
+            breakIteratorHelper.checkOffset(index);
+            index = ((BreakIterator) breakIteratorHelper.iterator).following(index);
+            if (index == -1) {
+                return -1;
+            }
+        } while (Character.isWhitespace(((CharSequence) this.first).charAt(index - 1)));
+        return index;
+    }
+
+    @Override
+    public int nextWordStart(int index) {
+        while (true) {
+            BreakIteratorHelper breakIteratorHelper = (BreakIteratorHelper) this.second;
+            breakIteratorHelper.checkOffset(index);
+            index = ((BreakIterator) breakIteratorHelper.iterator).following(index);
+            if (index == -1) {
+                return -1;
+            }
+            CharSequence charSequence = (CharSequence) this.first;
+            // Reaching the end of the text means no later word starts, giving -1.
+            if (index == charSequence.length()) {
+                break;
+            }
+            if (!Character.isWhitespace(charSequence.charAt(index))) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+    // Builds contour lines from Terrarium elevation tiles with marching squares.
+    @Override
+    public FeatureCollection getFeaturesForBounds(LatLngBounds bounds, int zoom) {
+        // Countries using imperial units get intervals in feet.
+        boolean contains = ArrayUtils.asList(new String[]{"US", "LR", "MM"}).contains(Locale.getDefault().getCountry());
+        // Zoom is capped at 12 for the fetch, so deeper zooms reuse one z12 tile and read only the
+        // part of it under the view.
+        int i;
+        if (zoom > 12) {
+            i = 12;
+        } else {
+            i = zoom;
+        }
+        double latSum = bounds.latitudeNorth + bounds.latitudeSouth;
+        // The center of the bounds as a tile coordinate at zoom i. Example: center longitude 0 at
+        // zoom 12 gives xFraction 0.5 and xTile 2048.
+        double xFraction = ((bounds.longitudeEast + bounds.longitudeWest) / 2.0d + 180.0d) / 360.0d;
+        double zoomLevel = i;
+        double xTile = Math.pow(2.0d, zoomLevel) * xFraction;
+        double latRad = latSum / 2.0d * 3.141592653589793d / 180.0d;
+        double tan = Math.tan(latRad);
+        // Mercator y in 0..1 counted from the top; latitude 0 gives 0.5.
+        double yFraction = (1.0d - Math.log(1.0d / Math.cos(latRad) + tan) / 3.141592653589793d) / 2.0d;
+        double yTile = Math.pow(2.0d, zoomLevel) * yFraction;
+        int tx = (int) Math.floor(xTile);
+        int ty = (int) Math.floor(yTile);
+        ValuePair cachedGrid;
+        // The tile cache may be reached from several threads, so every get and put locks on it.
+        synchronized ((BoundedLruMap) this.second) {
+            cachedGrid = (ValuePair) ((BoundedLruMap) this.second).get(i + "/" + tx + "/" + ty);
+        }
+        if (cachedGrid == null) {
+            Object result;
+            try {
+                ContourDataSource dataSource = (ContourDataSource) this.first;
+                HttpRequest request = new HttpRequest();
+                request.url(StringMatcher.replace(StringMatcher.replace(StringMatcher.replace(
+                        "https://s3.amazonaws.com/elevation-tiles-prod/terrarium/{z}/{x}/{y}.png",
+                        "{z}", String.valueOf(i)), "{x}", String.valueOf(tx)), "{y}", String.valueOf(ty)));
+                HttpCall call = request.build();
+                CallView callView = new TileFetcher(dataSource, call).execute();
+                byte[] bytes;
+                try {
+                    TileBody body = callView.body;
+                    if (body != null) {
+                        bytes = body.bytes();
+                        int code = callView.code;
+                        // A response outside 2xx counts as having no body, giving no grid.
+                        if (!(200 <= code && code < 300)) {
+                            bytes = null;
+                        }
+                    } else {
+                        bytes = null;
+                    }
+                } catch (Throwable readError) {
+                    MathUtils.closeFinally(callView, readError);
+                    throw readError;
+                }
+                // The call is closed on both paths; a read error closes it with that error and is
+                // then rethrown.
+                MathUtils.closeFinally(callView, null);
+                if (bytes == null) {
+                    result = null;
+                } else {
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    if (bitmap == null) {
+                        result = null;
+                    } else {
+                        int pixelCount = bitmap.getWidth() * bitmap.getHeight();
+                        int[] pixels = new int[pixelCount];
+                        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                        int width = bitmap.getWidth();
+                        bitmap.recycle();
+                        Integer widthValue = width;
+                        float[] heights = new float[pixelCount];
+                        for (int i3 = 0; i3 < pixelCount; i3++) {
+                            // Pixels come back as ARGB ints, so shifts of 16, 8 and 0 pick red,
+                            // green and blue. Example: red 128, green 0, blue 0 gives 128 * 256 -
+                            // 32768 = 0 m.
+                            int pixel = pixels[i3];
+                            // Terrarium encoding: R * 256 + G + B / 256 - 32768 metres.
+                            heights[i3] = (float) ((pixel & 0xFF) / 256.0d + (((pixel >> 16) & 0xFF) * 256.0d + ((pixel >> 8) & 0xFF))
+                                    - 32768.0d);
+                        }
+                        result = new ValuePair(widthValue, heights);
+                    }
+                }
+            } catch (Throwable error) {
+                // Fetch or decode failures become a failure result, which is never cached and
+                // yields an empty collection, so the tile is requested again next time.
+                result = ResultFactory.createFailure(error);
+            }
+            cachedGrid = (ValuePair) (result instanceof ResultFailure ? null : result);
+            if (cachedGrid != null) {
+                synchronized ((BoundedLruMap) this.second) {
+                    ((BoundedLruMap) this.second).put(i + "/" + tx + "/" + ty, cachedGrid);
+                }
+            } else {
+                cachedGrid = null;
+            }
+        }
+        if (cachedGrid == null) {
+            return FeatureCollection.fromFeatures(EmptyLists.EMPTY);
+        }
+        // The grid is treated as square: its width serves as both row stride and row count.
+        int gridSize = ((Number) cachedGrid.first).intValue();
+        float[] heights = (float[]) cachedGrid.second;
+        // Share of the fetched tile the view spans per axis: 1 at zoom 12 or below, 0.25 at zoom
+        // 14.
+        double tilesPerExpanded = Math.pow(2.0d, i - zoom);
+        double westFraction = (bounds.longitudeWest + 180.0d) / 360.0d;
+        double startX = Math.pow(2.0d, zoomLevel) * westFraction - Math.floor(xTile);
+        double size = gridSize;
+        double maxIndex = size - 1.0d;
+        // Pixel offset of the west edge inside the tile, clamped so it never points outside the
+        // tile.
+        double startXGrid = MathUtils.coerceIn(startX * size, 0.0d, maxIndex);
+        double northRad = bounds.latitudeNorth * 3.141592653589793d / 180.0d;
+        double tanNorth = Math.tan(northRad);
+        double northFraction = (1.0d - Math.log(1.0d / Math.cos(northRad) + tanNorth) / 3.141592653589793d) / 2.0d;
+        double startYGrid = MathUtils.coerceIn((Math.pow(2.0d, zoomLevel) * northFraction - Math.floor(yTile)) * size, 0.0d, maxIndex);
+        // Pixels the view spans per axis, kept between 2 and the tile width. Example: a 256 px
+        // tile at zoom 14 gives 64.
+        int stride = MathUtils.coerceInRange(MathUtils.roundToInt(tilesPerExpanded * size), 2, gridSize);
+        // Only every n-th pixel is sampled so a side stays near 128 points. Stride 256 gives step
+        // 2 and 128 points; stride 64 gives step 1 and 64 points.
+        int reducedStride = Math.max(1, stride / 128);
+        int blurSize = stride / reducedStride;
+        // At least 2 points per side, so there is always one cell to contour.
+        if (blurSize < 2) {
+            blurSize = 2;
+        }
+        int totalPoints = blurSize * blurSize;
+        float[] grid = new float[totalPoints];
+        for (int i2 = 0; i2 < totalPoints; i2++) {
+            int y = i2 / blurSize * reducedStride;
+            int lastIndex = gridSize - 1;
+            // Row and column are clamped separately, so samples past the tile edge repeat the edge
+            // pixels.
+            int rowStart = MathUtils.coerceInRange((int) (y + startYGrid), 0, lastIndex) * gridSize;
+            grid[i2] = heights[MathUtils.coerceInRange((int) (i2 % blurSize * reducedStride + startXGrid), 0, lastIndex) + rowStart];
+        }
+        float[] smoothedGrid = new float[totalPoints];
+        // 3x3 box blur. Edge and corner points average only the neighbours that exist, 6 or 4
+        // instead of 9, and count is never 0 because the point itself is always counted.
+        for (int i4 = 0; i4 < totalPoints; i4++) {
+            int column = i4 % blurSize;
+            int row = i4 / blurSize;
+            float totalAlt = 0.0f;
+            int count = 0;
+            for (int dy = -1; dy < 2; dy++) {
+                for (int dx = -1; dx < 2; dx++) {
+                    int x2 = column + dx;
+                    int y2 = row + dy;
+                    if (x2 >= 0 && x2 < blurSize && y2 >= 0 && y2 < blurSize) {
+                        totalAlt += grid[y2 * blurSize + x2];
+                        count++;
+                    }
+                }
+            }
+            smoothedGrid[i4] = totalAlt / count;
+        }
+        double interval;
+        if (contains) {
+            // Imperial intervals are whole feet held in metres, e.g. 100 ft at zoom 12 is 30.48 m,
+            // so all later maths stays in metres.
+            interval = (zoom <= 11 ? 200.0d : zoom == 12 ? 100.0d : zoom == 13 ? 50.0d : 20.0d) * 0.3048d;
+        } else if (zoom <= 11) {
+            interval = 100.0d;
+        } else if (zoom == 12) {
+            interval = 50.0d;
+        } else if (zoom == 13) {
+            interval = 20.0d;
+        } else {
+            interval = 10.0d;
+        }
+        EmptyLists emptyList = EmptyLists.EMPTY;
+        Object contours;
+        if (blurSize >= 2 && blurSize >= 2) {
+            if (totalPoints == 0) {
+                throw new NoSuchElementException();
+            }
+            float minElevation = smoothedGrid[0];
+            int last = totalPoints - 1;
+            if (1 <= last) {
+                int i9 = 1;
+                while (true) {
+                    minElevation = Math.min(minElevation, smoothedGrid[i9]);
+                    if (i9 == last) {
+                        break;
+                    }
+                    i9++;
+                }
+            }
+            if (totalPoints == 0) {
+                throw new NoSuchElementException();
+            }
+            float maxElevation = smoothedGrid[0];
+            if (1 <= last) {
+                int i10 = 1;
+                while (true) {
+                    maxElevation = Math.max(maxElevation, smoothedGrid[i10]);
+                    if (i10 == last) {
+                        break;
+                    }
+                    i10++;
+                }
+            }
+            ArrayList levels = new ArrayList<>();
+            // Levels start at the first multiple of the interval at or above the lowest point.
+            // Example: minimum 123 m with interval 50 starts at 150 and stops once the level
+            // passes the highest point.
+            for (double level = Math.ceil(minElevation / interval) * interval; level <= maxElevation; level += interval) {
+                float threshold = (float) level;
+                HashMap neighbors = new HashMap<>();
+                HashMap edgePoints = new HashMap<>();
+                int cells = blurSize - 1;
+                for (int row = 0; row < cells; row++) {
+                    for (int column = 0; column < cells; column++) {
+                        int cellIndex = row * blurSize + column;
+                        int topLeft = smoothedGrid[cellIndex] >= threshold ? 1 : 0;
+                        cellIndex++;
+                        int topRight = smoothedGrid[cellIndex] >= threshold ? 1 : 0;
+                        int bottomRow = (row + 1) * blurSize + column;
+                        // Corner bits are top-left 8, top-right 4, bottom-right 2 and bottom-left
+                        // 1, each set when that corner is at or above the level. Cases 0 and 15
+                        // lie wholly on one side and have no crossing.
+                        int caseIndex = (topLeft != 0 ? 8 : 0) | (topRight != 0 ? 4 : 0)
+                                | ((smoothedGrid[bottomRow + 1] >= threshold ? 1 : 0) != 0 ? 2 : 0)
+                                | (smoothedGrid[bottomRow] >= threshold ? 1 : 0);
+                        if (caseIndex != 0 && caseIndex != 15) {
+                            EdgeKey top = new EdgeKey(column, row, edgePoints, smoothedGrid, blurSize, threshold, 0);
+                            EdgeKey bottom = new EdgeKey(column, row, edgePoints, smoothedGrid, blurSize, threshold, 1);
+                            EdgeKey left = new EdgeKey(column, row, edgePoints, smoothedGrid, blurSize, threshold, 2);
+                            EdgeKey right = new EdgeKey(column, row, edgePoints, smoothedGrid, blurSize, threshold, 3);
+                            List segments;
+                            // A case and its complement, such as 1 and 14, cross the same two
+                            // edges. The saddles 5 and 10 give two segments each.
+                            switch (caseIndex) {
+                                case 1:
+                                case 14:
+                                    segments = SingleLists.singletonList(new ValuePair(left, bottom));
+                                    break;
+                                case 2:
+                                case 13:
+                                    segments = SingleLists.singletonList(new ValuePair(bottom, right));
+                                    break;
+                                case 3:
+                                case 12:
+                                    segments = SingleLists.singletonList(new ValuePair(left, right));
+                                    break;
+                                case 4:
+                                case 11:
+                                    segments = SingleLists.singletonList(new ValuePair(top, right));
+                                    break;
+                                case 5:
+                                    segments = ListUtils.listOf(new ValuePair[]{new ValuePair(left, top), new ValuePair(bottom, right)});
+                                    break;
+                                case 6:
+                                case 9:
+                                    segments = SingleLists.singletonList(new ValuePair(top, bottom));
+                                    break;
+                                case 7:
+                                case 8:
+                                    segments = SingleLists.singletonList(new ValuePair(left, top));
+                                    break;
+                                case 10:
+                                    segments = ListUtils.listOf(new ValuePair[]{new ValuePair(left, bottom), new ValuePair(top, right)});
+                                    break;
+                                default:
+                                    segments = emptyList;
+                                    break;
+                            }
+                            for (ValuePair segment : (List<ValuePair>) segments) {
+                                Producer start = (Producer) segment.first;
+                                Producer end = (Producer) segment.second;
+                                long edgeKeyA = ((Number) start.invoke()).longValue();
+                                long edgeKeyB = ((Number) end.invoke()).longValue();
+                                Long keyA = edgeKeyA;
+                                // Each segment links its two endpoints to each other, so every
+                                // crossing point ends up with one or two neighbours, -1 marking an
+                                // empty slot.
+                                Object linksA = neighbors.get(keyA);
+                                if (linksA == null) {
+                                    linksA = new long[]{-1L, -1L};
+                                    neighbors.put(keyA, linksA);
+                                }
+                                long[] jArr = (long[]) linksA;
+                                if (jArr[0] < 0L) {
+                                    jArr[0] = edgeKeyB;
+                                } else {
+                                    jArr[1] = edgeKeyB;
+                                }
+                                Long keyB = edgeKeyB;
+                                Object linksB = neighbors.get(keyB);
+                                if (linksB == null) {
+                                    linksB = new long[]{-1L, -1L};
+                                    neighbors.put(keyB, linksB);
+                                }
+                                long[] jArr2 = (long[]) linksB;
+                                if (jArr2[0] < 0L) {
+                                    jArr2[0] = edgeKeyA;
+                                } else {
+                                    jArr2[1] = edgeKeyA;
+                                }
+                            }
+                        }
+                    }
+                }
+                HashSet hashSet = new HashSet<>();
+                ArrayList lines = new ArrayList<>();
+                LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+                for (Map.Entry entry : (Set<Map.Entry>) neighbors.entrySet()) {
+                    // A point whose second slot is still empty is the end of an open line, where
+                    // the contour leaves the sampled area.
+                    if (((long[]) entry.getValue())[1] < 0L) {
+                        linkedHashMap.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                // Open lines are traced from their ends first so they are not split in the middle.
+                // Whatever is still unvisited afterwards belongs to closed loops.
+                for (Number number : (Set<Number>) linkedHashMap.keySet()) {
+                    long longValue = number.longValue();
+                    if (!hashSet.contains(longValue)) {
+                        AppUiUtils.collectPathPoints(hashSet, edgePoints, neighbors, lines, longValue);
+                    }
+                }
+                Set keys = neighbors.keySet();
+                for (Long l : (Set<Long>) keys) {
+                    if (!hashSet.contains(l)) {
+                        AppUiUtils.collectPathPoints(hashSet, edgePoints, neighbors, lines, l);
+                    }
+                }
+                // Levels that produce no lines are left out.
+                if (!lines.isEmpty()) {
+                    Double levelValue = level;
+                    levels.add(new ValuePair(levelValue, lines));
+                }
+            }
+            contours = levels;
+        } else {
+            contours = emptyList;
+        }
+        Iterable iterable = (Iterable) contours;
+        ArrayList<Feature> features = new ArrayList<>();
+        for (ValuePair contour : (Iterable<ValuePair>) iterable) {
+            double elevation = ((Number) contour.first).doubleValue();
+            List contourLines = (List) contour.second;
+            // Every fifth interval is flagged as an index contour, e.g. 50 m and 100 m at 10 m
+            // steps. Rounding absorbs the drift from adding the interval repeatedly.
+            boolean isIndex = (int) Math.rint(elevation / interval) % 5 == 0;
+            Iterable lineIterable = (Iterable) contourLines;
+            ArrayList lineFeatures = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(lineIterable));
+            for (float[] line : (Iterable<float[]>) lineIterable) {
+                IndexRange range = MathUtils.until(0, line.length / 2);
+                ArrayList<Point> points = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(range));
+                Iterator it = range.iterator();
+                while (((IndexIterator) it).hasNext) {
+                    int pointIndex = ((IndexIterator) it).nextInt();
+                    double floorX = Math.floor(xTile);
+                    int offset = pointIndex * 2;
+                    float gridX = line[offset];
+                    float step = reducedStride;
+                    // Inverse of the mapping above: a grid point goes back to a tile pixel through
+                    // the sampling step and the west or north offset, then to longitude, and the
+                    // latitude through inverse Mercator.
+                    double lon = ((startXGrid + gridX * step) / size + floorX) / Math.pow(2.0d, zoomLevel) * 360.0d - 180.0d;
+                    double floorY = Math.floor(yTile);
+                    points.add(Point.fromLngLat(lon,
+                            Math.atan(Math.sinh((1.0d
+                            - ((startYGrid + line[offset + 1] * step) / size + floorY) * 2.0d / Math.pow(2.0d, zoomLevel)) * 3.141592653589793d))
+                            * 180.0d / 3.141592653589793d));
+                }
+                Feature feature = Feature.fromGeometry(LineString.fromLngLats(points));
+                // Elevation is reported in feet where imperial, e.g. 30.48 m becomes 100.
+                feature.addNumberProperty("ele", contains ? MathUtils.roundToInt(elevation / 0.3048d) : MathUtils.roundToInt(elevation));
+                feature.addBooleanProperty("index", isIndex);
+                lineFeatures.add(feature);
+            }
+            MutableCollections.addAll(features, lineFeatures);
+        }
+        return FeatureCollection.fromFeatures(features);
+    }
+
+    @Override
+    public int previousWordEnd(int index) {
+        do {
+            BreakIteratorHelper breakIteratorHelper = (BreakIteratorHelper) this.second;
+            breakIteratorHelper.checkOffset(index);
+            index = ((BreakIterator) breakIteratorHelper.iterator).preceding(index);
+            // Boundary 0 has no character before it, so it cannot end a word and gives -1.
+            if (index == -1 || index == 0) {
+                return -1;
+            }
+        } while (Character.isWhitespace(((CharSequence) this.first).charAt(index - 1)));
+        return index;
+    }
+
+    /**
+     * Only attached nodes may be added; an unattached one is an illegal state.
+     */
+    public void add(UiNode layoutNode) {
+        if (!layoutNode.isAttached()) {
+            StateChecks.throwIllegalState("DepthSortedSet.add called on an unattached node");
+            throw null;
+        }
+        ((CacheStore) this.first).add(layoutNode);
+    }
+
+    /**
+     * With both set the node goes into both sets; otherwise it goes into the second only when the
+     * first does not already hold it.
+     */
+    public void addNode(UiNode layoutNode, boolean both) {
+        ElevationContourProvider secondSet = (ElevationContourProvider) this.second;
+        ElevationContourProvider firstSet = (ElevationContourProvider) this.first;
+        if (both) {
+            firstSet.add(layoutNode);
+            secondSet.add(layoutNode);
+        } else if (!((CacheStore) firstSet.first).contains(layoutNode)) {
+            secondSet.add(layoutNode);
+        }
+    }
+
+    @Override
+    public Object collectFlow(ValueCollector collector, SuspendContinuation continuation) {
+        BoolFlag flag = new BoolFlag();
+        CollectorWrapper collectorWrapper = new CollectorWrapper(flag, collector, (FlowState) this.second);
+        Object result = ((FlowHandler) this.first).collectFlow(collectorWrapper, continuation);
+        // A suspension is passed back unchanged; any completed result becomes the unit value.
+        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return VoidResult.INSTANCE;
+    }
+
+    public void appendField(Object value, String name) {
+        String field = name + "=" + value;
+        ((ArrayList) this.first).add(field);
+    }
+
+    public EditResult applyEditCommands(List editCommands) {
+        SelectionRange keptSelection = null;
+        EditOperation editCommand = null;
+        // Commands apply in order to the shared buffer; if one throws, those before it stay
+        // applied.
+        try {
+            int size = editCommands.size();
+            for (int i = 0; i < size; i++) {
+                editCommand = (EditOperation) editCommands.get(i);
+                editCommand.applyTo((TextEditBuffer) this.second);
+            }
+        } catch (Exception e) {
+            // The error message carries the buffer length, composition, selection and up to 60 of
+            // the commands.
+            StringBuilder sb = new StringBuilder();
+            int length = ((TextEditBuffer) this.second).text.getLength();
+            String compositionStr = String.valueOf(((TextEditBuffer) this.second).composition());
+            TextEditBuffer editingBuffer = (TextEditBuffer) this.second;
+            sb.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + compositionStr
+                    + ", selection=" + SelectionRange.toDisplayString(CoroutineScopes.pack(editingBuffer.selectionStart, editingBuffer.selectionEnd)) + "):");
+            sb.append('\n');
+            Iterable iterable = (Iterable) editCommands;
+            NodeFormatter nodeFormatter = new NodeFormatter(editCommand, 28, this);
+            CollectionUtils.appendElements((List) iterable, sb, nodeFormatter, 60);
+            String sbStr = sb.toString();
+            throw new RuntimeException(sbStr, e);
+        }
+        TextEditBuffer editingBuffer2 = (TextEditBuffer) this.second;
+        StyledText annotatedString = new StyledText(editingBuffer2.text.toString(), null, 6);
+        TextEditBuffer editingBuffer3 = (TextEditBuffer) this.second;
+        long cursor = CoroutineScopes.pack(editingBuffer3.selectionStart, editingBuffer3.selectionEnd);
+        SelectionRange selectionRange = new SelectionRange(cursor);
+        // The new selection is used as is only when the previous result's selection was not
+        // collapsed.
+        if (!SelectionRange.isCollapsed(((EditResult) this.first).selection)) {
+            keptSelection = selectionRange;
+        }
+        long selection = keptSelection != null ? keptSelection.packed
+                : CoroutineScopes.pack(SelectionRange.startOf(cursor), SelectionRange.endOf(cursor));
+        SelectionRange composition = ((TextEditBuffer) this.second).composition();
+        EditResult editResult = new EditResult(annotatedString, selection, composition);
+        // The result is kept in first so the next batch compares against it.
+        this.first = editResult;
+        return editResult;
+    }
+
+    public InputMethodManager getInputMethodManager() {
+        return (InputMethodManager) ((LazyValue) this.second).getValue();
+    }
+
+    public ScreenDensity getDensityValue() {
+        return (ScreenDensity) ((ObservableState) this.second).getValue();
+    }
+
+    /**
+     * True while either set still holds a node.
+     */
+    public boolean hasPendingNodes() {
+        return !((CacheStore) ((ElevationContourProvider) this.second).first).isEmpty() || !((CacheStore) ((ElevationContourProvider) this.first).first).isEmpty();
+    }
+
+    public boolean removeNode(UiNode layoutNode) {
+        if (!layoutNode.isAttached()) {
+            StateChecks.throwIllegalState("DepthSortedSet.remove called on an unattached node");
+            throw null;
+        }
+        return ((CacheStore) this.first).remove(layoutNode);
+    }
+
+    /**
+     * Writes the run count, then count and value for each run. Example: [5, 5, 5, 7] writes 2, 3,
+     * 5, 1, 7; an empty list writes only 0.
+     */
+    public void encodeRunLengths(ArrayList list) {
+        ArrayList runs = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            long currentVal = ((Number) it.next()).longValue();
+            long[] lastRun = (long[]) CollectionUtils.lastOrNull(runs);
+            if (lastRun == null || lastRun[1] != currentVal) {
+                runs.add(new long[]{1, currentVal});
+            } else {
+                ((long[]) CollectionUtils.last(runs))[0] += 1;
+            }
+        }
+        writeVarint(runs.size());
+        Iterator it2 = runs.iterator();
+        while (it2.hasNext()) {
+            long[] run = (long[]) it2.next();
+            writeVarint(run[0]);
+            writeVarint(run[1]);
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 3:
+                return ((CacheStore) this.first).toString();
+            case 23:
+                // Renders the collected fields after the simple class name of second, e.g.
+                // Name{a=1, b=2}.
+                StringBuilder sb = new StringBuilder(100);
+                sb.append(this.second.getClass().getSimpleName());
+                sb.append('{');
+                ArrayList arrayList = (ArrayList) this.first;
+                int size = arrayList.size();
+                for (int i = 0; i < size; i++) {
+                    sb.append((String) arrayList.get(i));
+                    if (i < size - 1) {
+                        sb.append(", ");
+                    }
+                }
+                sb.append('}');
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public void writeStringUtf8(String str) throws IOException {
+        Charset charset = TextEncodings.UTF_8;
+        byte[] bytes = str.getBytes(charset);
+        // The prefix is the UTF-8 byte count, not the char count; "é" is written with length 2.
+        writeVarint(bytes.length);
+        ByteArrayOutputStream byteArrayOutputStream = (ByteArrayOutputStream) this.first;
+        byteArrayOutputStream.write(bytes);
+    }
+
+    public void writeStringIndexed(String str) {
+        int index;
+        // The empty string always writes 0. Other strings get 1-based indices in order of first
+        // use, so a repeated string writes the same number.
+        if (str.length() == 0) {
+            index = 0;
+        } else {
+            LinkedHashMap indices = (LinkedHashMap) this.second;
+            Object value = indices.get(str);
+            if (value == null) {
+                value = indices.size() + 1;
+                indices.put(str, value);
+            }
+            index = ((Number) value).intValue();
+        }
+        writeVarint(index);
+    }
+
+    /**
+     * Recursing first applies the parents' transforms before this view's. Each level then adds its
+     * scroll, its position and its own matrix, and the top view uses its window location in place
+     * of left and top. The scratch matrix in first is reset before every use.
+     */
+    public void mapViewToRoot(View view, float[] points) {
+        ViewParent parent = view.getParent();
+        boolean hasViewParent = parent instanceof View;
+        float[] temp = (float[]) this.first;
+        if (hasViewParent) {
+            mapViewToRoot((View) parent, points);
+            float scrollX = -(float) view.getScrollX();
+            float scrollY = -(float) view.getScrollY();
+            FloatMatrix.setIdentity(temp);
+            FloatMatrix.translate(temp, scrollX, scrollY);
+            MatrixUtils.multiply(points, temp);
+            float left = view.getLeft();
+            float top = view.getTop();
+            FloatMatrix.setIdentity(temp);
+            FloatMatrix.translate(temp, left, top);
+            MatrixUtils.multiply(points, temp);
+        } else {
+            int[] location = (int[]) this.second;
+            view.getLocationInWindow(location);
+            float scrollX = -(float) view.getScrollX();
+            float scrollY = -(float) view.getScrollY();
+            FloatMatrix.setIdentity(temp);
+            FloatMatrix.translate(temp, scrollX, scrollY);
+            MatrixUtils.multiply(points, temp);
+            float left = location[0];
+            float top = location[1];
+            FloatMatrix.setIdentity(temp);
+            FloatMatrix.translate(temp, left, top);
+            MatrixUtils.multiply(points, temp);
+        }
+        Matrix matrix = view.getMatrix();
+        // An identity matrix is skipped because it would change nothing.
+        if (!matrix.isIdentity()) {
+            AndroidMatrixConverter.setFrom(matrix, temp);
+            MatrixUtils.multiply(points, temp);
+        }
+    }
+
+    /**
+     * Seven bits per byte, low bits first, with the high bit set while more bytes follow. Example:
+     * 300 writes 0xAC 0x02. The unsigned shift makes a negative value end after ten bytes.
+     */
+    public void writeVarint(long j) {
+        while ((~127L & j) != 0L) {
+            ((ByteArrayOutputStream) this.first).write((int) ((127L & j) | 128L));
+            j >>>= 7;
+        }
+        ((ByteArrayOutputStream) this.first).write((int) j);
+    }
+
+    public void writeSignedVarint(long j) {
+        // Zigzag keeps small magnitudes short: 0 writes 0, -1 writes 1, 1 writes 2, -2 writes 3.
+        writeVarint((j >> 63) ^ (j << 1));
+    }
+
+    public void notifyAllResults(boolean z, Status status) {
+        HashMap map;
+        // Both maps are copied under their own locks so listeners run without holding either lock.
+        synchronized ((Map) this.first) {
+            map = new HashMap((Map) this.first);
+        }
+        HashMap map2;
+        synchronized ((Map) this.second) {
+            map2 = new HashMap((Map) this.second);
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            if (z || (Boolean) entry.getValue()) {
+                // Keys of the first map are never of a type that can receive the status.
+                throw new ClassCastException();
+            }
+        }
+        // A listener is notified when z is set or its entry is true.
+        for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+            if (!z && !(Boolean) entry.getValue()) {
+                continue;
+            }
+            ((StatusListener) entry.getKey()).onResult(new ResultWrapper(status));
+        }
+    }
+}

@@ -1,0 +1,119 @@
+/*
+ * Runs one of several small actions chosen by kind, each treating target as a different type, and
+ * returns either Done.INSTANCE or a computed value. The kind and target are fixed at construction,
+ * so a target of the wrong type fails with ClassCastException only when invoke runs. Kinds 0, 2
+ * and 4 act only for their side effects. Kinds 1 and 3 return a Messenger or a flow value. Any
+ * other kind treats target as a View and adjusts window insets for its activity.
+ */
+package app.map;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.view.View;
+import android.view.Window;
+
+import androidx.car.app.CarContext;
+import androidx.car.app.Screen;
+import androidx.car.app.ScreenManager;
+
+import com.renvovo.map.DashInput;
+
+import core.Done;
+import functions.Action2;
+import insets.InsetsControllerApi30;
+import insets.InsetsControllerApi35;
+import insets.InsetsControllerBase;
+import keyboard.ImeControl;
+import state.CounterFlow;
+
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+public final class ActionCallable implements Action2 {
+   public final int kind;
+
+   public final Object target;
+
+   public ActionCallable(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object invoke() {
+      Done done = Done.INSTANCE;
+      Object target = this.target;
+      // Kind picks both the action and the cast applied to target; every branch except 1 and 3
+      // returns the shared Done instance.
+      switch(this.kind) {
+      case 0: {
+         Screen screen = (SettingsPageScreen)target;
+         ScreenManager manager = screen.getScreenManager();
+         CarContext carContext = screen.getCarContext();
+         manager.push(new SearchScreen(carContext, true));
+         return done;
+      }
+      case 1: {
+         Set clients = DashInput.clients;
+         Looper mainLooper = Looper.getMainLooper();
+         DashInput input = (DashInput)target;
+         DashMessageHandler callback = new DashMessageHandler(input);
+         // The Handler is bound to the main looper, so messages sent to the returned Messenger are
+         // handled by DashMessageHandler on the main thread.
+         Handler handler = new Handler(mainLooper, callback);
+         return new Messenger(handler);
+      }
+      case 2: {
+         NavigationController controller = NavigationController.instance;
+         NavigationController.removeFavorite(((SavedPlace)target).id);
+         return done;
+      }
+      case 3: {
+         LinkedHashMap iconColors = MapOverlays.ICON_COLORS;
+         // Returns the counter flow's current value rather than Done.
+         return ((CounterFlow)target).get();
+      }
+      case 4: {
+         ((Action2)target).invoke();
+         return done;
+      }
+      default: {
+         View view = (View)target;
+         Context context = view.getContext();
+         Activity activity;
+         // Only a context that is itself an Activity counts; a view whose context merely wraps an
+         // activity gets null here, and nothing further happens.
+         if (context instanceof Activity) {
+            activity = (Activity)context;
+         } else {
+            activity = null;
+         }
+
+         if (activity != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+               ImeControl imeControl = new ImeControl(view);
+               int sdk = Build.VERSION.SDK_INT;
+               com.google.android.gms.internal.play_billing.y0_2 controller;
+               // API 35 and higher, API 30 to 34, and older releases each get their own controller
+               // over the same window and ImeControl.
+               if (sdk >= 35) {
+                  controller = new InsetsControllerApi35(window, imeControl);
+               } else if (sdk >= 30) {
+                  controller = new InsetsControllerApi30(window, imeControl);
+               } else {
+                  controller = new InsetsControllerBase(window, imeControl);
+               }
+               controller.E(false);
+               controller.D(false);
+            }
+         }
+         return done;
+      }
+      }
+   }
+}

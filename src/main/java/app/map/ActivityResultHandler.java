@@ -1,0 +1,71 @@
+package app.map;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.renvovo.map.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+public final class ActivityResultHandler implements f.b_2 {
+    public final int id;
+    public final MainActivity activity;
+
+    public ActivityResultHandler(MainActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(Object result) {
+        MainActivity this_ = activity;
+        switch (id) {
+            case 0:
+                // The result map is never read. Phone mode is enabled on every callback.
+                Map it = (Map) result;
+                NavigationController navController = NavigationController.instance;
+                navController.setModeActive("phone", true, this_);
+                break;
+            case 1:
+                Boolean boolValue = (Boolean) result;
+                // The "micAsked" flag is stored whatever the user answered.
+                Map pairs = k2.x_2.D(new j2.g_2("micAsked", "1"));
+                Context prefs = this_;
+                // Mode 0 is private. apply() writes asynchronously, so the callback may run before
+                // the value reaches disk.
+                SharedPreferences.Editor editor = prefs.getSharedPreferences("joy", 0).edit();
+                for (Map.Entry e : (Set<Map.Entry>) pairs.entrySet()) {
+                    editor.putString((String) e.getKey(), (String) e.getValue());
+                }
+                editor.apply();
+                w2.c_2 mic = this_.micPermissionCallback;
+                if (mic != null) {
+                    mic.h(boolValue);
+                }
+                // Cleared after the call so a later result cannot invoke the same callback twice.
+                this_.micPermissionCallback = null;
+                break;
+            default:
+                f.a_2 r = (f.a_2) result;
+                SearchState searchState = (SearchState) this_.searchState.getValue();
+                // A missing intent, a missing results list or an empty first entry leaves
+                // voiceText set to null.
+                String str = null;
+                Intent data = r.f;
+                if (data != null) {
+                    ArrayList<String> extrasList = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                    if (extrasList != null) {
+                        String str2 = (String) k2.l_2.Y(extrasList);
+                        if (str2 != null) {
+                            str = F2.h_2.q0(str2).toString();
+                        }
+                    }
+                }
+                searchState.voiceText.setValue(str);
+                break;
+        }
+    }
+}

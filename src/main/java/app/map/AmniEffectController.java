@@ -1,0 +1,568 @@
+package app.map;
+
+import android.graphics.BitmapShader;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.Shader;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.camera.CameraUpdateFactory;
+import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.Style;
+import org.maplibre.android.style.expressions.Expression;
+import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.layers.PropertyFactory;
+import org.maplibre.android.style.sources.GeoJsonSource;
+import org.maplibre.android.style.sources.Source;
+
+import U.C0_2;
+import U.X_2;
+import U.a0_2;
+import U.b0_2;
+import U.c0_2;
+import U.d0_2;
+import app.motion.Easing;
+import app.view.ViewUtil;
+import e0.o_2;
+import k2.k_2;
+import w2.c_2;
+import x2.s_2;
+import x2.t_2;
+import x2.w_2;
+import z2.b_2;
+
+public final class AmniEffectController implements c_2 {
+    public final w_2 frameClock;
+    public final CameraState cameraState;
+    public final t_2 zoomSmoother;
+    public final MapState mapState;
+    public final t_2 fadeSmoother;
+    public final w_2 throttleClock;
+    public final MapView mapView;
+    public final double[] cameraTargets;
+    public final X_2 frameState;
+    public final X_2 mapLibreMap;
+    public final X_2 modeState;
+    public final X_2 activeFlag;
+    public final b0_2 waveAmplitude;
+    public final b0_2 breatheAmount;
+    public final b0_2 pulseAmount;
+    public final t_2 hillshadeSmoother;
+    public final t_2 routeGlowSmoother;
+    public final t_2 buildingSmoother;
+    public final PixelRenderer pixelRenderer;
+    public final PixelState pixelState;
+    public final s_2 voxelFlag;
+    public final s_2 waveFlag;
+    public final WaveState waveState;
+    public final X_2 isDark;
+    public final PointF scratchPoint;
+    public final double[] gridCoords;
+    public final X_2 viewportRectState;
+    public final c0_2 waveIndexState;
+    public final X_2 travelModeState;
+    public final X_2 is3dState;
+    public final d0_2 flyStartTime;
+    public final d0_2 frameCounter;
+
+    public AmniEffectController(w_2 frameClock, CameraState cameraState, t_2 zoomSmoother, MapState mapState,
+                         t_2 fadeSmoother, w_2 throttleClock, MapView mapView, double[] cameraTargets,
+                         X_2 frameState, X_2 mapLibreMap, X_2 modeState,
+                         X_2 activeFlag, b0_2 waveAmplitude, b0_2 breatheAmount,
+                         b0_2 pulseAmount, t_2 hillshadeSmoother, t_2 routeGlowSmoother,
+                         t_2 buildingSmoother, PixelRenderer pixelRenderer, PixelState pixelState,
+                         s_2 voxelFlag, s_2 waveFlag, WaveState waveState,
+                         X_2 isDark, PointF scratchPoint, double[] gridCoords,
+                         X_2 viewportRectState, c0_2 waveIndexState, X_2 travelModeState,
+                         X_2 is3dState, d0_2 flyStartTime, d0_2 frameCounter) {
+        this.frameClock = frameClock;
+        this.cameraState = cameraState;
+        this.zoomSmoother = zoomSmoother;
+        this.mapState = mapState;
+        this.fadeSmoother = fadeSmoother;
+        this.throttleClock = throttleClock;
+        this.mapView = mapView;
+        this.cameraTargets = cameraTargets;
+        this.frameState = frameState;
+        this.mapLibreMap = mapLibreMap;
+        this.modeState = modeState;
+        this.activeFlag = activeFlag;
+        this.waveAmplitude = waveAmplitude;
+        this.breatheAmount = breatheAmount;
+        this.pulseAmount = pulseAmount;
+        this.hillshadeSmoother = hillshadeSmoother;
+        this.routeGlowSmoother = routeGlowSmoother;
+        this.buildingSmoother = buildingSmoother;
+        this.pixelRenderer = pixelRenderer;
+        this.pixelState = pixelState;
+        this.voxelFlag = voxelFlag;
+        this.waveFlag = waveFlag;
+        this.waveState = waveState;
+        this.isDark = isDark;
+        this.scratchPoint = scratchPoint;
+        this.gridCoords = gridCoords;
+        this.viewportRectState = viewportRectState;
+        this.waveIndexState = waveIndexState;
+        this.travelModeState = travelModeState;
+        this.is3dState = is3dState;
+        this.flyStartTime = flyStartTime;
+        this.frameCounter = frameCounter;
+    }
+
+    @Override
+    public final Object h(Object value) {
+        // The incoming time is divided down to milliseconds; every threshold below (33, 700, 1700,
+        // 2500) is in milliseconds.
+        long now = ((Long) value).longValue() / 1000000L;
+        long lastFrame = frameClock.e;
+        // A stored time of 0 means no previous frame, so the first frame assumes 0.016 s instead
+        // of the whole uptime.
+        double dt = lastFrame == 0L ? 0.016 : b_2.k((now - lastFrame) / 1000.0, 0.0, 0.1);
+        frameClock.e = now;
+        LinkedHashMap styleColors = Defaults.colors;
+        FrameData initialFrame = (FrameData) frameState.getValue();
+        NotchProfile route = initialFrame != null ? initialFrame.notch : null;
+        cameraState.setRoute(route);
+        boolean moving = cameraState.advance(now);
+        MapLibreMap liveMap = (MapLibreMap) mapLibreMap.getValue();
+        a0_2 zoomState = mapState.zoomAnimation;
+        // Frame-rate independent smoothing: at dt 0.016 the zoom moves about 12% of the way to its
+        // target (1 - e^-0.128).
+        double smoothedZoom = zoomSmoother.e + (((C0_2) o_2.t(zoomState.f, zoomState)).c - zoomSmoother.e)
+                        * (1.0 - Math.exp((-dt) * 8.0));
+        zoomSmoother.e = smoothedZoom;
+        double targetFade;
+        if ("off".equals((String) modeState.getValue())) {
+            targetFade = 0.0;
+        } else {
+            List visualModes = ListConfig.items;
+            double progress = cameraState.targetProgress;
+            FrameData frame = (FrameData) frameState.getValue();
+            RecalcState recalc = frame != null ? frame.recalc : null;
+            Double distance = recalc != null ? recalc.distance : null;
+            // The fade drops to 0 once the remaining distance is under max(150, progress * 8); at
+            // progress 10 the threshold is still 150.
+            double destinationFade = distance != null && distance.doubleValue() < Math.max(150.0, progress * 8.0)
+                    ? 0.0F
+                    : (float) (1.0 - b_2.k((progress - 7.0) / 18.0, 0.0, 1.0) * 0.7);
+            targetFade = destinationFade;
+        }
+        // Fading out uses rate 4 and fading in 1.5; at dt 0.016 that is about 6.2% versus 2.4% of
+        // the remaining gap per frame.
+        fadeSmoother.e = fadeSmoother.e
+                + (targetFade - fadeSmoother.e)
+                        * (1.0 - Math.exp((-dt) * (targetFade < fadeSmoother.e ? 4.0 : 1.5)));
+        long beatStart;
+        boolean beatActive = ParkingController.visualizer != null
+                && (beatStart = ParkingController.state.startTime) >= 0L
+                && now - beatStart < 2500L;
+        activeFlag.setValue(Boolean.valueOf(beatActive));
+        // Below a fade of 0.01 all three amounts are forced to exactly 0, so the effects settle
+        // instead of trailing off forever.
+        waveAmplitude.h(fadeSmoother.e < 0.01 ? 0.0F : (float) fadeSmoother.e);
+        breatheAmount.h(fadeSmoother.e < 0.01 ? 0.0F : ParkingController.levelAt(now) * (float) fadeSmoother.e);
+        pulseAmount.h(fadeSmoother.e < 0.01 ? 0.0F
+                : (((Boolean) activeFlag.getValue()).booleanValue() ? ParkingController.state.level : breatheAmount.g() * 0.6F)
+                        * (float) fadeSmoother.e);
+        // Layer writes run at most about 30 times a second. The throttle time is stamped only once
+        // the style is fully loaded, so a loading style is retried on the next frame.
+        if (liveMap != null && now - throttleClock.e > 33L) {
+            Style readyStyle = liveMap.getStyle();
+            Style styleReady = readyStyle != null && readyStyle.isFullyLoaded() ? readyStyle : null;
+            if (styleReady != null) {
+                throttleClock.e = now;
+                double pulse = "breathe".equals((String) modeState.getValue())
+                        ? breatheAmount.g() * 0.6 + pulseAmount.g() * 0.4
+                        : 0.0;
+                double hillshade = (((Boolean) isDark.getValue()).booleanValue() ? 0.32 : 0.42) + pulse * 0.14;
+                double building = mapState.isRouteVisibleState() && mapState.isCompassVisible() ? 1.0 + pulse * 0.06 : 0.0;
+                double routeGlow = "pulse".equals((String) modeState.getValue())
+                        ? fadeSmoother.e * 0.12 + breatheAmount.g() * 0.55 + pulseAmount.g() * 0.15
+                        : 0.0;
+                // The stored value is the last one written, not a smoothed one; the 0.002
+                // threshold avoids setting the property on every tick.
+                if (Math.abs(hillshade - hillshadeSmoother.e) > 0.002) {
+                    hillshadeSmoother.e = hillshade;
+                    Layer hillLayer = styleReady.getLayer("amni-hill");
+                    if (hillLayer != null) {
+                        hillLayer.setProperties(PropertyFactory.hillshadeExaggeration((float) hillshade));
+                    }
+                }
+                if (Math.abs(routeGlow - routeGlowSmoother.e) > 0.004) {
+                    routeGlowSmoother.e = routeGlow;
+                    Layer glowLayer = styleReady.getLayer("amni-route-glow");
+                    if (glowLayer != null) {
+                        glowLayer.setProperties(PropertyFactory.lineOpacity(b_2.l((float) routeGlow, 0.0F, 0.8F)));
+                    }
+                }
+                // A negative stored value skips this layer write once; the step below still
+                // records the target, so later changes are written.
+                if (Math.abs(building - buildingSmoother.e) > 0.002 && buildingSmoother.e >= 0.0) {
+                    Layer bld = styleReady.getLayer("amni-bld");
+                    if (bld != null) {
+                        // Extrusion height is render_height, or 8 when absent, times the factor; a
+                        // factor of 0 flattens the buildings.
+                        bld.setProperties(PropertyFactory.fillExtrusionHeight(Expression.product(Expression.coalesce(Expression.get("render_height"), Expression.literal(8)), Expression.literal((float) building))));
+                    }
+                }
+                if (Math.abs(building - buildingSmoother.e) > 0.002) {
+                    buildingSmoother.e = building;
+                }
+                boolean spectrumGlobal = fadeSmoother.e > 0.01 && cameraState.isVisible;
+                // The shader texture path runs when a PixelRenderer exists; the GeoJSON voxel path
+                // further down runs only when it is null.
+                if (spectrumGlobal && "pixels".equals((String) modeState.getValue()) && pixelRenderer != null) {
+                    // The texture is rebuilt only on frames where updateLevels returns true.
+                    if (pixelState.updateLevels(ParkingController.state.samples, waveAmplitude.g(), breatheAmount.g(), (Boolean) activeFlag.getValue(), now)) {
+                        PixelRenderer renderer = pixelRenderer;
+                        MapView view = this.mapView;
+                        PixelState state = pixelState;
+                        float[] levels = state.levels;
+                        ByteBuffer buffer = renderer.pixelBuffer;
+                        ((Buffer) buffer).clear();
+                        // Writes the 16x16 levels flipped vertically, padding each row to the bitmap stride.
+                        for (int row = 0; row < 16; row = row + 1) {
+                            for (int col = 0; col < 16; col = col + 1) {
+                                // Rows are read bottom-up, so level row 15 lands in bitmap row 0.
+                                float scaled = b_2.l(levels[(15 - row) * 16 + col], 0.0F, 1.0F) * 255.0F;
+                                // Levels above 127 become negative bytes, which the bitmap reads
+                                // back as the same unsigned value, so 200 stays 200.
+                                buffer.put((byte) scaled);
+                            }
+                            // Each bitmap row may hold more than 16 bytes, so the rest of the row
+                            // is zero-filled; with 64 row bytes, 48 zeros follow the 16 levels.
+                            // The buffer must hold 16 rows of that stride.
+                            int rowBytes = renderer.bitmap.getRowBytes();
+                            for (int x = 0; x < rowBytes - 16; x = x + 1) {
+                                buffer.put((byte) 0);
+                            }
+                        }
+                        ((Buffer) buffer).rewind();
+                        renderer.bitmap.copyPixelsFromBuffer(buffer);
+                        ShaderUtil.setShaderSize(renderer.shader, view.getWidth(), view.getHeight());
+                        BitmapShader textureShader = new BitmapShader(renderer.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                        ShaderUtil.setLinearFilter(textureShader);
+                        ShaderUtil.setHeightMapInput(renderer.shader, textureShader);
+                        view.setRenderEffect(ShaderUtil.createContentEffect(renderer.shader));
+                        // Marks an installed render effect so the branch below clears it exactly
+                        // once.
+                        renderer.dirty = true;
+                    }
+                } else {
+                    // Runs once after the pixel mode stops, removing the effect and zeroing the
+                    // levels.
+                    if (pixelRenderer != null && pixelRenderer.dirty) {
+                        PixelRenderer renderer = pixelRenderer;
+                        MapView view = this.mapView;
+                        PixelState state = pixelState;
+                        if (renderer.dirty) {
+                            ViewUtil.clearRenderEffect(view);
+                        }
+                        renderer.dirty = false;
+                        k_2.V(0.0F, state.levels);
+                        state.lastUpdate = -1L;
+                    }
+                }
+                if (spectrumGlobal && "pixels".equals((String) modeState.getValue()) && pixelRenderer == null) {
+                    Source voxelSource = styleReady.getSource("amni-vox");
+                    GeoJsonSource source = voxelSource instanceof GeoJsonSource ? (GeoJsonSource) voxelSource : null;
+                    if (source != null && pixelState.updateLevels(ParkingController.state.samples, waveAmplitude.g(), breatheAmount.g(), (Boolean) activeFlag.getValue(), now)) {
+                        voxelFlag.e = true;
+                        Rect liveViewport = (Rect) viewportRectState.getValue();
+                        // An empty viewport rect falls back to the whole map view.
+                        Rect rectViewport = !liveViewport.isEmpty() ? liveViewport : null;
+                        if (rectViewport == null) {
+                            rectViewport = new Rect(0, 0, this.mapView.getWidth(), this.mapView.getHeight());
+                        }
+                        // Projects a 17x17 grid of screen points across the viewport.
+                        for (int vertexRow = 0; vertexRow < 17; vertexRow = vertexRow + 1) {
+                            for (int vertexColumn = 0; vertexColumn < 17; vertexColumn = vertexColumn + 1) {
+                                float screenX = rectViewport.left + rectViewport.width() * vertexColumn / 16.0F;
+                                float screenY = rectViewport.top + rectViewport.height() * vertexRow / 16.0F;
+                                this.scratchPoint.set(screenX, screenY);
+                                LatLng geographic = liveMap.getProjection().fromScreenLocation(this.scratchPoint);
+                                // The grid stores 17 * 17 points as latitude then longitude, 578
+                                // doubles in all.
+                                this.gridCoords[(vertexRow * 17 + vertexColumn) * 2] = geographic.getLatitude();
+                                this.gridCoords[(vertexRow * 17 + vertexColumn) * 2 + 1] = geographic.getLongitude();
+                            }
+                        }
+                        boolean notchVoxelActive = mapState.isRouteVisibleState();
+                        double[] progressGrid = this.gridCoords;
+                        float[] voxelLevels = pixelState.levels;
+                        StringBuilder geometry = new StringBuilder(64000);
+                        geometry.append("{\"type\":\"FeatureCollection\",\"features\":[");
+                        double[] footprint = new double[8];
+                        for (int rowIndex = 0; rowIndex < 16; rowIndex = rowIndex + 1) {
+                            for (int colIndex = 0; colIndex < 16; colIndex = colIndex + 1) {
+                                // Same bottom-up row order as the texture path.
+                                float voxelLevel = b_2.l(voxelLevels[(15 - rowIndex) * 16 + colIndex], 0.0F, 1.0F);
+                                // Corner indexes follow the ring order of the cell; cell (0,0)
+                                // uses grid points 0, 1, 18, 17.
+                                int[] corners = {rowIndex * 17 + colIndex, rowIndex * 17 + colIndex + 1, (rowIndex + 1) * 17 + colIndex + 1, (rowIndex + 1) * 17 + colIndex};
+                                for (int corner = 0; corner < 4; corner = corner + 1) {
+                                    footprint[corner * 2] = progressGrid[corners[corner] * 2];
+                                    footprint[corner * 2 + 1] = progressGrid[corners[corner] * 2 + 1];
+                                }
+                                double centerDegrees = (footprint[0] + footprint[2] + footprint[4] + footprint[6]) / 4.0;
+                                double centerLongitude = (footprint[1] + footprint[3] + footprint[5] + footprint[7]) / 4.0;
+                                // One degree is taken as 111320 m, with longitude shrunk by
+                                // cos(latitude); at 60 degrees a degree of longitude is about
+                                // 55660 m. cellMeters is the length of the cell's first edge.
+                                double lngMeters = (footprint[3] - footprint[1]) * 111320.0 * Math.cos(Math.toRadians(centerDegrees));
+                                double latMeters = (footprint[2] - footprint[0]) * 111320.0;
+                                double cellMeters = Math.hypot(lngMeters, latMeters);
+                                // With the route shown, cells keep a fixed 0.84 footprint and
+                                // height follows the level; otherwise the footprint follows the
+                                // level and height stays at 0.04 cell widths.
+                                double fill = notchVoxelActive ? 0.84 : voxelLevel * 0.7 + 0.2;
+                                // Example: level 0.5 in a 20 m cell gives (0.85 + 0.02) * 20 =
+                                // 17.4 m.
+                                double voxelHeight = (notchVoxelActive ? voxelLevel * 1.7 + 0.02 : 0.04) * cellMeters;
+                                if (rowIndex + colIndex > 0) {
+                                    geometry.append(',');
+                                }
+                                geometry.append("{\"type\":\"Feature\",\"properties\":{\"h\":");
+                                // Heights are written to 0.1 m to keep the JSON short.
+                                geometry.append(Math.round(voxelHeight * 10.0) / 10.0);
+                                geometry.append("},\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[");
+                                // Five points close the ring; the fifth repeats corner 0, as
+                                // GeoJSON polygons require.
+                                for (int ringPoint = 0; ringPoint < 5; ringPoint = ringPoint + 1) {
+                                    int cornerIndex = ringPoint % 4;
+                                    if (ringPoint > 0) {
+                                        geometry.append(',');
+                                    }
+                                    double pointLongitude = Easing.ease(footprint[cornerIndex * 2 + 1], centerLongitude, fill, centerLongitude);
+                                    double pointLatitude = Easing.ease(footprint[cornerIndex * 2], centerDegrees, fill, centerDegrees);
+                                    geometry.append('[');
+                                    // Seven decimals keep about a centimetre of precision.
+                                    geometry.append(Math.round(pointLongitude * 10000000.0) / 10000000.0);
+                                    geometry.append(',');
+                                    geometry.append(Math.round(pointLatitude * 10000000.0) / 10000000.0);
+                                    geometry.append(']');
+                                }
+                                geometry.append("]]}}");
+                            }
+                        }
+                        geometry.append("]}");
+                        String progressGeoJson = geometry.toString();
+                        source.setGeoJson(progressGeoJson);
+                    }
+                } else if ((!spectrumGlobal || !"pixels".equals((String) modeState.getValue()) || pixelRenderer != null) && voxelFlag.e) {
+                    voxelFlag.e = false;
+                    k_2.V(0.0F, pixelState.levels);
+                    pixelState.lastUpdate = -1L;
+                    Source voxelSource = styleReady.getSource("amni-vox");
+                    GeoJsonSource source = voxelSource instanceof GeoJsonSource ? (GeoJsonSource) voxelSource : null;
+                    if (source != null) {
+                        source.setGeoJson("{\"type\":\"FeatureCollection\",\"features\":[]}");
+                    }
+                }
+                FrameData currentFrame = (FrameData) frameState.getValue();
+                // Waves need a loaded route with positive length.
+                NotchProfile mimicRoute = currentFrame != null && cameraState.isRouteLoaded && currentFrame.notch.totalLength() > 0.0 ? currentFrame.notch : null;
+                if (!spectrumGlobal || !"waves".equals((String) modeState.getValue()) || mimicRoute == null) {
+                    if (waveFlag.e) {
+                        waveFlag.e = false;
+                        // Resets all ripple slots and publishes -1 as the lookahead index.
+                        k_2.W(-1L, waveState.times);
+                        waveState.cursor = 0;
+                        waveState.level = 0.0F;
+                        waveIndexState.h(-1);
+                        Source waveSource = styleReady.getSource("amni-wave");
+                        GeoJsonSource source = waveSource instanceof GeoJsonSource ? (GeoJsonSource) waveSource : null;
+                        if (source != null) {
+                            source.setGeoJson("{\"type\":\"FeatureCollection\",\"features\":[]}");
+                        }
+                    }
+                } else {
+                    Source waveSource = styleReady.getSource("amni-wave");
+                    GeoJsonSource source = waveSource instanceof GeoJsonSource ? (GeoJsonSource) waveSource : null;
+                    if (source != null) {
+                        // Doubles per zoom level below 17: zoom 17 gives 1, zoom 15 gives 4, so
+                        // the lookahead of 220 * scale metres grows as the map zooms out.
+                        double scaleMeters = Math.pow(2.0, 17.0 - liveMap.getCameraPosition().zoom);
+                        int lookaheadIndex = mimicRoute.indexAt(cameraState.targetAlong + 220.0 * b_2.k(scaleMeters, 0.5, 8.0)) + 1;
+                        int lastIndex = Math.max(0, mimicRoute.stops.size() - 1);
+                        // The lookahead never points past the last stop.
+                        if (lookaheadIndex > lastIndex) {
+                            lookaheadIndex = lastIndex;
+                        }
+                        float rhythmLevel = ParkingController.levelAt(now);
+                        float beatLevel = ParkingController.state.level;
+                        // A beat crossing 0.6 starts a new ripple in the ring of seven slots.
+                        boolean impact = rhythmLevel > 0.6F && waveState.level <= 0.6F;
+                        waveState.level = rhythmLevel;
+                        float[] waveHeights = waveState.heights;
+                        long[] waveTimes = waveState.times;
+                        if (impact) {
+                            WaveState state = waveState;
+                            // The cursor keeps growing; modulo 7 picks the slot, overwriting the
+                            // oldest ripple.
+                            int index = state.cursor;
+                            state.cursor = index + 1;
+                            waveHeights[index % 7] = 0.6F + 0.4F * b_2.l(beatLevel, 0.0F, 1.0F);
+                            waveTimes[index % 7] = now;
+                        }
+                        waveFlag.e = true;
+                        // Wave range ends at the lookahead stop's cumulative distance, or at the
+                        // route end when the index is outside the table.
+                        double rangeEnd = lookaheadIndex >= 0 && lookaheadIndex < mimicRoute.cumulative.length ? mimicRoute.cumulative[lookaheadIndex] : mimicRoute.totalLength();
+                        float rhythm = pulseAmount.g();
+                        float amplitude = waveAmplitude.g();
+                        // With no amplitude or nothing ahead, an empty collection replaces the old
+                        // line.
+                        if (amplitude <= 0.0F || rangeEnd <= cameraState.targetAlong) {
+                            source.setGeoJson("{\"type\":\"FeatureCollection\",\"features\":[]}");
+                        } else {
+                            double waveScale = b_2.k(scaleMeters, 0.5, 8.0);
+                            double waveRange = b_2.i(b_2.k(scaleMeters, 0.5, 8.0) * 220.0, rangeEnd - cameraState.targetAlong);
+                            StringBuilder waveGeometry = new StringBuilder(7000);
+                            waveGeometry.append("{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"LineString\",\"coordinates\":[");
+                            double stepMeters = 2.5 * waveScale;
+                            // Points are 2.5 * scale metres apart, capped at 777 (778 points with
+                            // the end); 300 m ahead at scale 1 gives 120.
+                            int pointCount = (int) Math.ceil((rangeEnd - cameraState.targetAlong) / stepMeters);
+                            if (pointCount > 777) {
+                                pointCount = 777;
+                            }
+                            for (int pointIndex = 0; pointIndex <= pointCount; pointIndex = pointIndex + 1) {
+                                double aheadDistance = Math.min(pointIndex * stepMeters, rangeEnd - cameraState.targetAlong);
+                                double worldDistance = cameraState.targetAlong + aheadDistance;
+                                mimicRoute.sampleInto(worldDistance, AppUtils.pointA);
+                                // A second sample 2 m further gives the local travel direction in
+                                // metres east (deltaX) and north (deltaY).
+                                mimicRoute.sampleInto(worldDistance + 2.0, AppUtils.pointB);
+                                double meterPerDegreeLng = 111320.0 * Math.cos(Math.toRadians(AppUtils.pointA[0]));
+                                double meterPerDegreeLat = 111320.0;
+                                double deltaX = (AppUtils.pointB[1] - AppUtils.pointA[1]) * meterPerDegreeLng;
+                                double deltaY = (AppUtils.pointB[0] - AppUtils.pointA[0]) * meterPerDegreeLat;
+                                // A near-zero direction falls back to length 1 to avoid dividing
+                                // by zero.
+                                Double normal = Math.hypot(deltaX, deltaY) > 0.0000001 ? Math.hypot(deltaX, deltaY) : null;
+                                double normalLength = normal != null ? normal.doubleValue() : 1.0;
+                                double waveOffsetMeters;
+                                if (aheadDistance >= waveRange) {
+                                    waveOffsetMeters = 0.0;
+                                } else {
+                                    double spread = 0.0;
+                                    for (int waveSlot = 0; waveSlot < 7; waveSlot = waveSlot + 1) {
+                                        long impactTime = waveTimes[waveSlot];
+                                        long age = now - impactTime;
+                                        // Only slots with a set time that is under 1700 ms old
+                                        // contribute.
+                                        if (impactTime >= 0L && 0L <= age && age < 1700L) {
+                                            double ageProgress = age / 1700.0;
+                                            float height = waveHeights[waveSlot];
+                                            // Each crest moves 1.2 * waveRange over its 1700 ms
+                                            // life inside a Gaussian envelope 27 * scale metres
+                                            // wide.
+                                            double phase = (aheadDistance - ageProgress * waveRange * 1.2) / (7.0 * waveScale);
+                                            double crest = height * (1.0 - ageProgress) * Math.sin(phase);
+                                            double spatialFalloff = Math.exp(-Math.pow((aheadDistance - ageProgress * waveRange * 1.2) / (27.0 * waveScale), 2));
+                                            spread = spread + crest * spatialFalloff;
+                                        }
+                                    }
+                                    double rangeShape = Math.sin(Math.PI * aheadDistance / waveRange) * (rhythm * 0.5);
+                                    double plasticStrain = Math.sin((double) now * 0.011 - aheadDistance / (17.0 * waveScale)) * rangeShape;
+                                    // The sin^0.7 envelope pins the offset to zero at both ends of
+                                    // the range.
+                                    waveOffsetMeters = (spread + plasticStrain) * 17.0 * waveScale * amplitude * Math.pow(Math.sin(Math.PI * aheadDistance / waveRange), 0.7);
+                                }
+                                if (pointIndex > 0) {
+                                    waveGeometry.append(',');
+                                }
+                                // Offsets the point along the route normal.
+                                double longitude = AppUtils.pointA[1] + (-deltaY) / normalLength * waveOffsetMeters / meterPerDegreeLng;
+                                // Together with the longitude line this moves along (-deltaY,
+                                // deltaX), the direction turned a quarter turn counter-clockwise,
+                                // so positive offsets go left of travel.
+                                double latitude = AppUtils.pointA[0] + deltaX / normalLength * waveOffsetMeters / meterPerDegreeLat;
+                                waveGeometry.append('[');
+                                waveGeometry.append(Math.round(longitude * 10000000.0) / 10000000.0);
+                                waveGeometry.append(',');
+                                waveGeometry.append(Math.round(latitude * 10000000.0) / 10000000.0);
+                                waveGeometry.append(']');
+                            }
+                            waveGeometry.append("]}}]}");
+                            String waveGeoJson = waveGeometry.toString();
+                            source.setGeoJson(waveGeoJson);
+                        }
+                        // The lookahead index is published only when it changes.
+                        if (lookaheadIndex != waveIndexState.g()) {
+                            waveIndexState.h(lookaheadIndex);
+                        }
+                    }
+                }
+            }
+        }
+        // The camera is driven only while tracking with a live map and a visible camera state.
+        boolean recovering = mapState.isTracking() && liveMap != null && cameraState.isVisible;
+        if (recovering && liveMap != null) {
+            Rect inputViewport = (Rect) viewportRectState.getValue();
+            if (inputViewport.isEmpty()) {
+                inputViewport = null;
+            }
+            Rect rectViewport = inputViewport != null ? inputViewport : new Rect(0, 0, this.mapView.getWidth(), this.mapView.getHeight());
+            boolean walkingMode = "walk".equals((String) travelModeState.getValue());
+            boolean threeD = ((Boolean) is3dState.getValue()).booleanValue();
+            // Base zoom is 17.8 walking, the camera state's value in 3D, else 15.8, plus the
+            // smoothed zoom offset.
+            double flyZoom = (walkingMode ? 17.8 : threeD ? cameraState.zoomValue : 15.8) + zoomSmoother.e;
+            double flyBearing = mapState.isTraffic() ? 0.0 : cameraState.secondaryBearing;
+            double flyPitch = !mapState.isRouteVisibleState() ? 0.0 : walkingMode ? 30.0 : threeD ? 58.0 : 52.0;
+            // The start time of -2 means a flight is pending and is stamped with this frame's
+            // time; 0 or more means in progress; -1 means idle.
+            if (flyStartTime.g() == -2L) {
+                flyStartTime.h(now);
+            }
+            double flyProgress;
+            // A zero cameraTargets[5] skips the transition and jumps straight to the live values.
+            if (flyStartTime.g() >= 0L && cameraTargets[5] != 0.0) {
+                double linearProgress = b_2.k((now - flyStartTime.g()) / 700.0, 0.0, 1.0);
+                // Smoothstep easing over 700 ms.
+                flyProgress = (3 - 2 * linearProgress) * (linearProgress * linearProgress);
+            } else {
+                flyProgress = 1.0;
+            }
+            if (flyProgress >= 1.0) {
+                flyStartTime.h(-1L);
+            }
+            // Pushes the focus down by 35% of the viewport height, 350 px for a 1000 px viewport.
+            double routeInset = mapState.isTraffic() || !mapState.isRouteVisibleState() ? 0.0 : rectViewport.height() * 0.35;
+            CameraPosition.Builder cameraBuilder = new CameraPosition.Builder()
+                    .target(new LatLng(
+                            Easing.ease(cameraState.latitude, cameraTargets[0], flyProgress, cameraTargets[0]),
+                            Easing.ease(cameraState.longitude, cameraTargets[1], flyProgress, cameraTargets[1])))
+                    .zoom(Easing.ease(flyZoom, cameraTargets[2], flyProgress, cameraTargets[2]))
+                    // Turns the bearing the short way round.
+                    .bearing(((((float) flyBearing - (float) cameraTargets[3] + 540.0F) % 360.0F + 360.0F) % 360.0F - 180.0F)
+                            * flyProgress + cameraTargets[3])
+                    .tilt(Easing.ease(flyPitch, cameraTargets[4], flyProgress, cameraTargets[4]))
+                    .padding(rectViewport.left, rectViewport.top + routeInset, b_2.e(this.mapView.getWidth() - rectViewport.right, 0.0), b_2.e(this.mapView.getHeight() - rectViewport.bottom, 0.0));
+            // The camera is set directly each frame; the easing above supplies the motion.
+            liveMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraBuilder.build()));
+        }
+        a0_2 latestZoomState = mapState.zoomAnimation;
+        // The counter advances while anything is still changing.
+        if (moving || flyStartTime.g() != -1L || fadeSmoother.e > 0.001
+                    || Math.abs(((C0_2) o_2.t(latestZoomState.f, latestZoomState)).c - zoomSmoother.e) > 0.001) {
+            frameCounter.h(frameCounter.g() + 1L);
+        }
+        // Returns whether another frame is needed; a positive target fade keeps frames coming even
+        // after the smoothed fade has arrived.
+        return Boolean.valueOf(moving
+                || recovering && (flyStartTime.g() != -1L
+                        || Math.abs(((C0_2) o_2.t(latestZoomState.f, latestZoomState)).c - zoomSmoother.e) > 0.001)
+                || targetFade > 0.0 || fadeSmoother.e > 0.001);
+    }
+
+}

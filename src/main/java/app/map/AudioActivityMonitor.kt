@@ -1,0 +1,46 @@
+package app.map
+
+import android.media.AudioAttributes
+import android.media.audiofx.Visualizer
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+suspend fun monitorAudioActivity(scope: CoroutineScope) {
+	while (scope.isActive) {
+		val am = AppState.audioManager
+		// Only media or game playback counts as music; other active usages leave autoZoom false.
+		val musicActive = am != null && am.isMusicActive && am.activePlaybackConfigurations.map {
+			it.audioAttributes.usage
+		}.any { it == AudioAttributes.USAGE_MEDIA || it == AudioAttributes.USAGE_GAME }
+		AppState.autoZoom.value = musicActive
+		val context = AppState.appContext
+		if (context != null) {
+			if (AppState.autoZoom.value && AppState.getJamMode() != "off") {
+				val listeningToPhone = ServiceHolder.isRunning() && AppState.activeListeners.contains("phone")
+				if (listeningToPhone && ParkingController.hasPermission(context)) {
+					// The visualizer is built once, and never again while failed is set.
+					if (ParkingController.visualizer == null && !ParkingController.failed) {
+						try {
+							// Session 0 is the output mix; configuration happens while disabled
+							// because capture size can't change while enabled.
+							val viz = Visualizer(0)
+							viz.setEnabled(false)
+							viz.setCaptureSize(Visualizer.getCaptureSizeRange()[1].coerceAtMost(1024)); viz.setScalingMode(Visualizer.SCALING_MODE_NORMALIZED)
+							viz.setDataCaptureListener(
+								TempoVisualizerListener(), Visualizer.getMaxCaptureRate(), false, true
+							)
+							viz.setEnabled(true)
+							ParkingController.visualizer = viz
+						}
+						catch (t: Throwable) { ParkingController.failed = true; Log.w("AmniMap", "visualizer", t); }
+
+					}
+				} else ParkingController.stop()
+			} else ParkingController.stop()
+		}
+		// Re-checked every 1.5 s.
+		delay(1500)
+	}
+}

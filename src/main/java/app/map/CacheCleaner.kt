@@ -1,0 +1,51 @@
+/*
+ * Prunes cached observations by age and saves the cache; while sharing, it also posts a batch and
+ * removes the entries that were posted. Every list access holds the FlowCache lock.
+ */
+package app.map
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CacheCleaner(
+  private val ageMillis: Long,
+  private val appContext: Context,
+) {
+  suspend fun run() {
+    // Whole minutes of ageMillis, compared against each atMinute; for example, 120_000 gives 2.
+    val bucketSec = (ageMillis / 60_000L).toInt()
+    // Keep observations for 23 hours while sharing, otherwise drop them all.
+    val maxAge = if (NavigationController.isShare()) 1_380 else -1
+    val observations =
+      synchronized(FlowCache) {
+        FlowCache.observations.also { list ->
+          list.removeAll { bucketSec - it.atMinute > maxAge }
+        }
+      }
+    FlowCache.saveToFile(appContext)
+    if (!NavigationController.isShare()) return
+    val snap =
+      synchronized(FlowCache) {
+        observations.take(500)
+      }
+    val payload = snap.toMutableList<Observation>().apply { shuffle() }
+    val posted =
+      withContext(Dispatchers.IO) {
+        app.map.PostObservationsAction()
+      }
+    if (posted) {
+      synchronized(FlowCache) {
+        // On success the first snap.size entries are cleared, capped at the current size in case
+        // the list shrank in the meantime.
+        observations.subList(
+          0,
+          minOf(
+            snap.size,
+            observations.size,
+          ),
+        ).clear()
+      }
+    }
+  }
+}

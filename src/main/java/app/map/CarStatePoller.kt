@@ -1,0 +1,32 @@
+package app.map
+
+import androidx.car.app.Screen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+class CarStatePoller(
+	private val carContext: Screen, private val refreshCallback: () -> Unit,
+) {
+	private var lastState = ""
+
+	suspend fun run(scope: CoroutineScope) {
+		// Polls every 600 ms until the scope is cancelled.
+		while (scope.isActive) {
+			delay(600)
+			// Snapshot of everything the car screen shows; redraw only when it changes
+			val state = "${System.identityHashCode(AppState.getRoute())}|${AppState.getCurrentStep()?.index}|${((AppState.getCurrentStep()?.distance ?: 0.0) / 15).toInt()}|${((AppState.getCurrentStep()?.duration ?: 0.0) / 30).toInt()}|${AppState.isTracking()}|${AppState.getLocation() != null}|${System.identityHashCode(
+				AppState.getRouteList()
+			)}|${AppState.isVoiceEnabled()}|${AppState.offRouteCounter.intValue}|${AppState.isTtsEnabled()}|${
+				System.identityHashCode(
+					AppState.getRoute2()
+				)
+			}|${AppState.hasLocationPermission(carContext.carContext)}"
+			// Distance is bucketed by 15 and duration by 30, so 140 and 149 both give 9 and cause
+			// no redraw; route objects compare by identity, not content.
+			if (state != lastState) {
+				refreshCallback(); carContext.invalidate(); lastState = state; }
+
+		}
+	}
+}

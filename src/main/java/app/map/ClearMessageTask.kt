@@ -1,0 +1,11 @@
+package app.map
+
+import kotlinx.coroutines.delay
+
+suspend fun clearMessageTask() {
+    if (AppState.lastLocationFlow.value != null) {
+        // After 12 seconds the value is cleared, even if it changed meanwhile.
+        delay(12000)
+        AppState.lastLocationFlow.value = null
+    }
+}

@@ -1,0 +1,49 @@
+package app.map;
+
+import android.content.Context;
+import functions.Action2;
+import runtime.MutableState;
+import segments.Unit;
+
+/**
+ * Action that opens the dialog and empties the search text. It also restarts mic handling, but
+ * only if listening was on when the action was built.
+ */
+public final class ClearSearchAction implements Action2 {
+    public final SearchState $controls;
+    public final MutableState $dialogOpen;
+    public final MutableState $errorState;
+    public final boolean $isListening;
+    public final SpeechSession $map;
+    public final MutableState $searchText;
+    public final MutableState $selected;
+    public final MutableState $routes;
+    public final MutableState $busy;
+    public final Context $context;
+
+    public ClearSearchAction(boolean z, MutableState mutableState, MutableState mutableState2, SpeechSession speechSession, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, SearchState searchState, Context context, MutableState mutableState6) {
+        this.$isListening = z;
+        this.$dialogOpen = mutableState;
+        this.$searchText = mutableState2;
+        this.$map = speechSession;
+        this.$routes = mutableState3;
+        this.$selected = mutableState4;
+        this.$busy = mutableState5;
+        this.$controls = searchState;
+        this.$context = context;
+        this.$errorState = mutableState6;
+    }
+
+    @Override
+    public final Object run() {
+        // The dialog flag is set and the text is cleared on every run, before any mic handling.
+        AppUtils.setFlagState(this.$dialogOpen, true);
+        this.$searchText.setValue("");
+        // $isListening is a final field captured at construction, so this reads the value from
+        // that moment, not the current listening state.
+        if (this.$isListening) {
+            AppUtils.handleMicClick(this.$map, this.$routes, this.$selected, this.$busy, this.$controls, this.$context, this.$errorState);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,505 @@
+/*
+ * Supplies fixed pieces of composable UI for the map screens as singleton instances that differ
+ * only in an integer type: sheet and prompt content, dialog titles and body text, toolbar icons
+ * and a button label. A caller passes an instance where a two-argument content function is
+ * expected. g casts the composer and the changed flags, then switches on type to emit exactly one
+ * text, icon or nested composable, or nothing. Several icons are vector images built from path
+ * data on first use and kept in static fields, so later calls reuse them. Every branch returns the
+ * same unit object.
+ */
+package app.map;
+
+import android.content.res.Configuration;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Composable content lambdas, selected by type.
+public final class ComposableLambdas implements w2.e_2 {
+    /**
+     * Each constant's number selects the matching case in g. PLACE_SAVE_SHEET and
+     * ANDROID_AUTO_PROMPT hand off to AppUiUtils instead of drawing anything themselves.
+     */
+    public static final ComposableLambdas PLACE_SAVE_SHEET = new ComposableLambdas(0);
+    public static final ComposableLambdas ANDROID_AUTO_PROMPT = new ComposableLambdas(1);
+    public static final ComposableLambdas REMOVE_FAVORITE_TITLE = new ComposableLambdas(2);
+    /**
+     * BANNER is the only entry that reads app state: the theme, the system night flag and the
+     * camera state.
+     */
+    public static final ComposableLambdas BANNER = new ComposableLambdas(3);
+    public static final ComposableLambdas TESTER_CODE_LABEL = new ComposableLambdas(4);
+    public static final ComposableLambdas FEEDBACK_LABEL = new ComposableLambdas(5);
+    public static final ComposableLambdas EYES_ON_ROAD_TITLE = new ComposableLambdas(6);
+    public static final ComposableLambdas EYES_ON_ROAD_TEXT = new ComposableLambdas(7);
+    public static final ComposableLambdas MICROPHONE_TITLE = new ComposableLambdas(8);
+    public static final ComposableLambdas MICROPHONE_TEXT = new ComposableLambdas(9);
+    /**
+     * EMPTY emits nothing, but it still goes through the same skip test as every other entry.
+     */
+    public static final ComposableLambdas EMPTY = new ComposableLambdas(10);
+    public static final ComposableLambdas BACK_ICON = new ComposableLambdas(11);
+    public static final ComposableLambdas CLEAR_ICON = new ComposableLambdas(12);
+    public static final ComposableLambdas MENU_ICON = new ComposableLambdas(13);
+    public static final ComposableLambdas REMOVE_STOP_ICON = new ComposableLambdas(14);
+    public static final ComposableLambdas REPORT_ICON = new ComposableLambdas(15);
+    public static final ComposableLambdas ROUTE_OVERVIEW_ICON = new ComposableLambdas(16);
+    public static final ComposableLambdas ZOOM_IN_ICON = new ComposableLambdas(17);
+    public static final ComposableLambdas ZOOM_OUT_ICON = new ComposableLambdas(18);
+    public static final ComposableLambdas RECENTER_LABEL = new ComposableLambdas(19);
+    /**
+     * MY_LOCATION_ICON has no case of its own. 20 reaches the default branch, and so does any type
+     * value outside 0 to 19.
+     */
+    public static final ComposableLambdas MY_LOCATION_ICON = new ComposableLambdas(20);
+    /**
+     * Set at construction and read on every call of g.
+     */
+    public final int type;
+
+    /**
+     * The constructor is public, so instances beyond the twenty-one constants can be made.
+     * Instances with the same number behave the same, and one with any other number draws the
+     * location icon.
+     */
+    public ComposableLambdas(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object g(final Object composerObject, final Object changed) {
+        // These are read once before the switch so every branch shares them. Only branches that
+        // size or place their content use modifier.
+        final g0.l_2 modifier = g0.l_2.a;
+        final j2.o_2 unit = j2.o_2.a;
+        switch (this.type) {
+            default: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                // The content is drawn unless the low two bits of changed equal 2 and composer.C()
+                // returns true. Example: changed 6 gives 6 & 3 = 2, so drawing then depends on
+                // C(), while changed 0 or 1 always draws.
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Builds the icon once and caches it.
+                    t0.e_2 icon = X2.d_2.b;
+                    // The null check runs on every draw. Only the first draw builds the path, and
+                    // the finished image stays in X2.d_2.b for later compositions.
+                    if (icon == null) {
+                        // The string names the image. false is passed here and in every builder
+                        // except the back arrow.
+                        final t0.d_2 builder = new t0.d_2("Filled.MyLocation", false);
+                        final int fillType = t0.y_2.a;
+                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
+                        final A.G0 path = new A.G0(4);
+                        path.j(12.0f, 8.0f);
+                        path.e(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f);
+                        path.l(1.79f, 4.0f, 4.0f, 4.0f);
+                        path.l(4.0f, -1.79f, 4.0f, -4.0f);
+                        path.l(-1.79f, -4.0f, -4.0f, -4.0f);
+                        // The path has three closed subpaths, each ended before the next starts,
+                        // all filled with the solid paint made above.
+                        path.c();
+                        path.j(20.94f, 11.0f);
+                        path.e(-0.46f, -4.17f, -3.77f, -7.48f, -7.94f, -7.94f);
+                        path.h(13.0f, 1.0f);
+                        path.g(-2.0f);
+                        path.o(2.06f);
+                        path.d(6.83f, 3.52f, 3.52f, 6.83f, 3.06f, 11.0f);
+                        path.h(1.0f, 11.0f);
+                        path.o(2.0f);
+                        path.g(2.06f);
+                        path.e(0.46f, 4.17f, 3.77f, 7.48f, 7.94f, 7.94f);
+                        path.h(11.0f, 23.0f);
+                        path.g(2.0f);
+                        path.o(-2.06f);
+                        path.e(4.17f, -0.46f, 7.48f, -3.77f, 7.94f, -7.94f);
+                        path.h(23.0f, 13.0f);
+                        path.o(-2.0f);
+                        path.g(-2.06f);
+                        path.c();
+                        path.j(12.0f, 19.0f);
+                        path.e(-3.87f, 0.0f, -7.0f, -3.13f, -7.0f, -7.0f);
+                        path.l(3.13f, -7.0f, 7.0f, -7.0f);
+                        path.l(7.0f, 3.13f, 7.0f, 7.0f);
+                        path.l(-3.13f, 7.0f, -7.0f, 7.0f);
+                        path.c();
+                        // The path's node list is added to the builder together with the fill, and
+                        // the builder is finished only after all subpaths are in.
+                        t0.d_2.a(builder, path.e, fill);
+                        icon = X2.d_2.b = builder.b();
+                    }
+                    // Unlike the other icons, this one is drawn with a null label and no size
+                    // modifier.
+                    R.S_2.a(icon, null, null, 0L, composer, 48, 12);
+                    return unit;
+                }
+                // This is reached only when the skip test says the content may be skipped. Every
+                // case makes this same call before returning unit.
+                composer.Q();
+                return unit;
+            }
+            case 0: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // The nested composable does its own drawing and gets 0 as its flags argument.
+                    AppUiUtils.PlaceSaveSheet(composer, 0);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 1: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    AppUiUtils.AndroidAutoPrompt(composer, 0);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 2: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // The dialog title takes the theme's title color with E2.n_2.o(22) and
+                    // S0.k_2.j. The eyes-on-road and microphone titles repeat the same arguments,
+                    // so a style change must be made in all three.
+                    R.N0_2.b("Remove from Favorites?", null, BannerTheme.titleColor(composer), E2.n_2.o(22), null, S0.k_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 3: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    final List modes = DisplayMode.MODES;
+                    final NavigationController instance = NavigationController.instance;
+                    // uiMode & 0x30 masks the night bits of the Android configuration, and 0x20
+                    // means night mode is on. DisplayMode.isDark combines that flag with the
+                    // stored theme and the camera value to pick the banner style. The camera value
+                    // is cast to Boolean, so it must hold one.
+                    BannerTheme.Banner(DisplayMode.isDark(NavigationController.getTheme(), (((Configuration)composer.l(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 0x20, (Boolean)NavigationController.cameraState.getValue()), SettingKeys.content, composer, 48);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 4: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // The tester code and feedback labels pass only the body color and leave the
+                    // other text arguments empty.
+                    R.N0_2.b("Tester code", null, BannerTheme.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 5: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    R.N0_2.b("What should we fix or add?", null, BannerTheme.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 6: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    R.N0_2.b("Eyes on the road", null, BannerTheme.titleColor(composer), E2.n_2.o(22), null, S0.k_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 7: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // The body text uses E2.n_2.o(17). The string is a literal in code, not read
+                    // from resources.
+                    R.N0_2.b("Set your destination before you drive. While you're moving, Wayfind Map keeps typing and settings locked, and search works by voice. Follow road signs and local laws, and let a passenger handle the phone when you can.", null, BannerTheme.bodyColor(composer), E2.n_2.o(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 8: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    R.N0_2.b("Use the microphone?", null, BannerTheme.titleColor(composer), E2.n_2.o(22), null, S0.k_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 9: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Color and size are computed first because the modifier expression in the
+                    // call also needs the composer.
+                    final long color = BannerTheme.bodyColor(composer);
+                    final long fontSize = E2.n_2.o(16);
+                    // This is the only text given a modifier: c_2.f is applied to the shared
+                    // modifier with 420, and the result is wrapped by a.a_2.x together with
+                    // a.a_2.u(composer).
+                    R.N0_2.b("Wayfind Map uses it for two things:\n\n\ud83c\udfa4 Voice search. Say a place and it fills in the search. Your phone's speech service turns your words into text (on the phone when it can) and only the text comes back to Wayfind Map.\n\n\ud83c\udfb5 Music map. It reads the beat of the music your phone is playing so the map moves in time with the song. Android files this under the microphone permission.\n\nNo audio is recorded, stored or sent to Wayfind Labs. If you say no, you can still type, and the music map keeps a steady beat.", a.a_2.x(androidx.compose.foundation.layout.c_2.f(modifier, 0.0f, 420, 1), a.a_2.u(composer)), color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131056);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 10: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Both outcomes draw nothing. The only difference is that the skip path still
+                    // calls composer.Q().
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 11: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Builds the icon once and caches it.
+                    t0.e_2 icon = a.a_2.a;
+                    if (icon == null) {
+                        // This is the only builder created with true as its second argument, in
+                        // line with its AutoMirrored name.
+                        final t0.d_2 builder = new t0.d_2("AutoMirrored.Filled.ArrowBack", true);
+                        final int fillType = t0.y_2.a;
+                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
+                        final A.G0 path = new A.G0(4);
+                        path.j(20.0f, 11.0f);
+                        path.f(7.83f);
+                        path.i(5.59f, -5.59f);
+                        path.h(12.0f, 4.0f);
+                        path.i(-8.0f, 8.0f);
+                        path.i(8.0f, 8.0f);
+                        path.i(1.41f, -1.41f);
+                        path.h(7.83f, 13.0f);
+                        path.f(20.0f);
+                        path.o(-2.0f);
+                        path.c();
+                        t0.d_2.a(builder, path.e, fill);
+                        icon = builder.b();
+                        // The image is stored in a.a_2.a after the local is set, which has the
+                        // same effect as the chained assignment the other icons use.
+                        a.a_2.a = icon;
+                    }
+                    final long color = BannerTheme.titleColor(composer);
+                    // The back and menu icons take the title color, sizes 26 and 28 through c_2.i,
+                    // and a text label.
+                    R.S_2.a(icon, "Back to menu", androidx.compose.foundation.layout.c_2.i(modifier, 26), color, composer, 432, 0);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 12: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Clear and Remove stop draw the same image from z2.b_2.v() with different
+                    // labels, so changing that image changes both.
+                    R.S_2.a(z2.b_2.v(), "Clear", null, BannerTheme.bodyColor(composer), composer, 48, 4);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 13: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Builds the icon once and caches it.
+                    t0.e_2 icon = w.a_2.b;
+                    if (icon == null) {
+                        final t0.d_2 builder = new t0.d_2("Filled.Menu", false);
+                        final int fillType = t0.y_2.a;
+                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
+                        final A.G0 path = new A.G0(4);
+                        path.j(3.0f, 18.0f);
+                        path.g(18.0f);
+                        path.o(-2.0f);
+                        path.h(3.0f, 16.0f);
+                        path.o(2.0f);
+                        path.c();
+                        path.j(3.0f, 13.0f);
+                        path.g(18.0f);
+                        path.o(-2.0f);
+                        path.h(3.0f, 11.0f);
+                        path.o(2.0f);
+                        path.c();
+                        path.j(3.0f, 6.0f);
+                        path.o(2.0f);
+                        path.g(18.0f);
+                        path.h(21.0f, 6.0f);
+                        path.h(3.0f, 6.0f);
+                        path.c();
+                        t0.d_2.a(builder, path.e, fill);
+                        icon = builder.b();
+                        w.a_2.b = icon;
+                    }
+                    final long color = BannerTheme.titleColor(composer);
+                    R.S_2.a(icon, "Menu", androidx.compose.foundation.layout.c_2.i(modifier, 28), color, composer, 432, 0);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 14: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Remove stop takes a fixed color from n0.K_2.d rather than from BannerTheme,
+                    // so it does not follow theme changes.
+                    R.S_2.a(z2.b_2.v(), "Remove stop", androidx.compose.foundation.layout.c_2.i(modifier, 28), n0.K_2.d(4292890734L), composer, 3504, 0);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 15: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Report, route overview, zoom in and zoom out all use size 30 and pass 0L as
+                    // the color argument.
+                    R.S_2.a(com.google.android.gms.internal.play_billing.y0_2.p(), "Report", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 16: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Builds the icon once and caches it.
+                    t0.e_2 icon = z2.b_2.c;
+                    if (icon == null) {
+                        // The cache for this image is z2.b_2.c, on the same class whose v()
+                        // supplies the clear icon. The path has four closed subpaths.
+                        final t0.d_2 builder = new t0.d_2("Filled.ZoomOutMap", false);
+                        final int fillType = t0.y_2.a;
+                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
+                        final A.G0 path = new A.G0(4);
+                        path.j(15.0f, 3.0f);
+                        path.i(2.3f, 2.3f);
+                        path.i(-2.89f, 2.87f);
+                        path.i(1.42f, 1.42f);
+                        path.h(18.7f, 6.7f);
+                        path.h(21.0f, 9.0f);
+                        path.n(3.0f);
+                        path.f(15.0f);
+                        path.c();
+                        path.j(3.0f, 9.0f);
+                        path.i(2.3f, -2.3f);
+                        path.i(2.87f, 2.89f);
+                        path.i(1.42f, -1.42f);
+                        path.h(6.7f, 5.3f);
+                        path.h(9.0f, 3.0f);
+                        path.f(3.0f);
+                        path.n(9.0f);
+                        path.c();
+                        path.j(9.0f, 21.0f);
+                        path.i(-2.3f, -2.3f);
+                        path.i(2.89f, -2.87f);
+                        path.i(-1.42f, -1.42f);
+                        path.h(5.3f, 17.3f);
+                        path.h(3.0f, 15.0f);
+                        path.o(6.0f);
+                        path.f(9.0f);
+                        path.c();
+                        path.j(21.0f, 15.0f);
+                        path.i(-2.3f, 2.3f);
+                        path.i(-2.87f, -2.89f);
+                        path.i(-1.42f, 1.42f);
+                        path.i(2.89f, 2.87f);
+                        path.h(15.0f, 21.0f);
+                        path.g(6.0f);
+                        path.n(15.0f);
+                        path.c();
+                        t0.d_2.a(builder, path.e, fill);
+                        icon = z2.b_2.c = builder.b();
+                    }
+                    R.S_2.a(icon, "Route overview", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 17: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Builds the icon once and caches it.
+                    t0.e_2 icon = w.a_2.a;
+                    if (icon == null) {
+                        final t0.d_2 builder = new t0.d_2("Filled.Add", false);
+                        final int fillType = t0.y_2.a;
+                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
+                        final A.G0 path = new A.G0(4);
+                        path.j(19.0f, 13.0f);
+                        path.g(-6.0f);
+                        path.o(6.0f);
+                        path.g(-2.0f);
+                        path.o(-6.0f);
+                        path.f(5.0f);
+                        path.o(-2.0f);
+                        path.g(6.0f);
+                        path.n(5.0f);
+                        path.g(2.0f);
+                        path.o(6.0f);
+                        path.g(6.0f);
+                        path.o(2.0f);
+                        path.c();
+                        t0.d_2.a(builder, path.e, fill);
+                        icon = w.a_2.a = builder.b();
+                    }
+                    R.S_2.a(icon, "Zoom in", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 18: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Builds the icon once and caches it.
+                    t0.e_2 icon = E2.n_2.c;
+                    if (icon == null) {
+                        final t0.d_2 builder = new t0.d_2("Filled.Remove", false);
+                        final int fillType = t0.y_2.a;
+                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
+                        // This image is built from explicit node objects instead of the A.G0
+                        // helper. The list has room for 32 nodes but receives six, the last being
+                        // t0.h_2.b.
+                        final ArrayList nodes = new ArrayList<>(32);
+                        nodes.add(new t0.l_2(19.0f, 13.0f));
+                        nodes.add(new t0.j(5.0f));
+                        nodes.add(new t0.r_2(-2.0f));
+                        nodes.add(new t0.o_2(14.0f));
+                        nodes.add(new t0.r_2(2.0f));
+                        nodes.add(t0.h_2.b);
+                        t0.d_2.a(builder, nodes, fill);
+                        icon = builder.b();
+                        E2.n_2.c = icon;
+                    }
+                    R.S_2.a(icon, "Zoom out", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+            case 19: {
+                final U.p_2 composer = (U.p_2)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                    // Recenter passes 0L for color but sets size and weight, so unlike the dialog
+                    // titles it takes no theme color.
+                    R.N0_2.b("Recenter", null, 0L, E2.n_2.o(18), null, S0.k_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+                    return unit;
+                }
+                composer.Q();
+                return unit;
+            }
+        }
+    }
+}

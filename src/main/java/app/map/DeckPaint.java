@@ -1,0 +1,33 @@
+package app.map;
+
+import app.motion.Easing;
+
+/** Pintura das camadas do tabuleiro. */
+public final class DeckPaint {
+    public final String road, edge, slab, stripe, center, pier;
+
+    public DeckPaint(String road, String edge, String slab, String stripe, String center, String pier) {
+        this.road = road; this.edge = edge; this.slab = slab; this.stripe = stripe; this.center = center; this.pier = pier;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof DeckPaint)) return false;
+        DeckPaint other = (DeckPaint) o;
+        return x2.l_2.a(road, other.road) && x2.l_2.a(edge, other.edge) && x2.l_2.a(slab, other.slab)
+                && x2.l_2.a(stripe, other.stripe) && x2.l_2.a(center, other.center) && x2.l_2.a(pier, other.pier);
+    }
+
+    @Override
+    public final int hashCode() {
+        int h = Easing.hashStep(Easing.hashStep(Easing.hashStep(Easing.hashStep(road.hashCode() * 31, 31, edge), 31, slab), 31, stripe), 31, center);
+        return pier.hashCode() + h;
+    }
+
+    @Override
+    public final String toString() {
+        return Easing.closeString(new StringBuilder("DeckPaint(road=").append(road).append(", edge=").append(edge).append(", slab=")
+                .append(slab).append(", stripe=").append(stripe).append(", center=").append(center).append(", pier="), pier, ")");
+    }
+}

@@ -1,0 +1,14 @@
+package app.map;
+
+import c0.a_2;
+
+public abstract class DefaultStyles {
+    public static final a_2 defaults;
+
+    static {
+        ComposableLambdas composableLambdas = ComposableLambdas.blankContent;
+        new a_2(-1500243167, composableLambdas, false);
+        // The shared default, built once at class load around ComposableLambdas.backButton.
+        defaults = new a_2(1242331031, ComposableLambdas.backButton, false);
+    }
+}

@@ -1,0 +1,115 @@
+package app.map;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class DispatchFunction implements Function2 {
+
+    public final int state;
+
+    public final Object value;
+
+    public DispatchFunction(int state, Object value) {
+        this.state = state;
+        this.value = value;}
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Unit unit = Unit.INSTANCE;
+        Object value = this.value;
+        switch (this.state) {
+            case 0: {
+                String text = (String)p0;
+                int code = (Integer)p1;
+                SearchScreen screen = (SearchScreen)value;
+                if (text != null) {
+                    screen.query = text;
+                    screen.search(text);
+                } else {
+                    if (code != 0) {
+                        androidx.car.app.o_2 carContext = screen.carContext;
+                        String message;
+                        if (code != -100) {
+                            if (code != 4) {
+                                if (code == 9) {
+                                    message = "Allow the microphone for voice search.";
+                                } else if (code != 1 && code != 2) {
+                                    message = code != 6 && code != 7
+                                            ? "Voice search isn't available right now. Type the place instead."
+                                            : "Didn't catch that. Tap the mic and try again.";
+                                } else {
+                                    message = "Voice search needs a connection right now.";
+                                }
+                            } else {
+                                message = "Voice search needs a connection right now.";
+                            }
+                        } else {
+                            message = "No speech service on this phone. Type the place instead.";
+                        }
+                        androidx.car.app.p_2.o(carContext, message).p();
+                    }
+                    screen.finishVoiceInput();
+                }
+                return unit;}
+
+            case 1: {
+                int from = (Integer)p0;
+                int offset = (Integer)p1;
+                Route route = (Route)value;
+                List stops;
+                if (route != null) {
+                    stops = route.getStops();
+                } else {
+                    stops = AppState.getStops();
+                }
+                ArrayList reordered = k2.l_2.s0((Collection)stops);
+                int size = reordered.size();
+                int to = offset + from;
+                if (to >= 0 && to < size) {
+                    reordered.add(to, reordered.remove(from));
+                    AppState.setStops(reordered);
+                }
+                return unit;}
+
+            default: {
+                int count = (Integer)p0;
+                CoroutineContext.Element element = (CoroutineContext.Element)p1;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = ((K2.r_2)value).i.h(key);
+                int result;
+                if (key == G2.w_2.f) {
+                    G2.c0_2 collectJob = (G2.c0_2)collectElement;
+                    G2.c0_2 emissionParent = (G2.c0_2)element;
+                    // Walk up through scope coroutines to the job that emitted.
+                    while (true) {
+                        G2.c0_2 parent = null;
+                        if (emissionParent == null) {
+                            emissionParent = null;
+                            break;
+                        }
+                        if (emissionParent == collectJob || !(emissionParent instanceof L2.r_2)) {
+                            break;
+                        }
+                        L2.r_2 scopeCoroutine = (L2.r_2)emissionParent;
+                        G2.o_2 parentHandle = (G2.o_2)G2.j0_2.f.get(scopeCoroutine);
+                        if (parentHandle != null) {
+                            parent = parentHandle.getParent();
+                        }
+                        emissionParent = parent;
+                    }
+                    if (emissionParent != collectJob) {
+                        throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "
+                                + emissionParent + ", expected child of " + collectJob
+                                + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
+                                .toString());
+                    }
+                    result = collectJob != null ? count + 1 : count;
+                } else {
+                    result = element != collectElement ? Integer.MIN_VALUE : count + 1;
+                }
+                return result;}}}}

@@ -1,0 +1,21 @@
+package app.map;
+
+import android.text.StaticLayout;
+import android.view.WindowManager;
+
+public abstract class DisplayCutoutHelper {
+    public static void applyLineSpacingFallbacks(StaticLayout.Builder builder, boolean useFallbackLineSpacing) {
+        builder.setUseLineSpacingFromFallbacks(useFallbackLineSpacing);
+    }
+
+    public static void useAlwaysCutout(WindowManager.LayoutParams layoutParams) {
+        // Value 3 is the platform's "always" cutout mode, which lets the window extend into the
+        // cutout on every edge.
+        layoutParams.layoutInDisplayCutoutMode = 3;
+    }
+
+    public static void useShortEdgesCutout(WindowManager.LayoutParams layoutParams) {
+        // Value 1 is the "short edges" cutout mode.
+        layoutParams.layoutInDisplayCutoutMode = 1;
+    }
+}

@@ -1,0 +1,70 @@
+package app.map;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs the route lookup as a coroutine; yields null if it fails.
+ */
+public final class ExportRoutesJob extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final Context $context;
+    public final GeoPoint $fromPt;
+    public final List $stops;
+    public final boolean $force;
+
+    public ExportRoutesJob(Context context, GeoPoint geoPoint, List list, boolean force, Continuation continuation) {
+        super(2, continuation);
+        this.$context = context;
+        this.$fromPt = geoPoint;
+        this.$stops = list;
+        this.$force = force;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each invoke builds a fresh job through create, so the captured arguments are reused but
+        // no run state is shared.
+        return ((ExportRoutesJob) create((G2.z_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ExportRoutesJob ioScope = new ExportRoutesJob(this.$context, this.$fromPt, this.$stops, this.$force, continuation);
+        // The scope is kept in L$0 for invokeSuspend to read back.
+        ioScope.L$0 = obj;
+        return ioScope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Q1.a_2.E(obj);
+        G2.z_2 ioScope = (G2.z_2) this.L$0;
+        Object route;
+        // The try also covers reading the route file, profile and options, so a failure in any of
+        // them yields null too.
+        try {
+            RouteStore routeStore = RouteStore.INSTANCE;
+            AppState appState = AppState.instance;
+            File file = AppState.getRouteFile(this.$context);
+            String profile = AppState.getRoutingProfile();
+            String options = AppState.getRoutingOptions();
+            route = RouteStore.findRoute(file, this.$fromPt, this.$stops, profile, options, this.$force);
+        } catch (Throwable error) {
+            route = Q1.a_2.q(error);
+        }
+        // A Result.Failure becomes null; any other value from findRoute, null included, is
+        // returned unchanged.
+        return route instanceof Result.Failure ? null : route;
+    }
+}

@@ -1,0 +1,116 @@
+package app.map;
+
+import android.content.Context;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Merges the saved flow.bin snapshot into FlowCache, then deletes here.json.
+ */
+public final class FlowFileLoader extends p2.i_2 implements w2.e_2 {
+    public final /* synthetic */ Context $context;
+    public Object L$0;
+
+    public FlowFileLoader(Context context, n2.d_2 completion) {
+        super(2, completion);
+        this.$context = context;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
+        Q1.a_2.E(obj);
+        G2.z_2 launchScope = (G2.z_2) this.L$0;
+        FlowCache flowCache = FlowCache.INSTANCE;
+        Context context = this.$context;
+        x2.l_2.b(context);
+        // The read and the merge into totals and history both run while holding the FlowCache
+        // monitor.
+        synchronized (flowCache) {
+            try {
+                File file = new File(context.getFilesDir(), "flow.bin");
+                // If flow.bin is missing, the cache is left as it is and only the delete step
+                // runs.
+                if (!file.exists()) {
+                    file = null;
+                }
+                if (file != null) {
+                    DataInputStream stream = new DataInputStream(new BufferedInputStream(new FileInputStream(file), 8192));
+                    j2.g_2 snapshot;
+                    try {
+                        snapshot = FlowCache.readSnapshot(stream);
+                    } catch (Throwable th) {
+                        // The stream is closed on both paths. A read error is rethrown and then
+                        // swallowed by the outer catch, so nothing is merged.
+                        z2.b_2.d(stream, th);
+                        throw th;
+                    }
+                    z2.b_2.d(stream, null);
+                    Map counts = (Map) snapshot.e;
+                    List history = (List) snapshot.f;
+                    // Merge the stored stats into the in-memory totals: counters add up, the peak keeps the maximum
+                    for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
+                        long key = ((Number) entry.getKey()).longValue();
+                        FlowStats value = (FlowStats) entry.getValue();
+                        HashMap totals = FlowCache.totals;
+                        Long boxedKey = key;
+                        // Example: samples 10 and 5 give 15, and peaks 7 and 9 give 9. A key not
+                        // yet in totals takes the stored value as is.
+                        FlowStats existing = (FlowStats) totals.get(key);
+                        if (existing != null) {
+                            value = new FlowStats(
+                                    value.samples + existing.samples,
+                                    value.freeFlow + existing.freeFlow,
+                                    value.light + existing.light,
+                                    value.moderate + existing.moderate,
+                                    value.heavy + existing.heavy,
+                                    value.queuing + existing.queuing,
+                                    existing.closed + value.closed,
+                                    Math.max(existing.peak, value.peak));
+                        }
+                        totals.put(boxedKey, value);
+                    }
+                    // Saved history is inserted at index 0, ahead of the entries already in
+                    // memory.
+                    FlowCache.history.addAll(0, (Collection) history);
+                }
+            } catch (Throwable th) {
+                // Any read or format error is swallowed, and the method continues to the delete
+                // step.
+                Q1.a_2.q(th);
+            }
+        }
+        Context context2 = this.$context;
+        try {
+            // here.json is deleted whether or not flow.bin existed or loaded, and a failed delete
+            // is ignored.
+            new File(context2.getFilesDir(), "here.json").delete();
+        } catch (Throwable th) {
+            Q1.a_2.q(th);
+        }
+        return j2.o_2.a;
+    }
+
+    @Override // w2.e_2
+    public final Object g(Object obj, Object obj2) {
+        FlowFileLoader flowFileLoader = (FlowFileLoader) i((G2.z_2) obj, (n2.d_2) obj2);
+        j2.o_2 unit = j2.o_2.a;
+        flowFileLoader.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final n2.d_2 i(Object obj, n2.d_2 completion) {
+        FlowFileLoader flowFileLoader = new FlowFileLoader(this.$context, completion);
+        flowFileLoader.L$0 = obj;
+        return flowFileLoader;
+    }
+}

@@ -1,0 +1,13 @@
+package app.map
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun initialLoadTask(context: Context) {
+    withContext(Dispatchers.IO) {
+        clearCacheJob(context)
+    }
+    // This runs only after cache clearing on the IO dispatcher has finished.
+    AppState.restoreLastRoute(context)
+}

@@ -1,0 +1,37 @@
+/*
+ * Waits for a location fix, resolves a query into a place, and saves it as a favorite.
+ */
+package app.map
+
+import kotlinx.coroutines.withTimeoutOrNull
+
+class LocationLookup(
+  private val query: String,
+  private val fallbackQuery: String,
+) {
+  suspend fun run() {
+    // Give the location fix up to 20 seconds before resolving the query.
+    withTimeoutOrNull(20_000L) {
+      RefreshLoop.run()
+    }
+    // Coordinates before any '?' are used unless both are 0.0; otherwise a non-blank fallback is
+    // parsed as coordinates or searched near the current location, and the first hit is taken.
+    val place =
+      query
+        .substringBefore("?")
+        .parseCoordinates()
+        ?.takeIf { it.latitude != 0.0 || it.longitude != 0.0 }
+        ?: fallbackQuery
+          .takeIf { it.isNotBlank() }
+          ?.let { fallback ->
+            fallback.parseCoordinates()
+              ?: fallback.searchPlaces(
+                NavigationController.getLocation()?.latitude,
+                NavigationController.getLocation()?.longitude,
+              ).firstOrNull()
+          }
+    if (place != null) {
+      NavigationController.saveFavorite(place)
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.map;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import kotlin.Pair;
+
+// Switches to the next map look and stores it in the preferences.
+public final class LookCycleAction implements androidx.car.app.model.C_2 {
+    public final ArrayList looks;
+    public final Look current;
+    public final SettingsPageScreen screen;
+
+    public LookCycleAction(ArrayList looks, Look current,
+                           SettingsPageScreen screen) {
+        this.looks = looks; this.current = current; this.screen = screen;
+    }
+
+    @Override public final void onClick() {
+        int idx = this.looks.indexOf(this.current);
+        // looks must not be empty. A current look missing from the list gives index -1, so the
+        // first look is chosen, and the last look wraps to index 0.
+        Look next = (Look) this.looks.get((idx + 1) % this.looks.size());
+
+        CarMapHost instance = CarMapHost.instance;
+        String lookId = next.lookId;
+        CarMapHost.uiMode.setValue(lookId);
+
+        androidx.car.app.y_2 screen = this.screen;
+        Context ctx = screen.e;
+
+        Map out = k2.x_2.D(
+                new Pair<String, String>("look", next.lookId));
+        // Mode 0 is Context.MODE_PRIVATE, and apply writes in the background.
+        SharedPreferences.Editor edit =
+                ctx.getSharedPreferences("joy", 0).edit();
+        for (Object o : out.entrySet()) {
+            Map.Entry e = (Map.Entry) o;
+            edit.putString((String) e.getKey(), (String) e.getValue());
+        }
+        edit.apply();
+        screen.d();
+    }
+}

@@ -1,0 +1,287 @@
+package app.map;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import androidx.car.app.model.CarIcon;
+import androidx.car.app.model.CarText;
+import androidx.car.app.model.Distance;
+import androidx.car.app.navigation.model.Lane;
+import androidx.car.app.navigation.model.LaneDirection;
+import androidx.car.app.navigation.model.Maneuver;
+import androidx.car.app.navigation.model.Step;
+import androidx.core.graphics.drawable.IconCompat;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+public final class ManeuverStepFactory {
+    /**
+     * The position of each word selects the column in every maneuverCodes row. Reordering this
+     * list remaps every maneuver.
+     */
+    public static final List<String> indicatorWords = k2.m_2.H(new String[]{
+        "slight left", "left", "sharp left",
+        "slight right", "right", "sharp right",
+        "uturn", "straight"});
+    /**
+     * Each row holds eight Maneuver type codes aligned with indicatorWords. For example, type
+     * "turn" with modifier "left" is index 1, giving 7.
+     */
+    public static final Object maneuverCodes = k2.x_2.E(
+        new j2.g_2("turn",     new int[]{ 5,  7,  9,  6,  8, 10, 11, 36}),
+        new j2.g_2("on ramp",  new int[]{13, 15, 17, 14, 16, 18, 19, 14}),
+        new j2.g_2("off ramp", new int[]{21, 23, 23, 22, 24, 24, 23, 22}),
+        new j2.g_2("fork",     new int[]{25, 25, 25, 26, 26, 26, 25, 36}),
+        new j2.g_2("merge",    new int[]{27, 27, 27, 28, 28, 28, 29, 29}),
+        new j2.g_2("arrive",   new int[]{41, 41, 41, 42, 42, 42, 39, 40})
+    );
+
+    /**
+     * Distances under 305 m are shown in feet (unit 6), snapped to multiples of 50 with a floor of
+     * 50. Longer ones are shown in miles, with one decimal (unit 5) below 16093 m and whole miles
+     * (unit 4) from there on.
+     */
+    public static Distance toDistance(final double meters) {
+        Distance d;
+        if (meters < 305) {
+            int ft = z2.b_2.E(meters * 3.28084 / 50) * 50;
+            d = Distance.create(ft >= 50 ? ft : 50, 6);
+        } else {
+            d = Distance.create(meters / 1609.34, meters < 16093 ? 5 : 4);
+        }
+        return d;
+    }
+
+    public static Step toStep(final RouteStep route, final boolean miles) {
+        final String caller = AppUiUtils.describeInstruction(route);
+
+        final java.util.ArrayList<Lane> lanes = new ArrayList<>();
+
+        Objects.requireNonNull(caller);
+        CarText cs = CarText.create(caller);
+        r.f_2.f.b(cs);
+        CarText carText = (CarText) cs;
+
+        final String type = route.type, modifier = route.modifier;
+
+        // Select maneuver type code
+        int maneuverType;
+        // Roundabout and rotary exits are matched before the plain roundabout and rotary types.
+        if (type.hashCode() == -2006733197 && type.equals("exit rotary") || type.hashCode() == 935041793 && type.equals("exit roundabout")) {
+            maneuverType = 46;
+        } else if (type.hashCode() == -1335343116 && type.equals("depart")) {
+            maneuverType = 1;
+        } else if (type.hashCode() == -144622913 && type.equals("roundabout")) {
+            maneuverType = 34;
+        } else if (type.hashCode() == -925180623 && type.equals("rotary")) {
+            maneuverType = 34;
+        } else if (type.hashCode() == 1318962443 && type.equals("new name")) {
+            maneuverType = 2;
+        } else {
+            int[] codes = (int[]) ((Map<Object,Object>)maneuverCodes).get(type);
+            // Unknown types use the "turn" row. Unknown modifiers use column 7 ("straight").
+            int[] typeCodes = codes != null ? codes : (int[]) k2.x_2.B("turn", (Map) maneuverCodes);
+            int index = indicatorWords.indexOf(modifier);
+            maneuverType = typeCodes[index < 0 ? 7 : index];
+        }
+
+        Maneuver maneuverObj;
+        {
+            if (!Maneuver.isValidType(maneuverType)) {
+                throw new IllegalArgumentException("Maneuver must have a valid type");
+            }
+            CarIcon icon = CarIconCache.createModifierIcon(type, modifier);
+            int roundaboutExitNumber = 0;
+            boolean hasRoundaboutExitNumber = false;
+            if (maneuverType == 34) {
+                roundaboutExitNumber = route.exit;
+                // A roundabout maneuver must carry an exit number of at least 1, so smaller values
+                // are raised to 1.
+                if (roundaboutExitNumber < 1) roundaboutExitNumber = 1;
+                if (!Maneuver.isValidTypeWithExitNumber(maneuverType) || roundaboutExitNumber < 1) {
+                    if (!Maneuver.isValidTypeWithExitNumber(maneuverType)) {
+                        throw new IllegalArgumentException("Maneuver does not include roundaboutExitNumber");
+                    }
+                    throw new IllegalArgumentException("Maneuver must include a valid exit number");
+                }
+                hasRoundaboutExitNumber = true;
+            }
+            if (Maneuver.isExitNumberRequired(maneuverType) && !hasRoundaboutExitNumber) {
+                throw new IllegalArgumentException("Maneuver missing roundaboutExitNumber");
+            }
+            // No exit angle is ever supplied (0 is passed), so any type that needs one fails here.
+            if (Maneuver.isValidTypeWithExitAngle(maneuverType)) {
+                throw new IllegalArgumentException("Maneuver missing roundaboutExitAngle");
+            }
+            maneuverObj = new Maneuver(maneuverType, roundaboutExitNumber, 0, icon);
+        }
+
+        String routeName = AppUiUtils.buildRouteLabel(route);
+        // A blank label becomes null, so the step carries no road text.
+        if (F2.h_2.a0(routeName)) routeName = null;
+        CarText carText2 = routeName != null ? CarText.create(routeName) : null;
+        if (carText2 != null) r.f_2.e.b(carText2);
+
+        List<Lane2> lanes2 = (List<Lane2>) AppUiUtils.buildLaneDirections(route, miles);
+        CarIcon laneIcon;
+        // Lanes and the lane image are only built for two or more lanes. A single lane yields
+        // neither.
+        if (lanes2.size() > 1) {
+            for (Lane2 laneData : lanes2) {
+                ArrayList<LaneDirection> directions = new ArrayList<>();
+                Collection indications = (Collection) laneData.indications;
+                // A lane with no indications is shown as straight.
+                if (indications.isEmpty()) {
+                    indications = h1.d_2.v("straight");
+                }
+                for (String indication : (Collection<String>) indications) {
+                    int shape;
+                    switch (indication) {
+                        case "slight right":
+                            shape = 4;
+                            break;
+                        case "sharp left":
+                            shape = 7;
+                            break;
+                        case "slight left":
+                            shape = 3;
+                            break;
+                        case "sharp right":
+                            shape = 8;
+                            break;
+                        case "left":
+                            shape = 5;
+                            break;
+                        case "right":
+                            shape = 6;
+                            break;
+                        case "uturn":
+                            shape = 9;
+                            break;
+                        default:
+                            shape = 2;
+                            break;
+                    }
+                    LaneDirection direction = LaneDirection.create(shape, laneData.active);
+                    Objects.requireNonNull(direction);
+                    directions.add(direction);
+                }
+                lanes.add(new Lane(directions));
+            }
+            // Equal lane lists produce the same key and reuse the cached bitmap icon.
+            String cacheKey = "l:".concat(k2.l_2.c0(lanes2, "|", null, null, new LaneKeyFormatter(0), 30));
+            HashMap cache = CarIconCache.icons;
+            Object cached = cache.get(cacheKey);
+            if (cached == null) {
+                // Draws at most 7 lanes, one 64x76 arrow cell each.
+                int laneCount = lanes2.size();
+                // Lanes past the seventh still appear in the lane list but are not drawn.
+                if (laneCount > 7) {
+                    laneCount = 7;
+                }
+                Bitmap bitmap = Bitmap.createBitmap(laneCount * 64, 76, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                Paint activeStroke = new Paint(1);
+                activeStroke.setColor(-1);
+                Paint.Style style = Paint.Style.STROKE;
+                activeStroke.setStyle(style);
+                activeStroke.setStrokeWidth(7.0F);
+                Paint.Cap cap = Paint.Cap.ROUND;
+                activeStroke.setStrokeCap(cap);
+                Paint.Join join = Paint.Join.ROUND;
+                activeStroke.setStrokeJoin(join);
+                Paint inactiveStroke = new Paint(1);
+                inactiveStroke.setColor(1728053247);
+                inactiveStroke.setStyle(style);
+                inactiveStroke.setStrokeWidth(5.5F);
+                inactiveStroke.setStrokeCap(cap);
+                inactiveStroke.setStrokeJoin(join);
+                Paint activeFill = new Paint(1);
+                activeFill.setColor(-1);
+                Paint inactiveFill = new Paint(1);
+                inactiveFill.setColor(1728053247);
+                Paint dividerPaint = new Paint(1);
+                dividerPaint.setColor(1157627903);
+                dividerPaint.setStrokeWidth(2.0F);
+                Paint highlightPaint = new Paint(1);
+                highlightPaint.setColor(859343606);
+                for (int lane = 0; lane < laneCount; lane++) {
+                    Lane2 laneData = lanes2.get(lane);
+                    float left = lane * 64;
+                    float laneWidth = 64;
+                    float centerX = 0.5F * laneWidth + left;
+                    if (lane > 0) {
+                        float dividerX = lane * laneWidth;
+                        canvas.drawLine(dividerX, 14.0F, dividerX, 76 - 14.0F, dividerPaint);
+                    }
+                    if (laneData.active) {
+                        canvas.drawRoundRect(new RectF(left + 4.0F, 6.0F, (lane + 1) * 64 - 4.0F, 76 - 6.0F), 10.0F,
+                                10.0F, highlightPaint);
+                    }
+                    boolean active = laneData.active;
+                    Paint stroke = active ? activeStroke : inactiveStroke;
+                    Paint fill = active ? activeFill : inactiveFill;
+                    // Only the first indication is drawn. Indications missing from the angle table
+                    // draw a straight arrow (0 degrees).
+                    String indication = (String) k2.l_2.Y(laneData.indications);
+                    if (indication == null) {
+                        indication = "";
+                    }
+                    Double angle = (Double) k2.x_2.E(new j2.g_2[]{
+                        new j2.g_2("slight right", 40.0),
+                        new j2.g_2("right", 85.0),
+                        new j2.g_2("sharp right", 125.0),
+                        new j2.g_2("slight left", -40.0),
+                        new j2.g_2("left", -85.0),
+                        new j2.g_2("sharp left", -125.0)
+                    }).get(indication);
+                    double toRadians = Math.toRadians(angle != null ? angle.doubleValue() : 0.0);
+                    // The shaft rises from 82% to 48% of the cell height, then runs 19 px toward
+                    // the angle. For "right" (85 degrees), the tip lands about 18.9 px right of
+                    // centre and 1.7 px above the elbow.
+                    float tipX = (float) Math.sin(toRadians) * 19.0F + centerX;
+                    float height = 76;
+                    float elbowY = 0.48F * height;
+                    float tipY = elbowY - (float) Math.cos(toRadians) * 19.0F;
+                    Path path = new Path();
+                    path.moveTo(centerX, 0.82F * height);
+                    path.lineTo(centerX, elbowY);
+                    path.lineTo(tipX, tipY);
+                    canvas.drawPath(path, stroke);
+                    Path head = new Path();
+                    // The arrowhead apex sits 10 px beyond the tip, and its base points lie 9 px
+                    // to either side, perpendicular to the arrow.
+                    head.moveTo((float) Math.sin(toRadians) * 10.0F + tipX, tipY - (float) Math.cos(toRadians) * 10.0F);
+                    head.lineTo((float) Math.cos(toRadians) * 9.0F + tipX, (float) Math.sin(toRadians) * 9.0F + tipY);
+                    head.lineTo(tipX - (float) Math.cos(toRadians) * 9.0F, tipY - (float) Math.sin(toRadians) * 9.0F);
+                    head.close();
+                    canvas.drawPath(head, fill);
+                }
+                IconCompat compat = new IconCompat(1);
+                compat.b = bitmap;
+                r.e_2.b.a(compat);
+                cached = new CarIcon(compat, null, 1);
+                cache.put(cacheKey, cached);
+            }
+            laneIcon = (CarIcon) cached;
+        } else {
+            laneIcon = null;
+        }
+
+        // Lanes and the lane image are filled together above. This check enforces the library rule
+        // that an image needs lane data.
+        if (laneIcon != null && lanes.isEmpty()) {
+            throw new IllegalStateException("A step must have lane data when the lanes image is set");
+        }
+
+        return new Step(maneuverObj, lanes, laneIcon, carText, carText2);
+    }
+}

@@ -1,0 +1,187 @@
+package app.map;
+
+import com.renvovo.map.MapHelium;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+import org.maplibre.android.style.sources.GeoJsonSource;
+import org.maplibre.geojson.Feature;
+import org.maplibre.geojson.FeatureCollection;
+
+/**
+ * Rewrites the amni-notch GeoJSON source from the route segments still ahead of $traveledM. With
+ * no route, the collection written is empty.
+ */
+public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
+    public final U.X_2 $styleState;
+    public final U.X_2 $st;
+    public final double $traveledM;
+
+    public MapNotchUpdater(U.X_2 styleState, U.X_2 st, double traveledM, n2.d_2 completion) {
+        super(2, completion);
+        this.$styleState = styleState;
+        this.$st = st;
+        this.$traveledM = traveledM;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        MapNotchUpdater call = (MapNotchUpdater) i((G2.z_2) obj, (n2.d_2) obj2);
+        j2.o_2 unit = j2.o_2.a;
+        call.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final n2.d_2 i(Object obj, n2.d_2 completion) {
+        U.X_2 st = this.$st;
+        double traveledM = this.$traveledM;
+        return new MapNotchUpdater(this.$styleState, st, traveledM, completion);
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        o2.a_2 coroutinestate = o2.a_2.COROUTINE_SUSPENDED;
+        Q1.a_2.E(obj);
+        // Without an amni-notch source, nothing is written, not even an empty collection.
+        GeoJsonSource source = MapOverlays.findGeoJsonSource(this.$styleState, "amni-notch");
+        if (source != null) {
+            j2.g_2 pair = (j2.g_2) this.$st.getValue();
+            k2.t_2 emptyList = k2.t_2.e;
+            FeatureCollection collection;
+            if (pair != null) {
+                // pair.e must be a RouteResult, otherwise the cast throws.
+                RouteResult route = (RouteResult) pair.e;
+                Set keys = RouteGeometry.keys;
+                x2.l_2.e(route, "r");
+                Iterable segments = (Iterable) RouteGeometry.segmentsOf(route);
+                ArrayList ahead = new ArrayList<>();
+                Iterator iterator = segments.iterator();
+                double traveled;
+                // keep only the segments that end past the travelled distance
+                while (true) {
+                    boolean hasNext = iterator.hasNext();
+                    traveled = this.$traveledM;
+                    if (!hasNext) {
+                        break;
+                    }
+                    Object next = iterator.next();
+                    // The comparison is strict, so a segment ending exactly at the travelled
+                    // distance is dropped.
+                    if (((NotchSegment) next).end > traveled) {
+                        ahead.add(next);
+                    }
+                }
+                if (ahead.isEmpty()) {
+                    collection = FeatureCollection.fromFeatures(emptyList);
+                    x2.l_2.d(collection, "fromFeatures(...)");
+                } else {
+                    RouteSampler sampler = new RouteSampler(route);
+                    ArrayList<Feature> features = new ArrayList<>();
+                    for (NotchSegment segment : (ArrayList<NotchSegment>) ahead) {
+                        // A partly passed segment is drawn from the travelled distance rather than
+                        // from its start.
+                        double from = Math.max(segment.start, traveled);
+                        double end = segment.end;
+                        double length = end - from;
+                        // The step count is ceil(length / 14) bounded by 2 and 24 through
+                        // z2.b_2.m. For example, a length of 100 gives ceil(7.14) = 8.
+                        int steps = z2.b_2.m((int) Math.ceil(length / 14.0), 2, 24);
+                        C2.b_2 range = new C2.d_2(0, steps, 1);
+                        ArrayList thruPoints = new ArrayList<>(k2.n_2.N(range));
+                        Iterator rangeIterator = range.iterator();
+                        while (((C2.c_2) rangeIterator).g) {
+                            // Sample positions are spaced evenly at index * length / steps past
+                            // from.
+                            thruPoints.add((GeoPoint) sampler.sample(((C2.c_2) rangeIterator).a() * length / steps + from).e);
+                        }
+                        Feature thru = RouteGeometry.lineFeature(thruPoints);
+                        // Each feature gets k = thru, shift or chev so the three kinds can be told
+                        // apart.
+                        thru.addStringProperty("k", "thru");
+                        features.add(thru);
+                        double pivot = segment.pivot;
+                        // The shifted line ends at most 24 past the pivot and never past the
+                        // segment end.
+                        double shiftEnd = Math.min(end, 24.0 + pivot);
+                        // It is skipped when 4 or less remains. For example, from 100 with
+                        // shiftEnd 103 draws no shift line.
+                        if (shiftEnd > from + 4.0) {
+                            double shiftLength = shiftEnd - from;
+                            // The shifted line samples twice as densely, every 7, bounded by 4 and
+                            // 24.
+                            int shiftSteps = z2.b_2.m((int) Math.ceil(shiftLength / 7.0), 4, 24);
+                            C2.b_2 shiftRange = new C2.d_2(0, shiftSteps, 1);
+                            ArrayList shiftPoints = new ArrayList<>(k2.n_2.N(shiftRange));
+                            Iterator shiftIterator = shiftRange.iterator();
+                            while (((C2.c_2) shiftIterator).g) {
+                                double at = ((C2.c_2) shiftIterator).a() * shiftLength / shiftSteps + from;
+                                j2.m_2 sample = sampler.sample(at);
+                                GeoPoint point = (GeoPoint) sample.e;
+                                float bearing = ((Number) sample.f).floatValue();
+                                double offset = RouteGeometry.offsetAt(ahead, at);
+                                // An offset of 0.02 or less leaves the point on the route line. A
+                                // larger one moves it along bearing + 90 degrees.
+                                if (Math.abs(offset) > 0.02) {
+                                    double lat = point.lat;
+                                    point = MapHelium.INSTANCE.geoOffset(lat, point.lon, bearing + 90.0, offset);
+                                }
+                                shiftPoints.add(point);
+                            }
+                            Feature shift = RouteGeometry.lineFeature(shiftPoints);
+                            shift.addStringProperty("k", "shift");
+                            features.add(shift);
+                        }
+                        double start = segment.start;
+                        // span is derived from pivot - start and 12 through z2.b_2.e. Chevrons sit
+                        // at 0.28, 0.56 and 0.84 of it past start, so a span of 50 from start 0
+                        // gives 14, 28 and 42.
+                        double span = z2.b_2.e(pivot - start, 12.0);
+                        // A shift of exactly zero counts as the positive side.
+                        double side = segment.shift >= 0.0 ? 1.0 : -1.0;
+                        // up to three chevrons spaced along the segment
+                        for (int n = 0; n < 3; n++) {
+                            double at = (n * 0.28 + 0.28) * span + start;
+                            // Chevrons behind the travelled distance, or within 4 of the segment
+                            // end, are left out.
+                            if (!(at < traveled) && !(at >= end - 4.0)) {
+                                GeoPoint[] chevron = new GeoPoint[3];
+                                j2.m_2 sample = sampler.sample(at);
+                                GeoPoint point = (GeoPoint) sample.e;
+                                float bearing = ((Number) sample.f).floatValue();
+                                double offset = RouteGeometry.offsetAt(ahead, at);
+                                double lat = point.lat;
+                                double heading = bearing;
+                                MapHelium helium = MapHelium.INSTANCE;
+                                GeoPoint tip = helium.geoOffset(lat, point.lon, heading + 90.0, offset);
+                                // The tilt adds 22 degrees times side to the heading. Both arms
+                                // are 4.2 from the tip at tilt ± 142 degrees, so they trail behind
+                                // it.
+                                double tilt = 22.0 * side + heading;
+                                chevron[0] = helium.geoOffset(tip.lat, tip.lon, tilt + 142.0, 4.2);
+                                double tipLat = tip.lat;
+                                double tipLon = tip.lon;
+                                chevron[1] = tip;
+                                chevron[2] = helium.geoOffset(tipLat, tipLon, tilt - 142.0, 4.2);
+                                // The points run arm, tip, arm, so the line draws a V.
+                                Feature chev = RouteGeometry.lineFeature(k2.m_2.H(chevron));
+                                chev.addStringProperty("k", "chev");
+                                features.add(chev);
+                            }
+                        }
+                    }
+                    collection = FeatureCollection.fromFeatures(features);
+                    x2.l_2.d(collection, "fromFeatures(...)");
+                }
+            } else {
+                collection = FeatureCollection.fromFeatures(emptyList);
+            }
+            // The whole source content is replaced on every run, so passed segments disappear from
+            // the map.
+            source.setGeoJson(collection);
+        }
+        return j2.o_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.map;
+
+import androidx.annotation.NonNull;
+
+import outline.Outlines;
+
+/**
+ * Immutable description of one map release. Equality and hashing cover all five fields, so two
+ * releases are equal only if code, ver, url, sha256 and notes all match.
+ */
+public final class MapRelease {
+    public final long   code;
+    public final String ver, url, sha256, notes;
+    public MapRelease(long code, @NonNull String ver, @NonNull String url,
+               @NonNull String sha256, @NonNull String notes) {
+        this.code = code; this.ver = ver; this.url = url;
+        this.sha256 = sha256; this.notes = notes;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MapRelease)) return false;
+        MapRelease other = (MapRelease) o;
+        if (code != other.code) return false;
+        if (!x2.l_2.a(ver, other.ver)) return false;
+        if (!x2.l_2.a(url, other.url)) return false;
+        if (!x2.l_2.a(sha256, other.sha256)) return false;
+        return x2.l_2.a(notes, other.notes);
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash combines code, ver, url and sha256, then adds the hash of notes. It must use
+        // the same fields as equals so that equal releases hash alike.
+        int result = Outlines.mixHash(Outlines.mixHash(Outlines.mixHash(Long.hashCode(code) * 31, 31, ver), 31, url),
+                31, sha256);
+        return notes.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return Outlines.finishString(new StringBuilder("MapRel(code=").append(code).append(", ver=").append(ver)
+                .append(", url=").append(url).append(", sha256=").append(sha256).append(", notes="), notes, ")");
+    }
+}

@@ -1,0 +1,96 @@
+package app.map;
+
+import android.content.Context;
+
+/**
+ * Runs one of three click actions by kind. Kind 0 applies a Look and kind 1 applies a Skin, both
+ * through SearchState.requestOrRun. Kind 2 resets the search and voice state.
+ */
+public final class MapStyleActions implements w2.a_2 {
+    public final int kind;
+
+    public final Object target;
+
+    public final Object item;
+
+    public final U.X_2 firstState;
+
+    public final Object contextOrFlag;
+
+    public final Object cameraOrListening;
+
+    public final U.X_2 secondState;
+
+    /**
+     * For kinds 0 and 1, contextOrFlag holds the Context and cameraOrListening holds the
+     * MapCameraState. The parameter order differs from the field order.
+     */
+    public MapStyleActions(SearchState searchState, Object item, U.X_2 firstState, Context context, MapCameraState cameraState, U.X_2 secondState, int kind) {
+        this.kind = kind;
+        this.target = searchState;
+        this.item = item;
+        this.firstState = firstState;
+        this.contextOrFlag = context;
+        this.cameraOrListening = cameraState;
+        this.secondState = secondState;
+    }
+
+    /**
+     * Always kind 2. Every slot except target is a state holder: item takes a list, and
+     * contextOrFlag and cameraOrListening take booleans.
+     */
+    public MapStyleActions(SpeechSession speechSession, U.X_2 firstState, U.X_2 secondState, U.X_2 item, U.X_2 contextOrFlag, U.X_2 cameraOrListening) {
+        this.kind = 2;
+        this.target = speechSession;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.item = item;
+        this.contextOrFlag = contextOrFlag;
+        this.cameraOrListening = cameraOrListening;
+    }
+
+    @Override // w2.a_2
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                Look look = (Look) this.item;
+                String join = A.S_2.p(new StringBuilder("The "), look.lookName, " map style");
+                U.X_2 first = this.firstState;
+                MapCameraState cameraState = (MapCameraState) this.cameraOrListening;
+                U.X_2 second = this.secondState;
+                Context context = (Context) this.contextOrFlag;
+                ActionRunner2 action = new ActionRunner2(look, first, context, cameraState, second, 0);
+                SearchState searchState = (SearchState) this.target;
+                // Passes the pro flag and a label built from the name. For example, a look named
+                // Dark gives "The Dark map style".
+                searchState.requestOrRun(look.pro, join, action);
+                return j2.o_2.a;
+            case 1:
+                Skin skin = (Skin) this.item;
+                String join2 = A.S_2.p(new StringBuilder("The "), skin.label, " ride");
+                U.X_2 second2 = this.secondState;
+                U.X_2 first2 = this.firstState;
+                Context context2 = (Context) this.contextOrFlag;
+                MapCameraState cameraState2 = (MapCameraState) this.cameraOrListening;
+                ActionRunner2 action2 = new ActionRunner2(skin, first2, context2, cameraState2, second2, 1);
+                SearchState searchState2 = (SearchState) this.target;
+                searchState2.requestOrRun(skin.pro, join2, action2);
+                return j2.o_2.a;
+            default:
+                AppUiUtils.setFlagState(this.firstState, false);
+                // The text is reset to "" before the list and the flag are reset.
+                this.secondState.setValue("");
+                k2.t_2 emptyList = k2.t_2.e;
+                ((U.X_2) this.item).setValue(emptyList);
+                ((U.X_2) this.contextOrFlag).setValue(Boolean.FALSE);
+                U.X_2 mutableState = (U.X_2) this.cameraOrListening;
+                // The session is stopped only while the listening flag is active, and the flag is
+                // cleared afterwards.
+                if (AppUiUtils.isActiveFlag(mutableState)) {
+                    ((SpeechSession) this.target).stop();
+                    mutableState.setValue(Boolean.FALSE);
+                }
+                return j2.o_2.a;
+        }
+    }
+}

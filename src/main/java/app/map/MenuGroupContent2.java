@@ -1,0 +1,92 @@
+package app.map;
+
+import Segments.Unit;
+import app.text.StringUtils;
+import composition.Composer;
+import composition.Remembered;
+import functions.Action2;
+import functions.Function3;
+import layout.GroupScope;
+import runtime.Intrinsics;
+
+import java.util.Iterator;
+
+/**
+ * Kind 0 draws Home, Work and one row per favorite; any other kind draws the place list. Both use
+ * the stored color.
+ */
+public final class MenuGroupContent2 implements Function3 {
+    public final int kind;
+    public final long color;
+
+    public MenuGroupContent2(long j, int typeId) {
+        this.kind = typeId;
+        this.color = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0: {
+                GroupScope scope = (GroupScope) obj;
+                Composer composer = (Composer) obj2;
+                int k = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
+                // When the flags mask to exactly 16 and the composer can skip, skipToGroupEnd
+                // keeps the previous output.
+                if ((k & 17) != 16 || !composer.getSkipping()) {
+                    NavigationController navigationController = NavigationController.instance;
+                    // The Home row reads getDestination(); a null place or null name shows the
+                    // prompt text.
+                    Place homePlace = NavigationController.getDestination();
+                    String homeText = homePlace != null && homePlace.name != null ? homePlace.name : "Not set. Search a place and tap Set Home.";
+                    AppUtils.InfoRow("🏠 Home", homeText, (String) null, this.color, (Action2) null, composer, 390, 16);
+                    Place workPlace = NavigationController.getWorkPlace();
+                    String workText = workPlace != null && workPlace.name != null ? workPlace.name : "Not set. Search a place and tap Set Work.";
+                    AppUtils.InfoRow("💼 Work", workText, (String) null, this.color, (Action2) null, composer, 390, 16);
+                    Iterator iterator = NavigationController.getFavorites().iterator();
+
+                    while (iterator.hasNext()) {
+                        SavedPlace favoritePlace = (SavedPlace) iterator.next();
+                        String savedTitle = favoritePlace.emoji + " " + favoritePlace.label;
+                        // A blank detail falls back to the place name.
+                        String savedSubtitle = StringUtils.isBlank(favoritePlace.place.detail) ? favoritePlace.place.name : favoritePlace.place.detail;
+                        // A replace group per row keeps each favorite's remembered callback apart.
+                        // The callback is rebuilt only when the favorite changes or nothing is
+                        // remembered yet.
+                        composer.startReplaceGroup(1482596172);
+                        boolean removeKey = composer.changed(favoritePlace);
+                        Object remembered = composer.rememberedValue();
+                        if (removeKey || remembered == Remembered.EMPTY) {
+                            remembered = new ActionCallable(2, favoritePlace);
+                            composer.updateRememberedValue(remembered);
+                        }
+
+                        Action2 removeCallback = (Action2) remembered;
+                        // Closes the group opened above; the row itself is emitted outside it.
+                        composer.endGroup(false);
+                        AppUtils.InfoRow(savedTitle, savedSubtitle, "Remove", this.color, removeCallback, composer, 384, 0);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+
+                return unit;
+            }
+            default: {
+                GroupScope scope = (GroupScope) obj;
+                Composer composer = (Composer) obj2;
+                int k = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
+                if ((k & 17) != 16 || !composer.getSkipping()) {
+                    AppUtils.PlaceList(this.color, composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.map;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.SizeKt;
+
+import java.util.Collection;
+import java.util.List;
+
+import E2.TextUnitKt;
+import F.Arrangement;
+import F.ColumnScope;
+import F.FlowLayoutKt;
+import F.SpacedAligned;
+import F2.StringsKt;
+import G2.CoroutineScope;
+import R.TextKt;
+import S0.FontWeight;
+import U.Composer;
+import U.ComposerImpl;
+import U.MutableState;
+import c0.ComposableLambdaKt;
+import j2.Unit;
+import w2.Function0;
+import w2.Function1;
+import w2.Function3;
+import x2.Intrinsics;
+
+/**
+ * One composable body with two uses, chosen by the constructor. In mode 0 (the copilot section)
+ * host is a CoroutineScope and items a List of apps. In mode 1 (the vehicle section) host is a
+ * MapState and items a MutableState. The casts in invoke rely on this pairing.
+ */
+public final class MenuSection implements Function3 {
+    public final int mode;
+    public final boolean isPro;
+    public final long contentColor;
+    public final SearchState tripState;
+    public final Context context;
+    public final Object host;
+    public final MutableState textState;
+    public final Object items;
+
+    public MenuSection(boolean isPro, long contentColor, SearchState tripState, Context context, MapState mapState, MutableState textState, MutableState selection) {
+        super();
+        this.mode = 1;
+        this.isPro = isPro;
+        this.contentColor = contentColor;
+        this.tripState = tripState;
+        this.context = context;
+        this.host = mapState;
+        this.textState = textState;
+        this.items = selection;
+    }
+
+    public MenuSection(boolean isPro, SearchState tripState, CoroutineScope scope, long contentColor, List apps, MutableState textState, Context context) {
+        super();
+        this.mode = 0;
+        this.isPro = isPro;
+        this.tripState = tripState;
+        this.host = scope;
+        this.contentColor = contentColor;
+        this.items = apps;
+        this.textState = textState;
+        this.context = context;
+    }
+
+    /**
+     * Each startReplaceableGroup is matched by end(false) on every path, including when its
+     * content is not emitted; the composer requires these groups to balance.
+     */
+    @Override
+    public final Object invoke(Object scope, Object composerArg, Object changed) {
+        ColumnScope menuGroupScope = (ColumnScope) scope;
+        ComposerImpl composer = (ComposerImpl) composerArg;
+        int changedFlags = ((Number) changed).intValue();
+        MutableState mutableState = this.textState;
+        Object emptySlot = Composer.Empty;
+        Object items = this.items;
+        Object host = this.host;
+        boolean isPro = this.isPro;
+        SearchState tripState = this.tripState;
+        switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(menuGroupScope, "$this$MenuGroup");
+                // The usual skip check: unless the flags ask for recomposition, an
+                // already-skipping composer reuses the previous output.
+                if ((changedFlags & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                    break;
+                } else {
+                    TextKt.Text("Tips come from your route, traffic, speed limit and stops ahead, worked out right on this phone. No AI service sees your drive.", null, BannerTheme.getTrackColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    String chipLabel = isPro ? "Ask the on-phone copilot" : "Copilot comes with Pro \ud83d\udd12";
+                    composer.startReplaceableGroup(-1671093874);
+                    // The click action is rebuilt only when tripState or host changes instance.
+                    // Otherwise the same remembered object survives recomposition.
+                    boolean inputsChanged = composer.changedInstance(tripState) | composer.changedInstance(host);
+                    Object remembered = composer.rememberedValue();
+                    if (inputsChanged || remembered == emptySlot) {
+                        remembered = new ActionTask(tripState, (CoroutineScope) host, mutableState, 1);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    Function0 action = (Function0) remembered;
+                    composer.end(false);
+                    AppUiUtils.ClickableChip(chipLabel, action, SizeKt.FillWholeMaxWidth, this.contentColor, 0L, false, 0.0f, 0L, composer, 384, 240);
+                    composer.startReplaceableGroup(-1671087529);
+                    // textState must hold a String, and it is shown only once it is non-blank.
+                    if (!StringsKt.isBlank((String) mutableState.getValue())) {
+                        TextKt.Text((String) mutableState.getValue(), null, this.contentColor, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    }
+                    composer.end(false);
+                    composer.startReplaceableGroup(-1671084082);
+                    // This heading appears only when there is at least one app to list.
+                    if (!((Collection) ((List) items)).isEmpty()) {
+                        TextKt.Text("Or ask in your own AI app, signed in with your subscription:", null, BannerTheme.getTrackColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    }
+                    composer.end(false);
+                    Object arrangement = Arrangement.INSTANCE;
+                    FlowLayoutKt.FlowRow(null, new SpacedAligned(8), new SpacedAligned(8), 0, 0, null, ComposableLambdaKt.rememberComposableLambda(-669050419, new VoiceSettingsContent((List) items, isPro, this.contentColor, tripState, this.context), composer), composer, 1573296);
+                    break;
+                }
+            default:
+                Intrinsics.checkNotNullParameter(menuGroupScope, "$this$MenuGroup");
+                if ((changedFlags & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                    break;
+                } else {
+                    Skin skin = VehicleCatalog.defaultSkin;
+                    // In mode 1, textState holds the selected skin name, which is looked up
+                    // together with the Pro flag.
+                    Skin skinFindSkin = VehicleCatalog.findSkin((String) mutableState.getValue(), isPro);
+                    AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(-2024880822, new OptionListContent(skinFindSkin, this.isPro, this.contentColor, tripState, this.context, (MapState) host, this.textState, (MutableState) items, 1), composer), composer, 6);
+                    // The paint heading and picker are shown only for skins that have a paint.
+                    if (skinFindSkin.paint != null) {
+                        AppUiUtils.ShowDivider(composer, 0);
+                        TextKt.Text(skinFindSkin.label + " paint", null, BannerTheme.getAccentColor(composer), TextUnitKt.getSp(17), null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                        List list = VehicleCatalog.colors;
+                        CarMapHost carMapHost = CarMapHost.instance;
+                        Long savedColor = VehicleCatalog.resolveSavedPrice(skinFindSkin, CarMapHost.getStyleMap());
+                        composer.startReplaceableGroup(-1671015276);
+                        // The skin is compared by equality through changed, and the other inputs
+                        // by instance. A change in any of them rebuilds the picker callback.
+                        boolean pickerInputsChanged = composer.changedInstance(tripState) | composer.changed(skinFindSkin) | composer.changedInstance(this.context) | composer.changedInstance(host);
+                        Object rememberedPicker = composer.rememberedValue();
+                        if (pickerInputsChanged || rememberedPicker == emptySlot) {
+                            rememberedPicker = new PaintColorsLauncher(tripState, skinFindSkin, this.context, (MapState) host, (MutableState) items, this.textState);
+                            composer.updateRememberedValue(rememberedPicker);
+                        }
+                        Function1 onColorPicked = (Function1) rememberedPicker;
+                        composer.end(false);
+                        AppUiUtils.drawColorPicker(list, savedColor, this.contentColor, onColorPicked, composer, 0);
+                        break;
+                    }
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

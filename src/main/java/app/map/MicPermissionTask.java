@@ -1,0 +1,53 @@
+package app.map;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class MicPermissionTask implements Function0 {
+    public final int kind;
+    public final String value;
+    public final PermissionLauncher launcher;
+    public final Context context;
+    public final U.X_2 state;
+
+    public MicPermissionTask(String value, PermissionLauncher launcher, Context context, U.X_2 state) {
+        this.kind = 1;
+        this.value = value;
+        this.launcher = launcher;
+        this.context = context;
+        this.state = state;}
+
+    public MicPermissionTask(String value, Context context, PermissionLauncher launcher, U.X_2 state) {
+        this.kind = 0;
+        this.value = value;
+        this.context = context;
+        this.launcher = launcher;
+        this.state = state;}
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        String value = this.value;
+        U.X_2 state = this.state;
+        Context context = this.context;
+        PermissionLauncher launcher = this.launcher;
+        switch (this.kind) {
+        case 0: {
+            AppState.micMode.setValue(value);
+            AppState.save();
+            if (!value.equals("off")) {
+                if (!Permissions.hasMicPermission(context)) {
+                    // Ask for the microphone only once.
+                    String asked = context.getSharedPreferences("joy", 0).getString("micAsked", "0");
+                    if (!(asked != null ? asked : "0").equals("1")) {
+                        AppUiUtils.requestMicPermission(context, launcher, state, new Actions(14));
+                    }
+                }
+            }
+            return unit;
+        }
+        default:
+            AppUiUtils.applyChoice(value, launcher, context, state);
+            return unit;}}}

@@ -1,0 +1,31 @@
+package app.map
+
+import android.content.Context
+import android.location.Location
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class NearbyFeedLoader(
+	private val context: Context, private val location: Location,
+) {
+	suspend fun run(scope: CoroutineScope) {
+		val lat = location.latitude
+		val lng = location.longitude
+		// A null fetch result leaves the alert feed unchanged.
+		withContext(Dispatchers.IO) {
+			ReportsFetcher(lat, lng).run(this)
+		}?.let { remote ->
+			val local = AppState.getRouteHistory()
+			val now = System.currentTimeMillis()
+			// Remote reports keep the locally stored vote; local-only reports are appended
+			val merged = remote.map { report ->
+				val localReport = local.firstOrNull { it.id == report.id }
+				if (localReport != null) report.copy(userVote = localReport.userVote) else report
+			} + local.filter { localReport -> remote.none { it.id == localReport.id } }
+			// Stale reports are dropped, then takeLast keeps the final 200, so appended local-only
+			// reports survive trimming first.
+			AppState.alertFlow.value = merged.filter { ReportKinds.isFresh(it, now) }.takeLast(200)
+		}
+	}
+}

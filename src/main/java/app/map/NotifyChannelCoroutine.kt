@@ -1,0 +1,10 @@
+package app.map
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun notifyChannelCoroutine() {
+    val c = TrafficEvents.updates
+    // collectLatest cancels a waiting refresh when a newer update arrives, so a burst gives one
+    // refresh.
+    c.collectLatest { delayedRefreshCoroutine() }
+}

@@ -1,0 +1,17 @@
+package app.map;
+
+import org.maplibre.android.offline.OfflineRegion;
+
+/**
+ * Both outcomes of the deletion are ignored. Nothing is reported to the caller.
+ */
+public final class OfflineDeleteCallback implements OfflineRegion.OfflineRegionDeleteCallback {
+    @Override
+    public final void onDelete() {
+    }
+
+    @Override
+    public final void onError(String error) {
+        x2.l_2.e(error, "error");
+    }
+}

@@ -1,0 +1,17 @@
+package app.map;
+
+/**
+ * Adds the fixed offset to a Double. A null argument throws on unboxing.
+ */
+public final class OffsetAdder implements w2.c_2 {
+    public final double $offset;
+
+    public OffsetAdder(double d) {
+        this.$offset = d;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        return (Double) obj + this.$offset;
+    }
+}

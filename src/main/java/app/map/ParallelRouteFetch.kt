@@ -1,0 +1,26 @@
+package app.map
+
+import app.map.GeoPoint
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
+
+// Waits briefly, then runs one cache writer per point in parallel and waits for all of them.
+class ParallelRouteFetch(
+    private val points: ArrayList<GeoPoint>,
+    private val profile: String,
+    private val waypoints: List<GeoPoint>,
+    private val startLabel: String?,
+    private val endLabel: String?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The 1500 ms wait runs once, before any writer starts. awaitAll throws as soon as any
+        // writer fails.
+        delay(1500L)
+        val jobs = points.map { dest ->
+            scope.async(block = PlaceCacheWriter(dest, profile, waypoints, startLabel, endLabel))
+        }
+        jobs.awaitAll()
+    }
+}

@@ -1,0 +1,58 @@
+package app.map;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Kind selects the behaviour and the type of target: 0 stores a string and a float, 1 drops a pin
+ * using a launch scope.
+ */
+public final class PinDropHandler implements function.Function2 {
+    public final int kind;
+    public final Object target;
+    public final runtime.MutableState pinState;
+
+    public PinDropHandler(concurrency.LaunchScope launchScope, runtime.MutableState pinState) {
+        this.kind = 1;
+        this.target = launchScope;
+        this.pinState = pinState;
+    }
+
+    public PinDropHandler(runtime.MutableState pinState, runtime.FloatState floatState) {
+        this.kind = 0;
+        this.pinState = pinState;
+        this.target = floatState;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        Segments.Unit unit = Segments.Unit.INSTANCE;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                String st = (String) arg1;
+                float pct = (Float) arg2;
+                checks.Intrinsics.checkNotNullParameter(st, "st");
+                this.pinState.setValue(st);
+                ((runtime.FloatState) obj).setFloat(pct);
+                return unit;
+            default:
+                Double dropLat = (Double) arg1;
+                double lat = dropLat.doubleValue();
+                Double dropLon = (Double) arg2;
+                double lon = dropLon.doubleValue();
+                // Drops are ignored while a route is active.
+                if (NavigationController.getRoute() == null) {
+                    // Locale.US keeps a dot as the decimal separator on every device, with five
+                    // decimals, e.g. 52.1234567 becomes "52.12346".
+                    Place place = new Place("Dropped pin", String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{dropLat, dropLon}, 2)), lat, lon, "");
+                    this.pinState.setValue(place);
+                    RefreshStateCoroutine refreshCoroutine = new RefreshStateCoroutine(lat, lon, this.pinState, null);
+                    // The placeholder place is shown first; the refresh coroutine is launched
+                    // afterwards with the same coordinates and state.
+                    concurrency.CoroutineLaunchers.launch$default((concurrency.LaunchScope) obj, null, null, refreshCoroutine, 3);
+                }
+                return unit;
+        }
+    }
+}

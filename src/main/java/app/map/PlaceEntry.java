@@ -1,0 +1,50 @@
+package app.map;
+
+/**
+ * Value type. equals and hashCode cover all seven fields.
+ */
+public final class PlaceEntry {
+    public final String id;
+    public final String name;
+    public final String category;
+    public final double lat;
+    public final double lon;
+    public final long createdAt;
+    public final long osmNoteId;
+
+    public PlaceEntry(String id, String name, String category, double lat, double lon, long createdAt, long osmNoteId) {
+        this.id = id;
+        this.name = name;
+        this.category = category;
+        this.lat = lat;
+        this.lon = lon;
+        this.createdAt = createdAt;
+        this.osmNoteId = osmNoteId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlaceEntry)) {
+            return false;
+        }
+        PlaceEntry entry = (PlaceEntry) obj;
+        // Double.compare makes NaN equal to NaN and treats 0.0 and -0.0 as different.
+        return x2.l_2.a(this.id, entry.id) && x2.l_2.a(this.name, entry.name) && x2.l_2.a(this.category, entry.category) && Double.compare(this.lat, entry.lat) == 0 && Double.compare(this.lon, entry.lon) == 0 && this.createdAt == entry.createdAt && this.osmNoteId == entry.osmNoteId;
+    }
+
+    @Override
+    public final int hashCode() {
+        // id is dereferenced directly, so a null id throws here. The other fields are passed to
+        // A.S_2 helpers.
+        int hashCode = this.id.hashCode() * 31;
+        return Long.hashCode(this.osmNoteId) + A.S_2.d(A.S_2.b(this.lon, A.S_2.b(this.lat, A.S_2.e(A.S_2.e(hashCode, 31, this.name), 31, this.category), 31), 31), 31, this.createdAt);
+    }
+
+    @Override
+    public final String toString() {
+        return "Entry(id=" + this.id + ", name=" + this.name + ", category=" + this.category + ", lat=" + this.lat + ", lon=" + this.lon + ", createdAt=" + this.createdAt + ", osmNoteId=" + this.osmNoteId + ")";
+    }
+}

@@ -1,0 +1,22 @@
+package app.map
+
+import U.X_2
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+private suspend fun lookupPlace(loadingFlag: X_2<Business?>, validFlag: X_2<Boolean>, queryState: X_2<Place?>, context: Context) {
+  loadingFlag.value = null
+  validFlag.value = false
+  val placeResult = queryState.value ?: return
+  // Results marked "coordinates" skip the fetch and leave both flags reset.
+  val place = placeResult.takeUnless { r -> r.detail == "coordinates" } ?: return
+  delay(250)
+  val business = withContext(Dispatchers.IO) {
+    PlaceDetailsFetcher(context, place).invoke()
+  }
+  loadingFlag.value = business
+  // validFlag ends true only when no business was returned.
+  validFlag.value = loadingFlag.value == null
+}

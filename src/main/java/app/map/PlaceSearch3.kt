@@ -1,0 +1,26 @@
+package app.map
+
+import androidx.car.app.p_2
+import kotlinx.coroutines.CoroutineScope
+
+class PlaceSearch3(
+	private val holder: SearchScreen, private val query: String,
+) {
+	suspend fun run(scope: CoroutineScope) {
+		// Typed coordinates skip the place search entirely.
+		val directCoordinates = PlaceSearch2.parseCoordinates(query)
+		val placeSearchResults =
+			if (directCoordinates != null) listOf(directCoordinates) else PlaceSearch2.searchPlaces(
+				query, AppState.getLocation()?.latitude, AppState.getLocation()?.longitude
+			)
+		holder.results = placeSearchResults
+		// The message appears only on empty results.
+		if (holder.results.isEmpty()) {
+			p_2.o(
+				holder.carContext, "Nothing found for $query"
+			).p()
+		}
+		// Loading is cleared and the screen redrawn on both paths.
+		holder.loading = false; holder.invalidate()
+	}
+}

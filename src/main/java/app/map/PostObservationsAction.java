@@ -1,0 +1,88 @@
+package app.map;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import util.ErrorReporter;
+
+/**
+ * Posts the observation rows as JSON to the flow endpoint; returns true unless there was
+ * nothing to send or the request failed.
+ */
+public final class PostObservationsAction extends SuspendLambda implements Function2 {
+    public final List observations;
+
+    public PostObservationsAction(List obs, Continuation continuation) {
+        super(2, continuation);
+        this.observations = obs;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((PostObservationsAction) create((CoroutineScope) p1, (Continuation) p2))
+                .invokeSuspend(Unit.INSTANCE)
+                ;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets its own instance that shares the same observation list.
+        PostObservationsAction action = new PostObservationsAction(observations, continuation);
+        action.scope = obj;
+        return action;
+    }
+
+    public Object scope;
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+        ErrorReporter.checkFailure(data);
+        boolean result = false;
+        // An empty list returns false without making any request.
+        if (!((Collection) observations).isEmpty()) {
+            Object r;
+            // Any Throwable, including a failure while building the JSON, becomes a failure value
+            // here instead of propagating. The result then stays false.
+            try {
+                JSONObject body = new JSONObject();
+                Iterable rows = (Iterable) observations;
+                ArrayList encoded = new ArrayList<>(k2.n_2.N(rows));
+                // each observation becomes a JSON array of its nine values
+                for (Observation obs : (Iterable<Observation>) rows) {
+                    // The field order fixes the column order inside every JSON row. Reordering
+                    // these entries changes what the endpoint receives.
+                    Integer[] row = {
+                            obs.first, obs.second, obs.third, obs.fourth, obs.fifth,
+                            obs.sixth, obs.seventh, obs.eighth, obs.ninth
+                    };
+                    encoded.add(new JSONArray((Collection) k2.m_2.H(row)));
+                }
+                body.put("obs", new JSONArray(encoded));
+                r = AppUtils.postJson(
+                        "https://roadbook.example/flow",
+                        15000,
+                        body.toString(),
+                        AuthStore.defaultHeaders);
+            } catch (Throwable t) {
+                r = ErrorReporter.wrapFailure(t);
+            }
+            // Any result that is not a Result.Failure counts as success. The response content is
+            // not inspected.
+            if (!(r instanceof Result.Failure)) {
+                result = true;
+            }
+        }
+        return Boolean.valueOf(result);
+    }
+}

@@ -1,0 +1,106 @@
+package app.map;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Car settings switch handler. kind 0 is traffic, 1 tilt, 2 relief and 3 avoid highways; any other
+ * value means avoid tolls.
+ */
+public final class PreferenceToggleListener implements androidx.car.app.model.f0_2 {
+   public final int kind;
+   public final SettingsPageScreen host;
+
+   public PreferenceToggleListener(SettingsPageScreen host, int kind) {
+      this.kind = kind;
+      this.host = host;
+   }
+
+   @Override
+   public final void d(boolean checked) {
+      switch(this.kind) {
+      case 0: {
+         // The renderer is updated first, then the flag is stored as "1" or "0" in the "joy"
+         // preferences. apply() writes asynchronously.
+         CarMapHost.mapRenderer.setTrafficEnabled(checked);
+         androidx.car.app.y_2 screen = this.host;
+         Context context = screen.e;
+         x2.l_2.d(context, "getCarContext(...)");
+         String value = checked ? "1" : "0";
+         Map values = k2.x_2.D(new j2.g_2("traffic", value));
+         SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
+         for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+            editor.putString((String) entry.getKey(), (String) entry.getValue());
+         }
+
+         editor.apply();
+         screen.d();
+         break;
+      }
+      case 1: {
+         CarMapHost.mapRenderer.setTiltEnabled(checked);
+         androidx.car.app.y_2 screen = this.host;
+         Context context = screen.e;
+         x2.l_2.d(context, "getCarContext(...)");
+         String value = checked ? "1" : "0";
+         Map values = k2.x_2.D(new j2.g_2("tilt", value));
+         SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
+         for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+            editor.putString((String) entry.getKey(), (String) entry.getValue());
+         }
+
+         editor.apply();
+         screen.d();
+         break;
+      }
+      case 2: {
+         CarMapHost.mapRenderer.setReliefEnabled(checked);
+         androidx.car.app.y_2 screen = this.host;
+         Context context = screen.e;
+         x2.l_2.d(context, "getCarContext(...)");
+         String value = checked ? "1" : "0";
+         Map values = k2.x_2.D(new j2.g_2("relief", value));
+         SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
+         for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+            editor.putString((String) entry.getKey(), (String) entry.getValue());
+         }
+
+         editor.apply();
+         screen.d();
+         break;
+      }
+      case 3: {
+         // Avoid highways is saved through AppState. A reroute is requested only when a
+         // destination is set; without one, only the preference changes.
+         AppState appState = AppState.INSTANCE;
+         Boolean value = checked;
+         AppState.avoidHighways.setValue(value);
+         AppState.savePreferences();
+         Place destination = AppState.getDestination();
+         if (destination != null) {
+            AppState.navigateTo(appState, destination, null, false, null, 14);
+         }
+
+         this.host.d();
+         break;
+      }
+      default: {
+         // Same flow as avoid highways, but for tolls.
+         AppState appState = AppState.INSTANCE;
+         Boolean value = checked;
+         AppState.avoidTolls.setValue(value);
+         AppState.savePreferences();
+         Place destination = AppState.getDestination();
+         if (destination != null) {
+            AppState.navigateTo(appState, destination, null, false, null, 14);
+         }
+
+         this.host.d();
+      }
+      }
+
+   }
+}

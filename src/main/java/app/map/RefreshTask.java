@@ -1,0 +1,66 @@
+package app.map;
+
+import androidx.car.app.CarContext;
+import androidx.car.app.Screen;
+import androidx.car.app.ScreenManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class RefreshTask implements w2.a_2 {
+    public final int id;
+    public final RouteListScreen navigator;
+
+    public RefreshTask(RouteListScreen navigator, int id) {
+        this.id = id;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Object a() {
+        j2.o_2 unit = j2.o_2.a;
+        RouteListScreen receiver = navigator;
+        switch (id) {
+            case 0:
+                NavigationController nav = NavigationController.instance;
+                // The identity check refits the map only when a new list object arrives. An empty
+                // list never replaces the stored routes.
+                if (!((Collection) nav.getRouteList()).isEmpty() && receiver.routes != nav.getRouteList()) {
+                    receiver.routes = nav.getRouteList();
+                    CarMapHost navigator = CarMapHost.instance;
+                    Iterable routeList = (Iterable) nav.getRouteList();
+                    ArrayList points = new ArrayList<>();
+                    for (Route route : (Iterable<Route>) routeList) {
+                        k2.r_2.Q(points, (Iterable) route.points);
+                    }
+                    NavigationController nav3 = NavigationController.instance;
+                    List fitPoints = k2.l_2.h0(points, (Iterable) k2.m_2.I(nav3.getLatLng()));
+                    CarMapHost.fitRouteToScreen(fitPoints);
+                }
+                NavigationController nav2 = NavigationController.instance;
+                // Leave this screen once a route is active or there is nothing left to pick from
+                if (nav2.getRoute() != null || nav2.getRouteList().isEmpty() && !nav2.isVoiceEnabled()) {
+                    ScreenManager screenManager = receiver.getScreenManager();
+                    Screen topScreen = screenManager.getTop();
+                    // Pop only while this screen is on top, so a screen pushed above it is never
+                    // removed.
+                    if (topScreen == receiver) {
+                        ScreenManager screenManager2 = receiver.getScreenManager();
+                        screenManager2.pop();
+                    }
+                }
+                return unit;
+            case 1:
+                receiver.invalidate();
+                return unit;
+            // Any id other than 0 or 1 opens the settings page.
+            default:
+                ScreenManager screenManager3 = receiver.getScreenManager();
+                CarContext carContext = receiver.e;
+                SettingsPageScreen it = new SettingsPageScreen(carContext, 2);
+                screenManager3.push(it);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.map
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun reloadTask(context: Context) {
+    withContext(Dispatchers.IO) {
+        clearOkPrefsAction(context)
+    }
+    // This runs only after the prefs clearing on the IO dispatcher has finished.
+    AppState.restoreLastRoute(context)
+}

@@ -1,0 +1,27 @@
+package app.map;
+
+public final class ResumeContinuation2 extends p2.c_2 {
+    public long offset;
+    public final PlaceSearch2 owner;
+    public w2.a_2 next;
+    public int index;
+    public int count;
+    public Object result;
+    public int flags;
+
+    public ResumeContinuation2(PlaceSearch2 owner, p2.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the resumed value and sets the top bit of flags. It then re-enters
+     * retryOnServerError, passing 0L and null along with this object.
+     */
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return this.owner.retryOnServerError(0L, null, this);
+    }
+}

@@ -1,0 +1,41 @@
+package app.map;
+
+import androidx.annotation.NonNull;
+
+import outline.Outlines;
+
+public final class RoadPit {
+    public final String kind;
+    public final String name;
+    public final double aheadMeters;
+
+    /**
+     * Argument order differs from field order: the distance comes first here.
+     */
+    public RoadPit(double aheadMeters, @NonNull String kind, @NonNull String name) {
+        this.kind = kind; this.name = name; this.aheadMeters = aheadMeters;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RoadPit)) return false;
+        RoadPit other = (RoadPit) o;
+        if (!x2.l_2.a(kind, other.kind)) return false;
+        if (!x2.l_2.a(name, other.name)) return false;
+        // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0. hashCode
+        // uses Double.hashCode, which is consistent with that.
+        return Double.compare(aheadMeters, other.aheadMeters) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Outlines.mixHash(kind.hashCode() * 31, 31, name);
+        return Double.hashCode(aheadMeters) + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "Pit(kind=" + kind + ", name=" + name + ", aheadM=" + aheadMeters + ")";
+    }
+}

@@ -1,0 +1,70 @@
+package app.map;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+import collections.CollectionUtils;
+import runtime.Intrinsics;
+
+public final class Route {
+    public static final AtomicLong nextId = new AtomicLong();
+    public final RouteResult route;
+    public final RouteGeometry summary;
+    public final List legs;
+    public final int legIndex;
+    public final RouteProgress stops;
+    public final Pace options;
+    public final long timestamp;
+
+    /**
+     * legIndex counts the legs to skip in visibleLegs; timestamp is carried unchanged through
+     * withRoute.
+     */
+    public Route(RouteResult rawRoute, RouteGeometry summary, List legs, int legIndex, RouteProgress stops, Pace opts, long timestamp) {
+        this.route = rawRoute;
+        this.summary = summary;
+        this.legs = legs;
+        this.legIndex = legIndex;
+        this.stops = stops;
+        this.options = opts;
+        this.timestamp = timestamp;
+    }
+
+    // Only the legs from the current leg index onward.
+    public final List visibleLegs() {
+        // With three legs and legIndex 1, the last two remain.
+        int n = this.legIndex;
+        List list = this.legs;
+        return CollectionUtils.drop(list, n);
+    }
+
+    /** Remaining legs, flattened into one list. */
+    public final List flatLegs() {
+        // Each leg is a list; the remaining legs are joined in order into one list.
+        return CollectionUtils.flatten(visibleLegs());
+    }
+
+    public final RouteGeometry getSummary() {
+        return this.summary;
+    }
+
+    // Builds a new trip for the given stops with a copy of this pace.
+    public final Route reroute(RouteResult routeResult, Double el, Double bd, List stops) {
+        Intrinsics.checkNotNullParameter(stops, "next");
+        Pace bearing = this.options;
+        bearing.getClass();
+        // This Route is left unchanged; only a copy of its Pace goes into the new trip.
+        return AppUtils.createTripSearch(routeResult, stops, el, bd, Pace.copy(bearing, -1.0d, 0L, 30));
+    }
+
+    // Adopts the new route result only when it shares this route's points list; otherwise returns this.
+    public final Route withRoute(RouteResult route) {
+        Intrinsics.checkNotNullParameter(route, "r");
+        List oldPoints = this.route.points;
+        // Compares by reference, so an equal but separate points list still returns this.
+        if (route.points != oldPoints) return this;
+        Pace pace = this.options;
+        long timestamp = this.timestamp;
+        // Keeps the old timestamp, summary, legs and progress; only the route result changes.
+        return new Route(route, summary, legs, legIndex, stops, pace, timestamp);
+    }
+}

@@ -1,0 +1,107 @@
+package app.map;
+
+/**
+ * Immutable record of one stored route. equals, hashCode and toString cover all 17 fields, so a
+ * field added here must be added to all three.
+ */
+public final class RouteHead {
+    public final String id;
+
+    public final long at;
+
+    public final long used;
+
+    public final int uses;
+
+    public final int week;
+
+    public final String profile;
+
+    public final String avoid;
+
+    public final long hash;
+
+    public final RoutePoint from;
+
+    public final RoutePoint to;
+
+    public final String routeName;
+
+    public final String osm;
+
+    public final String via;
+
+    public final double distanceM;
+
+    public final double durationS;
+
+    public final int stops;
+
+    public final int bytes;
+
+    public RouteHead(final String id, final long at, final long used, final int uses, final int week, final String profile, final String avoid, final long hash, final RoutePoint from, final RoutePoint to, final String routeName, final String osm, final String via, final double distanceM, final double durationS, final int stops, final int bytes) {
+        this.id = id;
+        this.at = at;
+        this.used = used;
+        this.uses = uses;
+        this.week = week;
+        this.profile = profile;
+        this.avoid = avoid;
+        this.hash = hash;
+        this.from = from;
+        this.to = to;
+        this.routeName = routeName;
+        this.osm = osm;
+        this.via = via;
+        this.distanceM = distanceM;
+        this.durationS = durationS;
+        this.stops = stops;
+        this.bytes = bytes;
+    }
+
+    public final double getDistanceM() {
+        return this.distanceM;
+    }
+
+    public final double getDurationS() {
+        return this.durationS;
+    }
+
+    public final String getRouteName() {
+        return this.routeName;
+    }
+
+    public final String getProfile() {
+        return this.profile;
+    }
+
+    public final String getVia() {
+        return this.via;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RouteHead)) {
+            return false;
+        }
+        final RouteHead routeHead = (RouteHead) o;
+        // Doubles go through Double.compare, so NaN equals NaN but 0.0 and -0.0 differ.
+        return x2.l_2.a(this.id, routeHead.id) && this.at == routeHead.at && this.used == routeHead.used && this.uses == routeHead.uses && this.week == routeHead.week && x2.l_2.a(this.profile, routeHead.profile) && x2.l_2.a(this.avoid, routeHead.avoid) && this.hash == routeHead.hash && x2.l_2.a(this.from, routeHead.from) && x2.l_2.a(this.to, routeHead.to) && x2.l_2.a(this.routeName, routeHead.routeName) && x2.l_2.a(this.osm, routeHead.osm) && x2.l_2.a(this.via, routeHead.via) && Double.compare(this.distanceM, routeHead.distanceM) == 0 && Double.compare(this.durationS, routeHead.durationS) == 0 && this.stops == routeHead.stops && this.bytes == routeHead.bytes;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Calls hashCode directly on id, from and to, so hashing throws NullPointerException if
+        // any of them is null.
+        return Integer.hashCode(this.bytes) + A.S_2.c(this.stops, A.S_2.b(this.durationS, A.S_2.b(this.distanceM, A.S_2.e(A.S_2.e(A.S_2.e((this.to.hashCode() + (this.from.hashCode() + A.S_2.d(A.S_2.e(A.S_2.e(A.S_2.c(this.week, A.S_2.c(this.uses, A.S_2.d(A.S_2.d(this.id.hashCode() * 31, 31, this.at), 31, this.used), 31), 31), 31, this.profile), 31, this.avoid), 31, this.hash)) * 31) * 31, 31, this.routeName), 31, this.osm), 31, this.via), 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        // routeName is printed under the label "name".
+        return "RouteHead(id=" + this.id + ", at=" + this.at + ", used=" + this.used + ", uses=" + this.uses + ", week=" + this.week + ", profile=" + this.profile + ", avoid=" + this.avoid + ", hash=" + this.hash + ", from=" + this.from + ", to=" + this.to + ", name=" + this.routeName + ", osm=" + this.osm + ", via=" + this.via + ", distanceM=" + this.distanceM + ", durationS=" + this.durationS + ", stops=" + this.stops + ", bytes=" + this.bytes + ")";
+    }
+}

@@ -1,0 +1,182 @@
+package app.map
+
+import android.content.Context
+import app.map.AppState
+import app.map.LabelFormatter
+import app.map.PlacesRepository
+import app.map.Place
+import app.map.RouteOverlayCoroutine
+import app.map.RouteRepository
+import app.map.RoutePointsRequest
+import app.map.RouteSender
+import app.map.RouteTimeoutCoroutine
+import app.map.Route
+import app.map.GeoPoint
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+
+// Loads routes from the origin through the stops to the place, showing a saved route first when there is one.
+class RouteLoadCoroutine(
+    private val place: Place,
+    private val origin: GeoPoint,
+    private val context: Context,
+    private val requestMark: Long,
+    private val callback: (List<Route>, GeoPoint) -> Unit,
+    private val useShortTimeout: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        AppState.setLoadingRoute(true)
+        val allStops = AppState.getStops() + place
+        val start = listOf(origin)
+        val dests = allStops.map { GeoPoint(it.latitude, it.longitude) }
+        val gl = start + dests
+        var prefilled: Route? = null
+        prefilled = AppState.loadSavedRoute(context, origin, allStops, true)
+        // A newer request has started; drop this one.
+        if (requestMark != AppState.lastAnnounceMs) return
+        if (prefilled != null) {
+            AppState.setRoutes(listOf(prefilled))
+            AppState.setSelectedIndex(0)
+            AppState.setLoadingRoute(false)
+            AppState.setShowingSavedRoute(true)
+            callback(AppState.getRoutes(), origin)
+            // With the short timeout and no active trip, navigation starts on the stored route and
+            // refreshes it there, and this call returns before any live fetch.
+            if (useShortTimeout && AppState.getActiveTrip() == null) {
+                AppState.startNavigation(false)
+                AppState.setShowingSavedRoute(false)
+                AppState.refreshRoute(context, allStops, prefilled)
+                return
+            }
+        }
+        if (!AppState.isOfflineMode()) {
+            RouteSender.sendPoints(context, gl)
+        }
+        val mode = AppState.getAvoidParam()
+        val prof2 = AppState.getProfile()
+        // The long path goes through RoutePointsRequest; the short path calls the repository once,
+        // directly.
+        val fetched = if (!useShortTimeout) {
+            coroutineScope(RoutePointsRequest(gl, mode, prof2, 3))
+        } else {
+            RouteRepository.fetchRoutes(gl, mode, prof2)
+        }
+        var routes = fetched
+        // If the avoid options gave no routes, fetch again with no avoid options and the "driving"
+        // profile. Then say which options were dropped: with both set the message reads "highways
+        // or tolls".
+        if (routes.isEmpty() && !AppState.isOfflineMode() && !AppState.getAvoidParam().isBlank()) {
+            routes = RouteRepository.fetchRoutes(gl, null, "driving")
+            if (routes.isNotEmpty()) {
+                val avoided = listOfNotNull(
+                        if (AppState.avoidsHighways()) "highways" else null,
+                        if (AppState.avoidsTolls()) "tolls" else null)
+                val what = avoided.joinToString(" or ")
+                AppState.showMessage("Couldn't avoid $what on this trip, so this is the regular route.", false)
+            }
+        }
+        // The short-timeout path gives segment resolution a smaller budget: 1200 instead of 2500.
+        val by = if (useShortTimeout) 1200L else 2500L
+        val resolved = AppState.resolveSegments(context, routes, by)
+        val changed = resolved.map { RouteRepository.attachStops(AppState.attachPlace(it, place), allStops) }
+        val g = changed
+        var saved: Route? = null
+        // This stored-route fallback is used only when the live fetch came back empty and nothing
+        // was shown earlier.
+        if (changed.isEmpty() && prefilled == null) {
+            saved = AppState.loadSavedRoute(context, origin, allStops, false)
+        }
+        AppState.setLoadingRoute(false)
+        AppState.setShowingSavedRoute(false)
+        // These checks come after every await. A newer request or a trip started in the meantime
+        // must keep its routes.
+        if (requestMark != AppState.lastAnnounceMs) return
+        if (AppState.getActiveTrip() != null) return
+        // Remember the selected route's points so the selection can follow that route after the
+        // list is replaced.
+        val cur = AppState.getRoutes().getOrNull(AppState.selectedIndex.intValue)
+        val oldPts = cur?.points
+        if (prefilled == null) {
+            prefilled = saved
+        }
+        // A shown stored route stays first, and live routes that match it are dropped, so it is
+        // not listed twice.
+        val h = if (prefilled != null) {
+            val base = prefilled
+            val start2 = listOf(base)
+            val changed2 = g.filter { !RouteRepository.isSameRoute(it, base) }
+            start2 + changed2
+        } else g
+        val merged = h
+        // Sorting here happens only offline. Online lists keep the fetch order until live data
+        // reranks them below.
+        val sorted = if (AppState.isOfflineMode()) PlacesRepository.sortRoutes(merged, LabelFormatter(7)) else merged
+        val ranked = sorted
+        AppState.setRoutes(ranked)
+        var idx = 0
+        if (AppState.active) {
+            idx = -1
+            var i = 0
+            for (r in ranked) {
+                // This matches by reference, so only the same points list counts. With no match,
+                // the index falls back to 0.
+                if (r.points === oldPts) { idx = i; break }
+                i++
+            }
+            idx = idx.coerceAtLeast(0)
+        }
+        AppState.setSelectedIndex(idx)
+        if (ranked.isEmpty()) {
+            AppState.showMessage("Can't get a route. Try again in a second.", false)
+        } else {
+            if (saved != null) {
+                AppState.showMessage("No connection, so this is your saved route.", false)
+            }
+            callback(ranked, origin)
+        }
+        val didFetchLive = g.isNotEmpty()
+        if (didFetchLive && !AppState.isOfflineMode() && AppState.isOverlayEnabled()) {
+            AppState.scope.launch(Dispatchers.IO, block = RouteOverlayCoroutine(ranked))
+        }
+        if (!g.isEmpty() && !AppState.isOfflineMode()) {
+            val ms = if (useShortTimeout) 3000L else 20000L
+            // Wait up to 3 s (short) or 20 s for live data. On timeout the current order is kept.
+            val timed = withTimeoutOrNull(ms, RouteTimeoutCoroutine(ranked, context))
+            val reranked = timed ?: ranked
+            // Apply the rerank only if this is still the latest request and nothing has replaced
+            // the route list since.
+            if (requestMark == AppState.lastAnnounceMs && AppState.getRoutes() === ranked) {
+                val any = reranked.any { it.live != null }
+                if (any) {
+                    val curAgain = ranked.getOrNull(AppState.selectedIndex.intValue)
+                    val pts2 = curAgain?.points
+                    val sorted2 = PlacesRepository.sortRoutes(reranked, LabelFormatter(8))
+                    AppState.setRoutes(sorted2)
+                    var j2: Int
+                    if (AppState.active) {
+                        j2 = -1
+                        var i2 = 0
+                        for (it in AppState.getRoutes()) {
+                            if (it.points === pts2) { j2 = i2; break }
+                            i2++
+                        }
+                        j2 = j2.coerceAtLeast(0)
+                    } else { j2 = 0 }
+                    AppState.setSelectedIndex(j2)
+                }
+            }
+        }
+        // The short-timeout path starts navigation on the first route without waiting for the user
+        // to choose.
+        if (useShortTimeout) {
+            if (!AppState.getRoutes().isEmpty() && AppState.getActiveTrip() == null) {
+                if (requestMark != AppState.lastAnnounceMs) return
+                AppState.setSelectedIndex(0)
+                AppState.startNavigation(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.map;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Value type: equals, hashCode and toString cover all fourteen fields in declaration order, so a
+ * new field must be added to all three.
+ */
+public final class RouteResult {
+    public final List points;
+    public final List segmentSpeeds;
+    public final double distanceM;
+    public final double durationS;
+    public final List steps;
+    public final List segmentDurations;
+    public final String via;
+    public final LiveTrafficInfo live;
+    public final List legs;
+    public final List roads;
+    public final String tag;
+    public final int backs;
+    public final List segmentLimits;
+    public final String src;
+
+    /**
+     * points, segmentSpeeds and live are the only reference arguments not passed to x2.l_2.e here.
+     */
+    public RouteResult(List points, List segmentSpeeds, double distanceM, double durationS, List steps, List segmentDurations, String via, LiveTrafficInfo live, List legs, List roads, String tag, int backs, List segmentLimits, String src) {
+        x2.l_2.e(steps, "steps");
+        x2.l_2.e(segmentDurations, "segmentDurations");
+        x2.l_2.e(via, "via");
+        x2.l_2.e(legs, "legs");
+        x2.l_2.e(roads, "roads");
+        x2.l_2.e(tag, "tag");
+        x2.l_2.e(segmentLimits, "segmentLimits");
+        x2.l_2.e(src, "src");
+        this.points = points;
+        this.segmentSpeeds = segmentSpeeds;
+        this.distanceM = distanceM;
+        this.durationS = durationS;
+        this.steps = steps;
+        this.segmentDurations = segmentDurations;
+        this.via = via;
+        this.live = live;
+        this.legs = legs;
+        this.roads = roads;
+        this.tag = tag;
+        this.backs = backs;
+        this.segmentLimits = segmentLimits;
+        this.src = src;
+    }
+
+    /**
+     * A set mask bit keeps the original's field and a clear bit takes the argument: 1 points, 2
+     * segmentSpeeds, 4 distanceM, 8 durationS, 16 steps, 32 segmentDurations, 128 live, 256 legs,
+     * 512 roads, 1024 tag, 4096 segmentLimits. For example, mask 8190 (all thirteen bits but 1)
+     * replaces only points.
+     */
+    public static RouteResult copy(RouteResult routeResult, List list, List list2, double d, double d2, ArrayList list3, List list4, LiveTrafficInfo liveTrafficInfo, List list5, List list6, String str2, List list7, int i) {
+        List points = (i & 1) != 0 ? routeResult.points : list;
+        List segmentSpeeds = (i & 2) != 0 ? routeResult.segmentSpeeds : list2;
+        double d3 = (i & 4) != 0 ? routeResult.distanceM : d;
+        double d4 = (i & 8) != 0 ? routeResult.durationS : d2;
+        List steps = (i & 16) != 0 ? routeResult.steps : list3;
+        List segmentDurations = (i & 32) != 0 ? routeResult.segmentDurations : list4;
+        // via, backs and src always come from routeResult, so bits 64 and 2048 change nothing.
+        String via = routeResult.via;
+        LiveTrafficInfo live = (i & 128) != 0 ? routeResult.live : liveTrafficInfo;
+        List legs = (i & 256) != 0 ? routeResult.legs : list5;
+        List roads = (i & 512) != 0 ? routeResult.roads : list6;
+        String tag = (i & 1024) != 0 ? routeResult.tag : str2;
+        int i2 = routeResult.backs;
+        List segmentLimits = (i & 4096) != 0 ? routeResult.segmentLimits : list7;
+        String src = routeResult.src;
+        routeResult.getClass();
+        // Unlike the constructor, copy also passes points and segmentSpeeds to x2.l_2.e.
+        x2.l_2.e(points, "points");
+        x2.l_2.e(segmentSpeeds, "segmentSpeeds");
+        x2.l_2.e(steps, "steps");
+        x2.l_2.e(segmentDurations, "segmentDurations");
+        x2.l_2.e(via, "via");
+        x2.l_2.e(legs, "legs");
+        x2.l_2.e(roads, "roads");
+        x2.l_2.e(tag, "tag");
+        x2.l_2.e(segmentLimits, "segmentLimits");
+        x2.l_2.e(src, "src");
+        return new RouteResult(points, segmentSpeeds, d3, d4, steps, segmentDurations, via, live, legs, roads, tag, i2, segmentLimits, src);
+    }
+
+    public final LiveTrafficInfo getLive() {
+        return this.live;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RouteResult)) {
+            return false;
+        }
+        RouteResult routeResult = (RouteResult) obj;
+        // The doubles use Double.compare, so NaN equals NaN, but 0.0 and -0.0 differ; hashCode
+        // must keep the same field set.
+        return x2.l_2.a(this.points, routeResult.points) && x2.l_2.a(this.segmentSpeeds, routeResult.segmentSpeeds) && Double.compare(this.distanceM, routeResult.distanceM) == 0 && Double.compare(this.durationS, routeResult.durationS) == 0 && x2.l_2.a(this.steps, routeResult.steps) && x2.l_2.a(this.segmentDurations, routeResult.segmentDurations) && x2.l_2.a(this.via, routeResult.via) && x2.l_2.a(this.live, routeResult.live) && x2.l_2.a(this.legs, routeResult.legs) && x2.l_2.a(this.roads, routeResult.roads) && x2.l_2.a(this.tag, routeResult.tag) && this.backs == routeResult.backs && x2.l_2.a(this.segmentLimits, routeResult.segmentLimits) && x2.l_2.a(this.src, routeResult.src);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Every list and string field except live is dereferenced directly here, so a null one
+        // makes hashCode throw.
+        int i = this.points.hashCode() * 31;
+        int i1 = (this.segmentSpeeds.hashCode() + i) * 31;
+        int b = A.S_2.b(this.distanceM, i1, 31);
+        int b1 = A.S_2.b(this.durationS, b, 31);
+        int i2 = (this.steps.hashCode() + b1) * 31;
+        int iE = A.S_2.e((this.segmentDurations.hashCode() + i2) * 31, 31, this.via);
+        LiveTrafficInfo liveTrafficInfo = this.live;
+        // A null live adds 0 instead of throwing.
+        int i3 = (iE + (liveTrafficInfo == null ? 0 : liveTrafficInfo.hashCode())) * 31;
+        int i4 = (this.legs.hashCode() + i3) * 31;
+        int iE2 = A.S_2.e((this.roads.hashCode() + i4) * 31, 31, this.tag);
+        int c = A.S_2.c(this.backs, iE2, 31);
+        int i5 = (this.segmentLimits.hashCode() + c) * 31;
+        return this.src.hashCode() + i5;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("RouteResult(points=");
+        sb.append(this.points);
+        sb.append(", segmentSpeeds=");
+        sb.append(this.segmentSpeeds);
+        sb.append(", distanceM=");
+        sb.append(this.distanceM);
+        sb.append(", durationS=");
+        sb.append(this.durationS);
+        sb.append(", steps=");
+        sb.append(this.steps);
+        sb.append(", segmentDurations=");
+        sb.append(this.segmentDurations);
+        sb.append(", via=");
+        sb.append(this.via);
+        sb.append(", live=");
+        sb.append(this.live);
+        sb.append(", legs=");
+        sb.append(this.legs);
+        sb.append(", roads=");
+        sb.append(this.roads);
+        sb.append(", tag=");
+        sb.append(this.tag);
+        sb.append(", backs=");
+        sb.append(this.backs);
+        sb.append(", segmentLimits=");
+        sb.append(this.segmentLimits);
+        sb.append(", src=");
+        return A.S_2.p(sb, this.src, ")");
+    }
+}

@@ -1,0 +1,311 @@
+package app.map;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Coroutine body that returns the routes in input order, each either unchanged or copied with
+ * per-segment durations re-estimated from known cells, matched controls and learned travel
+ * statistics.
+ */
+public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl implements function.Function2 {
+    public final List segments;
+    public final List controls;
+
+    public RouteSegmentsCoroutine(List segments, List controls, continuation.Continuation completion) {
+        super(2, completion);
+        this.segments = segments;
+        this.controls = controls;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Runs the body directly on a fresh instance; there is no suspension point, so the result
+        // is the finished list.
+        return ((RouteSegmentsCoroutine) create((concurrency.LaunchScope) scope, (continuation.Continuation) completion)).invokeSuspend(Segments.Unit.INSTANCE);
+    }
+
+    @Override
+    public final continuation.Continuation create(Object scope, continuation.Continuation completion) {
+        return new RouteSegmentsCoroutine(this.segments, this.controls, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        suspension.CoroutineState suspended = suspension.CoroutineState.COROUTINE_SUSPENDED;
+        errors.ErrorReporter.checkFailure(result);
+        Iterable segments = (Iterable) this.segments;
+        List controls = this.controls;
+        ArrayList decorated = new ArrayList<>(collections.CollectionUtils2.capacityOf(segments));
+        for (Route route : (Iterable<Route>) segments) {
+            List points = route.points;
+            int segmentCount;
+            boolean[] inKnownCell;
+            // Mark every segment whose midpoint falls into a known cell
+            synchronized (RouteSender.knownCells) {
+                // Held on the shared cell set for the whole scan so it cannot change between
+                // segments. A route with zero or one point gives zero segments, so the arrays are
+                // empty and nothing is looked up.
+                segmentCount = Math.max(0, points.size() - 1);
+                inKnownCell = new boolean[segmentCount];
+                int next;
+                for (int segment = 0; segment < segmentCount; segment = next) {
+                    CellSet cells = RouteSender.knownCells;
+                    double startLat = ((GeoPoint) points.get(segment)).lat;
+                    next = segment + 1;
+                    double latSum = startLat + ((GeoPoint) points.get(next)).lat;
+                    double divisor = 2;
+                    // The midpoint is the plain average of the two endpoints, e.g. lat 10.0 and
+                    // 10.2 give 10.1, and it is keyed at level 13.
+                    inKnownCell[segment] = cells.containsKey(GeoCells.cellKey(latSum / divisor, (((GeoPoint) points.get(segment)).lon + ((GeoPoint) points.get(next)).lon) / divisor, 13));
+                }
+            }
+            checks.Intrinsics.checkNotNullParameter(controls, "controls");
+            // Durations are read alongside speeds by index, so the route is left as it is unless
+            // both lists have the same non-zero length.
+            if (!route.speeds.isEmpty() && route.durations.size() == route.speeds.size()) {
+                int index = 0;
+                List nearControls;
+                // Controls are matched only if at least one segment lies in a known cell;
+                // otherwise an empty list is used and every boost stays zero.
+                while (true) {
+                    if (index >= segmentCount) {
+                        nearControls = null;
+                        break;
+                    }
+                    if (inKnownCell[index]) {
+                        nearControls = controls;
+                        break;
+                    }
+                    index++;
+                }
+                if (nearControls == null) {
+                    nearControls = collections.EmptyItems.INSTANCE;
+                }
+                // Extra time per segment caused by the controls matched along the route
+                List routePoints = route.points;
+                int boostCount = Math.max(0, routePoints.size() - 1);
+                double[] boosts = new double[boostCount];
+                if (boostCount != 0 && !nearControls.isEmpty()) {
+                    double[] distances = RouteSender.cumulativeDistances(routePoints);
+                    // Far-negative sentinels let the first signal and first stop pass the spacing
+                    // checks.
+                    double lastStop = -1E09;
+                    double lastSignal = -1E09;
+                    int stopSegment = 0;
+                    double stopWeight = 0.0;
+                    // Matches within 3.0 are ordered by a comparator over the cumulative
+                    // distances; each pair holds a point index and a control kind.
+                    for (Segments.Pair match : (List<Segments.Pair>) collections.CollectionsHelper.sortedWith((Iterable) RouteSender.matchControls(route, nearControls, 3.0), new ordering.PairComparator(2, distances))) {
+                        int pointIndex = ((Number) match.first).intValue();
+                        int kind = ((Number) match.second).intValue();
+                        // A control at point i is charged to the segment ending there, clamped so
+                        // point 0 maps to segment 0.
+                        int segment = numbers.MathUtils.clampInt(pointIndex - 1, 0, boostCount - 1);
+                        double[] weights = RouteSender.controlWeights;
+                        // Kind 1 counts only if it is more than 20 past the last counted kind 1
+                        // and more than 40 past the last stop; it never moves the stop marker.
+                        if (kind == 1) {
+                            double distance = distances[pointIndex];
+                            if (distance - lastSignal > 20.0 && distance - lastStop > 40.0) {
+                                boosts[segment] += weights[kind];
+                                lastSignal = distance;
+                            }
+                            continue;
+                        }
+                        // Any other kind counts only if it is more than 40 past the last stop, and
+                        // it becomes the new reference for the replacement rule below.
+                        if (distances[pointIndex] - lastStop > 40.0) {
+                            boosts[segment] += weights[kind];
+                            lastStop = distances[pointIndex];
+                            stopWeight = weights[kind];
+                            stopSegment = segment;
+                            continue;
+                        }
+                        // A nearby stronger control replaces the weaker one already counted
+                        double weight = weights[kind];
+                        // Only the difference is added, so the segment ends up holding the
+                        // stronger weight, e.g. 5 then 8 gives 5 + 3 = 8, not 13.
+                        if (weight > stopWeight) {
+                            boosts[stopSegment] = weight - stopWeight + boosts[stopSegment];
+                            stopWeight = weights[kind];
+                        }
+                    }
+                }
+                // Segments in known cells that lie far from every control
+                List pathPoints = route.points;
+                int isolatedCount = Math.max(0, pathPoints.size() - 1);
+                boolean[] isolated = new boolean[isolatedCount];
+                if (isolatedCount != 0) {
+                    double[] distances = RouteSender.cumulativeDistances(pathPoints);
+                    // Uses all controls with the wider 30.0 radius, not the filtered list used for
+                    // the boosts.
+                    Iterable matches = (Iterable) RouteSender.matchControls(route, controls, 30.0);
+                    ArrayList controlDistances = new ArrayList<>(collections.CollectionUtils2.capacityOf(matches));
+                    for (Segments.Pair match : (Iterable<Segments.Pair>) matches) {
+                        controlDistances.add(Double.valueOf(distances[((Number) match.first).intValue()]));
+                    }
+                    Collection sortedDistances = (Collection) collections.CollectionsHelper.sorted(controlDistances);
+                    double[] sortedArray = new double[sortedDistances.size()];
+                    Iterator iterator = sortedDistances.iterator();
+                    int position = 0;
+                    while (iterator.hasNext()) {
+                        sortedArray[position] = ((Number) iterator.next()).doubleValue();
+                        position++;
+                    }
+                    int next;
+                    for (int segment = 0; segment < isolatedCount; segment = next) {
+                        double start = distances[segment];
+                        next = segment + 1;
+                        double middle = (start + distances[next]) / 2;
+                        // A miss returns -(insertion point) - 1. For example, with sorted [100,
+                        // 500] and middle 300, the search returns -2, giving insertion 1, so after
+                        // is 500 and before is 100.
+                        int insertion = Arrays.binarySearch(sortedArray, middle);
+                        if (insertion < 0) {
+                            insertion = -insertion - 1;
+                        }
+                        boolean far;
+                        // Only segments in known cells can be isolated. With no matched controls
+                        // both gaps stay at MAX_VALUE, so every known segment counts as far.
+                        if (segment >= 0 && segment < segmentCount ? inKnownCell[segment] : false) {
+                            Number after = collections.ArrayHelper.getOrNull(insertion, sortedArray);
+                            double behindGap = Double.MAX_VALUE;
+                            double aheadGap;
+                            if (after != null) {
+                                aheadGap = after.doubleValue() - middle;
+                            } else {
+                                aheadGap = Double.MAX_VALUE;
+                            }
+                            Number before = collections.ArrayHelper.getOrNull(insertion - 1, sortedArray);
+                            if (before != null) {
+                                behindGap = middle - before.doubleValue();
+                            }
+                            if (Math.min(aheadGap, behindGap) > 800.0) {
+                                far = true;
+                            } else {
+                                far = false;
+                            }
+                        } else {
+                            far = false;
+                        }
+                        isolated[segment] = far;
+                    }
+                }
+                Iterable durations = (Iterable) route.durations;
+                ArrayList adjusted = new ArrayList<>(collections.CollectionUtils2.capacityOf(durations));
+                int itemIndex = 0;
+                for (Object value : durations) {
+                    int nextIndex = itemIndex + 1;
+                    // Guard against the running index wrapping past Integer.MAX_VALUE.
+                    if (itemIndex < 0) {
+                        collections.IndexErrors.throwIndexOverflow();
+                        throw null;
+                    }
+                    double duration = ((Number) value).doubleValue();
+                    List flags = route.flags;
+                    // Share of the duration taken from learned travel statistics
+                    double share;
+                    // A flag value of 2 takes no share from the statistics; a missing flag counts
+                    // as 0.
+                    if (((Number) (itemIndex >= 0 && itemIndex < flags.size() ? flags.get(itemIndex) : Integer.valueOf(0)))
+                            .intValue() != 2) {
+                        TravelStats stats = TravelStats.INSTANCE;
+                        int bucket = RouteSender.speedBucket(((Number) route.speeds.get(itemIndex)).doubleValue());
+                        synchronized (stats) {
+                            double[] buckets;
+                            int slot;
+                            double observed;
+                            synchronized (stats) {
+                                buckets = TravelStats.buckets;
+                                slot = bucket * 2;
+                                observed = buckets[slot + 1];
+                            }
+                            Double learned = observed;
+                            // Statistics are stored as two values per bucket at bucket*2 and
+                            // bucket*2+1. A learned value is used only when the second value is at
+                            // least 120 and the first is positive.
+                            if (!(observed >= 120.0) || !(buckets[slot] > 0.0)) {
+                                learned = null;
+                            }
+                            if (learned != null) {
+                                double seconds = learned.doubleValue();
+                                // The share grows with the learned value and never reaches 1, e.g.
+                                // 1800 gives 0.5 and 120 gives 0.0625.
+                                share = seconds / (seconds + 1800.0);
+                            } else {
+                                share = 0.0;
+                            }
+                        }
+                    } else {
+                        share = 0.0;
+                    }
+                    double remaining = 1.0 - share;
+                    double speed = ((Number) route.speeds.get(itemIndex)).doubleValue();
+                    boolean known = itemIndex >= 0 && itemIndex < segmentCount ? inKnownCell[itemIndex] : false;
+                    List roadFlags = route.flags;
+                    int flag = ((Number) (itemIndex >= 0 && itemIndex < roadFlags.size() ? roadFlags.get(itemIndex) : Integer.valueOf(0)))
+                            .intValue();
+                    boolean isolatedSegment = itemIndex >= 0 && itemIndex < isolatedCount ? isolated[itemIndex] : false;
+                    int speedBucket = RouteSender.speedBucket(speed);
+                    double factor;
+                    // The factor is 1.0 for flag 2. It is a fixed 0.7 for bucket 3, or for flag 1
+                    // with bucket 1 or above. Otherwise the isolated table takes precedence over
+                    // the known table, which takes precedence over the base table.
+                    if (flag == 2) {
+                        factor = 1.0;
+                    } else {
+                        factor = 0.7;
+                        if ((flag != 1 || speedBucket < 1) && speedBucket != 3) {
+                            factor = isolatedSegment ? RouteSender.isolatedFactors[speedBucket] : known ? RouteSender.knownFactors[speedBucket] : RouteSender.baseFactors[speedBucket];
+                        }
+                    }
+                    double weighted = factor * remaining;
+                    TravelStats stats = TravelStats.INSTANCE;
+                    int statBucket = RouteSender.speedBucket(((Number) route.speeds.get(itemIndex)).doubleValue());
+                    double estimate;
+                    boolean inRange;
+                    synchronized (stats) {
+                        double[] buckets = TravelStats.buckets;
+                        int slot = statBucket * 2;
+                        double count = buckets[slot];
+                        double ratio;
+                        if (count > 0.0) {
+                            slot++;
+                            // A bucket with no count uses a ratio of 1.0; otherwise the ratio is
+                            // clamped to [0.4, 3.0].
+                            ratio = numbers.MathUtils.clampDouble(buckets[slot] / count, 0.4, 3.0);
+                        } else {
+                            ratio = 1.0;
+                        }
+                        // This blends the learned part and the factor part. For example, duration
+                        // 60, share 0.5, ratio 1.2 and factor 0.8 give (0.6 + 0.4) * 60 = 60.
+                        estimate = (share * ratio + weighted) * duration;
+                        inRange = itemIndex >= 0 && itemIndex < segmentCount;
+                    }
+                    double boost;
+                    Double stored;
+                    // Boosts apply only to segments in known cells and are scaled by the
+                    // non-learned part of the duration.
+                    if ((inRange ? inKnownCell[itemIndex] : false) && (stored = collections.ArrayHelper.getOrNull(itemIndex, boosts)) != null) {
+                        boost = stored;
+                    } else {
+                        boost = 0.0;
+                    }
+                    adjusted.add(Double.valueOf(remaining * boost + estimate));
+                    itemIndex = nextIndex;
+                }
+                // The total duration is recomputed as the sum of the adjusted segment times so the
+                // two stay consistent.
+                route = Route.copy$default(route, null, null, 0.0, collections.CollectionsHelper.sumOfDoubles(adjusted), null, adjusted, null, null, null, null, null, 16343);
+            }
+            // Routes that failed the length check are added unchanged, so the output has the same
+            // size and order as the input.
+            decorated.add(route);
+        }
+        return decorated;
+    }
+}

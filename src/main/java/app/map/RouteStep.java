@@ -1,0 +1,146 @@
+package app.map;
+
+import java.util.List;
+
+/**
+ * Value type: equals, hashCode and toString cover all twelve fields; the doubles compare with
+ * Double.compare.
+ */
+public final class RouteStep {
+    public final String type;
+    public final String modifier;
+    public final String name;
+    public final double lat;
+    public final double lon;
+    public final double distanceM;
+    public final String ref;
+    public final String signs;
+    public final String exits;
+    public final int exit;
+    public final List lanes;
+    public final boolean stop;
+
+    public RouteStep(String type, String modifier, String name, double lat, double lon, double distanceM, String ref, String signs, String exits, int exit, List lanes, boolean stop) {
+        x2.l_2.e(type, "type");
+        x2.l_2.e(modifier, "modifier");
+        x2.l_2.e(name, "name");
+        x2.l_2.e(ref, "ref");
+        x2.l_2.e(signs, "signs");
+        x2.l_2.e(exits, "exits");
+        x2.l_2.e(lanes, "lanes");
+        this.type = type;
+        this.modifier = modifier;
+        this.name = name;
+        this.lat = lat;
+        this.lon = lon;
+        this.distanceM = distanceM;
+        this.ref = ref;
+        this.signs = signs;
+        this.exits = exits;
+        this.exit = exit;
+        this.lanes = lanes;
+        this.stop = stop;
+    }
+
+    /**
+     * A set mask bit keeps the original's field: 1 type, 2 modifier, 4 name, 64 ref, 2048 stop.
+     * lat, lon, distanceM, signs, exits, exit and lanes are always copied, so mask 2112 replaces
+     * only type, modifier and name.
+     */
+    public static RouteStep copy(RouteStep routeStep, String type, String modifier, String name, String ref, boolean z, int i) {
+        if ((i & 1) != 0) {
+            type = routeStep.type;
+        }
+        if ((i & 2) != 0) {
+            modifier = routeStep.modifier;
+        }
+        if ((i & 4) != 0) {
+            name = routeStep.name;
+        }
+        double d = routeStep.lat;
+        double d2 = routeStep.lon;
+        double d3 = routeStep.distanceM;
+        if ((i & 64) != 0) {
+            ref = routeStep.ref;
+        }
+        String signs = routeStep.signs;
+        String exits = routeStep.exits;
+        int i2 = routeStep.exit;
+        List lanes = routeStep.lanes;
+        if ((i & 2048) != 0) {
+            z = routeStep.stop;
+        }
+        routeStep.getClass();
+        x2.l_2.e(type, "type");
+        x2.l_2.e(modifier, "modifier");
+        x2.l_2.e(name, "name");
+        x2.l_2.e(ref, "ref");
+        x2.l_2.e(signs, "signs");
+        x2.l_2.e(exits, "exits");
+        x2.l_2.e(lanes, "lanes");
+        return new RouteStep(type, modifier, name, d, d2, d3, ref, signs, exits, i2, lanes, z);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RouteStep)) {
+            return false;
+        }
+        RouteStep routeStep = (RouteStep) obj;
+        return x2.l_2.a(this.type, routeStep.type) && x2.l_2.a(this.modifier, routeStep.modifier) && x2.l_2.a(this.name, routeStep.name) && Double.compare(this.lat, routeStep.lat) == 0 && Double.compare(this.lon, routeStep.lon) == 0 && Double.compare(this.distanceM, routeStep.distanceM) == 0 && x2.l_2.a(this.ref, routeStep.ref) && x2.l_2.a(this.signs, routeStep.signs) && x2.l_2.a(this.exits, routeStep.exits) && this.exit == routeStep.exit && x2.l_2.a(this.lanes, routeStep.lanes) && this.stop == routeStep.stop;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Field order here mirrors equals, and each string field is dereferenced directly.
+        int e = A.S_2.e(A.S_2.e(this.type.hashCode() * 31, 31, this.modifier), 31, this.name);
+        int b = A.S_2.b(this.lat, e, 31);
+        int b1 = A.S_2.b(this.lon, b, 31);
+        int e1 = A.S_2.e(A.S_2.e(A.S_2.e(A.S_2.b(this.distanceM, b1, 31), 31, this.ref), 31, this.signs), 31, this.exits);
+        int c = A.S_2.c(this.exit, e1, 31);
+        int i = (this.lanes.hashCode() + c) * 31;
+        return Boolean.hashCode(this.stop) + i;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("RouteStep(type=");
+        sb.append(this.type);
+        sb.append(", modifier=");
+        sb.append(this.modifier);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", lat=");
+        sb.append(this.lat);
+        sb.append(", lon=");
+        sb.append(this.lon);
+        sb.append(", distanceM=");
+        sb.append(this.distanceM);
+        sb.append(", ref=");
+        sb.append(this.ref);
+        sb.append(", signs=");
+        sb.append(this.signs);
+        sb.append(", exits=");
+        sb.append(this.exits);
+        sb.append(", exit=");
+        sb.append(this.exit);
+        sb.append(", lanes=");
+        sb.append(this.lanes);
+        sb.append(", stop=");
+        sb.append(this.stop);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    /**
+     * The last int is a mask, not a stop flag. Set bits replace arguments: 64 ref to "", 128 signs
+     * to "", 256 exits to "", 512 exit to 0, 1024 lanes to k2.t_2.e. Mask 1984 ignores all five,
+     * and stop is always false. Passing a boolean instead selects the main constructor.
+     */
+    public RouteStep(String type, String modifier, String name, double lat, double lon, double distanceM, String ref, String signs, String exits, int exit, List lanes, int mask) {
+        this(type, modifier, name, lat, lon, distanceM, (mask & 64) != 0 ? "" : ref, (mask & 128) != 0 ? "" : signs, (mask & 256) != 0 ? "" : exits, (mask & 512) != 0 ? 0 : exit, (mask & 1024) != 0 ? k2.t_2.e : lanes, false);
+    }
+}

@@ -1,0 +1,20 @@
+package app.map;
+
+public final class RouteSuspendContinuation extends p2.c_2 {
+    public Object result;
+    public int labelBits;
+
+    @Override
+    public final Object k(Object obj) {
+        result = obj;
+        // The result is stored and the sign bit of labelBits is set before resolve is re-entered
+        // with this continuation.
+        labelBits |= Integer.MIN_VALUE;
+        GeocodeCache instance = GeocodeCache.instance;
+        return GeocodeCache.resolve(null, null, null, this);
+    }
+
+    public RouteSuspendContinuation(n2.d_2 continuation) {
+        super(continuation);
+    }
+}

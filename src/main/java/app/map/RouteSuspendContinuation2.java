@@ -1,0 +1,24 @@
+package app.map;
+
+import java.util.ArrayList;
+
+public final class RouteSuspendContinuation2 extends p2.c_2 {
+    public int label;
+    public ArrayList points;
+    public Object result;
+    public final /* synthetic */ RouteSender this$0;
+
+    public RouteSuspendContinuation2(RouteSender routeSender, p2.c_2 completion) {
+        super(completion);
+        this.this$0 = routeSender;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        // Stores the result and sets the sign bit of label, then re-enters sendRoute with this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.sendRoute(null, null, 0L, this);
+    }
+}

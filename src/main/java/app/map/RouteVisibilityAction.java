@@ -1,0 +1,36 @@
+/*
+ * Forwards a traffic report to NavigationController.updateRouteEntry, passing true for kind 0 and
+ * false for every other kind, and always returns Done.INSTANCE.
+ */
+package app.map;
+
+import core.Done;
+import functions.Action2;
+
+public final class RouteVisibilityAction implements Action2 {
+   public final int kind;
+   public final TrafficReport source;
+
+   public RouteVisibilityAction(TrafficReport source, int kind) {
+      this.kind = kind;
+      this.source = source;
+   }
+
+   @Override
+   public final Object invoke() {
+      Done done = Done.INSTANCE;
+      TrafficReport source = this.source;
+      // Any kind other than 0, including a negative one, takes the false path.
+      switch(this.kind) {
+      case 0:
+         NavigationController controller = NavigationController.instance;
+         NavigationController.updateRouteEntry(source, true);
+         break;
+      default:
+         NavigationController instance = NavigationController.instance;
+         NavigationController.updateRouteEntry(source, false);
+      }
+
+      return done;
+   }
+}

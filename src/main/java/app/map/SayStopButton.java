@@ -1,0 +1,53 @@
+package app.map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kinds 0 and 1 draw the same icon; any other kind draws the "Say a stop" icon.
+ */
+public final class SayStopButton implements Function2 {
+    public final int kind;
+    public final long key;
+    public SayStopButton(long key, int kind) { this.kind = kind; this.key = key; }
+
+    @Override public final Object invoke(Object composer, Object markReused) {
+        switch (kind) {
+            case 0 ->  { return firstIcon((U.p_2) composer, ((Number) markReused).intValue()); }
+            case 1 ->  { return secondIcon((U.p_2) composer, ((Number) markReused).intValue()); }
+            default -> { return sayStopIcon((U.p_2) composer, ((Number) markReused).intValue()); }
+        }
+    }
+
+    private Object firstIcon(U.p_2 composer, int markReused) {
+        U.p_2 c = composer;
+        // The draw call is bypassed for c.Q() only when the low two bits of markReused equal 2 and
+        // c.C() is true.
+        if ((markReused & 3) == 2 && c.C()) {
+            c.Q();
+        } else {
+            R.S_2.a(h1.d_2.r(), null, null, key, c, 48, 4);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Object secondIcon(U.p_2 composer, int markReused) {
+        U.p_2 c = composer;
+        if ((markReused & 3) == 2 && c.C()) {
+            c.Q();
+        } else {
+            R.S_2.a(h1.d_2.r(), null, null, key, c, 48, 4);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Object sayStopIcon(U.p_2 composer, int markReused) {
+        U.p_2 c = composer;
+        if ((markReused & 3) == 2 && c.C()) {
+            c.Q();
+        } else {
+            R.S_2.a(k2.A_2.B(), "Say a stop", androidx.compose.foundation.layout.c_2.i(g0.l_2.a, 28), key, c, 432, 0);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,140 @@
+/*
+ * Runs one search pass from a SearchState snapshot and updates the Compose states the UI reads.
+ * When busyFlag is clear, it drives the main flow: parse coordinates or search for places, then
+ * route straight to the first result, select it, or load a single result on the map. When busyFlag
+ * is set, the query feeds errorState and resultsState instead, and the first result can be picked
+ * through AppUiUtils.pickResult.
+ */
+package app.map
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SearchController(
+  private val searchState: SearchState,
+  private val navigator: MapState,
+  private val busyFlag: MutableState<Boolean>,
+  private val errorState: MutableState<String>,
+  private val loadingState: MutableState<Boolean>,
+  private val resultsState: MutableState<List<Place>>,
+  private val history: MapInsets,
+  private val selectedItem: MutableState<Place?>,
+  private val readyFlag: MutableState<Boolean>,
+  private val errorFlag: MutableState<Boolean>,
+  private val queryText: MutableState<String>,
+  private val hasQuery: MutableState<Boolean>,
+  private val searchingFlag: MutableState<Boolean>,
+  private val resultList: MutableState<List<Place>>,
+  private val selectedLocation: MutableState<Place?>,
+  private val scope: CoroutineScope,
+  private val callback: MutableState<Boolean>,
+  private val mapController: MapController,
+  private val zoomState: MutableState<Boolean>,
+) {
+  suspend fun run() {
+    // A trigger of 0 means no search has been requested, so nothing changes.
+    if (searchState.trigger.value == 0) return
+    val query = searchState.query
+    val submitted = searchState.submitted
+    val autoFirstResult = searchState.autoFirstResult
+    if (!AppUiUtils.isFlagSet(busyFlag)) {
+      if (NavigationController.getRoute() != null &&
+        !NavigationController.isRerouting()
+      ) {
+        AppUiUtils.setFlagState(readyFlag, true)
+      }
+      selectedItem.value = null
+      AppUiUtils.setEnabledState(errorFlag, false)
+      queryText.value = query
+      // The query area stays visible while there is text or the query has not been submitted.
+      AppUiUtils.setVisibleState(hasQuery, query.isNotEmpty() || !submitted)
+      // Only a submitted query of at least two trimmed characters is searched; shorter input only
+      // updates the fields set above.
+      if (!submitted || query.trim().length < 2) {
+        return
+      }
+      AppUiUtils.setExpanded(searchingFlag, true)
+      // Text that parses as coordinates becomes a single result; otherwise places are searched
+      // near the current location, when it is known.
+      val results =
+        query
+          .trim()
+          .parseCoordinates()
+          ?.let { listOf(it) }
+          ?: query
+            .trim()
+            .searchPlaces(
+              NavigationController.getLocation()?.latitude,
+              NavigationController.getLocation()?.longitude,
+            )
+      resultList.value = results
+      AppUiUtils.setExpanded(searchingFlag, false)
+      if (autoFirstResult && results.isNotEmpty()) {
+        // During an active route that is not rerouting, the first result replaces the destination
+        // directly and tracking resumes; otherwise it is selected as a place.
+        if (NavigationController.getRoute() != null && !NavigationController.isRerouting()) {
+          AppUiUtils.setFlagState(readyFlag, false)
+          queryText.value = ""
+          resultList.value = emptyList()
+          NavigationController.setDestination(results.first())
+          navigator.setTracking(true)
+        } else {
+          val place = results.first()
+          AppUiUtils.selectPlace(
+            navigator,
+            hasQuery,
+            queryText,
+            resultList,
+            errorFlag,
+            selectedItem,
+            selectedLocation,
+            place,
+          )
+        }
+      } else if (results.size == 1) {
+        // A lone result without auto-pick is selected and the query is cleared, then the map loads
+        // it in the provided scope.
+        AppUiUtils.setVisibleState(hasQuery, false)
+        AppUiUtils.setFlagState(readyFlag, false)
+        queryText.value = ""
+        resultList.value = emptyList()
+        selectedItem.value = results.first()
+        val place = results.first()
+        scope.launch {
+          app.map.PlaceLoadCoroutine(
+            navigator,
+            callback,
+            mapController,
+            zoomState,
+          )
+        }
+      }
+    } else {
+      errorState.value = query
+      if (!submitted || query.trim().length < 2) {
+        return
+      }
+      loadingState.value = true
+      // Unlike the main flow, this branch does not try to parse coordinates.
+      val results =
+        query
+          .trim()
+          .searchPlaces(
+            NavigationController.getLocation()?.latitude,
+            NavigationController.getLocation()?.longitude,
+          )
+      resultsState.value = results
+      loadingState.value = false
+      if (autoFirstResult && results.isNotEmpty()) {
+        AppUiUtils.pickResult(
+          results.first(),
+          errorState,
+          resultsState,
+          selectedItem,
+          history,
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package app.map;
+
+import android.content.Context;
+import collections.EmptyLists;
+import coroutines.Builders;
+import functions.Function1;
+import internal.Intrinsics;
+import runtime.MutableState;
+import segments.Unit;
+import ui.MapInsets;
+
+public final class SelectionHandler implements Function1 {
+    public final MutableState $flag;
+    public final MutableState $message;
+    public final MapInsets $session;
+    public final MutableState $routes;
+    public final int mode;
+
+    public SelectionHandler(MapInsets session, MutableState flag, MutableState message, MutableState routes, int mode) {
+        this.mode = mode;
+        this.$session = session;
+        this.$flag = flag;
+        this.$message = message;
+        this.$routes = routes;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Mode 0 hands the place to clearSessionState. Other modes take a saved route header and
+        // reset the session, flag, message and route list.
+        switch (this.mode) {
+            case 0:
+                Place place = (Place) obj;
+                Intrinsics.checkNotNullParameter(place, "it");
+                AppUtils.clearSessionState(place, this.$flag, this.$message, this.$routes, this.$session);
+                return Unit.INSTANCE;
+            default:
+                RouteHead routeHead = (RouteHead) obj;
+                Intrinsics.checkNotNullParameter(routeHead, "it");
+                MapInsets.clear(this.$session);
+                AppUtils.setVisibleState(this.$flag, false);
+                this.$message.setValue("");
+                EmptyLists empty = EmptyLists.INSTANCE;
+                this.$routes.setValue(empty);
+                Context context = NavigationController.appContext;
+                // Without an app context the UI is still cleared, but no route is loaded.
+                if (context != null) {
+                    // Loading runs in a coroutine, so this returns before the route is read.
+                    Builders.launch(NavigationController.scope, null, null, new RouteLoader(routeHead, context, null), 3);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

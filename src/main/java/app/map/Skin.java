@@ -1,0 +1,71 @@
+package app.map;
+
+/**
+ * Map skin entry with value equality over all seven fields.
+ */
+public final class Skin {
+   public final String skinId;
+   public final String label;
+   public final String file;
+   public final String kit;
+   public final boolean flip;
+   public final boolean pro;
+   public final Long paint;
+
+   // Bit 0x20 of defaults sets the pro flag, bit 0x40 drops the paint value.
+   public Skin(String skinId, String label, String file, String kit, boolean flip, Long paint, int defaults) {
+      this(skinId, label, file, kit, flip, (defaults & 32) != 0, (defaults & 64) != 0 ? null : paint);
+   }
+
+   public Skin(String skinId, String label, String file, String kit, boolean flip, boolean pro, Long paint) {
+      this.skinId = skinId;
+      this.label = label;
+      this.file = file;
+      this.kit = kit;
+      this.flip = flip;
+      this.pro = pro;
+      this.paint = paint;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof Skin)) {
+         return false;
+      } else {
+         Skin skin = (Skin)other;
+         if (!x2.l_2.a(this.skinId, skin.skinId)) {
+            return false;
+         } else if (!x2.l_2.a(this.label, skin.label)) {
+            return false;
+         } else if (!x2.l_2.a(this.file, skin.file)) {
+            return false;
+         } else if (!x2.l_2.a(this.kit, skin.kit)) {
+            return false;
+         } else if (this.flip != skin.flip) {
+            return false;
+         } else if (this.pro != skin.pro) {
+            return false;
+         } else {
+            return x2.l_2.a(this.paint, skin.paint);
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Fields are folded in the same order that equals compares them. skinId.hashCode() requires
+      // a non-null skinId.
+      int hash = r.a_2.b(r.a_2.b(A.S_2.e(A.S_2.e(A.S_2.e(this.skinId.hashCode() * 31, 31, this.label), 31, this.file), 31, this.kit), 31, this.flip), 31, this.pro);
+      Long paintValue = this.paint;
+      // A null paint contributes 0, so skins with no paint can still be equal and hash alike.
+      int paintHash = paintValue == null ? 0 : paintValue.hashCode();
+      return hash + paintHash;
+   }
+
+   @Override
+   public final String toString() {
+      return "Skin(id=" + this.skinId + ", label=" + this.label + ", file=" + this.file + ", kit=" + this.kit + ", flip=" + this.flip + ", pro=" + this.pro + ", paint=" + this.paint + ")";
+   }
+}

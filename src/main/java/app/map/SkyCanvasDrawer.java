@@ -1,0 +1,168 @@
+package app.map;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+
+import java.util.List;
+
+import base.Unit;
+import checks.Intrinsics;
+import collections.Lists;
+import collections.Sizes;
+import colorspace.ColorSpace;
+import colorspace.ColorSpaces;
+import com.google.android.gms.internal.play_billing.y0_2;
+import drawing.CanvasScope;
+import drawing.Stroke;
+import functions.Function1;
+import geometry.Size;
+import graphics.Color;
+import graphics.ColorConverter;
+import graphics.LinearGradient;
+import mathutil.MathUtils;
+import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.maps.MapLibreMap;
+import runtime.FloatState;
+import runtime.LongState;
+import runtime.MutableState;
+
+/**
+ * Draws the position marker overlay. It draws nothing unless the map is set, the smoother is
+ * tracking and the position projects to a screen point.
+ */
+public final class SkyCanvasDrawer implements Function1 {
+    public final FloatState glowLevel;
+    public final long time;
+    public final MapCameraState renderer;
+    public final FloatState dayBrightness;
+    public final MutableState animateState;
+    public final String layout;
+    public final LongState phase;
+    public final MutableState mapRef;
+    public final PositionSmoother viewport;
+    public final LatLng position;
+    public final FloatState skyBrightness;
+    public final String style;
+    public final Rect bounds;
+
+    public SkyCanvasDrawer(MapCameraState mapCameraState, PositionSmoother positionSmoother, String str, Rect rect, long j, String str2, LongState longState, MutableState mutableState, LatLng latLng, FloatState floatState, FloatState floatState2, MutableState mutableState2, FloatState floatState3) {
+        this.renderer = mapCameraState;
+        this.viewport = positionSmoother;
+        this.style = str;
+        this.bounds = rect;
+        this.time = j;
+        this.layout = str2;
+        this.phase = longState;
+        this.mapRef = mutableState;
+        this.position = latLng;
+        this.skyBrightness = floatState;
+        this.dayBrightness = floatState2;
+        this.animateState = mutableState2;
+        this.glowLevel = floatState3;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        CanvasScope scope = (CanvasScope) obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
+        MapCameraState mapCameraState = this.renderer;
+        // Reads subscribe the drawing to these states
+        mapCameraState.tick.getLongValue();
+        LongState phase = this.phase;
+        phase.getLongValue();
+        MapLibreMap value = (MapLibreMap) this.mapRef.getValue();
+        if (value != null) {
+            PositionSmoother viewport = this.viewport;
+            if (viewport.tracking) {
+                PointF screenPoint = MapOverlays.toScreenPoint(this.position, viewport, value);
+                if (screenPoint != null) {
+                    long center = y0_2.a(screenPoint.x, screenPoint.y);
+                    float skyBrightness = this.skyBrightness.getFloatValue();
+                    FloatState dayBrightness = this.dayBrightness;
+                    // This is 1 when either brightness exceeds 0.002. Effects are skipped only
+                    // when both are at or below that value.
+                    int i = !(skyBrightness > 0.002F) && !(dayBrightness.getFloatValue() > 0.002F) ? 0 : 1;
+                    String style = this.style;
+                    boolean isSky = Intrinsics.areEqual(style, "sky");
+                    long j = this.time;
+                    if (isSky && i != 0 && mapCameraState.effectsEnabled()) {
+                        float top = this.bounds.top;
+                        // The band covers the top 22% of the canvas height. For example, a 2000 px
+                        // canvas gives a 440 px band.
+                        float bandHeight = 0.22F * Size.height(scope.getSize());
+                        Color[] colorStops = new Color[2];
+                        // Alpha is 0.08 + 0.2 × sky + 0.08 × day. With both at 1 this gives 0.36.
+                        long topColor = Color.withAlpha(j, dayBrightness.getFloatValue() * 0.08F + (0.2F * skyBrightness + 0.08F));
+                        colorStops[0] = new Color(topColor);
+                        long fadeColor = Color.TRANSPARENT;
+                        colorStops[1] = new Color(fadeColor);
+                        List list = Lists.listOf(colorStops);
+                        long gradientStart = y0_2.a(0.0F, top);
+                        long gradientEnd = y0_2.a(0.0F, top + bandHeight);
+                        CanvasScope.drawBrushRect(scope, new LinearGradient(list, gradientStart, gradientEnd, 0),
+                                y0_2.a(0.0F, top),
+                                Sizes.of(Size.width(scope.getSize()), bandHeight), 0.0F, null, 120);
+                        RateTracker rateTracker = RateTrackers.shared;
+                        float[] samples = rateTracker.samples;
+                        int count = samples.length;
+                        // Each sample gets an equal slot. With no samples the division gives
+                        // Infinity, but the loop then runs zero times.
+                        float barWidth = Size.width(scope.getSize()) / count;
+                        MutableState animateState = this.animateState;
+                        // The hue shifts by peak × 40 degrees only while animating.
+                        float hueShift = ((Boolean) animateState.getValue()).booleanValue() ? rateTracker.peak * 40.0F : 0.0F;
+                        // One bar per sample along the top band
+                        for (int i2 = 0; i2 < count; i2++) {
+                            float level;
+                            if ((Boolean) animateState.getValue()) {
+                                float sample = samples[i2];
+                                level = this.glowLevel.getFloatValue() * sample;
+                            } else {
+                                // Idle motion: |sin| is mapped into 0.35..1 and scaled by sky
+                                // brightness. The phase advances 0.004 rad per unit, and bars are
+                                // offset 0.9 rad apart.
+                                level = (Math.abs((float) Math.sin(phase.getLongValue() * 0.004F + i2 * 0.9F)) * 0.65F + 0.35F) * skyBrightness;
+                            }
+                            float f1 = MathUtils.coerceIn(level, 0.0F, 1.0F);
+                            float index = i2;
+                            // Example: bar 5 with sky 0.5 and no shift gives 210 + 20 + 15 = 245.
+                            // Float % keeps the sign of the dividend, so a negative sum stays
+                            // negative and fails the check below.
+                            float hue = (30.0F * skyBrightness + (4.0F * index + 210.0F) + hueShift) % 360.0F;
+                            // Alpha runs from 0.1 to 0.35 as f1 goes from 0 to 1.
+                            float alpha = 0.25F * f1 + 0.1F;
+                            ColorSpace srgb = ColorSpaces.SRGB;
+                            if (!(0.0F <= hue) || !(hue <= 360.0F)) {
+                                ColorConverter.throwIllegalArgument("HSV (" + hue + ", 0.45, 1.0) must be in range (0..360, 0..1, 0..1)");
+                                throw null;
+                            }
+                            // Each bar fills the middle 40% of its slot, starting at 0.3 slot
+                            // width. Its height reaches 55% of the band when f1 is 1.
+                            CanvasScope.drawColorRect(scope,
+                                    ColorConverter.fromComponents(ColorConverter.hsvComponent(hue, 5), ColorConverter.hsvComponent(hue, 3), ColorConverter.hsvComponent(hue, 1), alpha, srgb),
+                                    y0_2.a(0.3F * barWidth + index * barWidth, top),
+                                    Sizes.of(0.4F * barWidth, bandHeight * 0.55F * f1), null, 120);
+                        }
+                    }
+                    // The core alpha is 0.18, plus 0.14 × sky for the "breathe" and "pulse"
+                    // styles.
+                    long coreColor = Color.withAlpha(j,
+                            0.18F + (!Intrinsics.areEqual(style, "breathe") && !Intrinsics.areEqual(style, "pulse") ? 0.0F : 0.14F * skyBrightness));
+                    float radius = 34;
+                    // With "pulse", the radius grows by up to 12% over the 34 dp base at full sky
+                    // brightness.
+                    CanvasScope.drawCircle(scope, coreColor, scope.toPx(radius) * ((Intrinsics.areEqual(style, "pulse") ? 0.12F * skyBrightness : 0.0F) + 1.0F), center, null, 120);
+                    // The outline ring stays at the base radius, with a 2 dp stroke at 55% alpha.
+                    CanvasScope.drawCircle(scope, Color.withAlpha(j, 0.55F), scope.toPx(radius), center, new Stroke(scope.toPx(2), 0.0F, 0, 0, 30), 104);
+                    // The "walk" layout adds a 9 dp white dot with a 6 dp dot in the marker color
+                    // on top.
+                    if (Intrinsics.areEqual(layout, "walk")) {
+                        CanvasScope.drawCircle(scope, Color.WHITE, scope.toPx(9), center, null, 120);
+                        CanvasScope.drawCircle(scope, j, scope.toPx(6), center, null, 120);
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

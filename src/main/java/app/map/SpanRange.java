@@ -1,0 +1,41 @@
+package app.map;
+
+import app.motion.Easing;
+
+/**
+ * Value type whose equality covers start, end and plus.
+ */
+public final class SpanRange {
+    public final int start;
+    public final int end;
+    public final boolean plus;
+
+    public SpanRange(int start, int end, boolean plus) {
+        this.start = start;
+        this.end = end;
+        this.plus = plus;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SpanRange)) {
+            return false;
+        }
+        SpanRange range = (SpanRange) other;
+        return this.start == range.start && this.end == range.end && this.plus == range.plus;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Built from the same three fields that equals compares.
+        return Boolean.hashCode(this.plus) + Easing.hashCombine(this.end, Integer.hashCode(this.start) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "OhSpan(start=" + this.start + ", end=" + this.end + ", plus=" + this.plus + ")";
+    }
+}

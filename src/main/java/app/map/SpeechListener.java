@@ -1,0 +1,27 @@
+package app.map;
+
+import android.speech.tts.UtteranceProgressListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpeechListener extends UtteranceProgressListener {
+    @Override
+    public final void onDone(String utteranceId) {
+        if (Intrinsics.areEqual(utteranceId, "amni-boost")) {
+            G2.D_2.t(NavigationController.scope, null, null, new WavPlayer(2, null), 3);
+        } else {
+            NavigationController navigationController = NavigationController.instance;
+            NavigationController.abandonAudioFocus();
+        }
+    }
+
+    @Override
+    public final void onError(String str) {
+        NavigationController navigationController = NavigationController.instance;
+        NavigationController.abandonAudioFocus();
+    }
+
+    @Override
+    public final void onStart(String str) {
+    }
+}

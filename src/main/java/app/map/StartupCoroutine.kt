@@ -1,0 +1,8 @@
+package app.map
+
+class StartupCoroutine {
+    /**
+     * Runs one alternatives refresh and returns.
+     */
+    suspend fun run() { MapState.refreshAlternatives() }
+}

@@ -1,0 +1,87 @@
+package app.map;
+
+import functions.Function1;
+import input.Codecs;
+import input.Reader;
+import intrinsics.Intrinsics;
+import math.MathUtils;
+import state.MutableState;
+import stdlib.Unit;
+import app.text.StringUtils;
+import units.Ticks;
+
+public final class StateUpdater2 implements Function1 {
+    public final int kind;
+    public final MutableState state;
+
+    public StateUpdater2(MutableState mutableState, int i) {
+        this.kind = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.state;
+        // Kind picks the conversion applied before writing the state. Any kind outside 0 to 8
+        // decodes the reader with its codec.
+        switch (this.kind) {
+            case 0:
+                Reader reader = (Reader) obj;
+                Intrinsics.checkNotNullParameter(reader, "it");
+                // Kind 0 stores the tick count as a double, while kind 8 stores the Ticks object
+                // itself.
+                mutableState.setValue(MathUtils.toDouble(Ticks.of(reader.readLong(0L))));
+                break;
+            case 1:
+                String str = (String) obj;
+                Intrinsics.checkNotNullParameter(str, "it");
+                // Kinds 1 and 7 differ only in the length passed to truncate: 2000 versus 40.
+                mutableState.setValue(StringUtils.truncate(2000, str));
+                break;
+            case 2:
+                String str2 = (String) obj;
+                Intrinsics.checkNotNullParameter(str2, "it");
+                mutableState.setValue(str2);
+                break;
+            case 3:
+                Favorite favorite = (Favorite) obj;
+                Intrinsics.checkNotNullParameter(favorite, "it");
+                mutableState.setValue(favorite);
+                break;
+            case 4:
+                // Kinds 4 and 6 behave the same and pass the Boolean on without a null check.
+                UiStates.setFlag(mutableState, (Boolean) obj);
+                break;
+            case 5:
+                Favorite favorite2 = (Favorite) obj;
+                Intrinsics.checkNotNullParameter(favorite2, "sv");
+                // Clears the flag before handing the favourite's place on as the pending
+                // destination.
+                UiStates.setFlag(mutableState, false);
+                AppState appState = AppState.instance;
+                AppState.setPendingDestination(favorite2.place);
+                break;
+            case 6:
+                UiStates.setFlag(mutableState, (Boolean) obj);
+                break;
+            case 7:
+                String str3 = (String) obj;
+                Intrinsics.checkNotNullParameter(str3, "it");
+                mutableState.setValue(StringUtils.truncate(40, str3));
+                break;
+            case 8:
+                Reader reader2 = (Reader) obj;
+                Intrinsics.checkNotNullParameter(reader2, "it");
+                long j2 = reader2.readLong(0L);
+                mutableState.setValue(new Ticks(j2));
+                break;
+            default:
+                Reader reader3 = (Reader) obj;
+                Intrinsics.checkNotNullParameter(reader3, "it");
+                mutableState.setValue(Codecs.forReader(reader3).decode(reader3, true));
+                break;
+        }
+        return unit;
+    }
+}

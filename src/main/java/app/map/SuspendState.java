@@ -1,0 +1,31 @@
+package app.map;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Continuation state for [NavigationController.refreshAlternatives].
+ */
+public final class SuspendState extends p2.c_2 {
+    public SuspendState(n2.d_2 continuation) {
+        super(continuation);
+    }
+
+    public Object result;
+    public int label;
+    public Collection snapshot;
+    public Iterator iter;
+    public Object fromPlace;
+    public Object candidates;
+
+    @Override
+    public final Object k(Object result) {
+        this.result = result;
+        // This sets the top bit of label and leaves the lower bits unchanged, then re-enters
+        // refreshAlternatives with this same state object.
+        label |= 0x80000000;
+        NavigationController nav = NavigationController.instance;
+        Object outcome = nav.refreshAlternatives(this);
+        return outcome;
+    }
+}

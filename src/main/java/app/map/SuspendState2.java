@@ -1,0 +1,38 @@
+package app.map;
+
+import android.content.Context;
+
+import java.util.Collection;
+
+public final class SuspendState2 extends p2.c_2 {
+    public boolean isRunning;
+    public int stateFlags;
+    public NavigationController viewModel;
+    public Context context;
+    public Object savedA;
+    public Object savedB;
+    public Object savedC;
+    public Object savedD;
+    public Object savedE;
+    public Object savedF;
+    public Object result;
+    public Route request;
+    public double elapsed;
+    public Collection items;
+
+    public SuspendState2(n2.d_2 continuation) {
+        super(continuation);
+    }
+
+    /**
+     * Stores the resumed value and sets the top bit of stateFlags. It then re-enters
+     * findAlternatives with null, false and this object.
+     */
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        this.stateFlags |= Integer.MIN_VALUE;
+        NavigationController navigationController = NavigationController.instance;
+        return NavigationController.findAlternatives(null, false, this);
+    }
+}

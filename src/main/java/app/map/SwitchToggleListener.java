@@ -1,0 +1,34 @@
+package app.map;
+
+/**
+ * Settings toggle: mode 0 sets the first route option, any other mode the second,
+ * then calls the screen's {@code d()}.
+ */
+public final class SwitchToggleListener implements androidx.car.app.model.f0_2 {
+    public final int mode;
+    public final SettingsPageScreen callback;
+
+    public SwitchToggleListener(SettingsPageScreen screen, int mode) {
+        this.mode = mode;
+        this.callback = screen;
+    }
+
+    @Override
+    public final void d(boolean z) {
+        // Each mode replaces one refreshRoute argument and rereads the other from AppState, so
+        // neither toggle resets the other option.
+        switch (this.mode) {
+
+            default:
+                AppState appState = AppState.instance;
+                AppState.refreshRoute(AppState.isNoHardware(), z);
+                this.callback.d();
+                return;
+
+            case 0:
+                AppState.refreshRoute(z, AppState.isTollFree());
+                this.callback.d();
+                return;
+        }
+    }
+}

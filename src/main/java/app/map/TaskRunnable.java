@@ -1,0 +1,272 @@
+package app.map;
+
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.car.app.IOnDoneCallback;
+
+import java.io.OutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.maplibre.android.offline.OfflineManager;
+import org.maplibre.android.offline.OfflineManager$createOfflineRegion$1;
+import org.maplibre.android.offline.OfflineManager$getOfflineRegion$1;
+import org.maplibre.android.offline.OfflineManager$listOfflineRegions$1;
+import org.maplibre.android.offline.OfflineManager$mergeOfflineDatabaseFiles$1;
+import org.maplibre.android.offline.OfflineRegion;
+import org.maplibre.android.offline.OfflineRegion$delete$1;
+import org.maplibre.android.offline.OfflineRegion$getStatus$1;
+import org.maplibre.android.offline.OfflineRegion$invalidate$1;
+import org.maplibre.android.offline.OfflineRegion$updateMetadata$1;
+import org.maplibre.android.offline.OfflineRegionStatus;
+
+import emoji.ExecutorTask;
+import emoji.LoaderHolder;
+import emoji.LoaderImpl;
+import fonts.FontProviders;
+import loader.LoadCallback;
+import runtime.Intrinsics;
+import support.EmojiConfig;
+import support.ErrorReporter;
+import util.MathUtils;
+
+/** Runs one of several deferred tasks, selected by {@link #kind}. */
+public final class TaskRunnable implements Runnable {
+    /**
+     * Each kind gives first, second and third their own meaning. Any kind outside 0–17 runs the
+     * emoji loader branch.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public TaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                ParcelFileDescriptor descriptor = (ParcelFileDescriptor) this.first;
+                RecordingSession session = (RecordingSession) this.second;
+                androidx.car.app.media.b_2 audioRecord = (androidx.car.app.media.b_2) this.third;
+                // Closing this stream also closes the descriptor, so the reading side sees end of
+                // stream.
+                OutputStream autoCloseOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor);
+                try {
+                    byte[] buffer = new byte[512];
+                    try {
+                        // Copy audio to the pipe while the session stays active.
+                        while (session.active) {
+                            int read = audioRecord.read(buffer, 0, 512);
+                            // A negative count ends the copy. A zero count writes nothing and
+                            // polls again.
+                            if (read < 0) {
+                                break;
+                            }
+                            if (read > 0) {
+                                autoCloseOutputStream.write(buffer, 0, read);
+                            }
+                        }
+                    } catch (Throwable error) {
+                        // Copy errors are only reported, so the stream is still closed and
+                        // recording still stopped.
+                        ErrorReporter.report(error);
+                    }
+                } catch (Throwable failure) {
+                    // On this path the stream is closed with the failure attached and the failure
+                    // rethrown, so stopRecording is skipped.
+                    try {
+                        throw failure;
+                    } finally {
+                        MathUtils.closeFinally(autoCloseOutputStream, failure);
+                    }
+                }
+                // The stream is closed before recording stops.
+                MathUtils.closeFinally(autoCloseOutputStream, null);
+                try {
+                    // A failure to stop is reported, not thrown.
+                    audioRecord.stopRecording();
+                } catch (Throwable error) {
+                    ErrorReporter.report(error);
+                }
+                return;
+            }
+            case 1: {
+                androidx.car.app.utils.c_2 call = (androidx.car.app.utils.c_2) this.second;
+                androidx.lifecycle.q_2 lifecycle = (androidx.lifecycle.q_2) this.first;
+                try {
+                    if (false) {
+                        throw (androidx.car.app.serialization.f_2) null;
+                    }
+                    // With a null lifecycle, or one that fails the CREATED check, the call is
+                    // skipped with a warning and not queued.
+                    if (lifecycle != null && ((androidx.lifecycle.z_2) lifecycle).d.a(androidx.lifecycle.p_2.CREATED)) {
+                        call.a();
+                    } else {
+                        Log.w("CarApp.Dispatch", "Lifecycle is not at least created when dispatching " + call);
+                    }
+                } catch (androidx.car.app.serialization.f_2 exception) {
+                    // In this kind, third is only the call name used in this log line.
+                    Log.e("CarApp.Dispatch", "Serialization failure in ".concat((String) this.third), exception);
+                }
+                return;
+            }
+            case 2: {
+                IOnDoneCallback callback = (IOnDoneCallback) this.first;
+                String callName = (String) this.second;
+                androidx.car.app.utils.c_2 call = (androidx.car.app.utils.c_2) this.third;
+                try {
+                    if (false) {
+                        throw (androidx.car.app.serialization.f_2) null;
+                    }
+                    androidx.car.app.utils.j.h(callback, callName, call.a());
+                } catch (RuntimeException exception) {
+                    // The callback is told of the failure first, then the exception is rethrown
+                    // wrapped, so it still reaches the thread.
+                    androidx.car.app.utils.j.g(callback, callName, exception);
+                    throw new RuntimeException(exception);
+                } catch (androidx.car.app.serialization.f_2 exception) {
+                    // Serialization failures go to the callback and are not rethrown.
+                    androidx.car.app.utils.j.g(callback, callName, exception);
+                }
+                return;
+            }
+            case 3: {
+                ViewGroup viewGroup = (ViewGroup) this.first;
+                Intrinsics.checkNotNullParameter(viewGroup, "$container");
+                androidx.fragment.app.e_2 effect = (androidx.fragment.app.e_2) this.third;
+                Intrinsics.checkNotNullParameter(effect, "this$0");
+                // The view transition ends before effect is notified.
+                viewGroup.endViewTransition((View) this.second);
+                effect.c.a.c(effect);
+                return;
+            }
+            case 4: {
+                androidx.fragment.app.m_2 transition = (androidx.fragment.app.m_2) this.third;
+                Intrinsics.checkNotNullParameter(transition, "this$0");
+                androidx.fragment.app.G_2 inFragment = ((androidx.fragment.app.o0_2) this.first).c;
+                androidx.fragment.app.G_2 outFragment = ((androidx.fragment.app.o0_2) this.second).c;
+                androidx.fragment.app.i0_2 transitionImpl = androidx.fragment.app.d0_2.a;
+                Intrinsics.checkNotNullParameter(inFragment, "inFragment");
+                Intrinsics.checkNotNullParameter(outFragment, "outFragment");
+                if (transition.o) {
+                    outFragment.getEnterTransitionCallback();
+                } else {
+                    inFragment.getEnterTransitionCallback();
+                }
+                return;
+            }
+            case 5: {
+                String error = (String) this.third;
+                // Kinds 5–16 pass a MapLibre offline result on. first is the manager or region,
+                // second the callback, and third the error text or result.
+                OfflineManager$createOfflineRegion$1.a((OfflineManager) this.first,
+                        (OfflineManager.CreateOfflineRegionCallback) this.second, error);
+                return;
+            }
+            case 6: {
+                OfflineRegion region = (OfflineRegion) this.third;
+                OfflineManager$createOfflineRegion$1.b((OfflineManager) this.first,
+                        (OfflineManager.CreateOfflineRegionCallback) this.second, region);
+                return;
+            }
+            case 7: {
+                OfflineRegion region = (OfflineRegion) this.third;
+                OfflineManager$getOfflineRegion$1.a((OfflineManager) this.first,
+                        (OfflineManager.GetOfflineRegionCallback) this.second, region);
+                return;
+            }
+            case 8: {
+                String error = (String) this.third;
+                OfflineManager$getOfflineRegion$1.c((OfflineManager) this.first,
+                        (OfflineManager.GetOfflineRegionCallback) this.second, error);
+                return;
+            }
+            case 9: {
+                OfflineRegion[] regions = (OfflineRegion[]) this.third;
+                OfflineManager$listOfflineRegions$1.a((OfflineManager) this.first,
+                        (OfflineManager.ListOfflineRegionsCallback) this.second, regions);
+                return;
+            }
+            case 10: {
+                String error = (String) this.third;
+                OfflineManager$listOfflineRegions$1.b((OfflineManager) this.first,
+                        (OfflineManager.ListOfflineRegionsCallback) this.second, error);
+                return;
+            }
+            case 11: {
+                String error = (String) this.third;
+                OfflineManager$mergeOfflineDatabaseFiles$1.b((OfflineManager) this.first,
+                        (OfflineManager.MergeOfflineRegionsCallback) this.second, error);
+                return;
+            }
+            case 12: {
+                OfflineRegion[] regions = (OfflineRegion[]) this.third;
+                OfflineManager$mergeOfflineDatabaseFiles$1.a((OfflineManager) this.first,
+                        (OfflineManager.MergeOfflineRegionsCallback) this.second, regions);
+                return;
+            }
+            case 13: {
+                String error = (String) this.third;
+                OfflineRegion$delete$1.b((OfflineRegion) this.first, (OfflineRegion.OfflineRegionDeleteCallback) this.second, error);
+                return;
+            }
+            case 14: {
+                String error = (String) this.third;
+                OfflineRegion$getStatus$1.a((OfflineRegion) this.first, (OfflineRegion.OfflineRegionStatusCallback) this.second, error);
+                return;
+            }
+            case 15: {
+                OfflineRegionStatus status = (OfflineRegionStatus) this.third;
+                OfflineRegion$getStatus$1.b((OfflineRegion) this.first, (OfflineRegion.OfflineRegionStatusCallback) this.second, status);
+                return;
+            }
+            case 16: {
+                String error = (String) this.third;
+                OfflineRegion$invalidate$1.a((OfflineRegion) this.first, (OfflineRegion.OfflineRegionInvalidateCallback) this.second,
+                        error);
+                return;
+            }
+            case 17: {
+                OfflineRegion.OfflineRegionUpdateMetadataCallback callback = (OfflineRegion.OfflineRegionUpdateMetadataCallback) this.third;
+                // Unlike the other offline kinds, second holds the metadata bytes and third the
+                // callback.
+                OfflineRegion$updateMetadata$1.a((OfflineRegion) this.first, (byte[]) this.second, callback);
+                return;
+            }
+            default: {
+                EmojiConfig config = (EmojiConfig) this.first;
+                LoadCallback callback = (LoadCallback) this.second;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
+                try {
+                    // A missing provider is thrown, so it takes the same failure path as any load
+                    // error.
+                    LoaderHolder holder = FontProviders.findProvider(config.context);
+                    if (holder == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    LoaderImpl loader = (LoaderImpl) holder.loader;
+                    // The executor is set under the loader's lock before load starts.
+                    synchronized (loader.lock) {
+                        loader.executor = executor;
+                    }
+                    holder.loader.load(new ExecutorTask(callback, executor));
+                } catch (Throwable error) {
+                    // The executor is shut down only on failure. Otherwise ExecutorTask receives
+                    // it.
+                    callback.onFailed(error);
+                    executor.shutdown();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+/*
+ * Performs one UI-triggered action chosen by kind against a Context: handling the update prompt,
+ * clearing saved routes, clearing history preferences or rechecking a subscription. Every branch
+ * returns Done.INSTANCE. The update branches consult UpdateManager.isInstalling so that a running
+ * install is neither dismissed nor restarted.
+ */
+package app.map;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import collections.EmptyLists;
+import collections.Maps;
+import core.Done;
+import core.KeyValue;
+import functions.Action2;
+import launch.CoroutineLaunchers;
+import tasks.TaskScope;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class ToastAction implements Action2 {
+   public final Context context;
+   public final int kind;
+
+   public ToastAction(Context context, int kind) {
+      this.kind = kind;
+      this.context = context;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch(this.kind) {
+      case 0: {
+         TaskScope scope = UpdateManager.scope;
+         // Dismissing is skipped while an install runs, whereas kind 4 dismisses even then.
+         if (!UpdateManager.isInstalling()) {
+            UpdateManager.dismissPrompt(this.context);
+         }
+         break;
+      }
+      case 1: {
+         Context appContext = NavigationController.appContext;
+         if (appContext != null) {
+            // Reloading runs only once NavigationController has an app context, but the toast
+            // below shows either way; a duration of 0 is Toast.LENGTH_SHORT.
+            CoroutineLaunchers.launch(NavigationController.scope, null, null, new InitialLoadTask(appContext, null), 3);
+         }
+
+         Toast.makeText(this.context, "Saved routes cleared", 0).show();
+         break;
+      }
+      case 2: {
+         NavigationController controller = NavigationController.instance;
+         NavigationController.avoidState.setValue(EmptyLists.INSTANCE);
+         // The avoid list is emptied in memory first. Then the "hist" and "lastn" keys are
+         // overwritten with empty strings in the private "joy" preferences, and apply writes them
+         // asynchronously.
+         Map values = Maps.of(new KeyValue("hist", ""), new KeyValue("lastn", ""));
+         SharedPreferences.Editor editor = this.context.getSharedPreferences("joy", 0).edit();
+         for (Map.Entry entry : (Set<Map.Entry>)values.entrySet()) {
+            editor.putString((String)entry.getKey(), (String)entry.getValue());
+         }
+         editor.apply();
+         break;
+      }
+      case 3: {
+         TaskScope scope = UpdateManager.scope;
+         if (!UpdateManager.isInstalling()) {
+            // Kinds 3 and 5 behave identically.
+            UpdateManager.startUpdate(this.context);
+         }
+         break;
+      }
+      case 4: {
+         TaskScope scope = UpdateManager.scope;
+         UpdateManager.dismissPrompt(this.context);
+         break;
+      }
+      case 5: {
+         TaskScope scope = UpdateManager.scope;
+         if (!UpdateManager.isInstalling()) {
+            UpdateManager.startUpdate(this.context);
+         }
+         break;
+      }
+      default: {
+         BillingManager billing = BillingManager.INSTANCE;
+         // Billing reconnects before the pro state is refreshed, and the toast shows without
+         // waiting for either result.
+         BillingManager.reconnectBilling();
+         BillingManager.refreshProState(this.context);
+         Toast.makeText(this.context, "Checking Google Play for your subscription.", 0).show();
+      }
+      }
+
+      return Done.INSTANCE;
+   }
+}

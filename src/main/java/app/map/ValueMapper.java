@@ -1,0 +1,35 @@
+package app.map;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ValueMapper implements w2.c_2 {
+    public ValueMapper(int value) {
+        this.kind = value;
+    }
+
+    @Override
+    public final Object h(Object v) {
+        // kind picks the conversion, and any value other than 0 or 1 takes the default branch.
+        switch (kind) {
+            case 0: {
+                GeoPoint it = (GeoPoint) v;
+                // Locale.US keeps '.' as the decimal mark, so commas only separate the two
+                // coordinates.
+                return String.format(Locale.US, "%.4f,%.4f", Arrays.copyOf(new Object[]{it.latitude, it.longitude}, 2));
+            }
+            case 1: {
+                Map.Entry it = (Map.Entry) v;
+                // The mask keeps the low 32 bits, so -1 prints as "ffffffff".
+                return it.getKey() + ":" + Long.toHexString(((Number) it.getValue()).longValue() & 4294967295L);
+            }
+            default: {
+                n2.g_2 it = (n2.g_2) v;
+                return it instanceof G2.v_2 ? (G2.v_2) it : null;
+            }
+        }
+    }
+
+    public final int kind;
+}

@@ -1,0 +1,598 @@
+package app.map;
+
+import android.content.Context;
+
+import base.Pair;
+import base.Unit;
+import checks.Intrinsics;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
+import collections.ListUtils;
+import draw.RoundedCorners;
+import font.FontWeights;
+import functions.Action2;
+import functions.ContentRenderer;
+import functions.Function1;
+import functions.Function2;
+import graphics.Color;
+import graphics.ColorConverter;
+import helpers.InlineHelpers;
+import lambda.ComposableLambdas;
+import lambda.ComposableSlot;
+import layout.Arrangement;
+import layout.ColumnScope;
+import layout.FlowScope;
+import layout.FontStyles;
+import layout.RowKt;
+import layout.RowMeasurePolicy;
+import lists.SingletonLists;
+import material.TextKt;
+import math.MathUtils;
+import modifier.Alignment;
+import modifier.Modifier;
+import modifier.ModifierUtil;
+import modifier.VerticalAlignment;
+import node.ComposeLayoutNode;
+import node.ComposeNode;
+import node.ComposeNodeOps;
+import node.NodeSetter;
+import runtime.Composer;
+import runtime.ComposerSetter;
+import runtime.CompositionLocalMap;
+import runtime.EmptySlot;
+import runtime.MutableState;
+import runtime.MutableStateFlow;
+import runtime.Remembered;
+import shape.RoundedCornerShapes;
+import app.text.StringUtils;
+import text.Strings;
+import unit.TextUnitKt;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+// Content lambdas for the settings menu groups; kind selects which group is drawn.
+public final class VoiceSettingsContent implements ContentRenderer {
+    /**
+     * Selects the group drawn by invoke: 0 draws chips in a flow row, 1 the voice menu, 2 the beat
+     * card, and any other value the Pro status row.
+     */
+    public final int kind;
+    /**
+     * For kind 1 this holds the MutableState for the show-all flag, not a Context. Every other
+     * kind casts it to Context.
+     */
+    public final Object context;
+    public final long color;
+    public final SearchState voiceState;
+    public final boolean isPro;
+    /**
+     * The type depends on kind: a List of label/key Pairs (0), the loaded voices state (1), a
+     * MutableState given to the permission action (2), or the slot drawn for free users (3).
+     */
+    public final Object voiceList;
+
+    /**
+     * Each constructor fixes kind, and its parameter order is what tells the overloads apart, so
+     * keep each order distinct.
+     */
+    public VoiceSettingsContent(List voiceList, boolean isPro, long color, SearchState voiceState, Context context) {
+        this.kind = 0;
+        this.voiceList = voiceList;
+        this.isPro = isPro;
+        this.color = color;
+        this.voiceState = voiceState;
+        this.context = context;
+    }
+
+    public VoiceSettingsContent(boolean isPro, long color, SearchState voiceState, MutableState voiceList, MutableState context) {
+        this.kind = 1;
+        this.isPro = isPro;
+        this.color = color;
+        this.voiceState = voiceState;
+        this.voiceList = voiceList;
+        this.context = context;
+    }
+
+    public VoiceSettingsContent(long color, SearchState voiceState, MutableState voiceList, Context context, boolean isPro) {
+        this.kind = 2;
+        this.context = context;
+        this.color = color;
+        this.voiceState = voiceState;
+        this.isPro = isPro;
+        this.voiceList = voiceList;
+    }
+
+    public VoiceSettingsContent(boolean isPro, Context context, long color, SearchState voiceState, ComposableSlot voiceList) {
+        this.kind = 3;
+        this.isPro = isPro;
+        this.context = context;
+        this.color = color;
+        this.voiceState = voiceState;
+        this.voiceList = voiceList;
+    }
+
+    /**
+     * Draws the group chosen by kind inside the given scope. changedArg carries the runtime's
+     * change bits, and the result is always Unit.
+     */
+    @Override
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
+        // Stays empty unless a positive BPM is known, so the synced status reads "Synced to the
+        // song." with no tempo.
+        String bpmText = "";
+        boolean proEnabled = this.isPro;
+        Unit instance = Unit.INSTANCE;
+        EmptySlot emptySlot = Remembered.EMPTY;
+        SearchState searchState = this.voiceState;
+        Object voiceListValue = this.voiceList;
+        Object contextValue = this.context;
+        switch (this.kind) {
+            case 0:
+                {
+                    FlowScope flowRow = (FlowScope) receiver;
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    Intrinsics.checkNotNullParameter(flowRow, "$this$FlowRow");
+                    // Skips only when the change bits report nothing new and the composer allows
+                    // skipping.
+                    if ((0x11 & changed) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        for (Pair pair : (List<Pair>) voiceListValue) {
+                            String label = (String) pair.first;
+                            String key = (String) pair.second;
+                            // Free users see a lock after every chip label.
+                            String chipLabel = Strings.concat(label, !proEnabled ? " \ud83d\udd12" : "");
+                            composer.startReplaceGroup(-1577362351);
+                            boolean stateChanged = composer.changedInstance(searchState);
+                            Context ctx = (Context) contextValue;
+                            // The click action is rebuilt whenever the state, context or chip key
+                            // changes. Otherwise the remembered one is reused.
+                            boolean invalid = stateChanged | composer.changedInstance(ctx) | composer.changed(key);
+                            Object remembered = composer.rememberedValue();
+                            // The empty slot marks the first composition at this position, so
+                            // there is nothing to reuse yet.
+                            if (invalid || remembered == emptySlot) {
+                                remembered = new ActionTask(searchState, ctx, key, 2);
+                                composer.updateRememberedValue(remembered);
+                            }
+                            Action2 onClick = (Action2) remembered;
+                            composer.end(false);
+                            AppUiUtils.chip(chipLabel, false, this.color, false, onClick, composer, 48);
+                        }
+                    }
+                    return instance;
+                }
+            case 1:
+                {
+                    ColumnScope menuGroup = (ColumnScope) receiver;
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    Intrinsics.checkNotNullParameter(menuGroup, "$this$MenuGroup");
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        composer.startReplaceGroup(-1670939683);
+                        Object loaderValue = composer.rememberedValue();
+                        MutableState voices = (MutableState) voiceListValue;
+                        // Created once with no keys, so the loader keeps the first voices state it
+                        // saw.
+                        if (loaderValue == emptySlot) {
+                            loaderValue = new VoiceLoader(voices, null);
+                            composer.updateRememberedValue(loaderValue);
+                        }
+                        Function2 loader = (Function2) loaderValue;
+                        composer.end(false);
+                        // Keyed on Unit, so the load runs once each time this group enters
+                        // composition and not on every recomposition.
+                        ComposerSetter.launchedEffect(composer, instance, loader);
+                        composer.startReplaceGroup(-1670935022);
+                        if (!proEnabled) {
+                            TextKt.text("Free uses your phone's default voice. Amni-Map Pro adds every installed voice, speed, pitch and a volume boost.",
+                                    null, BannerTheme.mutedTextColor(composer), TextUnitKt.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                    null, null, composer, 3078, 0, 131058);
+                        }
+                        composer.end(false);
+                        // The phone-default entry is always first and has an empty id. Because of
+                        // that empty id it is never locked.
+                        List allVoices = CollectionUtils.plus((Collection) SingletonLists.singletonList(new VoiceOption("", "Phone default", true)),
+                                (Iterable) (List) voices.getValue());
+                        MutableState showAll = (MutableState) contextValue;
+                        // Only the first six entries are listed until the user expands the list.
+                        List shownVoices = !((Boolean) showAll.getValue()).booleanValue() ? CollectionUtils.take(allVoices, 6) : allVoices;
+                        composer.startReplaceGroup(-1670923045);
+                        // Each voice row is a hand-built Row node. The group it opens is closed by
+                        // end(true) at the bottom of the loop.
+                        for (VoiceOption voice : (List<VoiceOption>) shownVoices) {
+                            Modifier clipped = RoundedCorners.rounded(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a,
+                                    BannerTheme.horizontalPadding, 0.0F, 2), RoundedCornerShapes.rounded(12));
+                            composer.startReplaceGroup(-1670920329);
+                            AppState appState = AppState.INSTANCE;
+                            boolean selected = Intrinsics.areEqual(AppState.voiceSettings().voiceId, voice.id);
+                            long accent = this.color;
+                            // The selected voice gets the accent colour at 18% alpha, and other
+                            // rows get the surface colour.
+                            long background = selected ? Color.copyWithAlpha(accent, 0.18F) : BannerTheme.surfaceColor(composer);
+                            composer.end(false);
+                            Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, background, ColorConverter.rectangleShape);
+                            composer.startReplaceGroup(1482786987);
+                            // Select and play actions are keyed on the voice itself, so each row
+                            // keeps its own remembered action.
+                            boolean selectChanged = composer.changedInstance(searchState) | composer.changed(voice);
+                            Object selectValue = composer.rememberedValue();
+                            if (selectChanged || selectValue == emptySlot) {
+                                selectValue = new VoicesAction(searchState, voice, 0);
+                                composer.updateRememberedValue(selectValue);
+                            }
+                            Action2 onSelect = (Action2) selectValue;
+                            composer.end(false);
+                            Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(withBackground,
+                                    false, null, onSelect, 7), 14, 0.0F, 0.0F, 0.0F, 14);
+                            VerticalAlignment vertical = Alignment.centerVertically;
+                            RowMeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.start, vertical, composer, 48);
+                            int keyHash = composer.compoundKeyHash;
+                            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                            Modifier materialized = ModifierUtil.materialize(composer, rowModifier);
+                            ComposeNode.COMPANION.getClass();
+                            ComposeLayoutNode nodeFactory = ComposeNodeOps.nodeConstructor;
+                            // A node is reused when one already exists here and created only while
+                            // inserting. The setters below apply to whichever node is current, so
+                            // they must follow this step.
+                            composer.startReusableNode();
+                            if (composer.inserting) {
+                                composer.createNode(nodeFactory);
+                            } else {
+                                composer.useNode();
+                            }
+                            ComposerSetter.set(composer, measurePolicy, ComposeNodeOps.setMeasurePolicy);
+                            ComposerSetter.set(composer, localMap, ComposeNodeOps.setCompositionLocalMap);
+                            NodeSetter setKeyHash = ComposeNodeOps.setCompositeKeyHash;
+                            // The key hash is written only on insert or when it differs from the
+                            // remembered one. This avoids a write on every pass.
+                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                                InlineHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                            }
+                            ComposerSetter.set(composer, materialized, ComposeNodeOps.setModifier);
+                            String currentId = AppState.voiceSettings().voiceId;
+                            String voiceId = voice.id;
+                            // Filled circle for the current voice, hollow circle for the rest.
+                            String marker = Intrinsics.areEqual(currentId, voiceId) ? "\u25cf " : "\u25cb ";
+                            // For free users every voice except the phone default is locked and
+                            // drawn muted.
+                            String lock = !proEnabled && !StringUtils.isBlank(voiceId) ? " \ud83d\udd12" : "";
+                            String title = Strings.appendAndBuild(new StringBuilder().append(marker), voice.name, lock);
+                            long textColor;
+                            // Each branch opens its own replace group, so switching between muted
+                            // and normal colour replaces only this group.
+                            if (!proEnabled && !StringUtils.isBlank(voiceId)) {
+                                composer.startReplaceGroup(-1577196045);
+                                textColor = BannerTheme.mutedTextColor(composer);
+                            } else {
+                                composer.startReplaceGroup(-1577196302);
+                                textColor = BannerTheme.textColor(composer);
+                            }
+                            composer.end(false);
+                            long fontSize = TextUnitKt.sp(17);
+                            TextKt.text(title, FontStyles.rowFill(), textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                    null, composer, 3072, 0, 131056);
+                            composer.startReplaceGroup(-1577192110);
+                            boolean playChanged = composer.changedInstance(searchState) | composer.changed(voice);
+                            Object playValue = composer.rememberedValue();
+                            if (playChanged || playValue == emptySlot) {
+                                playValue = new VoicesAction(searchState, voice, 1);
+                                composer.updateRememberedValue(playValue);
+                            }
+                            Action2 onPlay = (Action2) playValue;
+                            composer.end(false);
+                            // The play button is drawn for every row, locked or not.
+                            AppUiUtils.linkButton("\u25b6 Play", accent, onPlay, null, false, composer, 6, 24);
+                            composer.end(true);
+                        }
+                        composer.end(false);
+                        composer.startReplaceGroup(-1670896645);
+                        // The threshold counts loaded voices without the default entry. With 5
+                        // voices there are 6 entries, all shown and no toggle. With 6 voices there
+                        // are 7 entries, 6 shown, and the toggle appears.
+                        if (((List) voices.getValue()).size() > 5) {
+                            String toggleLabel = ((Boolean) showAll.getValue()).booleanValue() ? "Fewer voices"
+                                    : InlineHelpers.wrapNumber(((List) voices.getValue()).size(), "All ", " voices");
+                            composer.startReplaceGroup(-1670893236);
+                            Object toggleValue = composer.rememberedValue();
+                            if (toggleValue == emptySlot) {
+                                // Remembered with no keys, so the toggle keeps flipping the first
+                                // showAll state it was created with.
+                                toggleValue = new StateSetter(showAll, 14);
+                                composer.updateRememberedValue(toggleValue);
+                            }
+                            Action2 onToggle = (Action2) toggleValue;
+                            composer.end(false);
+                            AppUiUtils.linkButton(toggleLabel, this.color, onToggle, null, false, composer, 384, 24);
+                        }
+                        composer.end(false);
+                        TextKt.text("Speed", null, BannerTheme.textColor(composer), TextUnitKt.sp(17), null, FontWeights.HEADING, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, null, composer, 199686, 0, 131026);
+                        Iterable speeds = (Iterable) VoiceOptions.speeds;
+                        int speedCount = CollectionUtils2.collectionSizeOrDefault(speeds);
+                        ArrayList speedOptions = new ArrayList<>(speedCount);
+                        for (Number number : (Iterable<Number>) speeds) {
+                            float speed = number.floatValue();
+                            // The key is the float's string form, for example 0.75F gives "0.75".
+                            // It must match String.valueOf of the stored speed or no option shows
+                            // as current.
+                            String speedKey = String.valueOf(speed);
+                            // Only exactly 1.0 gets the short "1×". 2.0F gives "2.0×" and 1.5F
+                            // gives "1.5×".
+                            String speedLabel = speed == 1.0F ? "1\u00d7" : speed + "\u00d7";
+                            speedOptions.add(new Pair(speedKey, speedLabel));
+                        }
+                        AppState speedState = AppState.INSTANCE;
+                        // The current value is compared as text against the option keys, so the
+                        // stored speed must format the same way.
+                        String currentSpeed = String.valueOf(AppState.voiceSettings().speed);
+                        composer.startReplaceGroup(-1670883641);
+                        boolean speedChanged = composer.changedInstance(searchState);
+                        Object speedValue = composer.rememberedValue();
+                        if (speedChanged || speedValue == emptySlot) {
+                            // The second argument picks the setting: 0 speed, 1 pitch, 2 volume
+                            // boost. All three are rebuilt only when searchState changes.
+                            speedValue = new ActionHandler3(searchState, 0);
+                            composer.updateRememberedValue(speedValue);
+                        }
+                        Function1 onSpeed = (Function1) speedValue;
+                        composer.end(false);
+                        AppUiUtils.optionRow(speedOptions, currentSpeed, this.color, false, onSpeed, composer, 0);
+                        TextKt.text("Pitch", null, BannerTheme.textColor(composer), TextUnitKt.sp(17), null, FontWeights.HEADING, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, null, composer, 199686, 0, 131026);
+                        Iterable pitches = (Iterable) VoiceOptions.pitches;
+                        int pitchCount = CollectionUtils2.collectionSizeOrDefault(pitches);
+                        ArrayList pitchOptions = new ArrayList<>(pitchCount);
+                        int index = 0;
+                        for (Object pitch : pitches) {
+                            int nextIndex = index + 1;
+                            // The index guard throws before the counter can wrap past
+                            // Integer.MAX_VALUE.
+                            if (index < 0) {
+                                ListUtils.throwIndexOverflow();
+                                throw null;
+                            }
+                            String pitchKey = String.valueOf(((Number) pitch).floatValue());
+                            // Labels are looked up by position in a three-item list. A fourth
+                            // pitch value would throw IndexOutOfBoundsException, and the order
+                            // must run lowest to highest.
+                            Object pitchLabel = ListUtils.listOf(new String[]{"Lower", "Normal", "Higher"}).get(index);
+                            pitchOptions.add(new Pair(pitchKey, pitchLabel));
+                            index = nextIndex;
+                        }
+                        AppState pitchState = AppState.INSTANCE;
+                        // Compared as text with keys built by String.valueOf of a float, so the
+                        // stored pitch must format identically.
+                        String currentPitch = String.valueOf(AppState.voiceSettings().pitch);
+                        composer.startReplaceGroup(-1670871577);
+                        boolean pitchChanged = composer.changedInstance(searchState);
+                        Object pitchValue = composer.rememberedValue();
+                        if (pitchChanged || pitchValue == emptySlot) {
+                            pitchValue = new ActionHandler3(searchState, 1);
+                            composer.updateRememberedValue(pitchValue);
+                        }
+                        Function1 onPitch = (Function1) pitchValue;
+                        composer.end(false);
+                        AppUiUtils.optionRow(pitchOptions, currentPitch, this.color, false, onPitch, composer, 0);
+                        TextKt.text("Volume boost", null, BannerTheme.textColor(composer), TextUnitKt.sp(17), null, FontWeights.HEADING, null, 0L, null, null, 0L,
+                                0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                        Iterable boosts = (Iterable) VoiceOptions.volumeBoosts;
+                        int boostCount = CollectionUtils2.collectionSizeOrDefault(boosts);
+                        ArrayList boostOptions = new ArrayList<>(boostCount);
+                        for (Pair boost : (Iterable<Pair>) boosts) {
+                            // The boost key is the integer percent as text, for example 50 gives
+                            // "50". The stored volumeBoost must format the same way to match.
+                            int percent = ((Number) boost.first).intValue();
+                            String boostLabel = (String) boost.second;
+                            String boostKey = String.valueOf(percent);
+                            boostOptions.add(new Pair(boostKey, boostLabel));
+                        }
+                        AppState boostState = AppState.INSTANCE;
+                        String currentBoost = String.valueOf(AppState.voiceSettings().volumeBoost);
+                        composer.startReplaceGroup(-1670860410);
+                        boolean boostChanged = composer.changedInstance(searchState);
+                        Object boostValue = composer.rememberedValue();
+                        if (boostChanged || boostValue == emptySlot) {
+                            boostValue = new ActionHandler3(searchState, 2);
+                            composer.updateRememberedValue(boostValue);
+                        }
+                        Function1 onBoost = (Function1) boostValue;
+                        composer.end(false);
+                        AppUiUtils.optionRow(boostOptions, currentBoost, this.color, false, onBoost, composer, 0);
+                        composer.startReplaceGroup(-1670855792);
+                        Object hearValue = composer.rememberedValue();
+                        if (hearValue == emptySlot) {
+                            // Has no inputs, so it is created once and never rebuilt.
+                            hearValue = new ActionHandler(5);
+                            composer.updateRememberedValue(hearValue);
+                        }
+                        Action2 onHear = (Action2) hearValue;
+                        composer.end(false);
+                        AppUiUtils.primaryButton("Hear it", onHear, androidx.compose.foundation.layout.c_2.a, this.color, 0L, false, 0.0F, 0L, composer,
+                                438, 240);
+                    }
+                    return instance;
+                }
+            case 2:
+                {
+                    ColumnScope menuGroup = (ColumnScope) receiver;
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    Intrinsics.checkNotNullParameter(menuGroup, "$this$MenuGroup");
+                    if ((0x11 & changed) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        Context context = (Context) contextValue;
+                        MutableState listState = (MutableState) voiceListValue;
+                        boolean pro = this.isPro;
+                        long accent = this.color;
+                        SearchState viewState = this.voiceState;
+                        AppUiUtils.card(ComposableLambdas.create(1243498537, new ProSubscriptionContent(accent, viewState, listState, context, pro), composer), composer, 6);
+                        AppState appState = AppState.INSTANCE;
+                        // Beat mode is compared as a string, and "off" both picks the status text
+                        // and hides the sync link below.
+                        boolean modeOff = Intrinsics.areEqual(AppState.beatMode(), "off");
+                        Context beatContext = (Context) contextValue;
+                        String status;
+                        if (modeOff) {
+                            status = "Pick a mode, then play music from any app.";
+                        } else if (!(Boolean) AppState.musicPlaying.getValue()) {
+                            status = "Starts when music plays.";
+                        } else {
+                            BeatState beatState = ParkingController.state;
+                            // The current time comes from nanoTime, not wall-clock time.
+                            // lastBeatMillis must be on this same monotonic clock for the 2.5 s
+                            // window to mean anything.
+                            long nowMillis = System.nanoTime() / 1000000L;
+                            // With no detector the in-sync check is skipped, and the status falls
+                            // back to the permission message.
+                            if (ParkingController.detector != null) {
+                                BeatState current = ParkingController.state;
+                                long lastBeat = current.lastBeatMillis;
+                                // A beat within the last 2.5 s counts as being in sync.
+                                if (lastBeat >= 0L && nowMillis - lastBeat < 2500L) {
+                                    double bpm = current.bpm;
+                                    Number bpmValue = bpm;
+                                    // The negated comparison also rejects NaN as well as zero and
+                                    // negative values. In those cases the tempo is left out of the
+                                    // status.
+                                    if (!(bpm > 0.0)) {
+                                        bpmValue = null;
+                                    }
+                                    if (bpmValue != null) {
+                                        // The tempo is rounded to a whole number, so 127.6 shows
+                                        // as 128.
+                                        String bpmLabel = InlineHelpers.wrapNumber(MathUtils.roundToInt(bpmValue.doubleValue()), " \u00b7 about ", " BPM");
+                                        if (bpmLabel != null) {
+                                            bpmText = bpmLabel;
+                                        }
+                                    }
+                                    status = Strings.concat3("Synced to the song", bpmText, ".");
+                                } else {
+                                    status = ParkingController.hasRecordPermission(beatContext) ? "Listening for the beat."
+                                            : "Keeping a steady beat. Allow the microphone to sync to the song.";
+                                }
+                            } else {
+                                status = ParkingController.hasRecordPermission(beatContext) ? "Listening for the beat."
+                                        : "Keeping a steady beat. Allow the microphone to sync to the song.";
+                            }
+                        }
+                        TextKt.text(status, null, BannerTheme.mutedTextColor(composer), TextUnitKt.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                null, null, composer, 3072, 0, 131058);
+                        // The sync link appears only while a mode is on and microphone permission
+                        // is missing.
+                        if (!Intrinsics.areEqual(AppState.beatMode(), "off")) {
+                            BeatState beatState = ParkingController.state;
+                            if (!ParkingController.hasRecordPermission(beatContext)) {
+                                composer.startReplaceGroup(-1670808431);
+                                // permissionState is not part of the key. The action keeps the
+                                // first one captured until the context or searchState changes.
+                                boolean invalid = composer.changedInstance(beatContext) | composer.changedInstance(searchState);
+                                Object remembered = composer.rememberedValue();
+                                if (invalid || remembered == emptySlot) {
+                                    MutableState permissionState = (MutableState) voiceListValue;
+                                    remembered = new ReturnAction(beatContext, searchState, permissionState);
+                                    composer.updateRememberedValue(remembered);
+                                }
+                                Action2 onSync = (Action2) remembered;
+                                composer.end(false);
+                                AppUiUtils.linkButton("Sync to the song", this.color, onSync, null, false, composer, 6, 24);
+                            }
+                        }
+                    }
+                    return instance;
+                }
+            default:
+                {
+                    ColumnScope menuGroup = (ColumnScope) receiver;
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    Intrinsics.checkNotNullParameter(menuGroup, "$this$MenuGroup");
+                    // If the caller left the scope bits unset, they are filled in here: 4 when the
+                    // scope changed, 2 when it is the same.
+                    if ((6 & changed) == 0) {
+                        changed |= composer.changed(menuGroup) ? 4 : 2;
+                    }
+                    // Skipping needs the scope marked unchanged and the composer allowing it.
+                    if ((changed & 0x13) == 18 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else if (!proEnabled) {
+                        composer.startReplaceGroup(-1670782055);
+                        // Keeps only the scope bits from the incoming flags when handing them to
+                        // the slot.
+                        Integer flags = changed & 0xe | 0x30;
+                        ((ComposableSlot) voiceListValue).invoke(menuGroup, composer, flags);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(-1670797945);
+                        ServiceHolder holder = ServiceHolder.INSTANCE;
+                        MutableStateFlow subscribed = ServiceHolder.subscribed;
+                        boolean isSubscribed = (Boolean) subscribed.getValue();
+                        Context context = (Context) contextValue;
+                        // Pro can come from a subscription, a debug switch or a tester pass.
+                        String title;
+                        // Title precedence is subscription, then debug switch, then an active
+                        // tester pass, and otherwise the generic "Pro is on".
+                        if (!isSubscribed) {
+                            if ((Boolean) ServiceHolder.debugPro.getValue()) {
+                                title = "Debug Pro is on";
+                            } else {
+                                Map cache = PassStore.cache;
+                                Intrinsics.checkNotNullParameter(context, "ctx");
+                                PassInfo pass = PassStore.parse(PassStore.load(context));
+                                // The pass is read from storage on every recomposition of this
+                                // branch.
+                                if (pass.active && pass.kind.equals("tester")) {
+                                    title = "Tester pass is on";
+                                } else {
+                                    title = "Pro is on";
+                                }
+                            }
+                        } else {
+                            title = "Pro is on";
+                        }
+                        String subtitle;
+                        // Subtitle precedence is subscription, then an active pass, then the debug
+                        // text.
+                        if ((Boolean) subscribed.getValue()) {
+                            subtitle = "Billed monthly through Google Play.";
+                        } else if ((Boolean) ServiceHolder.passActive.getValue()) {
+                            DateFormat dateFormat = DateFormat.getDateInstance();
+                            Map cache = PassStore.cache;
+                            // The pass stores seconds and Date takes milliseconds, so 86,400 s
+                            // becomes 86,400,000 ms.
+                            long expiresAtMillis = PassStore.parse(PassStore.load(context)).expiresAtSeconds * 1000;
+                            subtitle = Strings.concat3("This phone's pass runs until ", dateFormat.format(new Date(expiresAtMillis)), ".");
+                        } else {
+                            subtitle = "Debug builds only.";
+                        }
+                        // Only subscribers get a "Manage" action. Everyone else gets null.
+                        String actionLabel = ((Boolean) subscribed.getValue()).booleanValue() ? "Manage" : null;
+                        composer.startReplaceGroup(-1670784863);
+                        // Uses the scope bits settled above, where 4 means the scope changed.
+                        boolean scopeChanged = (changed & 0xe) == 4;
+                        boolean invalid = scopeChanged | composer.changedInstance(searchState) | composer.changedInstance(context);
+                        Object remembered = composer.rememberedValue();
+                        if (invalid || remembered == emptySlot) {
+                            remembered = new ActionRunner(menuGroup, searchState, context, 0);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Action2 onManage = (Action2) remembered;
+                        composer.end(false);
+                        AppUiUtils.proStatusRow(title, subtitle, actionLabel, this.color, onManage, composer, 0, 0);
+                        // Closes the group opened at the start of the Pro branch.
+                        composer.end(false);
+                    }
+                    return instance;
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.map;
+
+import app.motion.Easing;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VoiceState {
+    public final String stage;
+    public final float level;
+    public final String note;
+
+    public VoiceState(String stage, float level, String note) {
+        this.stage = stage;
+        this.level = level;
+        this.note = note;
+    }
+
+    public final String getNote() {
+        return this.note;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof VoiceState)) {
+            return false;
+        }
+        VoiceState voiceState = (VoiceState) other;
+        if (!Intrinsics.areEqual(this.stage, voiceState.stage)) {
+            return false;
+        }
+        return Float.compare(this.level, voiceState.level) == 0 && Intrinsics.areEqual(this.note, voiceState.note);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.stage.hashCode();
+        int a = r.a_2.a(this.level, hashCode * 31, 31);
+        String str = this.note;
+        return a + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return Easing.finish(new StringBuilder("VoiceUi(stage=").append(this.stage).append(", level=").append(this.level).append(", note="), this.note, ")");
+    }
+}

@@ -1,0 +1,16 @@
+package app.motion;
+
+import functions.Function1;
+
+/**
+ * Pairs a function into a vector with its inverse. The two must round-trip.
+ */
+public final class TwoWayConverter {
+    public final Function1 toVector;
+    public final Function1 fromVector;
+
+    public TwoWayConverter(Function1 toVector, Function1 fromVector) {
+        this.toVector = toVector;
+        this.fromVector = fromVector;
+    }
+}
