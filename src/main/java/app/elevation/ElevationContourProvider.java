@@ -1,60 +1,52 @@
 package app.elevation;
 
-import app.billing.BillingRunnable;
-import app.billing.ClientConnection;
-import app.billing.ConnectionState;
-import app.billing.MapHost;
-import app.billing.ReconnectFailureListener;
-import app.billing.ReconnectResultListener;
-import app.billing.StateEvent;
 
 import app.boundary.BreakIteratorHelper;
 import app.boundary.TextBoundaryFinder;
 
 import app.cache.EntryCache;
 
-import app.callbacks.StatusListener;
 
 import app.checks.StateChecks;
 
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
-import app.collections.MutableCollections;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.core.LazyMode;
-import app.core.LazyValue;
-import app.core.ResultFailure;
-import app.core.ValuePair;
-import app.core.VoidResult;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.Result.Failure;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import app.coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import app.editing.EditOperation;
 import app.editing.EditResult;
 import app.editing.TextEditBuffer;
 
 import app.flow.CollectorWrapper;
-import app.flow.FlowState;
-import app.flow.SuspendCollector;
-import app.flow.ValueCollector;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.flowimpl.FlowHandler;
+import kotlinx.coroutines.flow.Flow;
 
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import app.graphics.AndroidMatrixConverter;
 import app.graphics.FloatMatrix;
 
-import app.http.CallView;
-import app.http.ContourDataSource;
-import app.http.TileBody;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import app.httpcall.TileFetcher;
+import okhttp3.Call;
 
-import app.lists.SingleLists;
+import kotlin.collections.CollectionsKt;
 
 import app.map.AppUiUtils;
 import app.map.BoundedLruMap;
@@ -63,7 +55,7 @@ import app.map.EdgeKey;
 import app.modifier.ChainNode;
 
 import app.motion.GestureHost;
-import app.motion.HttpRequest;
+import okhttp3.Request.Builder;
 import app.motion.LazyInitializer;
 import app.motion.NodeFormatter;
 
@@ -79,22 +71,20 @@ import app.node.UiNode;
 
 import app.placeholder.Empty;
 
-import app.platform.DispatchRunnable;
 import app.platform.MatrixUtils;
 import app.platform.RouteCandidate;
 
 import app.pool.ObjectPool;
 
-import app.ranges.IndexIterator;
-import app.ranges.IndexRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
-import app.refs.BoolFlag;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
-import app.result.ResultFactory;
+import kotlin.ResultKt;
 
-import app.results.ResultWrapper;
 
-import app.richtext.HttpCall;
+import okhttp3.Request;
 import app.richtext.SelectionRange;
 import app.richtext.StyledText;
 
@@ -104,16 +94,15 @@ import app.state.ComposerSetter;
 import app.state.EmptySlot;
 import app.state.ObservableState;
 
-import app.suspend.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.telemetry.ClientMetrics;
 
-import app.text.StringMatcher;
-import app.text.TextEncodings;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 import app.unit.ScreenDensity;
 
-import app.util.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import app.vector.NodeVector;
 
@@ -126,22 +115,6 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.play_billing.A0_2;
-import com.google.android.gms.internal.play_billing.B1_2;
-import com.google.android.gms.internal.play_billing.D1_2;
-import com.google.android.gms.internal.play_billing.E1_2;
-import com.google.android.gms.internal.play_billing.F1_2;
-import com.google.android.gms.internal.play_billing.I1_2;
-import com.google.android.gms.internal.play_billing.J1_2;
-import com.google.android.gms.internal.play_billing.P1;
-import com.google.android.gms.internal.play_billing.m1_2;
-import com.google.android.gms.internal.play_billing.n1_2;
-import com.google.android.gms.internal.play_billing.p1_2;
-import com.google.android.gms.internal.play_billing.t1_2;
-import com.google.android.gms.internal.play_billing.w1_2;
-import com.google.android.gms.internal.play_billing.w_2;
-import com.google.android.gms.internal.play_billing.x1_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -174,7 +147,7 @@ import org.maplibre.geojson.Point;
  * Each instance plays one role chosen by kind; what first and second hold depends on that role and
  * the constructor used.
  */
-public final class ElevationContourProvider implements RouteCandidate, GeometryTileProvider, ReconnectResultListener, ReconnectFailureListener, SuspendCollector, TextBoundaryFinder {
+public final class ElevationContourProvider implements RouteCandidate, GeometryTileProvider, Flow, TextBoundaryFinder {
 
     public int kind;
     public Object first;
@@ -196,32 +169,6 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         this.second = secondValue;
     }
 
-    public ElevationContourProvider(ClientConnection client, P1 completer) {
-        this.kind = 13;
-        this.first = completer;
-        Objects.requireNonNull(client);
-        this.second = client;
-    }
-
-    public ElevationContourProvider(ClientMetrics clientMetrics, ObjectPool pool) {
-        this.kind = 17;
-        this.second = "ClientTelemetry.API";
-        this.first = clientMetrics;
-    }
-
-    public ElevationContourProvider(x1_2 context) {
-        this.kind = 14;
-        MapHost host = new MapHost();
-        try {
-            throw new IllegalStateException("Amni-Map ships without Google data transport");
-        } catch (Throwable th) {
-            // Without a transport the host only records that logging is disabled.
-            host.disabled = true;
-            this.second = host;
-            this.first = context;
-        }
-    }
-
     public ElevationContourProvider(UiNode layoutNode, ScreenDensity density) {
         this.kind = 5;
         this.first = layoutNode;
@@ -231,10 +178,10 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     public ElevationContourProvider(View view) {
         this.kind = 0;
         this.first = view;
-        this.second = MathUtils.lazy(LazyMode.NONE, new LazyInitializer(19, this));
+        this.second = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(19, this));
     }
 
-    public ElevationContourProvider(ContourDataSource elevationSource) {
+    public ElevationContourProvider(OkHttpClient elevationSource) {
         this.kind = 10;
         this.first = elevationSource;
         // The elevation tile cache, keyed by "zoom/x/y", with each entry holding the tile width
@@ -246,7 +193,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         this.kind = kind;
         switch (kind) {
             case 3:
-                this.second = MathUtils.lazy(LazyMode.NONE, DepthMapInitializer.INSTANCE);
+                this.second = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, DepthMapInitializer.INSTANCE);
                 RouteSetContinuation comparator = new RouteSetContinuation(1);
                 this.first = new CacheStore(comparator);
                 break;
@@ -390,177 +337,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
      * Scales by one million and rounds, e.g. 1.5 becomes 1500000.
      */
     public static long toMicros(double d) {
-        return MathUtils.roundToLong(d * 1000000.0d);
-    }
-
-    /**
-     * Every logging error is caught here instead of reaching the caller.
-     */
-    public void logFailure(n1_2 failure) {
-        try {
-            logFailureWithContext(failure, (x1_2) first);
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    /**
-     * The response code is written back into first, so later entries carry it too; the timestamp
-     * applies to this entry only, and 0 means none.
-     */
-    public void logFailureWithResponseCode(n1_2 failure, int responseCode, long timestamp) {
-        try {
-            A0_2 contextBuilder = (w1_2) ((x1_2) first).g();
-            contextBuilder.c();
-            x1_2.p((x1_2) contextBuilder.f, responseCode);
-            x1_2 context = (x1_2) contextBuilder.a();
-            first = context;
-            if (timestamp != 0L) {
-                A0_2 timedBuilder = (w1_2) context.g();
-                timedBuilder.c();
-                x1_2.r((x1_2) timedBuilder.f, timestamp);
-                context = (x1_2) timedBuilder.a();
-            }
-            logFailureWithContext(failure, context);
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    /**
-     * The flag goes into a copy of the failure's details and first is left unchanged. A timestamp
-     * of 0 means none.
-     */
-    public void logFailureWithFlag(n1_2 failure, long timestamp, boolean flag) {
-        try {
-            A0_2 failureBuilder = (m1_2) failure.g();
-            A0_2 detailsBuilder = (B1_2) failure.o().g();
-            detailsBuilder.c();
-            D1_2.n((D1_2) detailsBuilder.f, flag);
-            failureBuilder.c();
-            n1_2.r((n1_2) failureBuilder.f, (D1_2) detailsBuilder.a());
-            n1_2 flaggedFailure = (n1_2) failureBuilder.a();
-            x1_2 context;
-            if (timestamp == 0L) {
-                context = (x1_2) first;
-            } else {
-                A0_2 timedBuilder = (w1_2) ((x1_2) first).g();
-                timedBuilder.c();
-                x1_2.r((x1_2) timedBuilder.f, timestamp);
-                context = (x1_2) timedBuilder.a();
-            }
-            logFailureWithContext(flaggedFailure, context);
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    /**
-     * The response code persists in first as in logFailureWithResponseCode, while the flag and
-     * timestamp apply to this entry only.
-     */
-    public void logFailureWithResponseCodeAndFlag(n1_2 failure, int responseCode, long timestamp, boolean flag) {
-        try {
-            A0_2 contextBuilder = (w1_2) ((x1_2) first).g();
-            contextBuilder.c();
-            x1_2.p((x1_2) contextBuilder.f, responseCode);
-            first = (x1_2) contextBuilder.a();
-            A0_2 failureBuilder = (m1_2) failure.g();
-            A0_2 detailsBuilder = (B1_2) failure.o().g();
-            detailsBuilder.c();
-            D1_2.n((D1_2) detailsBuilder.f, flag);
-            failureBuilder.c();
-            n1_2.r((n1_2) failureBuilder.f, (D1_2) detailsBuilder.a());
-            n1_2 flaggedFailure = (n1_2) failureBuilder.a();
-            x1_2 context;
-            if (timestamp == 0L) {
-                context = (x1_2) first;
-            } else {
-                A0_2 timedBuilder = (w1_2) ((x1_2) first).g();
-                timedBuilder.c();
-                x1_2.r((x1_2) timedBuilder.f, timestamp);
-                context = (x1_2) timedBuilder.a();
-            }
-            logFailureWithContext(flaggedFailure, context);
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logEvent(t1_2 event) {
-        try {
-            E1_2 entryBuilder = F1_2.t();
-            entryBuilder.d((x1_2) first);
-            entryBuilder.c();
-            F1_2.p((F1_2) entryBuilder.f, event);
-            F1_2 entry = (F1_2) entryBuilder.a();
-            ((MapHost) second).send();
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logAction(I1_2 action) {
-        try {
-            MapHost host = (MapHost) second;
-            E1_2 entryBuilder = F1_2.t();
-            entryBuilder.d((x1_2) first);
-            entryBuilder.c();
-            F1_2.r((F1_2) entryBuilder.f, action);
-            F1_2 entry = (F1_2) entryBuilder.a();
-            host.send();
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logState(J1_2 state) {
-        // A null state is ignored.
-        if (state == null) {
-            return;
-        }
-        try {
-            E1_2 entryBuilder = F1_2.t();
-            entryBuilder.d((x1_2) first);
-            entryBuilder.c();
-            F1_2.s((F1_2) entryBuilder.f, state);
-            MapHost host = (MapHost) second;
-            F1_2 entry = (F1_2) entryBuilder.a();
-            host.send();
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logFailureWithContext(n1_2 failure, x1_2 context) {
-        // A null failure is skipped without logging.
-        if (failure == null) {
-            return;
-        }
-        try {
-            E1_2 entryBuilder = F1_2.t();
-            entryBuilder.d(context);
-            entryBuilder.c();
-            F1_2.n((F1_2) entryBuilder.f, failure);
-            F1_2 entry = (F1_2) entryBuilder.a();
-            ((MapHost) second).send();
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logSuccessWithContext(p1_2 success, x1_2 context) {
-        try {
-            E1_2 entryBuilder = F1_2.t();
-            entryBuilder.d(context);
-            entryBuilder.c();
-            F1_2.o((F1_2) entryBuilder.f, success);
-            MapHost host = (MapHost) second;
-            F1_2 entry = (F1_2) entryBuilder.a();
-            host.send();
-        } catch (Throwable th) {
-            w_2.i("BillingLogger", "Unable to log.", th);
-        }
+        return kotlin.math.MathKt.roundToLong(d * 1000000.0d);
     }
 
     @Override
@@ -568,49 +345,6 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         // points starts as identity, so the result is the full view-to-window transform.
         FloatMatrix.setIdentity(points);
         mapViewToRoot(view, points);
-    }
-
-    @Override
-    public void onReconnectFinished(StateEvent stateEvent) {
-        // The completer is set before the listener runs, and an error there does not stop the
-        // listener. The listener runs at once on the main thread and is otherwise posted to the
-        // connection's handler.
-        w_2.g("BillingClient", "Reconnection finished with result: " + stateEvent.responseCode);
-        try {
-            ((P1) this.first).a(stateEvent);
-        } catch (Throwable th) {
-            w_2.i("BillingClient", "Exception setting completer.", th);
-        }
-        ClientConnection clientConnection = (ClientConnection) this.second;
-        if (clientConnection.reconnectListener != null) {
-            BillingRunnable resultTask = new BillingRunnable(this, 2, stateEvent);
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                resultTask.run();
-            } else {
-                clientConnection.handler.post(resultTask);
-            }
-        }
-    }
-
-    @Override
-    public void onReconnectFailed() {
-        // A failed attempt completes the completer with DISCONNECTED; the listener is dispatched
-        // the same way as in onReconnectFinished.
-        w_2.g("BillingClient", "Reconnection attempt failed.");
-        try {
-            ((P1) this.first).a(ConnectionState.DISCONNECTED);
-        } catch (Throwable th) {
-            w_2.i("BillingClient", "Exception setting completer.", th);
-        }
-        ClientConnection clientConnection = (ClientConnection) this.second;
-        if (clientConnection.reconnectListener != null) {
-            DispatchRunnable failureTask = new DispatchRunnable(1, this);
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                failureTask.run();
-            } else {
-                clientConnection.handler.post(failureTask);
-            }
-        }
     }
 
     @Override
@@ -668,7 +402,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     @Override
     public FeatureCollection getFeaturesForBounds(LatLngBounds bounds, int zoom) {
         // Countries using imperial units get intervals in feet.
-        boolean contains = ArrayUtils.asList(new String[]{"US", "LR", "MM"}).contains(Locale.getDefault().getCountry());
+        boolean contains = ArraysKt.asList(new String[]{"US", "LR", "MM"}).contains(Locale.getDefault().getCountry());
         // Zoom is capped at 12 for the fetch, so deeper zooms reuse one z12 tile and read only the
         // part of it under the view.
         int i;
@@ -690,27 +424,26 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         double yTile = Math.pow(2.0d, zoomLevel) * yFraction;
         int tx = (int) Math.floor(xTile);
         int ty = (int) Math.floor(yTile);
-        ValuePair cachedGrid;
+        Pair cachedGrid;
         // The tile cache may be reached from several threads, so every get and put locks on it.
         synchronized ((BoundedLruMap) this.second) {
-            cachedGrid = (ValuePair) ((BoundedLruMap) this.second).get(i + "/" + tx + "/" + ty);
+            cachedGrid = (Pair) ((BoundedLruMap) this.second).get(i + "/" + tx + "/" + ty);
         }
         if (cachedGrid == null) {
             Object result;
             try {
-                ContourDataSource dataSource = (ContourDataSource) this.first;
-                HttpRequest request = new HttpRequest();
-                request.url(StringMatcher.replace(StringMatcher.replace(StringMatcher.replace(
-                        "https://s3.amazonaws.com/elevation-tiles-prod/terrarium/{z}/{x}/{y}.png",
-                        "{z}", String.valueOf(i)), "{x}", String.valueOf(tx)), "{y}", String.valueOf(ty)));
-                HttpCall call = request.build();
-                CallView callView = new TileFetcher(dataSource, call).execute();
+                OkHttpClient dataSource = (OkHttpClient) this.first;
+                Builder request = new Builder();
+                request.url(StringsKt.replace(StringsKt.replace(StringsKt.replace("https://s3.amazonaws.com/elevation-tiles-prod/terrarium/{z}/{x}/{y}.png",
+                        "{z}", String.valueOf(i), false), "{x}", String.valueOf(tx), false), "{y}", String.valueOf(ty), false));
+                Request call = request.build();
+                Response callView = dataSource.newCall(call).execute();
                 byte[] bytes;
                 try {
-                    TileBody body = callView.body;
+                    ResponseBody body = callView.body();
                     if (body != null) {
                         bytes = body.bytes();
-                        int code = callView.code;
+                        int code = callView.code();
                         // A response outside 2xx counts as having no body, giving no grid.
                         if (!(200 <= code && code < 300)) {
                             bytes = null;
@@ -719,12 +452,12 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                         bytes = null;
                     }
                 } catch (Throwable readError) {
-                    MathUtils.closeFinally(callView, readError);
+                    kotlin.io.CloseableKt.closeFinally(callView, readError);
                     throw readError;
                 }
                 // The call is closed on both paths; a read error closes it with that error and is
                 // then rethrown.
-                MathUtils.closeFinally(callView, null);
+                kotlin.io.CloseableKt.closeFinally(callView, null);
                 if (bytes == null) {
                     result = null;
                 } else {
@@ -748,15 +481,15 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                             heights[i3] = (float) ((pixel & 0xFF) / 256.0d + (((pixel >> 16) & 0xFF) * 256.0d + ((pixel >> 8) & 0xFF))
                                     - 32768.0d);
                         }
-                        result = new ValuePair(widthValue, heights);
+                        result = new Pair(widthValue, heights);
                     }
                 }
             } catch (Throwable error) {
                 // Fetch or decode failures become a failure result, which is never cached and
                 // yields an empty collection, so the tile is requested again next time.
-                result = ResultFactory.createFailure(error);
+                result = ResultKt.createFailure(error);
             }
-            cachedGrid = (ValuePair) (result instanceof ResultFailure ? null : result);
+            cachedGrid = (Pair) (result instanceof Failure ? null : result);
             if (cachedGrid != null) {
                 synchronized ((BoundedLruMap) this.second) {
                     ((BoundedLruMap) this.second).put(i + "/" + tx + "/" + ty, cachedGrid);
@@ -766,11 +499,11 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
             }
         }
         if (cachedGrid == null) {
-            return FeatureCollection.fromFeatures(EmptyLists.EMPTY);
+            return FeatureCollection.fromFeatures(EmptyList.INSTANCE);
         }
         // The grid is treated as square: its width serves as both row stride and row count.
-        int gridSize = ((Number) cachedGrid.first).intValue();
-        float[] heights = (float[]) cachedGrid.second;
+        int gridSize = ((Number) cachedGrid.getFirst()).intValue();
+        float[] heights = (float[]) cachedGrid.getSecond();
         // Share of the fetched tile the view spans per axis: 1 at zoom 12 or below, 0.25 at zoom
         // 14.
         double tilesPerExpanded = Math.pow(2.0d, i - zoom);
@@ -780,14 +513,14 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         double maxIndex = size - 1.0d;
         // Pixel offset of the west edge inside the tile, clamped so it never points outside the
         // tile.
-        double startXGrid = MathUtils.coerceIn(startX * size, 0.0d, maxIndex);
+        double startXGrid = RangesKt.coerceIn(startX * size, 0.0d, maxIndex);
         double northRad = bounds.latitudeNorth * 3.141592653589793d / 180.0d;
         double tanNorth = Math.tan(northRad);
         double northFraction = (1.0d - Math.log(1.0d / Math.cos(northRad) + tanNorth) / 3.141592653589793d) / 2.0d;
-        double startYGrid = MathUtils.coerceIn((Math.pow(2.0d, zoomLevel) * northFraction - Math.floor(yTile)) * size, 0.0d, maxIndex);
+        double startYGrid = RangesKt.coerceIn((Math.pow(2.0d, zoomLevel) * northFraction - Math.floor(yTile)) * size, 0.0d, maxIndex);
         // Pixels the view spans per axis, kept between 2 and the tile width. Example: a 256 px
         // tile at zoom 14 gives 64.
-        int stride = MathUtils.coerceInRange(MathUtils.roundToInt(tilesPerExpanded * size), 2, gridSize);
+        int stride = RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(tilesPerExpanded * size), 2, gridSize);
         // Only every n-th pixel is sampled so a side stays near 128 points. Stride 256 gives step
         // 2 and 128 points; stride 64 gives step 1 and 64 points.
         int reducedStride = Math.max(1, stride / 128);
@@ -803,8 +536,8 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
             int lastIndex = gridSize - 1;
             // Row and column are clamped separately, so samples past the tile edge repeat the edge
             // pixels.
-            int rowStart = MathUtils.coerceInRange((int) (y + startYGrid), 0, lastIndex) * gridSize;
-            grid[i2] = heights[MathUtils.coerceInRange((int) (i2 % blurSize * reducedStride + startXGrid), 0, lastIndex) + rowStart];
+            int rowStart = RangesKt.coerceIn((int) (y + startYGrid), 0, lastIndex) * gridSize;
+            grid[i2] = heights[RangesKt.coerceIn((int) (i2 % blurSize * reducedStride + startXGrid), 0, lastIndex) + rowStart];
         }
         float[] smoothedGrid = new float[totalPoints];
         // 3x3 box blur. Edge and corner points average only the neighbours that exist, 6 or 4
@@ -840,7 +573,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         } else {
             interval = 10.0d;
         }
-        EmptyLists emptyList = EmptyLists.EMPTY;
+        EmptyList emptyList = EmptyList.INSTANCE;
         Object contours;
         if (blurSize >= 2 && blurSize >= 2) {
             if (totalPoints == 0) {
@@ -905,41 +638,41 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                             switch (caseIndex) {
                                 case 1:
                                 case 14:
-                                    segments = SingleLists.singletonList(new ValuePair(left, bottom));
+                                    segments = CollectionsKt.listOf(new Pair(left, bottom));
                                     break;
                                 case 2:
                                 case 13:
-                                    segments = SingleLists.singletonList(new ValuePair(bottom, right));
+                                    segments = CollectionsKt.listOf(new Pair(bottom, right));
                                     break;
                                 case 3:
                                 case 12:
-                                    segments = SingleLists.singletonList(new ValuePair(left, right));
+                                    segments = CollectionsKt.listOf(new Pair(left, right));
                                     break;
                                 case 4:
                                 case 11:
-                                    segments = SingleLists.singletonList(new ValuePair(top, right));
+                                    segments = CollectionsKt.listOf(new Pair(top, right));
                                     break;
                                 case 5:
-                                    segments = ListUtils.listOf(new ValuePair[]{new ValuePair(left, top), new ValuePair(bottom, right)});
+                                    segments = CollectionsKt.listOf(new Pair[]{new Pair(left, top), new Pair(bottom, right)});
                                     break;
                                 case 6:
                                 case 9:
-                                    segments = SingleLists.singletonList(new ValuePair(top, bottom));
+                                    segments = CollectionsKt.listOf(new Pair(top, bottom));
                                     break;
                                 case 7:
                                 case 8:
-                                    segments = SingleLists.singletonList(new ValuePair(left, top));
+                                    segments = CollectionsKt.listOf(new Pair(left, top));
                                     break;
                                 case 10:
-                                    segments = ListUtils.listOf(new ValuePair[]{new ValuePair(left, bottom), new ValuePair(top, right)});
+                                    segments = CollectionsKt.listOf(new Pair[]{new Pair(left, bottom), new Pair(top, right)});
                                     break;
                                 default:
                                     segments = emptyList;
                                     break;
                             }
-                            for (ValuePair segment : (List<ValuePair>) segments) {
-                                Producer start = (Producer) segment.first;
-                                Producer end = (Producer) segment.second;
+                            for (Pair segment : (List<Pair>) segments) {
+                                Function0 start = (Function0) segment.getFirst();
+                                Function0 end = (Function0) segment.getSecond();
                                 long edgeKeyA = ((Number) start.invoke()).longValue();
                                 long edgeKeyB = ((Number) end.invoke()).longValue();
                                 Long keyA = edgeKeyA;
@@ -1000,7 +733,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                 // Levels that produce no lines are left out.
                 if (!lines.isEmpty()) {
                     Double levelValue = level;
-                    levels.add(new ValuePair(levelValue, lines));
+                    levels.add(new Pair(levelValue, lines));
                 }
             }
             contours = levels;
@@ -1009,20 +742,20 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         }
         Iterable iterable = (Iterable) contours;
         ArrayList<Feature> features = new ArrayList<>();
-        for (ValuePair contour : (Iterable<ValuePair>) iterable) {
-            double elevation = ((Number) contour.first).doubleValue();
-            List contourLines = (List) contour.second;
+        for (Pair contour : (Iterable<Pair>) iterable) {
+            double elevation = ((Number) contour.getFirst()).doubleValue();
+            List contourLines = (List) contour.getSecond();
             // Every fifth interval is flagged as an index contour, e.g. 50 m and 100 m at 10 m
             // steps. Rounding absorbs the drift from adding the interval repeatedly.
             boolean isIndex = (int) Math.rint(elevation / interval) % 5 == 0;
             Iterable lineIterable = (Iterable) contourLines;
-            ArrayList lineFeatures = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(lineIterable));
+            ArrayList lineFeatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineIterable, 10));
             for (float[] line : (Iterable<float[]>) lineIterable) {
-                IndexRange range = MathUtils.until(0, line.length / 2);
-                ArrayList<Point> points = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(range));
+                IntRange range = RangesKt.until(0, line.length / 2);
+                ArrayList<Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator it = range.iterator();
-                while (((IndexIterator) it).hasNext) {
-                    int pointIndex = ((IndexIterator) it).nextInt();
+                while (((IntIterator) it).hasNext()) {
+                    int pointIndex = ((IntIterator) it).nextInt();
                     double floorX = Math.floor(xTile);
                     int offset = pointIndex * 2;
                     float gridX = line[offset];
@@ -1039,11 +772,11 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                 }
                 Feature feature = Feature.fromGeometry(LineString.fromLngLats(points));
                 // Elevation is reported in feet where imperial, e.g. 30.48 m becomes 100.
-                feature.addNumberProperty("ele", contains ? MathUtils.roundToInt(elevation / 0.3048d) : MathUtils.roundToInt(elevation));
+                feature.addNumberProperty("ele", contains ? kotlin.math.MathKt.roundToInt(elevation / 0.3048d) : kotlin.math.MathKt.roundToInt(elevation));
                 feature.addBooleanProperty("index", isIndex);
                 lineFeatures.add(feature);
             }
-            MutableCollections.addAll(features, lineFeatures);
+            CollectionsKt.addAll(features, lineFeatures);
         }
         return FeatureCollection.fromFeatures(features);
     }
@@ -1089,15 +822,15 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     }
 
     @Override
-    public Object collectFlow(ValueCollector collector, SuspendContinuation continuation) {
-        BoolFlag flag = new BoolFlag();
-        CollectorWrapper collectorWrapper = new CollectorWrapper(flag, collector, (FlowState) this.second);
-        Object result = ((FlowHandler) this.first).collectFlow(collectorWrapper, continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        BooleanRef flag = new BooleanRef();
+        CollectorWrapper collectorWrapper = new CollectorWrapper(flag, collector, (Function2) this.second);
+        Object result = ((Flow) this.first).collect(collectorWrapper, continuation);
         // A suspension is passed back unchanged; any completed result becomes the unit value.
-        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void appendField(Object value, String name) {
@@ -1128,7 +861,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
             sb.append('\n');
             Iterable iterable = (Iterable) editCommands;
             NodeFormatter nodeFormatter = new NodeFormatter(editCommand, 28, this);
-            CollectionUtils.appendElements((List) iterable, sb, nodeFormatter, 60);
+            CollectionsKt.joinTo(iterable, sb, "\n", "", "", -1, "...", nodeFormatter);
             String sbStr = sb.toString();
             throw new RuntimeException(sbStr, e);
         }
@@ -1152,7 +885,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     }
 
     public InputMethodManager getInputMethodManager() {
-        return (InputMethodManager) ((LazyValue) this.second).getValue();
+        return (InputMethodManager) ((Lazy) this.second).getValue();
     }
 
     public ScreenDensity getDensityValue() {
@@ -1183,11 +916,11 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         Iterator it = list.iterator();
         while (it.hasNext()) {
             long currentVal = ((Number) it.next()).longValue();
-            long[] lastRun = (long[]) CollectionUtils.lastOrNull(runs);
+            long[] lastRun = (long[]) CollectionsKt.lastOrNull(runs);
             if (lastRun == null || lastRun[1] != currentVal) {
                 runs.add(new long[]{1, currentVal});
             } else {
-                ((long[]) CollectionUtils.last(runs))[0] += 1;
+                ((long[]) CollectionsKt.last(runs))[0] += 1;
             }
         }
         writeVarint(runs.size());
@@ -1226,7 +959,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     }
 
     public void writeStringUtf8(String str) throws IOException {
-        Charset charset = TextEncodings.UTF_8;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = str.getBytes(charset);
         // The prefix is the UTF-8 byte count, not the char count; "é" is written with length 2.
         writeVarint(bytes.length);
@@ -1310,30 +1043,5 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     public void writeSignedVarint(long j) {
         // Zigzag keeps small magnitudes short: 0 writes 0, -1 writes 1, 1 writes 2, -2 writes 3.
         writeVarint((j >> 63) ^ (j << 1));
-    }
-
-    public void notifyAllResults(boolean z, Status status) {
-        HashMap map;
-        // Both maps are copied under their own locks so listeners run without holding either lock.
-        synchronized ((Map) this.first) {
-            map = new HashMap((Map) this.first);
-        }
-        HashMap map2;
-        synchronized ((Map) this.second) {
-            map2 = new HashMap((Map) this.second);
-        }
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            if (z || (Boolean) entry.getValue()) {
-                // Keys of the first map are never of a type that can receive the status.
-                throw new ClassCastException();
-            }
-        }
-        // A listener is notified when z is set or its entry is true.
-        for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
-            if (!z && !(Boolean) entry.getValue()) {
-                continue;
-            }
-            ((StatusListener) entry.getKey()).onResult(new ResultWrapper(status));
-        }
     }
 }

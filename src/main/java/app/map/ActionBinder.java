@@ -34,8 +34,8 @@ public final class ActionBinder implements Function2<Object, Object, Object> {
                         (app.map.MapCameraState) this.value,
                         this.number,
                         (Function0) this.extra,
-                        (U.p_2) composer,
-                        U.d_2.a0(this.changed | 1)
+                        (androidx.compose.runtime.Composer) composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
                 );
                 return Unit.INSTANCE;
             }
@@ -43,9 +43,9 @@ public final class ActionBinder implements Function2<Object, Object, Object> {
                 AppUiUtils.showText(
                         (String) this.value,
                         this.number,
-                        (g0.o_2) this.extra,
-                        (U.p_2) composer,
-                        U.d_2.a0(this.changed | 1)
+                        (androidx.compose.ui.Modifier) this.extra,
+                        (androidx.compose.runtime.Composer) composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
                 );
                 return Unit.INSTANCE;
             }

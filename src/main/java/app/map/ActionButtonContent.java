@@ -4,16 +4,16 @@ import android.content.Context;
 
 /**
  * Mode 0 draws "Continue" from a SearchState and an onResult callback. Any other mode draws
- * "Remove" from a Favorite and a Context. target and argument must match the mode.
+ * "Remove" from a SavedPlace and a Context. target and argument must match the mode.
  */
-public final class ActionButtonContent implements w2.e_2 {
+public final class ActionButtonContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object target;
     public final Object argument;
     public final long color;
-    public final U.X_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ActionButtonContent(Object target, Object argument, long color, U.X_2 state, int mode) {
+    public ActionButtonContent(Object target, Object argument, long color, androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.target = target;
         this.argument = argument;
@@ -22,53 +22,53 @@ public final class ActionButtonContent implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerValue, Object changedValue) {
+    public final Object invoke(Object composerValue, Object changedValue) {
         switch (this.mode) {
             case 0:
-                U.p_2 composer = (U.p_2) composerValue;
-                // When the low two bits of changedValue equal 2 and C() returns true, only Q()
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
+                // When the low two bits of changedValue equal 2 and getSkipping() returns true, only skipToGroupEnd()
                 // runs.
-                if ((((Number) changedValue).intValue() & 3) == 2 && composer.C()) {
-                    composer.Q();
+                if ((((Number) changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.V(-719951178);
+                    composer.startReplaceGroup(-719951178);
                     SearchState searchState = (SearchState) this.target;
-                    boolean searchChanged = composer.i(searchState);
-                    w2.c_2 onResult = (w2.c_2) this.argument;
+                    boolean searchChanged = composer.changedInstance(searchState);
+                    kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) this.argument;
                     // The non-short-circuit | makes both the i() and g() calls run every time.
                     // With ||, the second call would be skipped whenever the first returned true.
-                    boolean changed = searchChanged | composer.g(onResult);
-                    Object onClick = composer.L();
+                    boolean changed = searchChanged | composer.changed(onResult);
+                    Object onClick = composer.rememberedValue();
                     // The ActionTask is rebuilt only on a change or when the stored value is
-                    // U.l_2.a. Otherwise the cached one is reused.
-                    if (changed || onClick == U.l_2.a) {
+                    // androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the cached one is reused.
+                    if (changed || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         onClick = new ActionTask(searchState, onResult, this.state, 3);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
-                    composer.q(false);
-                    AppUiUtils.dialogButton("Continue", (w2.a_2) onClick, null, this.color, 0L, false, 0.0f, 0L, composer, 6, 244);
+                    composer.endReplaceGroup();
+                    AppUiUtils.dialogButton("Continue", (kotlin.jvm.functions.Function0) onClick, null, this.color, 0L, false, 0.0f, 0L, composer, 6, 244);
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                U.p_2 removeComposer = (U.p_2) composerValue;
-                if ((((Number) changedValue).intValue() & 3) == 2 && removeComposer.C()) {
-                    removeComposer.Q();
+                androidx.compose.runtime.Composer removeComposer = (androidx.compose.runtime.Composer) composerValue;
+                if ((((Number) changedValue).intValue() & 3) == 2 && removeComposer.getSkipping()) {
+                    removeComposer.skipToGroupEnd();
                 } else {
-                    removeComposer.V(-1924300784);
-                    Favorite favorite = (Favorite) this.target;
-                    boolean favoriteChanged = removeComposer.g(favorite);
+                    removeComposer.startReplaceGroup(-1924300784);
+                    SavedPlace favorite = (SavedPlace) this.target;
+                    boolean favoriteChanged = removeComposer.changed(favorite);
                     Context context = (Context) this.argument;
                     // As above, | keeps both calls running on every pass.
-                    boolean removeChanged = favoriteChanged | removeComposer.i(context);
-                    Object onRemove = removeComposer.L();
-                    if (removeChanged || onRemove == U.l_2.a) {
+                    boolean removeChanged = favoriteChanged | removeComposer.changedInstance(context);
+                    Object onRemove = removeComposer.rememberedValue();
+                    if (removeChanged || onRemove == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         onRemove = new ActionTask(favorite, context, this.state, 5);
-                        removeComposer.e0(onRemove);
+                        removeComposer.updateRememberedValue(onRemove);
                     }
-                    removeComposer.q(false);
-                    AppUiUtils.dialogButton("Remove", (w2.a_2) onRemove, null, this.color, 0L, false, 0.0f, 0L, removeComposer, 6, 244);
+                    removeComposer.endReplaceGroup();
+                    AppUiUtils.dialogButton("Remove", (kotlin.jvm.functions.Function0) onRemove, null, this.color, 0L, false, 0.0f, 0L, removeComposer, 6, 244);
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -22,18 +22,14 @@ import androidx.car.app.ScreenManager;
 
 import com.renvovo.map.DashInput;
 
-import core.Done;
-import functions.Action2;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerBase;
-import keyboard.ImeControl;
-import state.CounterFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableIntState;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-public final class ActionCallable implements Action2 {
+public final class ActionCallable implements Function0 {
    public final int kind;
 
    public final Object target;
@@ -45,7 +41,7 @@ public final class ActionCallable implements Action2 {
 
    @Override
    public final Object invoke() {
-      Done done = Done.INSTANCE;
+      Unit done = Unit.INSTANCE;
       Object target = this.target;
       // Kind picks both the action and the cast applied to target; every branch except 1 and 3
       // returns the shared Done instance.
@@ -75,10 +71,10 @@ public final class ActionCallable implements Action2 {
       case 3: {
          LinkedHashMap iconColors = MapOverlays.ICON_COLORS;
          // Returns the counter flow's current value rather than Done.
-         return ((CounterFlow)target).get();
+         return ((MutableIntState)target).getIntValue();
       }
       case 4: {
-         ((Action2)target).invoke();
+         ((Function0)target).invoke();
          return done;
       }
       default: {
@@ -96,20 +92,11 @@ public final class ActionCallable implements Action2 {
          if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-               ImeControl imeControl = new ImeControl(view);
-               int sdk = Build.VERSION.SDK_INT;
-               com.google.android.gms.internal.play_billing.y0_2 controller;
                // API 35 and higher, API 30 to 34, and older releases each get their own controller
-               // over the same window and ImeControl.
-               if (sdk >= 35) {
-                  controller = new InsetsControllerApi35(window, imeControl);
-               } else if (sdk >= 30) {
-                  controller = new InsetsControllerApi30(window, imeControl);
-               } else {
-                  controller = new InsetsControllerBase(window, imeControl);
-               }
-               controller.E(false);
-               controller.D(false);
+               // implementation over the same window and view.
+               androidx.core.view.WindowInsetsControllerCompat controller = new androidx.core.view.WindowInsetsControllerCompat(window, view);
+               controller.setAppearanceLightStatusBars(false);
+               controller.setAppearanceLightNavigationBars(false);
             }
          }
          return done;

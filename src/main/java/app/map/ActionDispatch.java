@@ -8,7 +8,7 @@ import android.net.Uri;
  * Zero-argument actions chosen by $kind; the two captured objects mean different things for each
  * kind.
  */
-public final class ActionDispatch implements w2.a_2 {
+public final class ActionDispatch implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ int $kind;
 
     public final /* synthetic */ Object $this_OutlinedButton;
@@ -25,11 +25,11 @@ public final class ActionDispatch implements w2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Object argument = this.$onVisibilityChange;
         Object contect = this.$this_OutlinedButton;
         int j = this.$kind;
-        j2.o_2 unit = j2.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (j) {
             case 0: {
                 Context context = (Context) contect;
@@ -40,22 +40,22 @@ public final class ActionDispatch implements w2.a_2 {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.url))
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Throwable e) {
-                    Q1.a_2.q(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
                 return unit;
             }
             
             // The state is cleared before the callback hears false.
             case 1:
-                ((U.X_2)argument).setValue(null);
-                ((w2.c_2)contect).h(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState)argument).setValue(null);
+                ((kotlin.jvm.functions.Function1)contect).invoke(Boolean.FALSE);
                 return unit;
             
             case 2: {
                 // Launched in the captured scope; this action returns without waiting for the
                 // task.
-                StateUpdateTask task = new StateUpdateTask((U.X_2) argument, null);
-                G2.D_2.t((G2.z_2) contect, null, null, task, 3);
+                StateUpdateTask task = new StateUpdateTask((androidx.compose.runtime.MutableState) argument, null);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) contect, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 return unit;
             }
             
@@ -71,47 +71,47 @@ public final class ActionDispatch implements w2.a_2 {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     result = unit;
                 } catch (Throwable e) {
-                    result = Q1.a_2.q(e);
+                    result = kotlin.ResultKt.createFailure(e);
                 }
                 // The outcome is not used further; the action always returns unit.
-                boolean failed = result instanceof j2.i_2;
+                boolean failed = result instanceof kotlin.Result.Failure;
                 return unit;
             }
             
             case 4:
-                ((w2.c_2)contect).h((String)argument);
+                ((kotlin.jvm.functions.Function1)contect).invoke((String)argument);
                 return unit;
             
             case 5: {
-                OfflineAreas offlineAreas = OfflineAreas.instance;
+                GeoNames offlineAreas = GeoNames.INSTANCE;
                 Context context = (Context) contect;
                 Area area = (Area) argument;
                 String name = area.name;
-                double lat = area.lat;
-                double lon = area.lon;
-                OfflineAreas.open(context, name, area.address, lat, lon, area.category, area.id);
+                double lat = area.west;
+                double lon = area.north;
+                GeoNames.downloadArea(context, name, area.south, lat, lon, area.east, area.id);
                 return unit;
             }
     
             case 6:
-                ((w2.c_2)contect).h((RouteHead)argument);
+                ((kotlin.jvm.functions.Function1)contect).invoke((RouteHead)argument);
                 return unit;
             
             // The callback hears true before the captured action runs.
             case 7:
-                ((w2.c_2)contect).h(Boolean.TRUE);
-                ((w2.a_2)argument).a();
+                ((kotlin.jvm.functions.Function1)contect).invoke(Boolean.TRUE);
+                ((kotlin.jvm.functions.Function0)argument).invoke();
                 return unit;
             
             // Here the first captured object is the ReportKind to store.
             case 8:
-                ((U.X_2)argument).setValue((ReportKind)contect);
+                ((androidx.compose.runtime.MutableState)argument).setValue((ReportKind)contect);
                 return unit;
 
             default:
                 // Passes the kind id with an empty second argument.
                 String objState = ((ReportKind)argument).id;
-                ((w2.e_2)contect).g(objState, "");
+                ((kotlin.jvm.functions.Function2)contect).invoke(objState, "");
                 return unit;
         }
     }

@@ -16,7 +16,7 @@ import java.util.Set;
  * One class serving many small actions, selected by actionId. Any id not listed falls through to
  * default and returns LightColors.
  */
-public final class ActionHandler implements w2.a_2 {
+public final class ActionHandler implements kotlin.jvm.functions.Function0 {
   public final int actionId;
 
   public ActionHandler(int id) {
@@ -24,7 +24,7 @@ public final class ActionHandler implements w2.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (actionId) {
       case 0: {
         int i = RoutePresentation.INITIAL_FLAGS;
@@ -41,9 +41,9 @@ public final class ActionHandler implements w2.a_2 {
             active.send(message);
           }
         } catch (Throwable error) {
-          Q1.a_2.q(error);
+          kotlin.ResultKt.createFailure(error);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 2: {
         Set<String> packages = DashInput.allowedPackages;
@@ -54,30 +54,30 @@ public final class ActionHandler implements w2.a_2 {
             active.send(message);
           }
         } catch (Throwable error) {
-          Q1.a_2.q(error);
+          kotlin.ResultKt.createFailure(error);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 3: {
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 4: {
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 5: {
         NavigationController navController = NavigationController.instance;
         VoiceSet voices = NavigationController.getVoiceSettings();
-        x2.l_2.e(voices, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voices, "v");
         VoiceSet scaled = VoiceOptions.scaleVoice(voices, BillingManager.isProActive());
         NavigationController.speak("In 500 feet, turn right onto Main Street.", scaled);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       // Percent to fraction with a floor of 0.02: 50 gives 0.5, 0 gives 0.02, and values over 100
       // give 1.
       case 6: {
-        L2.c_2 scope = UpdateManager.scope;
+        kotlinx.coroutines.CoroutineScope scope = UpdateManager.scope;
         float val = UpdateManager.progress.g();
-        return Float.valueOf(z2.b_2.l(val / 100.0f, 0.02f, 1.0f));
+        return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(val / 100.0f, 0.02f, 1.0f));
       }
       // Cases 7 and 12 flip the first refreshRoute flag. Cases 8 and 13 flip the second.
       case 7: {
@@ -85,23 +85,23 @@ public final class ActionHandler implements w2.a_2 {
         boolean noHw = NavigationController.isNoHardware();
         boolean tollFree = NavigationController.isTollFree();
         NavigationController.refreshRoute(!noHw, tollFree);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 8: {
         NavigationController navController = NavigationController.instance;
         boolean noHw = NavigationController.isNoHardware();
         boolean tollFree = NavigationController.isTollFree();
         NavigationController.refreshRoute(noHw, !tollFree);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 9: {
         NavigationController navController = NavigationController.instance;
         Place place = NavigationController.getCurrentPlace();
         if (place != null) {
           NavigationController.saveNamedPlace(place, "home");
-          return j2.o_2.a;
+          return kotlin.Unit.INSTANCE;
         } else {
-          return j2.o_2.a;
+          return kotlin.Unit.INSTANCE;
         }
       }
       case 10: {
@@ -109,47 +109,47 @@ public final class ActionHandler implements w2.a_2 {
         Place place = NavigationController.getCurrentPlace();
         if (place != null) {
           NavigationController.saveNamedPlace(place, "work");
-          return j2.o_2.a;
+          return kotlin.Unit.INSTANCE;
         } else {
-          return j2.o_2.a;
+          return kotlin.Unit.INSTANCE;
         }
       }
       case 11: {
         NavigationController navController = NavigationController.instance;
         NavigationController.resetNavigation();
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 12: {
         NavigationController navController = NavigationController.instance;
         boolean noHw = NavigationController.isNoHardware();
         boolean tollFree = NavigationController.isTollFree();
         NavigationController.refreshRoute(!noHw, tollFree);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 13: {
         NavigationController navController = NavigationController.instance;
         boolean noHw = NavigationController.isNoHardware();
         boolean tollFree = NavigationController.isTollFree();
         NavigationController.refreshRoute(noHw, !tollFree);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 14: {
         UpdateManager.checking.setValue(Boolean.TRUE);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 15: {
         NavigationController navController = NavigationController.instance;
         NavigationController.switchToFasterRoute();
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 16: {
         NavigationController navController = NavigationController.instance;
         NavigationController.setRoute(null);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 17: {
         LinkedHashMap colors = MapOverlays.ICON_COLORS;
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       // Supplies GeoNames.mainHandler, bound to the main looper.
       case 18: {
@@ -163,20 +163,20 @@ public final class ActionHandler implements w2.a_2 {
         } else {
           Iterable styles = (Iterable) MapStyles2.themes;
           int index = 0;
-          ArrayList result = new ArrayList(k2.n_2.N(styles));
+          ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(styles, 10));
           for (Object item : styles) {
             int i = index + 1;
             // An index below zero can only come from int overflow past the end of a very long
             // list.
             if (index < 0) {
-              k2.m_2.M();
+              kotlin.collections.CollectionsKt.throwIndexOverflow();
               throw null;
             }
-            j2.g_2 pair = (j2.g_2) item;
-            String name = (String) pair.e;
-            String style = (String) pair.f;
+            kotlin.Pair pair = (kotlin.Pair) item;
+            String name = (String) pair.getFirst();
+            String style = (String) pair.getSecond();
             Tone tone = MapHelium.INSTANCE.tone(index, style);
-            j2.g_2 pair2 = new j2.g_2(name, tone);
+            kotlin.Pair pair2 = new kotlin.Pair(name, tone);
             result.add(pair2);
             index = i;
           }

@@ -3,15 +3,16 @@ package app.map;
 import java.util.Iterator;
 import java.util.List;
 
-import geometry.Offsets;
+import m0.c_2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import layout.PlacedCoordinates;
-import numbers.MathUtils;
-import state.ValueState;
+import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Single callback whose behaviour is chosen by mode; what input and output hold depends on that
@@ -19,11 +20,11 @@ import state.ValueState;
  */
 public final class ActionHandler2 implements Function1 {
 
-    public final ValueState input;
-    public final ValueState output;
+    public final MutableState input;
+    public final MutableState output;
     public final int mode;
 
-    public ActionHandler2(ValueState inputState, ValueState outputState, int i) {
+    public ActionHandler2(MutableState inputState, MutableState outputState, int i) {
         this.mode = i;
         this.input = inputState;
         this.output = outputState;
@@ -32,8 +33,8 @@ public final class ActionHandler2 implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Unit unit = Unit.INSTANCE;
-        ValueState output = this.output;
-        ValueState input = this.input;
+        MutableState output = this.output;
+        MutableState input = this.input;
         switch (this.mode) {
             case 0:
                 String key = (String) p1;
@@ -74,13 +75,13 @@ public final class ActionHandler2 implements Function1 {
                 return unit;
 
             case 1:
-                PlacedCoordinates it = (PlacedCoordinates) p1;
+                LayoutCoordinates it = (LayoutCoordinates) p1;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Only updates while the input flag is false.
                 if (!(Boolean) input.getValue()) {
                     // Window y of the local origin plus the low 32 bits of the packed size,
                     // rounded; e.g. 100.4 + 50 gives 150.
-                    Object val = MathUtils.round(Offsets.getY(it.localToWindow(0L)) + (int) (it.getSize() & 0xFFFFFFFFL));
+                    Object val = kotlin.math.MathKt.roundToInt(c_2.e(PlacedCoordinates.localToWindow(it, 0L)) + (int) (PlacedCoordinates.getSize(it) & 0xFFFFFFFFL));
                     output.setValue(val);
                 }
                 return unit;

@@ -19,7 +19,7 @@ public final class ActionRunner implements Function0 {
     public final SearchState state;
     public final Context context;
 
-    public ActionRunner(F.w_2 scope, SearchState searchState, Context context, int kind) {
+    public ActionRunner(androidx.compose.foundation.layout.ColumnScope scope, SearchState searchState, Context context, int kind) {
         this.kind = kind;
         this.state = searchState;
         this.context = context;
@@ -52,7 +52,7 @@ public final class ActionRunner implements Function0 {
                 // Any failure while building or launching the intent is caught, so the click never
                 // throws.
                 try {
-                    Function1 function1 = searchState.openIntent;
+                    Function1 function1 = searchState.onSuggestion;
                     BillingManager billingManager = BillingManager.INSTANCE;
                     Intrinsics.checkNotNullParameter(ctx, "ctx");
                     StringBuilder sb = new StringBuilder();
@@ -66,16 +66,16 @@ public final class ActionRunner implements Function0 {
                     function1.invoke(intent);
                     break;
                 } catch (Throwable error) {
-                    Q1.a_2.q(error);
+                    kotlin.ResultKt.createFailure(error);
                     break;
                 }
             case 1:
                 try {
                     intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + ctx.getPackageName()));
-                    searchState.openIntent.invoke(intent);
+                    searchState.onSuggestion.invoke(intent);
                     break;
                 } catch (Throwable error) {
-                    Q1.a_2.q(error);
+                    kotlin.ResultKt.createFailure(error);
                     break;
                 }
             case 2:
@@ -90,10 +90,10 @@ public final class ActionRunner implements Function0 {
             default:
                 // The toast shows only when launchPurchase returns false. If F2.h_2.a0 holds for
                 // the status text, a fixed message replaces it. Duration 1 is Toast.LENGTH_LONG.
-                if (!((Boolean) searchState.launchPurchase.invoke()).booleanValue()) {
+                if (!((Boolean) searchState.onBack.invoke()).booleanValue()) {
                     BillingManager billingManager2 = BillingManager.INSTANCE;
                     String statusText = (String) BillingManager.statusMessage.getValue();
-                    Toast.makeText(ctx, F2.h_2.a0(statusText) ? "Google Play isn't ready yet. Try again in a moment." : statusText, 1).show();
+                    Toast.makeText(ctx, kotlin.text.StringsKt.isBlank(statusText) ? "Google Play isn't ready yet. Try again in a moment." : statusText, 1).show();
                     break;
                 }
                 break;

@@ -2,17 +2,17 @@ package app.map;
 
 import android.content.Context;
 
-import base.Unit;
-import density.MapController;
-import functions.Action2;
-import insets.MapInsets;
-import runtime.MutableState;
+import kotlin.Unit;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of four actions picked by mode. The constructors store different types in the same
  * fields, so each branch casts them back in the order its constructor used.
  */
-public final class ActionRunner2 implements Action2 {
+public final class ActionRunner2 implements Function0 {
     // Selects which action this instance runs
     public final int mode;
     public final Object first;
@@ -24,7 +24,7 @@ public final class ActionRunner2 implements Action2 {
     /**
      * Mode 2: first holds the place, second the insets and extra a third state.
      */
-    public ActionRunner2(Place place, MutableState mutableState, MutableState onLoad, MutableState mutableState2, MapInsets mapInsets) {
+    public ActionRunner2(Place place, MutableState mutableState, MutableState onLoad, MutableState mutableState2, FocusManager mapInsets) {
         this.mode = 2;
         this.first = place;
         this.second = mapInsets;
@@ -37,7 +37,7 @@ public final class ActionRunner2 implements Action2 {
      * Mode 3, which falls to the default branch: first holds the controller, second a state and
      * extra the camera state.
      */
-    public ActionRunner2(MutableState mutableState, MapCameraState mapCameraState, MutableState mutableState2, MapController mapController, MutableState mutableState3) {
+    public ActionRunner2(MutableState mutableState, MapCameraState mapCameraState, MutableState mutableState2, Density mapController, MutableState mutableState3) {
         this.mode = 3;
         this.state = mutableState;
         this.extra = mapCameraState;
@@ -80,7 +80,7 @@ public final class ActionRunner2 implements Action2 {
                 }
             case 2:
                 {
-                    MapInsets mapInsets = (MapInsets) this.second;
+                    FocusManager mapInsets = (FocusManager) this.second;
                     MutableState mutableState = this.state;
                     MutableState mutableState2 = this.callback;
                     MutableState mutableState3 = (MutableState) this.extra;
@@ -90,7 +90,7 @@ public final class ActionRunner2 implements Action2 {
             default:
                 // The view is hidden before the suggestions load.
                 AppUiUtils.setVisible(this.state, false);
-                AppUiUtils.loadSuggestions((MapCameraState) this.extra, this.callback, (MapController) this.first, (MutableState) this.second);
+                AppUiUtils.loadSuggestions((MapCameraState) this.extra, this.callback, (Density) this.first, (MutableState) this.second);
                 return Unit.INSTANCE;
         }
     }

@@ -5,21 +5,21 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.SetUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import com.renvovo.map.MapHelium;
 import com.google.android.gms.internal.play_billing.y0_2;
 
-import coroutines.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Action2;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import intervals.Intervals;
+import kotlin.ranges.RangesKt;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,18 +40,18 @@ import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.geometry.LatLngBounds;
 import org.maplibre.android.maps.MapLibreMap;
 
-import ranges.IntRange;
-import ranges.IntRangeIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import text.NumberParsing;
-import text.StringReplacing;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 // Small action bodies for the search and map UI; `kind` picks which one runs.
 // The meaning of first/second/third depends on the kind.
-public final class ActionTask implements Action2 {
+public final class ActionTask implements Function0 {
   public final int kind;
   public final Object second;
   public final Object first;
@@ -73,7 +73,7 @@ public final class ActionTask implements Action2 {
    * Every kind except the place search returns Unit; the place search returns the list of parsed
    * places.
    */
-  @Override public final Object run() {
+  @Override public final Object invoke() {
     Object u = Unit.INSTANCE;
     try {
       switch (kind) {
@@ -86,18 +86,18 @@ public final class ActionTask implements Action2 {
           return u;
         }
         case 1:
-          ((SearchState) first).requestOrRun(true, "The copilot", new SheetContent((LaunchScope) second, 2, (MutableState) third));
+          ((SearchState) first).runIfAllowed(true, "The copilot", new ActionDispatch((CoroutineScope) second, 2, (MutableState) third));
           return u;
         case 2:
-          ((SearchState) second).requestOrRun(true, "Ask your AI app", new SheetContent((Context) first, 3, (String) third));
+          ((SearchState) second).runIfAllowed(true, "Ask your AI app", new ActionDispatch((Context) first, 3, (String) third));
           return u;
         case 3:
           ((MutableState) third).setValue(null);
-          ((SearchState) first).permissionRequest.invoke((Function1) second);
+          ((SearchState) first).suggestions.invoke((Function1) second);
           return u;
         case 4: {  // remember that the mic prompt was shown
           ((MutableState) third).setValue(null);
-          Map prefs = MapUtils.mapOf(new Pair("micAsked", "1"));
+          Map prefs = MapsKt.mapOf(new Pair("micAsked", "1"));
           Context context = (Context) first;
           // Mode 0 is MODE_PRIVATE; apply writes the flag in the background, so a read right after
           // still sees the edited in-memory value.
@@ -135,7 +135,7 @@ public final class ActionTask implements Action2 {
           if (remaining != null) {
             duration = remaining;
           } else {
-            duration = ((RouteSummary) second).duration;
+            duration = ((RouteResult) second).duration;
           }
           SearchState state = (SearchState) first;
           // With no active destination nothing is shared, but the flag above has already been
@@ -148,7 +148,7 @@ public final class ActionTask implements Action2 {
                 + "/" + dest.lon;
             Intent intent = Intent.createChooser(new Intent("android.intent.action.SEND")
                 .setType("text/plain").putExtra("android.intent.extra.TEXT", shareText), "Share ETA");
-            state.launcher.invoke(intent);
+            state.onSuggestion.invoke(intent);
           }
           return u;
         }
@@ -156,11 +156,11 @@ public final class ActionTask implements Action2 {
           MutableState accepted = (MutableState) third;
           // An incomplete area skips the confirmation step, so the action runs on the first tap.
           if (!(Boolean) accepted.getValue() && ((Area) first).complete) accepted.setValue(Boolean.TRUE);
-          else ((Action2) second).run();
+          else ((Function0) second).invoke();
           return u;
         }
         case 8: {  // run the action, stop tracking and zoom to the area
-          ((Action2) first).run();
+          ((Function0) first).invoke();
           MapCameraState mapState = (MapCameraState) second;
           mapState.setTracking(false);
           MapLibreMap zoomMap = mapState.map;
@@ -192,42 +192,42 @@ public final class ActionTask implements Action2 {
             viewbox = String.format(Locale.US, "&viewbox=%.4f,%.4f,%.4f,%.4f",
                 lon - pad, lat + pad, lon + pad, lat - pad);
           }
-          Map headers = AuthStore.defaultHeaders;
+          Map headers = AuthStore.jsonHeaders;
           JSONArray arr = new JSONArray(
               AppUiUtils.fetchText(7000, 12, "https://gateway.example/nominatim/search?q=" +
                   URLEncoder.encode((String) third, "UTF-8") +
                   "&format=json&addressdetails=1&extratags=1&limit=7" + viewbox, null));
-          IntRange indices = Intervals.until(0, arr.length());
+          IntRange indices = RangesKt.until(0, arr.length());
           List<Place> out = new ArrayList<>();
           Iterator iterator = indices.iterator();
-          while (((IntRangeIterator) iterator).hasNext) {
-            JSONObject item = arr.getJSONObject(((IntRangeIterator) iterator).nextInt());
+          while (((IntIterator) iterator).hasNext()) {
+            JSONObject item = arr.getJSONObject(((IntIterator) iterator).nextInt());
             String lt = item.optString("lat");
-            Double lat2 = NumberParsing.toDoubleOrNull(lt);
+            Double lat2 = StringsKt.toDoubleOrNull(lt);
             // Results whose lat or lon fail to parse are dropped.
             if (lat2 == null) continue;
             double latd = lat2;
             String ln = item.optString("lon");
-            Double lon2 = NumberParsing.toDoubleOrNull(ln);
+            Double lon2 = StringsKt.toDoubleOrNull(ln);
             if (lon2 == null) continue;
             double lond = lon2;
             String otype = item.optString("osm_type");
             // osmId is the first letter of the type plus the id, e.g. "node" and 12345 give
             // "n12345". An unknown type or a missing or non-positive id gives "".
-            String typePrefix = StringUtils.take(1, otype.toLowerCase(Locale.US));
-            String osmId = (SetUtils.setOf(new String[]{"n", "w", "r"}).contains(typePrefix) && item.optLong("osm_id") > 0L)
+            String typePrefix = StringsKt.take(otype.toLowerCase(Locale.US), 1);
+            String osmId = (SetsKt.setOf(new String[]{"n", "w", "r"}).contains(typePrefix) && item.optLong("osm_id") > 0L)
                 ? typePrefix + item.optLong("osm_id") : "";
             String nm = item.optString("name");
-            if (StringUtils.isBlank(nm)) {
+            if (StringsKt.isBlank(nm)) {
               String ln2 = item.optString("display_name");
-              nm = StringUtils.substringBefore(ln2, ",");  // 1st display_name component when name is absent
+              nm = StringsKt.substringBefore(ln2, ",", ln2);  // 1st display_name component when name is absent
             }
-            String name = StringUtils.trim(nm).toString();
+            String name = StringsKt.trim(nm).toString();
             // Results whose name is still empty after trimming are dropped.
             if (name.length() == 0) continue;
             String osmclass = item.optString("class");
             // Falls back to "category" when "class" is blank.
-            if (StringUtils.isBlank(osmclass)) osmclass = item.optString("category");
+            if (StringsKt.isBlank(osmclass)) osmclass = item.optString("category");
             String osmtype = item.optString("type");
             JSONObject addr = item.optJSONObject("address");
             // optString returns "" for a missing key, so null only comes from a missing address.
@@ -236,17 +236,17 @@ public final class ActionTask implements Action2 {
             String road = addr != null ? addr.optString("road") : null;
             if (road == null) road = "";
             List streetParts = new ArrayList<>();
-            for (Object part : (Iterable) ListUtils.listOf(new String[]{houseNumber, road})) {
-              if (!StringUtils.isBlank((String) part)) streetParts.add(part);
+            for (Object part : (Iterable) CollectionsKt.listOf(new String[]{houseNumber, road})) {
+              if (!StringsKt.isBlank((String) part)) streetParts.add(part);
             }
             // Blank parts are left out, e.g. "12" and "Main Street" give "12 Main Street".
-            String streetAddr = CollectionUtils.joinToString(streetParts, " ", null, null, null, 62);
+            String streetAddr = CollectionsKt.joinToString(streetParts, " ", "", "", -1, "...", null);
             String city;
             // City falls back to town, then village. Without an address it is "".
             if (addr != null && (city = addr.optString("city")) != null) {
-              if (StringUtils.isBlank(city)) {
+              if (StringsKt.isBlank(city)) {
                 city = addr.optString("town");
-                if (StringUtils.isBlank(city)) city = addr.optString("village");
+                if (StringsKt.isBlank(city)) city = addr.optString("village");
               }
             } else {
               city = null;
@@ -258,31 +258,31 @@ public final class ActionTask implements Action2 {
             else {
               // A blank type or "yes" gives no label; underscores become spaces, e.g. "fast_food"
               // gives "fast food".
-              kindLabel = StringUtils.isBlank(osmtype) || osmtype.equals("yes") ? "" : StringReplacing.replace(osmtype, '_', ' ');
+              kindLabel = StringsKt.isBlank(osmtype) || osmtype.equals("yes") ? "" : StringsKt.replace(osmtype, '_', ' ', false);
               if (kindLabel.length() > 0) kindLabel = String.valueOf(y0_2.H(kindLabel.charAt(0), Locale.US)) + kindLabel.substring(1);
             }
             // Distance is shown only when the user's position is known.
             String dist = (lat != null && lon != null) ? AppUiUtils.formatDistance2(MapHelium.nativeHaversine(lat, lon, latd, lond)) : "";
             JSONObject kv = item.optJSONObject("extratags");
-            if (!StringUtils.isBlank(osmId) && kv != null) {
+            if (!StringsKt.isBlank(osmId) && kv != null) {
               List cached = PlaceCache.entries;
               // The tags are re-parsed from text, so the put calls below do not change the item's
               // own extratags.
               JSONObject tags = new JSONObject(kv.toString());
               tags.put("name", name);
-              if (!StringUtils.isBlank(osmclass) && !StringUtils.isBlank(osmtype)) tags.put(osmclass, osmtype);
-              PlaceCache.cachePlace(osmId, tags);
+              if (!StringsKt.isBlank(osmclass) && !StringsKt.isBlank(osmtype)) tags.put(osmclass, osmtype);
+              OsmPlaceUtils.cachePlace(osmId, tags);
             }
             List detailParts = new ArrayList<>();
-            for (Object part : (Iterable) ListUtils.listOf(new String[]{dist, kindLabel, streetAddr, city})) {
+            for (Object part : (Iterable) CollectionsKt.listOf(new String[]{dist, kindLabel, streetAddr, city})) {
               String s = (String) part;
               // Blank parts and parts equal to the name are dropped, so the name is not repeated
               // in the detail line.
-              if (!StringUtils.isBlank(s) && !s.equals(name)) detailParts.add(part);
+              if (!StringsKt.isBlank(s) && !s.equals(name)) detailParts.add(part);
             }
-            String disp = CollectionUtils.joinToString(detailParts, " · ", null, null, null, 62);
+            String disp = CollectionsKt.joinToString(detailParts, " · ", "", "", -1, "...", null);
             // Falls back to the full display_name when no detail part is left.
-            if (StringUtils.isBlank(disp)) disp = item.optString("display_name");
+            if (StringsKt.isBlank(disp)) disp = item.optString("display_name");
             Place place = new Place(name, disp, latd, lond, osmId);
             if (categories.contains(osmclass)) {
               ConcurrentHashMap.KeySetView visited = PlaceSearch2.visitedPlaces;

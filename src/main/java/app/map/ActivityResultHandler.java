@@ -32,7 +32,7 @@ public final class ActivityResultHandler implements f.b_2 {
             case 1:
                 Boolean boolValue = (Boolean) result;
                 // The "micAsked" flag is stored whatever the user answered.
-                Map pairs = k2.x_2.D(new j2.g_2("micAsked", "1"));
+                Map pairs = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("micAsked", "1"));
                 Context prefs = this_;
                 // Mode 0 is private. apply() writes asynchronously, so the callback may run before
                 // the value reaches disk.
@@ -41,9 +41,9 @@ public final class ActivityResultHandler implements f.b_2 {
                     editor.putString((String) e.getKey(), (String) e.getValue());
                 }
                 editor.apply();
-                w2.c_2 mic = this_.micPermissionCallback;
+                kotlin.jvm.functions.Function1 mic = this_.micPermissionCallback;
                 if (mic != null) {
-                    mic.h(boolValue);
+                    mic.invoke(boolValue);
                 }
                 // Cleared after the call so a later result cannot invoke the same callback twice.
                 this_.micPermissionCallback = null;
@@ -58,9 +58,9 @@ public final class ActivityResultHandler implements f.b_2 {
                 if (data != null) {
                     ArrayList<String> extrasList = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                     if (extrasList != null) {
-                        String str2 = (String) k2.l_2.Y(extrasList);
+                        String str2 = (String) kotlin.collections.CollectionsKt.firstOrNull(extrasList);
                         if (str2 != null) {
-                            str = F2.h_2.q0(str2).toString();
+                            str = kotlin.text.StringsKt.trim(str2).toString();
                         }
                     }
                 }

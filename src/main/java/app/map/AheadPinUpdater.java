@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.geojson.FeatureCollection;
 
-public final class AheadPinUpdater extends SuspendLambda implements Function2 {
-    public final U.X_2 mapState;
-    public final U.X_2 flowState;
+public final class AheadPinUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState mapState;
+    public final androidx.compose.runtime.MutableState flowState;
     public final int floor;
-    public final U.c0_2 scale;
+    public final androidx.compose.runtime.MutableIntState scale;
 
-    public AheadPinUpdater(U.X_2 mapState, U.X_2 flowState, int floor,
-                           U.c0_2 scale, Continuation completion) {
+    public AheadPinUpdater(androidx.compose.runtime.MutableState mapState, androidx.compose.runtime.MutableState flowState, int floor,
+                           androidx.compose.runtime.MutableIntState scale, Continuation completion) {
         super(2, completion); this.mapState = mapState; this.flowState = flowState;
         this.floor = floor; this.scale = scale;
     }
@@ -38,7 +38,7 @@ public final class AheadPinUpdater extends SuspendLambda implements Function2 {
     }
 
     @Override public final Object invokeSuspend(Object arg) {
-        Q1.a_2.E(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
         Unit u = Unit.INSTANCE;
 
         // Without the "amni-ahead" source nothing is read or updated.
@@ -52,13 +52,13 @@ public final class AheadPinUpdater extends SuspendLambda implements Function2 {
             if (track != null) {
                 RouteResult route = (RouteResult) track.getFirst();
                 List prog = (List) track.getSecond();
-                Set skip = RouteStylingKt.skippedManeuvers;
+                Set skip = ColorFormat.skippedManeuvers;
                 // The scale passed never goes below floor: with floor 12 and a scale of 10, 12 is
                 // used.
-                fc = RouteStylingKt.buildStyledRoute(route, prog,
-                        Math.max(this.floor, this.scale.g()));
+                fc = ColorFormat.buildStyledRoute(route, prog,
+                        Math.max(this.floor, this.scale.getIntValue()));
             } else {
-                fc = FeatureCollection.fromFeatures(k2.t_2.e);
+                fc = FeatureCollection.fromFeatures(kotlin.collections.EmptyList.INSTANCE);
             }
             src.setGeoJson(fc);
         }

@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
  * with its index; does nothing when the source is missing.
  */
 public final class AltitudeFeatureUpdate extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final RouteHolder holder;
-    public final U.X_2 styleState;
+    public final androidx.compose.runtime.MutableState styleState;
 
-    public AltitudeFeatureUpdate(RouteHolder holder, U.X_2 styleState, Continuation continuation) {
+    public AltitudeFeatureUpdate(RouteHolder holder, androidx.compose.runtime.MutableState styleState, Continuation continuation) {
         super(2, continuation);
         this.holder = holder;
         this.styleState = styleState;}
@@ -41,14 +41,14 @@ public final class AltitudeFeatureUpdate extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q1.a_2.E(result);
-        GeoJsonSource source = MapLayers.findGeoJsonSource(this.styleState, "amni-alts");
+        kotlin.ResultKt.throwOnFailure(result);
+        GeoJsonSource source = MapOverlays.findSource(this.styleState, "amni-alts");
         if (source != null) {
             Iterable alts = (Iterable)this.holder.alts;
-            ArrayList<Feature> features = new ArrayList<>(k2.n_2.N(alts));
+            ArrayList<Feature> features = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(alts, 10));
             for (Pair pair : (Iterable<Pair>) alts) {
                 int i = ((Number)pair.getFirst()).intValue();
-                Feature props = RouteStyling.lineFeature(((RouteResult)pair.getSecond()).points);
+                Feature props = ColorFormat.toLineFeature(((RouteResult)pair.getSecond()).points);
                 props.addStringProperty("i", String.valueOf(i));
                 features.add(props);}
             source.setGeoJson(FeatureCollection.fromFeatures(features));}

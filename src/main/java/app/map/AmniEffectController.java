@@ -22,66 +22,66 @@ import org.maplibre.android.style.layers.PropertyFactory;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.Source;
 
-import U.C0_2;
-import U.X_2;
-import U.a0_2;
-import U.b0_2;
-import U.c0_2;
-import U.d0_2;
+import androidx.compose.runtime.DoubleState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableDoubleState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
 import app.motion.Easing;
 import app.view.ViewUtil;
-import e0.o_2;
-import k2.k_2;
-import w2.c_2;
-import x2.s_2;
-import x2.t_2;
-import x2.w_2;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.DoubleRef;
+import kotlin.jvm.internal.Ref.LongRef;
 import z2.b_2;
 
-public final class AmniEffectController implements c_2 {
-    public final w_2 frameClock;
-    public final CameraState cameraState;
-    public final t_2 zoomSmoother;
-    public final MapState mapState;
-    public final t_2 fadeSmoother;
-    public final w_2 throttleClock;
+public final class AmniEffectController implements Function1 {
+    public final LongRef frameClock;
+    public final PositionSmoother cameraState;
+    public final DoubleRef zoomSmoother;
+    public final MapCameraState mapState;
+    public final DoubleRef fadeSmoother;
+    public final LongRef throttleClock;
     public final MapView mapView;
     public final double[] cameraTargets;
-    public final X_2 frameState;
-    public final X_2 mapLibreMap;
-    public final X_2 modeState;
-    public final X_2 activeFlag;
-    public final b0_2 waveAmplitude;
-    public final b0_2 breatheAmount;
-    public final b0_2 pulseAmount;
-    public final t_2 hillshadeSmoother;
-    public final t_2 routeGlowSmoother;
-    public final t_2 buildingSmoother;
-    public final PixelRenderer pixelRenderer;
-    public final PixelState pixelState;
-    public final s_2 voxelFlag;
-    public final s_2 waveFlag;
-    public final WaveState waveState;
-    public final X_2 isDark;
+    public final MutableState frameState;
+    public final MutableState mapLibreMap;
+    public final MutableState modeState;
+    public final MutableState activeFlag;
+    public final MutableFloatState waveAmplitude;
+    public final MutableFloatState breatheAmount;
+    public final MutableFloatState pulseAmount;
+    public final DoubleRef hillshadeSmoother;
+    public final DoubleRef routeGlowSmoother;
+    public final DoubleRef buildingSmoother;
+    public final BitmapShaderHolder pixelRenderer;
+    public final WaveformBuffer pixelState;
+    public final BooleanRef voxelFlag;
+    public final BooleanRef waveFlag;
+    public final SampleBuffer waveState;
+    public final MutableState isDark;
     public final PointF scratchPoint;
     public final double[] gridCoords;
-    public final X_2 viewportRectState;
-    public final c0_2 waveIndexState;
-    public final X_2 travelModeState;
-    public final X_2 is3dState;
-    public final d0_2 flyStartTime;
-    public final d0_2 frameCounter;
+    public final MutableState viewportRectState;
+    public final MutableIntState waveIndexState;
+    public final MutableState travelModeState;
+    public final MutableState is3dState;
+    public final MutableLongState flyStartTime;
+    public final MutableLongState frameCounter;
 
-    public AmniEffectController(w_2 frameClock, CameraState cameraState, t_2 zoomSmoother, MapState mapState,
-                         t_2 fadeSmoother, w_2 throttleClock, MapView mapView, double[] cameraTargets,
-                         X_2 frameState, X_2 mapLibreMap, X_2 modeState,
-                         X_2 activeFlag, b0_2 waveAmplitude, b0_2 breatheAmount,
-                         b0_2 pulseAmount, t_2 hillshadeSmoother, t_2 routeGlowSmoother,
-                         t_2 buildingSmoother, PixelRenderer pixelRenderer, PixelState pixelState,
-                         s_2 voxelFlag, s_2 waveFlag, WaveState waveState,
-                         X_2 isDark, PointF scratchPoint, double[] gridCoords,
-                         X_2 viewportRectState, c0_2 waveIndexState, X_2 travelModeState,
-                         X_2 is3dState, d0_2 flyStartTime, d0_2 frameCounter) {
+    public AmniEffectController(LongRef frameClock, PositionSmoother cameraState, DoubleRef zoomSmoother, MapCameraState mapState,
+                         DoubleRef fadeSmoother, LongRef throttleClock, MapView mapView, double[] cameraTargets,
+                         MutableState frameState, MutableState mapLibreMap, MutableState modeState,
+                         MutableState activeFlag, MutableFloatState waveAmplitude, MutableFloatState breatheAmount,
+                         MutableFloatState pulseAmount, DoubleRef hillshadeSmoother, DoubleRef routeGlowSmoother,
+                         DoubleRef buildingSmoother, BitmapShaderHolder pixelRenderer, WaveformBuffer pixelState,
+                         BooleanRef voxelFlag, BooleanRef waveFlag, SampleBuffer waveState,
+                         MutableState isDark, PointF scratchPoint, double[] gridCoords,
+                         MutableState viewportRectState, MutableIntState waveIndexState, MutableState travelModeState,
+                         MutableState is3dState, MutableLongState flyStartTime, MutableLongState frameCounter) {
         this.frameClock = frameClock;
         this.cameraState = cameraState;
         this.zoomSmoother = zoomSmoother;
@@ -117,94 +117,94 @@ public final class AmniEffectController implements c_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         // The incoming time is divided down to milliseconds; every threshold below (33, 700, 1700,
         // 2500) is in milliseconds.
         long now = ((Long) value).longValue() / 1000000L;
-        long lastFrame = frameClock.e;
+        long lastFrame = frameClock.element;
         // A stored time of 0 means no previous frame, so the first frame assumes 0.016 s instead
         // of the whole uptime.
-        double dt = lastFrame == 0L ? 0.016 : b_2.k((now - lastFrame) / 1000.0, 0.0, 0.1);
-        frameClock.e = now;
-        LinkedHashMap styleColors = Defaults.colors;
-        FrameData initialFrame = (FrameData) frameState.getValue();
-        NotchProfile route = initialFrame != null ? initialFrame.notch : null;
+        double dt = lastFrame == 0L ? 0.016 : kotlin.ranges.RangesKt.coerceIn((now - lastFrame) / 1000.0, 0.0, 0.1);
+        frameClock.element = now;
+        LinkedHashMap styleColors = MapOverlays.ICON_COLORS;
+        Route initialFrame = (Route) frameState.getValue();
+        RouteGeometry route = initialFrame != null ? initialFrame.summary : null;
         cameraState.setRoute(route);
         boolean moving = cameraState.advance(now);
         MapLibreMap liveMap = (MapLibreMap) mapLibreMap.getValue();
-        a0_2 zoomState = mapState.zoomAnimation;
+        MutableDoubleState zoomState = mapState.zoomAnimation;
         // Frame-rate independent smoothing: at dt 0.016 the zoom moves about 12% of the way to its
         // target (1 - e^-0.128).
-        double smoothedZoom = zoomSmoother.e + (((C0_2) o_2.t(zoomState.f, zoomState)).c - zoomSmoother.e)
+        double smoothedZoom = zoomSmoother.element + (zoomState.getDoubleValue() - zoomSmoother.element)
                         * (1.0 - Math.exp((-dt) * 8.0));
-        zoomSmoother.e = smoothedZoom;
+        zoomSmoother.element = smoothedZoom;
         double targetFade;
         if ("off".equals((String) modeState.getValue())) {
             targetFade = 0.0;
         } else {
-            List visualModes = ListConfig.items;
+            List visualModes = EffectOptions.choices;
             double progress = cameraState.targetProgress;
-            FrameData frame = (FrameData) frameState.getValue();
+            Route frame = (Route) frameState.getValue();
             RecalcState recalc = frame != null ? frame.recalc : null;
             Double distance = recalc != null ? recalc.distance : null;
             // The fade drops to 0 once the remaining distance is under max(150, progress * 8); at
             // progress 10 the threshold is still 150.
             double destinationFade = distance != null && distance.doubleValue() < Math.max(150.0, progress * 8.0)
                     ? 0.0F
-                    : (float) (1.0 - b_2.k((progress - 7.0) / 18.0, 0.0, 1.0) * 0.7);
+                    : (float) (1.0 - kotlin.ranges.RangesKt.coerceIn((progress - 7.0) / 18.0, 0.0, 1.0) * 0.7);
             targetFade = destinationFade;
         }
         // Fading out uses rate 4 and fading in 1.5; at dt 0.016 that is about 6.2% versus 2.4% of
         // the remaining gap per frame.
-        fadeSmoother.e = fadeSmoother.e
-                + (targetFade - fadeSmoother.e)
-                        * (1.0 - Math.exp((-dt) * (targetFade < fadeSmoother.e ? 4.0 : 1.5)));
+        fadeSmoother.element = fadeSmoother.element
+                + (targetFade - fadeSmoother.element)
+                        * (1.0 - Math.exp((-dt) * (targetFade < fadeSmoother.element ? 4.0 : 1.5)));
         long beatStart;
-        boolean beatActive = ParkingController.visualizer != null
-                && (beatStart = ParkingController.state.startTime) >= 0L
+        boolean beatActive = BeatVisualizer.visualizer != null
+                && (beatStart = BeatVisualizer.state.startTime) >= 0L
                 && now - beatStart < 2500L;
         activeFlag.setValue(Boolean.valueOf(beatActive));
         // Below a fade of 0.01 all three amounts are forced to exactly 0, so the effects settle
         // instead of trailing off forever.
-        waveAmplitude.h(fadeSmoother.e < 0.01 ? 0.0F : (float) fadeSmoother.e);
-        breatheAmount.h(fadeSmoother.e < 0.01 ? 0.0F : ParkingController.levelAt(now) * (float) fadeSmoother.e);
-        pulseAmount.h(fadeSmoother.e < 0.01 ? 0.0F
-                : (((Boolean) activeFlag.getValue()).booleanValue() ? ParkingController.state.level : breatheAmount.g() * 0.6F)
-                        * (float) fadeSmoother.e);
+        waveAmplitude.setFloatValue(fadeSmoother.element < 0.01 ? 0.0F : (float) fadeSmoother.element);
+        breatheAmount.setFloatValue(fadeSmoother.element < 0.01 ? 0.0F : BeatVisualizer.levelAt(now) * (float) fadeSmoother.element);
+        pulseAmount.setFloatValue(fadeSmoother.element < 0.01 ? 0.0F
+                : (((Boolean) activeFlag.getValue()).booleanValue() ? BeatVisualizer.state.level : breatheAmount.getFloatValue() * 0.6F)
+                        * (float) fadeSmoother.element);
         // Layer writes run at most about 30 times a second. The throttle time is stamped only once
         // the style is fully loaded, so a loading style is retried on the next frame.
-        if (liveMap != null && now - throttleClock.e > 33L) {
+        if (liveMap != null && now - throttleClock.element > 33L) {
             Style readyStyle = liveMap.getStyle();
             Style styleReady = readyStyle != null && readyStyle.isFullyLoaded() ? readyStyle : null;
             if (styleReady != null) {
-                throttleClock.e = now;
+                throttleClock.element = now;
                 double pulse = "breathe".equals((String) modeState.getValue())
-                        ? breatheAmount.g() * 0.6 + pulseAmount.g() * 0.4
+                        ? breatheAmount.getFloatValue() * 0.6 + pulseAmount.getFloatValue() * 0.4
                         : 0.0;
                 double hillshade = (((Boolean) isDark.getValue()).booleanValue() ? 0.32 : 0.42) + pulse * 0.14;
                 double building = mapState.isRouteVisibleState() && mapState.isCompassVisible() ? 1.0 + pulse * 0.06 : 0.0;
                 double routeGlow = "pulse".equals((String) modeState.getValue())
-                        ? fadeSmoother.e * 0.12 + breatheAmount.g() * 0.55 + pulseAmount.g() * 0.15
+                        ? fadeSmoother.element * 0.12 + breatheAmount.getFloatValue() * 0.55 + pulseAmount.getFloatValue() * 0.15
                         : 0.0;
                 // The stored value is the last one written, not a smoothed one; the 0.002
                 // threshold avoids setting the property on every tick.
-                if (Math.abs(hillshade - hillshadeSmoother.e) > 0.002) {
-                    hillshadeSmoother.e = hillshade;
+                if (Math.abs(hillshade - hillshadeSmoother.element) > 0.002) {
+                    hillshadeSmoother.element = hillshade;
                     Layer hillLayer = styleReady.getLayer("amni-hill");
                     if (hillLayer != null) {
                         hillLayer.setProperties(PropertyFactory.hillshadeExaggeration((float) hillshade));
                     }
                 }
-                if (Math.abs(routeGlow - routeGlowSmoother.e) > 0.004) {
-                    routeGlowSmoother.e = routeGlow;
+                if (Math.abs(routeGlow - routeGlowSmoother.element) > 0.004) {
+                    routeGlowSmoother.element = routeGlow;
                     Layer glowLayer = styleReady.getLayer("amni-route-glow");
                     if (glowLayer != null) {
-                        glowLayer.setProperties(PropertyFactory.lineOpacity(b_2.l((float) routeGlow, 0.0F, 0.8F)));
+                        glowLayer.setProperties(PropertyFactory.lineOpacity(kotlin.ranges.RangesKt.coerceIn((float) routeGlow, 0.0F, 0.8F)));
                     }
                 }
                 // A negative stored value skips this layer write once; the step below still
                 // records the target, so later changes are written.
-                if (Math.abs(building - buildingSmoother.e) > 0.002 && buildingSmoother.e >= 0.0) {
+                if (Math.abs(building - buildingSmoother.element) > 0.002 && buildingSmoother.element >= 0.0) {
                     Layer bld = styleReady.getLayer("amni-bld");
                     if (bld != null) {
                         // Extrusion height is render_height, or 8 when absent, times the factor; a
@@ -212,18 +212,18 @@ public final class AmniEffectController implements c_2 {
                         bld.setProperties(PropertyFactory.fillExtrusionHeight(Expression.product(Expression.coalesce(Expression.get("render_height"), Expression.literal(8)), Expression.literal((float) building))));
                     }
                 }
-                if (Math.abs(building - buildingSmoother.e) > 0.002) {
-                    buildingSmoother.e = building;
+                if (Math.abs(building - buildingSmoother.element) > 0.002) {
+                    buildingSmoother.element = building;
                 }
-                boolean spectrumGlobal = fadeSmoother.e > 0.01 && cameraState.isVisible;
+                boolean spectrumGlobal = fadeSmoother.element > 0.01 && cameraState.isVisible;
                 // The shader texture path runs when a PixelRenderer exists; the GeoJSON voxel path
                 // further down runs only when it is null.
                 if (spectrumGlobal && "pixels".equals((String) modeState.getValue()) && pixelRenderer != null) {
                     // The texture is rebuilt only on frames where updateLevels returns true.
-                    if (pixelState.updateLevels(ParkingController.state.samples, waveAmplitude.g(), breatheAmount.g(), (Boolean) activeFlag.getValue(), now)) {
-                        PixelRenderer renderer = pixelRenderer;
+                    if (pixelState.updateLevels(BeatVisualizer.state.samples, waveAmplitude.getFloatValue(), breatheAmount.getFloatValue(), (Boolean) activeFlag.getValue(), now)) {
+                        BitmapShaderHolder renderer = pixelRenderer;
                         MapView view = this.mapView;
-                        PixelState state = pixelState;
+                        WaveformBuffer state = pixelState;
                         float[] levels = state.levels;
                         ByteBuffer buffer = renderer.pixelBuffer;
                         ((Buffer) buffer).clear();
@@ -231,7 +231,7 @@ public final class AmniEffectController implements c_2 {
                         for (int row = 0; row < 16; row = row + 1) {
                             for (int col = 0; col < 16; col = col + 1) {
                                 // Rows are read bottom-up, so level row 15 lands in bitmap row 0.
-                                float scaled = b_2.l(levels[(15 - row) * 16 + col], 0.0F, 1.0F) * 255.0F;
+                                float scaled = kotlin.ranges.RangesKt.coerceIn(levels[(15 - row) * 16 + col], 0.0F, 1.0F) * 255.0F;
                                 // Levels above 127 become negative bytes, which the bitmap reads
                                 // back as the same unsigned value, so 200 stays 200.
                                 buffer.put((byte) scaled);
@@ -246,11 +246,11 @@ public final class AmniEffectController implements c_2 {
                         }
                         ((Buffer) buffer).rewind();
                         renderer.bitmap.copyPixelsFromBuffer(buffer);
-                        ShaderUtil.setShaderSize(renderer.shader, view.getWidth(), view.getHeight());
+                        GraphicsCompat.setSizeUniform(renderer.shader, view.getWidth(), view.getHeight());
                         BitmapShader textureShader = new BitmapShader(renderer.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-                        ShaderUtil.setLinearFilter(textureShader);
-                        ShaderUtil.setHeightMapInput(renderer.shader, textureShader);
-                        view.setRenderEffect(ShaderUtil.createContentEffect(renderer.shader));
+                        GraphicsCompat.setNearestFilterMode(textureShader);
+                        GraphicsCompat.setHeightMapInput(renderer.shader, textureShader);
+                        view.setRenderEffect(GraphicsCompat.createContentEffect(renderer.shader));
                         // Marks an installed render effect so the branch below clears it exactly
                         // once.
                         renderer.dirty = true;
@@ -259,22 +259,22 @@ public final class AmniEffectController implements c_2 {
                     // Runs once after the pixel mode stops, removing the effect and zeroing the
                     // levels.
                     if (pixelRenderer != null && pixelRenderer.dirty) {
-                        PixelRenderer renderer = pixelRenderer;
+                        BitmapShaderHolder renderer = pixelRenderer;
                         MapView view = this.mapView;
-                        PixelState state = pixelState;
+                        WaveformBuffer state = pixelState;
                         if (renderer.dirty) {
                             ViewUtil.clearRenderEffect(view);
                         }
                         renderer.dirty = false;
-                        k_2.V(0.0F, state.levels);
+                        ArraysKt.fill(state.levels, 0.0F, 0, state.levels.length);
                         state.lastUpdate = -1L;
                     }
                 }
                 if (spectrumGlobal && "pixels".equals((String) modeState.getValue()) && pixelRenderer == null) {
                     Source voxelSource = styleReady.getSource("amni-vox");
                     GeoJsonSource source = voxelSource instanceof GeoJsonSource ? (GeoJsonSource) voxelSource : null;
-                    if (source != null && pixelState.updateLevels(ParkingController.state.samples, waveAmplitude.g(), breatheAmount.g(), (Boolean) activeFlag.getValue(), now)) {
-                        voxelFlag.e = true;
+                    if (source != null && pixelState.updateLevels(BeatVisualizer.state.samples, waveAmplitude.getFloatValue(), breatheAmount.getFloatValue(), (Boolean) activeFlag.getValue(), now)) {
+                        voxelFlag.element = true;
                         Rect liveViewport = (Rect) viewportRectState.getValue();
                         // An empty viewport rect falls back to the whole map view.
                         Rect rectViewport = !liveViewport.isEmpty() ? liveViewport : null;
@@ -303,7 +303,7 @@ public final class AmniEffectController implements c_2 {
                         for (int rowIndex = 0; rowIndex < 16; rowIndex = rowIndex + 1) {
                             for (int colIndex = 0; colIndex < 16; colIndex = colIndex + 1) {
                                 // Same bottom-up row order as the texture path.
-                                float voxelLevel = b_2.l(voxelLevels[(15 - rowIndex) * 16 + colIndex], 0.0F, 1.0F);
+                                float voxelLevel = kotlin.ranges.RangesKt.coerceIn(voxelLevels[(15 - rowIndex) * 16 + colIndex], 0.0F, 1.0F);
                                 // Corner indexes follow the ring order of the cell; cell (0,0)
                                 // uses grid points 0, 1, 18, 17.
                                 int[] corners = {rowIndex * 17 + colIndex, rowIndex * 17 + colIndex + 1, (rowIndex + 1) * 17 + colIndex + 1, (rowIndex + 1) * 17 + colIndex};
@@ -356,9 +356,9 @@ public final class AmniEffectController implements c_2 {
                         String progressGeoJson = geometry.toString();
                         source.setGeoJson(progressGeoJson);
                     }
-                } else if ((!spectrumGlobal || !"pixels".equals((String) modeState.getValue()) || pixelRenderer != null) && voxelFlag.e) {
-                    voxelFlag.e = false;
-                    k_2.V(0.0F, pixelState.levels);
+                } else if ((!spectrumGlobal || !"pixels".equals((String) modeState.getValue()) || pixelRenderer != null) && voxelFlag.element) {
+                    voxelFlag.element = false;
+                    ArraysKt.fill(pixelState.levels, 0.0F, 0, pixelState.levels.length);
                     pixelState.lastUpdate = -1L;
                     Source voxelSource = styleReady.getSource("amni-vox");
                     GeoJsonSource source = voxelSource instanceof GeoJsonSource ? (GeoJsonSource) voxelSource : null;
@@ -366,17 +366,17 @@ public final class AmniEffectController implements c_2 {
                         source.setGeoJson("{\"type\":\"FeatureCollection\",\"features\":[]}");
                     }
                 }
-                FrameData currentFrame = (FrameData) frameState.getValue();
+                Route currentFrame = (Route) frameState.getValue();
                 // Waves need a loaded route with positive length.
-                NotchProfile mimicRoute = currentFrame != null && cameraState.isRouteLoaded && currentFrame.notch.totalLength() > 0.0 ? currentFrame.notch : null;
+                RouteGeometry mimicRoute = currentFrame != null && cameraState.isRouteLoaded && currentFrame.summary.totalDistance() > 0.0 ? currentFrame.summary : null;
                 if (!spectrumGlobal || !"waves".equals((String) modeState.getValue()) || mimicRoute == null) {
-                    if (waveFlag.e) {
-                        waveFlag.e = false;
+                    if (waveFlag.element) {
+                        waveFlag.element = false;
                         // Resets all ripple slots and publishes -1 as the lookahead index.
-                        k_2.W(-1L, waveState.times);
-                        waveState.cursor = 0;
-                        waveState.level = 0.0F;
-                        waveIndexState.h(-1);
+                        ArraysKt.fill(waveState.sampleTimes, -1L, 0, waveState.sampleTimes.length);
+                        waveState.count = 0;
+                        waveState.total = 0.0F;
+                        waveIndexState.setIntValue(-1);
                         Source waveSource = styleReady.getSource("amni-wave");
                         GeoJsonSource source = waveSource instanceof GeoJsonSource ? (GeoJsonSource) waveSource : null;
                         if (source != null) {
@@ -390,41 +390,41 @@ public final class AmniEffectController implements c_2 {
                         // Doubles per zoom level below 17: zoom 17 gives 1, zoom 15 gives 4, so
                         // the lookahead of 220 * scale metres grows as the map zooms out.
                         double scaleMeters = Math.pow(2.0, 17.0 - liveMap.getCameraPosition().zoom);
-                        int lookaheadIndex = mimicRoute.indexAt(cameraState.targetAlong + 220.0 * b_2.k(scaleMeters, 0.5, 8.0)) + 1;
+                        int lookaheadIndex = mimicRoute.segmentIndexAt(cameraState.targetAlong + 220.0 * kotlin.ranges.RangesKt.coerceIn(scaleMeters, 0.5, 8.0)) + 1;
                         int lastIndex = Math.max(0, mimicRoute.stops.size() - 1);
                         // The lookahead never points past the last stop.
                         if (lookaheadIndex > lastIndex) {
                             lookaheadIndex = lastIndex;
                         }
-                        float rhythmLevel = ParkingController.levelAt(now);
-                        float beatLevel = ParkingController.state.level;
+                        float rhythmLevel = BeatVisualizer.levelAt(now);
+                        float beatLevel = BeatVisualizer.state.level;
                         // A beat crossing 0.6 starts a new ripple in the ring of seven slots.
-                        boolean impact = rhythmLevel > 0.6F && waveState.level <= 0.6F;
-                        waveState.level = rhythmLevel;
-                        float[] waveHeights = waveState.heights;
-                        long[] waveTimes = waveState.times;
+                        boolean impact = rhythmLevel > 0.6F && waveState.total <= 0.6F;
+                        waveState.total = rhythmLevel;
+                        float[] waveHeights = waveState.sampleWeights;
+                        long[] waveTimes = waveState.sampleTimes;
                         if (impact) {
-                            WaveState state = waveState;
+                            SampleBuffer state = waveState;
                             // The cursor keeps growing; modulo 7 picks the slot, overwriting the
                             // oldest ripple.
-                            int index = state.cursor;
-                            state.cursor = index + 1;
-                            waveHeights[index % 7] = 0.6F + 0.4F * b_2.l(beatLevel, 0.0F, 1.0F);
+                            int index = state.count;
+                            state.count = index + 1;
+                            waveHeights[index % 7] = 0.6F + 0.4F * kotlin.ranges.RangesKt.coerceIn(beatLevel, 0.0F, 1.0F);
                             waveTimes[index % 7] = now;
                         }
-                        waveFlag.e = true;
+                        waveFlag.element = true;
                         // Wave range ends at the lookahead stop's cumulative distance, or at the
                         // route end when the index is outside the table.
-                        double rangeEnd = lookaheadIndex >= 0 && lookaheadIndex < mimicRoute.cumulative.length ? mimicRoute.cumulative[lookaheadIndex] : mimicRoute.totalLength();
-                        float rhythm = pulseAmount.g();
-                        float amplitude = waveAmplitude.g();
+                        double rangeEnd = lookaheadIndex >= 0 && lookaheadIndex < mimicRoute.cumulativeDistances.length ? mimicRoute.cumulativeDistances[lookaheadIndex] : mimicRoute.totalDistance();
+                        float rhythm = pulseAmount.getFloatValue();
+                        float amplitude = waveAmplitude.getFloatValue();
                         // With no amplitude or nothing ahead, an empty collection replaces the old
                         // line.
                         if (amplitude <= 0.0F || rangeEnd <= cameraState.targetAlong) {
                             source.setGeoJson("{\"type\":\"FeatureCollection\",\"features\":[]}");
                         } else {
-                            double waveScale = b_2.k(scaleMeters, 0.5, 8.0);
-                            double waveRange = b_2.i(b_2.k(scaleMeters, 0.5, 8.0) * 220.0, rangeEnd - cameraState.targetAlong);
+                            double waveScale = kotlin.ranges.RangesKt.coerceIn(scaleMeters, 0.5, 8.0);
+                            double waveRange = kotlin.ranges.RangesKt.coerceAtMost(kotlin.ranges.RangesKt.coerceIn(scaleMeters, 0.5, 8.0) * 220.0, rangeEnd - cameraState.targetAlong);
                             StringBuilder waveGeometry = new StringBuilder(7000);
                             waveGeometry.append("{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"LineString\",\"coordinates\":[");
                             double stepMeters = 2.5 * waveScale;
@@ -437,10 +437,10 @@ public final class AmniEffectController implements c_2 {
                             for (int pointIndex = 0; pointIndex <= pointCount; pointIndex = pointIndex + 1) {
                                 double aheadDistance = Math.min(pointIndex * stepMeters, rangeEnd - cameraState.targetAlong);
                                 double worldDistance = cameraState.targetAlong + aheadDistance;
-                                mimicRoute.sampleInto(worldDistance, AppUtils.pointA);
+                                mimicRoute.interpolateInto(worldDistance, AppUtils.pointA);
                                 // A second sample 2 m further gives the local travel direction in
                                 // metres east (deltaX) and north (deltaY).
-                                mimicRoute.sampleInto(worldDistance + 2.0, AppUtils.pointB);
+                                mimicRoute.interpolateInto(worldDistance + 2.0, AppUtils.pointB);
                                 double meterPerDegreeLng = 111320.0 * Math.cos(Math.toRadians(AppUtils.pointA[0]));
                                 double meterPerDegreeLat = 111320.0;
                                 double deltaX = (AppUtils.pointB[1] - AppUtils.pointA[1]) * meterPerDegreeLng;
@@ -497,8 +497,8 @@ public final class AmniEffectController implements c_2 {
                             source.setGeoJson(waveGeoJson);
                         }
                         // The lookahead index is published only when it changes.
-                        if (lookaheadIndex != waveIndexState.g()) {
-                            waveIndexState.h(lookaheadIndex);
+                        if (lookaheadIndex != waveIndexState.getIntValue()) {
+                            waveIndexState.setIntValue(lookaheadIndex);
                         }
                     }
                 }
@@ -516,25 +516,25 @@ public final class AmniEffectController implements c_2 {
             boolean threeD = ((Boolean) is3dState.getValue()).booleanValue();
             // Base zoom is 17.8 walking, the camera state's value in 3D, else 15.8, plus the
             // smoothed zoom offset.
-            double flyZoom = (walkingMode ? 17.8 : threeD ? cameraState.zoomValue : 15.8) + zoomSmoother.e;
+            double flyZoom = (walkingMode ? 17.8 : threeD ? cameraState.zoomValue : 15.8) + zoomSmoother.element;
             double flyBearing = mapState.isTraffic() ? 0.0 : cameraState.secondaryBearing;
             double flyPitch = !mapState.isRouteVisibleState() ? 0.0 : walkingMode ? 30.0 : threeD ? 58.0 : 52.0;
             // The start time of -2 means a flight is pending and is stamped with this frame's
             // time; 0 or more means in progress; -1 means idle.
-            if (flyStartTime.g() == -2L) {
-                flyStartTime.h(now);
+            if (flyStartTime.getLongValue() == -2L) {
+                flyStartTime.setLongValue(now);
             }
             double flyProgress;
             // A zero cameraTargets[5] skips the transition and jumps straight to the live values.
-            if (flyStartTime.g() >= 0L && cameraTargets[5] != 0.0) {
-                double linearProgress = b_2.k((now - flyStartTime.g()) / 700.0, 0.0, 1.0);
+            if (flyStartTime.getLongValue() >= 0L && cameraTargets[5] != 0.0) {
+                double linearProgress = kotlin.ranges.RangesKt.coerceIn((now - flyStartTime.getLongValue()) / 700.0, 0.0, 1.0);
                 // Smoothstep easing over 700 ms.
                 flyProgress = (3 - 2 * linearProgress) * (linearProgress * linearProgress);
             } else {
                 flyProgress = 1.0;
             }
             if (flyProgress >= 1.0) {
-                flyStartTime.h(-1L);
+                flyStartTime.setLongValue(-1L);
             }
             // Pushes the focus down by 35% of the viewport height, 350 px for a 1000 px viewport.
             double routeInset = mapState.isTraffic() || !mapState.isRouteVisibleState() ? 0.0 : rectViewport.height() * 0.35;
@@ -547,22 +547,22 @@ public final class AmniEffectController implements c_2 {
                     .bearing(((((float) flyBearing - (float) cameraTargets[3] + 540.0F) % 360.0F + 360.0F) % 360.0F - 180.0F)
                             * flyProgress + cameraTargets[3])
                     .tilt(Easing.ease(flyPitch, cameraTargets[4], flyProgress, cameraTargets[4]))
-                    .padding(rectViewport.left, rectViewport.top + routeInset, b_2.e(this.mapView.getWidth() - rectViewport.right, 0.0), b_2.e(this.mapView.getHeight() - rectViewport.bottom, 0.0));
+                    .padding(rectViewport.left, rectViewport.top + routeInset, kotlin.ranges.RangesKt.coerceAtLeast(this.mapView.getWidth() - rectViewport.right, 0.0), kotlin.ranges.RangesKt.coerceAtLeast(this.mapView.getHeight() - rectViewport.bottom, 0.0));
             // The camera is set directly each frame; the easing above supplies the motion.
             liveMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraBuilder.build()));
         }
-        a0_2 latestZoomState = mapState.zoomAnimation;
+        MutableDoubleState latestZoomState = mapState.zoomAnimation;
         // The counter advances while anything is still changing.
-        if (moving || flyStartTime.g() != -1L || fadeSmoother.e > 0.001
-                    || Math.abs(((C0_2) o_2.t(latestZoomState.f, latestZoomState)).c - zoomSmoother.e) > 0.001) {
-            frameCounter.h(frameCounter.g() + 1L);
+        if (moving || flyStartTime.getLongValue() != -1L || fadeSmoother.element > 0.001
+                    || Math.abs(latestZoomState.getDoubleValue() - zoomSmoother.element) > 0.001) {
+            frameCounter.setLongValue(frameCounter.getLongValue() + 1L);
         }
         // Returns whether another frame is needed; a positive target fade keeps frames coming even
         // after the smoothed fade has arrived.
         return Boolean.valueOf(moving
-                || recovering && (flyStartTime.g() != -1L
-                        || Math.abs(((C0_2) o_2.t(latestZoomState.f, latestZoomState)).c - zoomSmoother.e) > 0.001)
-                || targetFade > 0.0 || fadeSmoother.e > 0.001);
+                || recovering && (flyStartTime.getLongValue() != -1L
+                        || Math.abs(latestZoomState.getDoubleValue() - zoomSmoother.element) > 0.001)
+                || targetFade > 0.0 || fadeSmoother.element > 0.001);
     }
 
 }

@@ -3,8 +3,8 @@ package app.map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class AppStateHolder {
-    public static G2.r0_2 repository;
-    public static final L2.c_2 scope;
+    public static Object repository;
+    public static final kotlinx.coroutines.CoroutineScope scope;
     /**
      * Static and concurrent, so the cache is shared process-wide and may be touched from several
      * threads.
@@ -13,8 +13,8 @@ public abstract class AppStateHolder {
     public static String lastQuery = "";
 
     static {
-        G2.s0_2 job = G2.D_2.b();
-        N2.f_2 dispatcher = G2.L_2.a;
-        scope = G2.D_2.a(X2.d_2.C(job, N2.e_2.g));
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getIO()));
     }
 }

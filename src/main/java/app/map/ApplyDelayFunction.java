@@ -3,7 +3,7 @@ package app.map;
 /**
  * Calls PlaceList again with durationMs.
  */
-public final class ApplyDelayFunction implements w2.e_2 {
+public final class ApplyDelayFunction implements kotlin.jvm.functions.Function2 {
     public final long durationMs;
 
     public final int flags;
@@ -14,11 +14,11 @@ public final class ApplyDelayFunction implements w2.e_2 {
     }
 
     @Override
-    public final Object g(final Object composer, final Object unused) { // composer = (U.p_2), unused = (Integer)
+    public final Object invoke(final Object composer, final Object unused) { // composer = (androidx.compose.runtime.Composer), unused = (Integer)
         ((Number) unused).intValue();
         int flags = this.flags;
-        // The low bit of flags is always set before U.d_2.a0.
-        AppUtils.PlaceList(this.durationMs, (U.p_2) composer, U.d_2.a0(flags | 1));
-        return j2.o_2.a;
+        // The low bit of flags is always set before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
+        AppUtils.PlaceList(this.durationMs, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
-import continuation.Continuation;
-import errors.ErrorReporter;
-import functions.Function2;
-import lambdas.ContinuationImpl;
-import scope.LaunchScope;
-import stdlib.Unit;
-import suspension.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Applies dark or light edge-to-edge system bar styling to the activity hosting the view.
  */
-public final class ApplyEdgeToEdgeCoroutine extends ContinuationImpl implements Function2 {
+public final class ApplyEdgeToEdgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
 
     public final boolean dark;
@@ -31,7 +31,7 @@ public final class ApplyEdgeToEdgeCoroutine extends ContinuationImpl implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ApplyEdgeToEdgeCoroutine applyEdgeToEdgeCoroutine = (ApplyEdgeToEdgeCoroutine) create((LaunchScope) obj, (Continuation) obj2);
+        ApplyEdgeToEdgeCoroutine applyEdgeToEdgeCoroutine = (ApplyEdgeToEdgeCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped, so callers always get Unit.
         applyEdgeToEdgeCoroutine.invokeSuspend(unit);
@@ -45,8 +45,8 @@ public final class ApplyEdgeToEdgeCoroutine extends ContinuationImpl implements 
 
     @Override
     public final Object invokeSuspend(Object uncheckedResult) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ErrorReporter.throwOnFailure(uncheckedResult);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(uncheckedResult);
         Context context = this.view.getContext();
         ComponentActivity activity;
         // Only a view whose context is itself a ComponentActivity gets styled. A wrapped context
@@ -62,10 +62,10 @@ public final class ApplyEdgeToEdgeCoroutine extends ContinuationImpl implements 
             // content behind them.
             if (this.dark) {
                 // night mode 2: the detector always reports dark
-                style = new SystemBarStyle(0, 0, 2, resources -> true);
+                style = SystemBarStyle.dark(0);
             } else {
                 // night mode 1: the detector always reports light
-                style = new SystemBarStyle(0, 0, 1, resources -> false);
+                style = SystemBarStyle.light(0, 0);
             }
             // The same style is applied to the status bar and the navigation bar.
             EdgeToEdge.enable(activity, style, style);

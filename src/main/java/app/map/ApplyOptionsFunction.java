@@ -3,8 +3,8 @@ package app.map;
 /**
  * Calls SettingRow again with the captured arguments.
  */
-public final class ApplyOptionsFunction implements w2.e_2 {
-    public final w2.a_2 callback;
+public final class ApplyOptionsFunction implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 callback;
 
     public final String name;
 
@@ -20,7 +20,7 @@ public final class ApplyOptionsFunction implements w2.e_2 {
 
     public final int flagsB;
 
-    public ApplyOptionsFunction(final String name, final String source, final w2.a_2 callback, final long timeoutMs, final Boolean enabled, final boolean strict, final int flagsA, final int flagsB) {
+    public ApplyOptionsFunction(final String name, final String source, final kotlin.jvm.functions.Function0 callback, final long timeoutMs, final Boolean enabled, final boolean strict, final int flagsA, final int flagsB) {
         this.name = name;
         this.source = source;
         this.callback = callback;
@@ -32,14 +32,14 @@ public final class ApplyOptionsFunction implements w2.e_2 {
     }
 
     @Override
-    public final Object g(final Object composer, final Object unused) { // composer = (U.p_2), unused = (Integer)
+    public final Object invoke(final Object composer, final Object unused) { // composer = (androidx.compose.runtime.Composer), unused = (Integer)
         ((Number) unused).intValue();
         int flagsA = this.flagsA;
         String n = this.name;
         String e = this.source;
-        w2.a_2 callback = this.callback;
-        // The low bit of flagsA is always set before it goes through U.d_2.a0.
-        AppUtils.SettingRow(n, e, callback, this.timeoutMs, this.enabled, this.strict, (U.p_2) composer, U.d_2.a0(flagsA | 1), this.flagsB);
-        return j2.o_2.a;
+        kotlin.jvm.functions.Function0 callback = this.callback;
+        // The low bit of flagsA is always set before it goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
+        AppUtils.SettingRow(n, e, callback, this.timeoutMs, this.enabled, this.strict, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1), this.flagsB);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that calls {@link AppUtils#RouteRow} again with the stored arguments.
  */
 public final class ApplyRenderAction implements Function2 {
-    public final ReportEntry model;
+    public final TrafficReport model;
     public final double threshold;
-    public final g0.o_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final int bitmask;
 
-    public ApplyRenderAction(ReportEntry model, double threshold, g0.o_2 style, int bitmask) {
+    public ApplyRenderAction(TrafficReport model, double threshold, androidx.compose.ui.Modifier style, int bitmask) {
         this.model = model;
         this.threshold = threshold;
         this.style = style;
@@ -25,9 +25,9 @@ public final class ApplyRenderAction implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // Only the composer argument is used; p2 is ignored.
         Composer $composer = (Composer) p1;
-        // The lowest bit of bitmask is forced on before U.d_2.a0, for example 4 becomes 5 and 5
+        // The lowest bit of bitmask is forced on before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, for example 4 becomes 5 and 5
         // stays 5.
-        int $dirty = U.d_2.a0(bitmask | 1);
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(bitmask | 1);
         AppUtils.RouteRow(
                 model,
                 threshold,

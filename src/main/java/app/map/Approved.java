@@ -11,7 +11,7 @@ public final class Approved {
      * The fields stay as passed. Callers sharing the points list see later changes to it.
      */
     public Approved(String via, List pts, long at) {
-        x2.l_2.e(via, "via");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(via, "via");
         this.via = via;
         this.points = pts;
         this.timestamp = at;
@@ -25,8 +25,8 @@ public final class Approved {
         if (this == o) return true;
         if (!(o instanceof Approved)) return false;
         Approved other = (Approved)o;
-        if (!x2.l_2.a(this.via, other.via)) return false;
-        if (!x2.l_2.a(this.points, other.points)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.via, other.via)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.points, other.points)) return false;
         if (this.timestamp != other.timestamp) return false;
         return true;
     }

@@ -9,7 +9,7 @@ package app.map;
 
 import A.S_2;
 import r.a_2;
-import x2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import z2.b_2;
 
 public final class Area {
@@ -60,7 +60,7 @@ public final class Area {
         // done * 100 is divided by need in long arithmetic before the int cast, so the result
         // truncates: done 3 and need 8 give 300 / 8 = 37. The need > 0 test avoids a division by
         // zero and also maps a negative need to 0.
-        return (need > 0L) ? b_2.m((int)(this.done * 100L / this.need), 0, 100) : 0;
+        return (need > 0L) ? kotlin.ranges.RangesKt.coerceIn((int)(this.done * 100L / this.need), 0, 100) : 0;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class Area {
         }
         final Area area = (Area)o;
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike ==.
-        return this.id == area.id && l_2.a(this.name, area.name) && Double.compare(this.south, area.south) == 0 && Double.compare(this.west, area.west) == 0 && Double.compare(this.north, area.north) == 0 && Double.compare(this.east, area.east) == 0 && this.made == area.made && this.old == area.old && this.done == area.done && this.need == area.need && this.bytes == area.bytes && this.complete == area.complete && l_2.a(this.err, area.err);
+        return this.id == area.id && Intrinsics.areEqual(this.name, area.name) && Double.compare(this.south, area.south) == 0 && Double.compare(this.west, area.west) == 0 && Double.compare(this.north, area.north) == 0 && Double.compare(this.east, area.east) == 0 && this.made == area.made && this.old == area.old && this.done == area.done && this.need == area.need && this.bytes == area.bytes && this.complete == area.complete && Intrinsics.areEqual(this.err, area.err);
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class AreaCardContent implements Function2 {
     public final String text;
     public final long tint;
     public final Function0 onClick;
-    public final g0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
 
-    public AreaCardContent(String str, long j, Function0 onClick, g0.o_2 modifier, boolean z, int changed, int defaults) {
+    public AreaCardContent(String str, long j, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean z, int changed, int defaults) {
         this.text = str;
         this.tint = j;
         this.onClick = onClick;
@@ -28,12 +28,12 @@ public final class AreaCardContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj_3) {
-        U.p_2 composer = (U.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Number intValue = (Number) obj_3;
         intValue.intValue();
-        // Bit 0 is forced on in the stored changed flags before U.d_2.a0 sees them, so 4 becomes
+        // Bit 0 is forced on in the stored changed flags before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags sees them, so 4 becomes
         // 5. $$default is passed through as stored.
-        int changedFlags = U.d_2.a0(this.$$changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         AppUtils.NavActionButton(this.text, this.tint, this.onClick, this.modifier, this.enabled, composer, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }

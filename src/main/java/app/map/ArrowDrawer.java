@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-public final class ArrowDrawer implements w2.f_2 {
+public final class ArrowDrawer implements kotlin.jvm.functions.Function3 {
     public final /* synthetic */ Canvas $canvas;
     public final /* synthetic */ Paint $paint;
     public final /* synthetic */ float $size;
@@ -21,7 +21,7 @@ public final class ArrowDrawer implements w2.f_2 {
      * (x, y - 16) and the base runs from x - 14 to x + 14 at y.
      */
     @Override // w2.f_2
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         float x = ((Float) obj).floatValue();
         float y = ((Float) obj2).floatValue();
         double angle = ((Double) obj3).doubleValue();
@@ -31,6 +31,6 @@ public final class ArrowDrawer implements w2.f_2 {
         path.lineTo(x - (((float) Math.cos(angle)) * this.$size * 0.14f), y - (((float) Math.sin(angle)) * this.$size * 0.14f));
         path.close();
         this.$canvas.drawPath(path, this.$paint);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,9 +19,9 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 		if (context != null) {
 			if (AppState.autoZoom.value && AppState.getJamMode() != "off") {
 				val listeningToPhone = ServiceHolder.isRunning() && AppState.activeListeners.contains("phone")
-				if (listeningToPhone && ParkingController.hasPermission(context)) {
+				if (listeningToPhone && BeatVisualizer.hasRecordPermission(context)) {
 					// The visualizer is built once, and never again while failed is set.
-					if (ParkingController.visualizer == null && !ParkingController.failed) {
+					if (BeatVisualizer.visualizer == null && !BeatVisualizer.failed) {
 						try {
 							// Session 0 is the output mix; configuration happens while disabled
 							// because capture size can't change while enabled.
@@ -32,13 +32,13 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 								TempoVisualizerListener(), Visualizer.getMaxCaptureRate(), false, true
 							)
 							viz.setEnabled(true)
-							ParkingController.visualizer = viz
+							BeatVisualizer.visualizer = viz
 						}
-						catch (t: Throwable) { ParkingController.failed = true; Log.w("AmniMap", "visualizer", t); }
+						catch (t: Throwable) { BeatVisualizer.failed = true; Log.w("AmniMap", "visualizer", t); }
 
 					}
-				} else ParkingController.stop()
-			} else ParkingController.stop()
+				} else BeatVisualizer.release()
+			} else BeatVisualizer.release()
 		}
 		// Re-checked every 1.5 s.
 		delay(1500)

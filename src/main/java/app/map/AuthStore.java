@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.collections.MapsKt;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
@@ -27,8 +27,8 @@ public final class AuthStore {
     public static final Map jsonHeaders = MapsKt.mapOf(new Pair("Content-Type", "application/json"));
     public static final HashMap primaryCache = new HashMap<>();
     public static final HashMap secondaryCache = new HashMap<>();
-    public static final O2.c_2 lock = new O2.c_2(false);
-    public static volatile Map mapTilerKeys = EmptyMap.INSTANCE;
+    public static final kotlinx.coroutines.sync.Mutex lock = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+    public static volatile Map mapTilerKeys = MapsKt.emptyMap();
 
     public static final boolean saveToken(Context ctx, String token) {
         boolean saved = false;
@@ -62,7 +62,7 @@ public final class AuthStore {
     public static final ArrayList parseIntArrays(JSONArray array) {
         try {
             IntRange range = RangesKt.until(0, array != null ? array.length() : 0);
-            ArrayList list = new ArrayList<>(k2.n_2.N(range));
+            ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (((IntProgressionIterator) iterator).hasNext()) {
                 int index = ((IntProgressionIterator) iterator).nextInt();
@@ -83,7 +83,7 @@ public final class AuthStore {
     public static String getMapTilerKey() {
         String str = (String) mapTilerKeys.get("maptiler");
         if (str != null) {
-            if (F2.h_2.a0(str)) {
+            if (kotlin.text.StringsKt.isBlank(str)) {
                 str = null;
             }
             if (str != null) {
@@ -99,9 +99,9 @@ public final class AuthStore {
             JSONObject object = new JSONObject(json).optJSONObject("keys");
             if (object != null) {
                 Iterator<String> keys = object.keys();
-                E2.k_2 sequence = E2.m_2.D(new E2.h_2(1, keys));
+                kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.asSequence(keys);
                 LinkedHashMap all = new LinkedHashMap<>();
-                for (Iterator it = ((E2.a_2) sequence).iterator(); it.hasNext();) {
+                for (Iterator it = ((kotlin.sequences.Sequence) sequence).iterator(); it.hasNext();) {
                     Object key = it.next();
                     all.put(key, object.optString((String) key));
                 }
@@ -120,18 +120,18 @@ public final class AuthStore {
         } catch (Throwable e) {
             result = null;
         }
-        return result == null ? EmptyMap.INSTANCE : result;
+        return result == null ? MapsKt.emptyMap() : result;
     }
 
     public static PassState parseJwt(String token) {
         long now = System.currentTimeMillis() / 1000;
         PassState result;
         try {
-            byte[] bytes = Base64.getUrlDecoder().decode(F2.h_2.o0(token, "."));
-            Charset charset = F2.a_2.a;
+            byte[] bytes = Base64.getUrlDecoder().decode(kotlin.text.StringsKt.substringBefore(token, ".", token));
+            Charset charset = kotlin.text.Charsets.UTF_8;
             String str = new String(bytes, charset);
             JSONObject jSONObject = new JSONObject(str);
-            boolean z = F2.h_2.R(token, ".") && jSONObject.optLong("exp") > now;
+            boolean z = kotlin.text.StringsKt.contains(token, ".", false) && jSONObject.optLong("exp") > now;
             long jLong = jSONObject.optLong("exp");
             String string = jSONObject.optString("sub");
             result = new PassState(jLong, string, z);

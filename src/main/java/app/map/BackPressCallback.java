@@ -2,7 +2,7 @@ package app.map;
 
 import androidx.car.app.ScreenManager;
 
-public final class BackPressCallback extends c.u_2 {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final int id;
     public final Object target;
 
@@ -13,14 +13,8 @@ public final class BackPressCallback extends c.u_2 {
         this.target = owner;
     }
 
-    public BackPressCallback(boolean isEnabled, d1.a_2 value) {
-        super(isEnabled);
-        this.id = 1;
-        this.target = value;
-    }
-
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         switch (this.id) {
             case 0:
                 NavigationController nav = NavigationController.instance;
@@ -30,7 +24,6 @@ public final class BackPressCallback extends c.u_2 {
                 screenManager.pop();
                 return;
             default:
-                ((d1.a_2) target).h(this);
                 return;
         }
     }

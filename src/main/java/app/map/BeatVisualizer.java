@@ -6,8 +6,8 @@ import android.media.audiofx.Visualizer;
 import app.motion.Easing;
 import java.util.List;
 import compat.CoroutineScopes;
-import arrays.BufferUtil;
-import errors.ErrorReporter;
+import kotlin.collections.ArraysKt;
+import kotlin.ResultKt;
 import kotlin.ranges.RangesKt;
 
 public final class BeatVisualizer {
@@ -81,14 +81,14 @@ public final class BeatVisualizer {
             }
          }
       } catch (Throwable error) {
-         ErrorReporter.report(error);
+         ResultKt.createFailure(error);
       }
 
       // The reset runs even if disabling or releasing threw.
       visualizer = null;
-      BufferUtil.fill(0.0F, state.samples);
-      BufferUtil.fill(0.0F, state.scaled);
-      BufferUtil.fill(0.001F, state.weights);
+      ArraysKt.fill(state.samples, 0.0F, 0, state.samples.length);
+      ArraysKt.fill(state.scaled, 0.0F, 0, state.scaled.length);
+      ArraysKt.fill(state.weights, 0.001F, 0, state.weights.length);
       state.averageDelta = 0.0F;
       state.peak = 0.0F;
       state.lastValue = 0.0;

@@ -4,42 +4,47 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import app.motion.AppHostAdapter;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.json.JSONObject;
-
 /**
  * The billing client and the Pro flags live in static fields, so every caller shares one
  * connection and one set of state values.
  */
-public final class BillingManager {
+public final class BillingManager implements PurchasesUpdatedListener {
     public static Context appContext;
-    public static G1.c_2 billingClient;
+    public static BillingClient billingClient;
     public static final BillingManager INSTANCE = new BillingManager();
-    public static final U.f0_2 isPro;
-    public static final U.f0_2 isTrial;
-    public static final U.f0_2 isLicensed;
-    public static final U.f0_2 lastPurchase;
-    public static final U.f0_2 statusMessage;
-    public static G1.k_2 productDetailsHolder;
+    public static final androidx.compose.runtime.MutableState isPro;
+    public static final androidx.compose.runtime.MutableState isTrial;
+    public static final androidx.compose.runtime.MutableState isLicensed;
+    public static final androidx.compose.runtime.MutableState lastPurchase;
+    public static final androidx.compose.runtime.MutableState statusMessage;
+    public static ProductDetails productDetailsHolder;
 
     static {
         Boolean false_ = Boolean.FALSE;
-        U.S_2 slot = U.S_2.j;
-        isPro = U.d_2.O(false_, slot);
-        isTrial = U.d_2.O(false_, slot);
-        isLicensed = U.d_2.O(false_, slot);
-        lastPurchase = U.d_2.O(null, slot);
-        statusMessage = U.d_2.O("", slot);
+        androidx.compose.runtime.SnapshotMutationPolicy slot = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
+        isPro = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false_, slot);
+        isTrial = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false_, slot);
+        isLicensed = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false_, slot);
+        lastPurchase = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, slot);
+        statusMessage = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", slot);
     }
 
     /**
@@ -54,17 +59,17 @@ public final class BillingManager {
         if (entitlement.pending) {
             message = "Payment pending. Pro turns on when Google Play confirms it.";
         } else {
-            U.f0_2 mutableStateFlow = statusMessage;
+            androidx.compose.runtime.MutableState mutableStateFlow = statusMessage;
             // When the new state is not pending, a message that M matches against "Payment
             // pending" is replaced by an empty one. Any other message stays.
-            message = F2.o_2.M((String) mutableStateFlow.getValue(), "Payment pending", false) ? "" : (String) mutableStateFlow.getValue();
+            message = kotlin.text.StringsKt.startsWith((String) mutableStateFlow.getValue(), "Payment pending", false) ? "" : (String) mutableStateFlow.getValue();
         }
         setStatusMessage(message);
         Context ctx = appContext;
         if (ctx != null) {
             // Stored as a decimal string; initialize reads it back as a base-10 number.
             String until = String.valueOf(entitlement.until);
-            Map map = k2.x_2.D(new j2.g_2("play_until", until));
+            Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("play_until", until));
             SharedPreferences.Editor edit = ctx.getSharedPreferences("joy", 0).edit();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 edit.putString((String) entry.getKey(), (String) entry.getValue());
@@ -72,15 +77,11 @@ public final class BillingManager {
             edit.apply();
         }
         for (String token : (ArrayList<String>) entitlement.acknowledged) {
-            G1.c_2 client = billingClient;
+            BillingClient client = billingClient;
             if (client != null) {
                 // A null token throws here and stops the remaining acknowledgements.
-                if (token == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                G1.a_2 params = new G1.a_2();
-                params.f = token;
-                client.a(params, new AppHostAdapter(3));
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                client.acknowledgePurchase(params, new AppHostAdapter(3));
             }
         }
     }
@@ -125,7 +126,7 @@ public final class BillingManager {
             }
         }
         if (livePurchases == null) {
-            livePurchases = k2.t_2.e;
+            livePurchases = kotlin.collections.EmptyList.INSTANCE;
         }
         boolean isActive = proPurchases == null ? lastKnownUntil > now : !livePurchases.isEmpty();
         long until = lastKnownUntil;
@@ -146,7 +147,7 @@ public final class BillingManager {
                 unacked.add((OwnedPurchase) item);
             }
         }
-        ArrayList<String> unackedTokens = new ArrayList<>(k2.n_2.N(unacked));
+        ArrayList<String> unackedTokens = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(unacked, 10));
         for (OwnedPurchase owned : unacked) {
             unackedTokens.add(owned.token);
         }
@@ -165,19 +166,19 @@ public final class BillingManager {
     }
 
     /**
-     * Among offers whose a is matched against "monthly", picks the one whose first pricing phase
-     * has the lowest b. Ties keep the earlier offer because the comparison is strict. Returns null
+     * Among offers whose base plan id is matched against "monthly", picks the one whose first
+     * pricing phase has the lowest price in micros. Ties keep the earlier offer because the comparison is strict. Returns null
      * without product details, without offers, or without a match.
      */
-    public static final G1.j findCheapestMonthlyOffer() {
-        G1.k_2 holder = productDetailsHolder;
-        G1.j cheapest = null;
+    public static final ProductDetails.SubscriptionOfferDetails findCheapestMonthlyOffer() {
+        ProductDetails holder = productDetailsHolder;
+        ProductDetails.SubscriptionOfferDetails cheapest = null;
         if (holder != null) {
-            Iterable offers = holder.h;
+            Iterable offers = holder.getSubscriptionOfferDetails();
             if (offers != null) {
                 ArrayList monthly = new ArrayList<>();
                 for (Object offer : offers) {
-                    if (x2.l_2.a(((G1.j) offer).a, "monthly")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) offer).getBasePlanId(), "monthly")) {
                         monthly.add(offer);
                     }
                 }
@@ -186,17 +187,17 @@ public final class BillingManager {
                 if (iterator.hasNext()) {
                     best = iterator.next();
                     if (iterator.hasNext()) {
-                        ArrayList pricingPhaseList = ((G1.j) best).c.e;
-                        G1.i_2 firstPhase = (G1.i_2) k2.l_2.Y(pricingPhaseList);
+                        List pricingPhaseList = ((ProductDetails.SubscriptionOfferDetails) best).getPricingPhases().getPricingPhaseList();
+                        ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) kotlin.collections.CollectionsKt.firstOrNull(pricingPhaseList);
                         // offers without a pricing phase rank last
-                        long bestPrice = firstPhase != null ? firstPhase.b : Long.MAX_VALUE;
+                        long bestPrice = firstPhase != null ? firstPhase.getPriceAmountMicros() : Long.MAX_VALUE;
                         do {
                             Object next = iterator.next();
-                            ArrayList nextPhaseList = ((G1.j) next).c.e;
-                            G1.i_2 nextPhase = (G1.i_2) k2.l_2.Y(nextPhaseList);
+                            List nextPhaseList = ((ProductDetails.SubscriptionOfferDetails) next).getPricingPhases().getPricingPhaseList();
+                            ProductDetails.PricingPhase nextPhase = (ProductDetails.PricingPhase) kotlin.collections.CollectionsKt.firstOrNull(nextPhaseList);
                             long price;
                             if (nextPhase != null) {
-                                price = nextPhase.b;
+                                price = nextPhase.getPriceAmountMicros();
                             } else {
                                 price = Long.MAX_VALUE;
                             }
@@ -207,7 +208,7 @@ public final class BillingManager {
                         } while (iterator.hasNext());
                     }
                 }
-                cheapest = (G1.j) best;
+                cheapest = (ProductDetails.SubscriptionOfferDetails) best;
             }
         }
         return cheapest;
@@ -216,31 +217,15 @@ public final class BillingManager {
     /**
      * Returns null when there is no billing client, so callers can tell that nothing was started.
      */
-    public static final j2.o_2 launchSubscriptionFlow() {
-        G1.c_2 client = billingClient;
-        j2.o_2 result;
+    public static final kotlin.Unit launchSubscriptionFlow() {
+        BillingClient client = billingClient;
+        kotlin.Unit result;
         if (client != null) {
-            G1.l_2 params = new G1.l_2();
-            List productList = h1.d_2.v(new G1.m_2());
-            if (productList.isEmpty()) {
-                throw new IllegalArgumentException("Product list cannot be empty.");
-            }
-            HashSet productTypes = new HashSet<>();
-            for (G1.m_2 product : (List<G1.m_2>) productList) {
-                product.getClass();
-                productTypes.add("subs");
-            }
-            if (productTypes.size() > 1) {
-                throw new IllegalArgumentException("All products should be of the same product type.");
-            }
-            params.a = com.google.android.gms.internal.play_billing.s_2.k((List) productList);
-            if (params.a == null) {
-                throw new IllegalArgumentException("Product list must be set to a non empty list.");
-            }
-            G1.l_2 params2 = new G1.l_2();
-            params2.a = params.a;
-            client.c(params2, new AppHostAdapter(4));
-            result = j2.o_2.a;
+            List productList = kotlin.collections.CollectionsKt.listOf(QueryProductDetailsParams.Product.newBuilder().setProductId("amnimap_pro").setProductType(BillingClient.ProductType.SUBS).build());
+            // build() rejects an empty list or products of mixed types.
+            QueryProductDetailsParams params2 = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+            client.queryProductDetailsAsync(params2, new AppHostAdapter(4));
+            result = kotlin.Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -248,30 +233,22 @@ public final class BillingManager {
     }
 
     /**
-     * The first branch is taken when y is set or o() returns true. f is given 30000L; if it
-     * returns null, code 9 is recorded and an update is still delivered through
-     * onPurchasesUpdated. Without a usable client, a new connection is started via d.
+     * The client is built with auto service reconnection, so purchases are queried even while it
+     * is not ready; the library reconnects first. If the query cannot run, the listener still gets
+     * a non-OK result with an empty list. Without a client, nothing is started.
      */
     public static final void reconnectBilling() {
-        G1.c_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client != null) {
-            if (client.y ? false : !client.o()) {
-                client = null;
-            }
             if (client != null) {
                 AppHostAdapter listener = new AppHostAdapter(2);
-                if (G1.c_2.f(new G1.s_2(client, listener), 30000L, new G1.p_2(client, listener, 2), client.q(), client.e()) == null) {
-                    G1.g_2 state = client.t();
-                    client.y(9, state, com.google.android.gms.internal.play_billing.r1_2.MISSING_RESULT_FROM_EXECUTE_ASYNC);
-                    com.google.android.gms.internal.play_billing.q_2 emptyPurchases = com.google.android.gms.internal.play_billing.s_2.f;
-                    AppHostAdapter.onPurchasesUpdated(state, com.google.android.gms.internal.play_billing.x_2.i);
-                }
+                client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), listener);
                 return;
             }
         }
-        G1.c_2 client2 = billingClient;
+        BillingClient client2 = billingClient;
         if (client2 != null) {
-            client2.d(new RouteUtils());
+            client2.startConnection(TileMath.INSTANCE);
         }
     }
 
@@ -284,7 +261,7 @@ public final class BillingManager {
      * isProActive() is not used here.
      */
     public static final void refreshProState(Context ctx) {
-        Map defaultHeaders = AuthStore.defaultHeaders;
+        Map defaultHeaders = AuthStore.jsonHeaders;
         Boolean licensed = AuthStore.parseJwt(AuthStore.getPass(ctx)).pro;
         isLicensed.setValue(licensed);
         isProActive();
@@ -296,12 +273,11 @@ public final class BillingManager {
      * acknowledgement. The token comes from "token", falling back to "purchaseToken".
      */
     public static final void handlePurchases(List<Purchase> purchases) {
-        ArrayList<OwnedPurchase> ownedPurchases = new ArrayList<>(k2.n_2.N(purchases));
+        ArrayList<OwnedPurchase> ownedPurchases = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(purchases, 10));
         for (Purchase purchase : purchases) {
-            ArrayList products = purchase.a();
-            JSONObject json = purchase.c;
-            int stateRaw = json.optInt("purchaseState", 1);
-            int state = stateRaw != 4 ? 1 : 2;
+            ArrayList products = new ArrayList(purchase.getProducts());
+            // The raw purchaseState 4 comes back as 2 (pending), every other value as 1.
+            int state = purchase.getPurchaseState();
             if (state != 1) {
                 if (state != 2) {
                     state = 0;
@@ -309,8 +285,8 @@ public final class BillingManager {
             } else {
                 state = 1;
             }
-            boolean acknowledged = json.optBoolean("acknowledged", true);
-            String token = json.optString("token", json.optString("purchaseToken"));
+            boolean acknowledged = purchase.isAcknowledged();
+            String token = purchase.getPurchaseToken();
             ownedPurchases.add(new OwnedPurchase(products, state, acknowledged, token));
         }
         // lastKnownUntil has no effect here because the list is non-null.
@@ -330,7 +306,7 @@ public final class BillingManager {
             applicationContext = ctx.getApplicationContext();
             appContext = applicationContext;
             isTrial.setValue(false);
-            x2.l_2.b(applicationContext);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(applicationContext);
             refreshProState(applicationContext);
             SharedPreferences preferences = applicationContext.getSharedPreferences("joy", 0);
             String valueStr = preferences.getString("play_until", "0");
@@ -338,39 +314,16 @@ public final class BillingManager {
             // A null parse result falls back to 0, which leaves Pro off. Restoring the saved value
             // here keeps Pro on before the billing client connects, as long as that value is still
             // ahead of now.
-            Long playUntil = F2.o_2.P(10, valueStr != null ? valueStr : "0");
+            Long playUntil = kotlin.text.StringsKt.toLongOrNull(valueStr != null ? valueStr : "0", 10);
             applyPurchaseState(computeEntitlement(null,
                     playUntil != null ? playUntil.longValue() : 0L, System.currentTimeMillis()));
-            G1.b_2 clientBuilder = new G1.b_2(applicationContext);
-            clientBuilder.c = this;
-            clientBuilder.a = new L1.f_2(4);
-            clientBuilder.d = true;
-            if (clientBuilder.c == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            if (clientBuilder.a == null) {
-                throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-            }
-            clientBuilder.a.getClass();
-            G1.c_2 client;
-            if (clientBuilder.c != null) {
-                L1.f_2 pendingParams = clientBuilder.a;
-                BillingManager listener = clientBuilder.c;
-                if (clientBuilder.a()) {
-                    client = new G1.A_2(pendingParams, applicationContext, listener, clientBuilder);
-                } else {
-                    client = new G1.c_2(pendingParams, applicationContext, listener, clientBuilder);
-                }
-            } else {
-                L1.f_2 pendingParams2 = clientBuilder.a;
-                if (clientBuilder.a()) {
-                    client = new G1.A_2(pendingParams2, applicationContext, clientBuilder);
-                } else {
-                    client = new G1.c_2(pendingParams2, applicationContext, clientBuilder);
-                }
-            }
+            BillingClient.Builder clientBuilder = BillingClient.newBuilder(applicationContext);
+            clientBuilder.setListener(this);
+            clientBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+            clientBuilder.enableAutoServiceReconnection();
+            BillingClient client = clientBuilder.build();
             billingClient = client;
-            client.d(new RouteUtils());
+            client.startConnection(TileMath.INSTANCE);
         }
     }
 
@@ -378,8 +331,9 @@ public final class BillingManager {
      * In Play Billing response codes, 0 is OK, 1 is user cancelled and 7 is item already owned. A
      * cancellation clears the message silently; all other failures show a retry message.
      */
-    public final void onPurchasesUpdated(G1.g_2 r, List purchases) {
-        int responseCode = r.a;
+    @Override
+    public final void onPurchasesUpdated(BillingResult r, List purchases) {
+        int responseCode = r.getResponseCode();
         if (responseCode != 0) {
             if (responseCode != 1) {
                 if (responseCode != 7) {
@@ -395,7 +349,7 @@ public final class BillingManager {
             // The whole list is handled once any purchase includes "amnimap_pro".
             Iterator it = purchases.iterator();
             while (it.hasNext()) {
-                if (((Purchase) it.next()).a().contains("amnimap_pro")) {
+                if (((Purchase) it.next()).getProducts().contains("amnimap_pro")) {
                     handlePurchases(purchases);
                     return;
                 }

@@ -12,7 +12,7 @@ public final class BitmapShaderHolder {
     public boolean dirty;
 
     public BitmapShaderHolder() {
-        x2.l_2.d(this.bitmap, "createBitmap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.bitmap, "createBitmap(...)");
         // Sized for all 16 rows at the bitmap's real row stride, which can exceed 16 bytes when
         // rows are padded.
         this.pixelBuffer = ByteBuffer.allocate(this.bitmap.getRowBytes() * 16);

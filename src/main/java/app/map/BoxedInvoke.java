@@ -1,10 +1,10 @@
 package app.map;
 
-import base.Unit;
-import functions.Action2;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class BoxedInvoke implements Action2 {
+public final class BoxedInvoke implements Function0 {
     public final Function1 target;
     public final long value;
 

@@ -1,7 +1,7 @@
 package app.map;
 
 import app.motion.Easing;
-import x2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Place record compared field by field.

@@ -26,9 +26,9 @@ public final class ButtonBinder implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object v, Object flags) {
-        U.p_2 composer = (U.p_2)v;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)v;
         ((Integer) flags).intValue();
-        AppUiUtils.CloseButton(this.onClick, this.label, composer, U.d_2.a0(this.arg1 | 1), this.arg2);
+        AppUiUtils.CloseButton(this.onClick, this.label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1), this.arg2);
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package app.map;
 
 /**
- * Holds one c0.a_2, built once at class load around ComposableLambdas.emptyState and shared by
+ * Holds one androidx.compose.runtime.internal.ComposableLambda, built once at class load around ComposableLambdas.emptyState and shared by
  * every reader.
  */
 public abstract class CachedLambdaHolder {
-    public static final c0.a_2 cachedLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda cachedLambda;
 
     static {
         ComposableLambdas emptyState = ComposableLambdas.emptyState;
-        cachedLambda = new c0.a_2(1175116550, emptyState, false);
+        cachedLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1175116550, false, emptyState);
     }
 }

@@ -1,9 +1,9 @@
 package app.map
 
-import U.X_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun fetchCachedSuggestions(cached: X_2<Boolean>, query: X_2<String>, results: X_2<List<Place>>, loading: X_2<Boolean>) {
+private suspend fun fetchCachedSuggestions(cached: MutableState<Boolean>, query: MutableState<String>, results: MutableState<List<Place>>, loading: MutableState<Boolean>) {
   // When cached is set, results and loading stay untouched.
   if (cached.value) return
   if (query.value.length < 3) {
@@ -12,13 +12,13 @@ private suspend fun fetchCachedSuggestions(cached: X_2<Boolean>, query: X_2<Stri
     return
   }
   // A query parsing as coordinates becomes the only result at once, with no delay or search.
-  val coord = PlaceSearch.parseCoordinates(query.value)
+  val coord = PlaceSearch2.parseCoordinates(query.value)
   if (coord != null) {
     results.value = listOf(coord)
   } else {
     delay(350L)
     loading.value = true
-    results.value = PlaceSearch.searchPlaces(query.value, AppState.getLocation()?.latitude, AppState.getLocation()?.longitude)
+    results.value = PlaceSearch2.searchPlaces(query.value, AppState.getLocation()?.latitude, AppState.getLocation()?.longitude)
     loading.value = false
   }
 }

@@ -1,7 +1,7 @@
 package app.map;
 
 import app.motion.Easing;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Camera2 {
     public final double lat;

@@ -8,13 +8,13 @@ import org.maplibre.android.geometry.LatLng
 /**
  * Waits 350 ms before moving the camera.
  */
-suspend fun cameraFocusCoroutine(mapState: MapCameraState, place: Place, updater: U.X_2<*>, config: Z0.b_2, handler: U.X_2<*>) {
+suspend fun cameraFocusCoroutine(mapState: MapCameraState, place: Place, updater: androidx.compose.runtime.MutableState<*>, config: androidx.compose.ui.unit.Density, handler: androidx.compose.runtime.MutableState<*>) {
     delay(350)
     val latLon = AppState.lastLocation()
     // With a last location, both points are framed. Otherwise tracking is turned off and the
     // camera eases over 900 ms to the place at zoom 15.5, flat and north-up.
     if (latLon != null) {
-        AppUtils.fitCameraToPoints(mapState, updater, config, handler, listOf(latLon, GeoPoint(place.lat, place.lon)))
+        AppUtils.fitCameraToPoints(mapState, updater, config, handler, listOf(latLon, RoutePoint(place.lat, place.lon)))
     } else {
         val c = place.lat
         mapState.setTracking(false)

@@ -7,9 +7,9 @@ import org.maplibre.android.maps.MapLibreMap;
 
 public final class CameraIdleListener implements MapLibreMap.OnCameraIdleListener {
     public final MapLibreMap map;
-    public final U.X_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public CameraIdleListener(MapLibreMap map, U.X_2 state) {
+    public CameraIdleListener(MapLibreMap map, androidx.compose.runtime.MutableState state) {
         this.map = map;
         this.state = state;
     }
@@ -25,9 +25,9 @@ public final class CameraIdleListener implements MapLibreMap.OnCameraIdleListene
             // of 2 below.
             double scale = 400;
             // Rounded "lat|lon|zoom" string of the current camera position.
-            String position = z2.b_2.E(latitude * scale) + "|" + z2.b_2.E(target.getLongitude() * scale) + "|"
-                    + z2.b_2.E(map.getCameraPosition().zoom * 2);
-            LinkedHashMap iconColors = Defaults.ICON_COLORS;
+            String position = kotlin.math.MathKt.roundToInt(latitude * scale) + "|" + kotlin.math.MathKt.roundToInt(target.getLongitude() * scale) + "|"
+                    + kotlin.math.MathKt.roundToInt(map.getCameraPosition().zoom * 2);
+            LinkedHashMap iconColors = MapOverlays.ICON_COLORS;
             this.state.setValue(position);
         }
     }

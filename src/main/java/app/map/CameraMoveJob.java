@@ -5,35 +5,35 @@ import java.util.List;
 /**
  * Prefetches map tiles around the points of a planned route.
  */
-public final class CameraMoveJob extends p2.i_2 implements w2.e_2 {
+public final class CameraMoveJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List items;
 
-    public CameraMoveJob(List list, n2.d_2 continuation) {
+    public CameraMoveJob(List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.items = list;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        CameraMoveJob cameraMoveJob = (CameraMoveJob) i((G2.z_2) obj, (n2.d_2) obj2);
-        j2.o_2 unit = j2.o_2.a;
-        cameraMoveJob.k(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CameraMoveJob cameraMoveJob = (CameraMoveJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        cameraMoveJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CameraMoveJob(this.items, continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
-        o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         TileCache tileCache = TileCache.instance;
         // items must hold RoutePlanner2 values or the cast fails; only one item's points are
         // prefetched, with an extent of 40000.0.
-        TileCache.prefetchTiles(((RoutePlanner2) k2.l_2.X(this.items)).points, 40000.0);
-        return j2.o_2.a;
+        TileCache.prefetchTiles(((RoutePlanner2) kotlin.collections.CollectionsKt.first(this.items)).points, 40000.0);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.map;
 import org.maplibre.android.maps.MapLibreMap;
 
 public final class CameraMoveListener implements MapLibreMap.OnCameraMoveStartedListener {
-        public final MapState mapController;
-        public CameraMoveListener(MapState ctrl) { this.mapController = ctrl; }
+        public final MapCameraState mapController;
+        public CameraMoveListener(MapCameraState ctrl) { this.mapController = ctrl; }
         @Override
         public final void onCameraMoveStarted(int reason) {
             // Only gesture-driven moves turn tracking off. Moves started by the app leave tracking

@@ -5,9 +5,9 @@ import org.maplibre.android.maps.MapLibreMap;
 
 public final class CameraMoveListener2 implements MapLibreMap.OnCameraMoveListener {
     public final MapLibreMap map;
-    public final MapState controller;
+    public final MapCameraState controller;
 
-    public CameraMoveListener2(MapLibreMap map, MapState controller) {
+    public CameraMoveListener2(MapLibreMap map, MapCameraState controller) {
         this.map = map;
         this.controller = controller;
     }
@@ -15,13 +15,13 @@ public final class CameraMoveListener2 implements MapLibreMap.OnCameraMoveListen
     @Override
     public final void onCameraMove() {
         CameraPosition pos = map.getCameraPosition();
-        MapState state = controller;
+        MapCameraState state = controller;
         state.bearing.g(pos.bearing);
         state.tilt.g(pos.tilt);
-        state.zoom.g(pos.zoom);
+        state.zoom.setDoubleValue(pos.zoom);
         // The counter advances on every move, even when bearing, tilt and zoom repeat their
         // previous values.
-        U.c0_2 frame = state.frame;
-        frame.h(frame.g() + 1);
+        androidx.compose.runtime.MutableIntState frame = state.frame;
+        frame.setIntValue(frame.getIntValue() + 1);
     }
 }

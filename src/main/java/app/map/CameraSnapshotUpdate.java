@@ -9,14 +9,14 @@ import org.maplibre.android.maps.MapLibreMap;
 /**
  * Copies the camera of the map held in $seq$delegate into $out while $initialFollow is tracking.
  */
-public final class CameraSnapshotUpdate extends p2.i_2 implements w2.e_2 {
+public final class CameraSnapshotUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final /* synthetic */ double[] $out;
-    public final /* synthetic */ U.X_2 $seq$delegate;
-    public final /* synthetic */ U.c0_2 $follow;
-    public final /* synthetic */ U.d0_2 $mapRef;
+    public final /* synthetic */ androidx.compose.runtime.MutableState $seq$delegate;
+    public final /* synthetic */ androidx.compose.runtime.MutableIntState $follow;
+    public final /* synthetic */ androidx.compose.runtime.MutableLongState $mapRef;
     public final /* synthetic */ MapCameraState $initialFollow;
 
-    public CameraSnapshotUpdate(double[] dArr, U.X_2 counterFlow, MapCameraState kArr2, U.d0_2 j, U.c0_2 u, n2.d_2 continuation) {
+    public CameraSnapshotUpdate(double[] dArr, androidx.compose.runtime.MutableState counterFlow, MapCameraState kArr2, androidx.compose.runtime.MutableLongState j, androidx.compose.runtime.MutableIntState u, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$out = dArr;
         this.$seq$delegate = counterFlow;
@@ -26,26 +26,26 @@ public final class CameraSnapshotUpdate extends p2.i_2 implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The result of k is ignored; this always returns unit.
-        CameraSnapshotUpdate nVar = (CameraSnapshotUpdate) i((G2.z_2) obj, (n2.d_2) obj2);
-        j2.o_2 unit = j2.o_2.a;
-        nVar.k(unit);
+        CameraSnapshotUpdate nVar = (CameraSnapshotUpdate) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        nVar.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CameraSnapshotUpdate( this.$out, this.$seq$delegate, this.$initialFollow, this.$mapRef, this.$follow , continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
-        o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         LinkedHashMap linkedHashMap = MapOverlays.ICON_COLORS;
         MapLibreMap mapLibreMap = (MapLibreMap) this.$seq$delegate.getValue();
-        j2.o_2 unit = j2.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (mapLibreMap == null) {
             return unit;
         }
@@ -83,8 +83,8 @@ public final class CameraSnapshotUpdate extends p2.i_2 implements w2.e_2 {
         }
         // Runs only after a complete snapshot write: $mapRef is set to -2 and $follow goes up by
         // one.
-        this.$mapRef.h(-2L);
-        this.$follow.h(this.$follow.g() + 1);
+        this.$mapRef.setLongValue(-2L);
+        this.$follow.h(this.$follow.getIntValue() + 1);
         return unit;
     }
 }

@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * kind decides how target is cast. a() treats it as NavigationScreen for kind 0 and as
- * SearchScreen otherwise, unregister as x2.m_2, and onStopRecording as androidx.car.app.media.b_2.
+ * kind decides how target is cast. onRequestPermissionsResult treats it as NavigationScreen for kind 0 and as
+ * SearchScreen otherwise, unregister as x2.m_2, and onStopRecording as androidx.car.app.media.CarAudioRecord.
  * A mismatch throws ClassCastException.
  */
-public final class CarAppCallback implements androidx.car.app.x_2, androidx.car.app.model.t_2, androidx.car.app.media.a_2 {
+public final class CarAppCallback implements androidx.car.app.OnRequestPermissionsListener, androidx.car.app.model.ItemList.OnSelectedListener, androidx.car.app.media.CarAudioCallback {
     public final int kind;
     public final Object target;
 
-    public CarAppCallback(w2.e_2 function2) {
+    public CarAppCallback(kotlin.jvm.functions.Function2 function2) {
         this.kind = 4;
         // The cast fails at construction if function2 is not an x2.m_2.
-        this.target = (x2.m_2) function2;
+        this.target = (kotlin.jvm.internal.Lambda) function2;
     }
 
     public CarAppCallback(int i, Object obj) {
@@ -24,26 +24,26 @@ public final class CarAppCallback implements androidx.car.app.x_2, androidx.car.
     }
 
     @Override
-    public final void a(List list) {
+    public final void onRequestPermissionsResult(List list, List rejected) {
         switch (this.kind) {
             case 0:
-                x2.l_2.b(list);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                 Object obj = this.target;
-                // For kind 0, d() runs even when the list is empty; only setModeActive needs a
+                // For kind 0, invalidate() runs even when the list is empty; only setModeActive needs a
                 // non-empty list.
                 if (!list.isEmpty()) {
-                    NavigationController.instance.setModeActive("car", true, ((NavigationScreen) obj).e);
+                    NavigationController.instance.setModeActive("car", true, ((NavigationScreen) obj).getCarContext());
                 }
-                ((NavigationScreen) obj).d();
+                ((NavigationScreen) obj).invalidate();
                 break;
             default:
-                x2.l_2.b(list);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                 Object obj2 = this.target;
                 // For other kinds an empty list does nothing.
                 if (!list.isEmpty()) {
                     SearchScreen searchScreen = (SearchScreen) obj2;
-                    searchScreen.permissionHandler.onGranted(searchScreen.e);
-                    searchScreen.d();
+                    searchScreen.permissionHandler.onGranted(searchScreen.getCarContext());
+                    searchScreen.invalidate();
                     break;
                 }
                 break;
@@ -52,17 +52,17 @@ public final class CarAppCallback implements androidx.car.app.x_2, androidx.car.
 
     // Drops the first entry equal to the stored observer from the shared observer list.
     public final void unregister() {
-        x2.m_2 observer = (x2.m_2) this.target;
+        kotlin.jvm.internal.Lambda observer = (kotlin.jvm.internal.Lambda) this.target;
         // Copy-on-write under the e0.o_2.b lock: a new list replaces g and the old list object is
         // never modified.
         synchronized (e0.o_2.b) {
             Iterable subscribers = (List) e0.o_2.g;
-            x2.l_2.e(subscribers, "<this>");
-            ArrayList arrayList = new ArrayList(k2.n_2.N(subscribers));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribers, "<this>");
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(subscribers, 10));
             boolean removed = false;
             for (Object obj : subscribers) {
                 // The flag lets later duplicates of the observer stay in the list.
-                if (!removed && x2.l_2.a(obj, observer)) {
+                if (!removed && kotlin.jvm.internal.Intrinsics.areEqual(obj, observer)) {
                     removed = true;
                 } else {
                     arrayList.add(obj);
@@ -74,6 +74,6 @@ public final class CarAppCallback implements androidx.car.app.x_2, androidx.car.
 
     @Override
     public final void onStopRecording() {
-        androidx.car.app.media.b_2.a((androidx.car.app.media.b_2) this.target);
+        ((androidx.car.app.media.CarAudioRecord) this.target).stopRecording();
     }
 }

@@ -10,10 +10,8 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import java.util.HashMap;
 
-import checks.Intrinsics;
-import constraints.ColorConstraints;
-import constraints.IconConstraints;
-import functions.IconPainter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Builds car icons once per key and keeps them in a static map that is never cleared.
@@ -26,7 +24,7 @@ public abstract class CarIconCache {
      * The first call for a key decides the icon. Later calls with the same key get the cached
      * icon, whatever painter or tint flag they pass.
      */
-    public static CarIcon createIcon(String str, boolean z, IconPainter iconPainter) {
+    public static CarIcon createIcon(String str, boolean z, Function4 iconPainter) {
         HashMap pathMatchers = CarIconCache.iconMap;
         Object obj = pathMatchers.get(str);
         if (obj == null) {
@@ -46,19 +44,19 @@ public abstract class CarIconCache {
             Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint2.setColor(-1);
             iconPainter.invoke(canvasLog, pathsWrapper, paintLog, paint2);
-            // Type 1 is IconCompat's bitmap type.
-            IconCompat iconModifier = new IconCompat(1);
-            iconModifier.b = bitmapLog;
-            IconConstraints.DEFAULT.validate(iconModifier);
+            IconCompat iconModifier = IconCompat.createWithBitmap(bitmapLog);
             CarColor color;
             // When z is true the icon is tinted with CarColor.DEFAULT. When false it has no tint.
             if (z) {
                 color = CarColor.DEFAULT;
-                ColorConstraints.DEFAULT.validate(color);
             } else {
                 color = null;
             }
-            obj = new CarIcon(iconModifier, color, 1);
+            CarIcon.Builder iconBuilder = new CarIcon.Builder(iconModifier);
+            if (color != null) {
+                iconBuilder.setTint(color);
+            }
+            obj = iconBuilder.build();
             pathMatchers.put(str, obj);
         }
         return (CarIcon) obj;

@@ -3,7 +3,7 @@ package app.map;
 /**
  * Marks the "car" mode inactive or active as the car session's lifecycle changes.
  */
-public final class CarLifecycleObserver implements androidx.lifecycle.e_2 {
+public final class CarLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     /**
      * The car context is read from the host on each change rather than captured at construction.
      */
@@ -14,12 +14,12 @@ public final class CarLifecycleObserver implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void g(androidx.lifecycle.x_2 owner) {
-        AppState.instance.setModeActive("car", false, host.carContext);
+    public final void onStop(androidx.lifecycle.LifecycleOwner owner) {
+        AppState.instance.setModeActive("car", false, host.getCarContext());
     }
 
     @Override
-    public final void h(androidx.lifecycle.x_2 owner) {
-        AppState.instance.setModeActive("car", true, host.carContext);
+    public final void onStart(androidx.lifecycle.LifecycleOwner owner) {
+        AppState.instance.setModeActive("car", true, host.getCarContext());
     }
 }

@@ -10,30 +10,39 @@ import android.view.Surface
 import androidx.car.app.SurfaceContainer
 import androidx.compose.runtime.mutableStateOf
 
-object CarMapHost : androidx.car.app.C_2 {
-    val mapRenderer = MapState()
+object CarMapHost : androidx.car.app.SurfaceCallback {
+    @JvmField
+    val mapRenderer = MapCameraState()
     @JvmField
     val safeAreaRect = mutableStateOf(Rect())
     val mapBoundsState = mutableStateOf(Rect())
+    @JvmField
     val uiMode = mutableStateOf("auto")
+    @JvmField
     val vehicleType = mutableStateOf("sedan")
     @JvmField
     val styleMap = mutableStateOf<Map<String, Any?>>(emptyMap())
+    @JvmField
     val showRouteHints = mutableStateOf(false)
     val showTraffic = mutableStateOf(true)
+    @JvmField
     val listener = CarListener()
-    var carContext: androidx.car.app.o_2? = null
-    var mapPresentation: CarPresentation? = null
+    @JvmField
+    var carContext: androidx.car.app.CarContext? = null
+    var mapPresentation: ComposePresentation? = null
     var virtualDisplay: VirtualDisplay? = null
+    @JvmField
     var lastScale: Double? = null
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     var lastEventTime = -1L
 
     fun getSafeAreaRect() = safeAreaRect.value
 
+    @JvmStatic
     fun getStyleMap() = styleMap.value
 
-    fun showCarMap(carContext: androidx.car.app.o_2, container: SurfaceContainer, surface: Surface) {
+    fun showCarMap(carContext: androidx.car.app.CarContext, container: SurfaceContainer, surface: Surface) {
         try {
             val dm = carContext.getSystemService("display") as DisplayManager
             // A dpi of zero or less falls back to 160.
@@ -50,7 +59,7 @@ object CarMapHost : androidx.car.app.C_2 {
             )
             virtualDisplay = vd
             val display = carContext.createDisplayContext(vd.display)
-            val presentation = CarPresentation(display, vd.display)
+            val presentation = ComposePresentation(display, vd.display)
             presentation.show()
             mapPresentation = presentation
         } catch (e: Throwable) {
@@ -59,6 +68,7 @@ object CarMapHost : androidx.car.app.C_2 {
         }
     }
 
+    @JvmStatic
     fun dismissCarMap() {
         // Each release step is wrapped on its own, so one failing step does not skip the rest.
         // Nulling the fields turns repeat calls into no-ops.
@@ -73,7 +83,8 @@ object CarMapHost : androidx.car.app.C_2 {
         virtualDisplay = null
     }
 
-    fun fitRouteToScreen(points: List<GeoPoint>) {
+    @JvmStatic
+    fun fitRouteToScreen(points: List<RoutePoint>) {
         val padLeft = 40 + safeAreaRect.value.left
         val padTop = 40 + safeAreaRect.value.top
         // Each side gets 40 plus the inset outside the safe area. For example, width 800 with safe

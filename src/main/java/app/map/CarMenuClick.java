@@ -10,7 +10,7 @@ import androidx.car.app.Screen;
 import androidx.car.app.ScreenManager;
 import androidx.car.app.model.OnClickListener;
 
-import numbers.Numbers;
+import kotlin.ranges.RangesKt;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class CarMenuClick implements OnClickListener {
          // With no active route nothing is fitted, but the screen manager call below still runs.
          Route route = NavigationController.getRouteState();
          if (route != null) {
-            CarMapHost host = CarMapHost.instance;
+            CarMapHost host = CarMapHost.INSTANCE;
             RouteResult result = route.route;
             List points = result.points;
             RouteProgress progress = route.stops;
@@ -63,10 +63,10 @@ public final class CarMenuClick implements OnClickListener {
             }
 
             // show the part of the route that is still ahead
-            CarMapHost.fitRouteToScreen(points.subList(Numbers.clampInt(segment, 0, Math.max(0, points.size() - 1)), result.points.size()));
+            CarMapHost.fitRouteToScreen(points.subList(RangesKt.coerceIn(segment, 0, Math.max(0, points.size() - 1)), result.points.size()));
          }
 
-         this.screen.getScreenManager().b();
+         this.screen.getScreenManager().popToRoot();
          return;
       default:
          screen = this.screen;

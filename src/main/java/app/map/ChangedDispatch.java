@@ -4,7 +4,7 @@ package app.map;
  * Re-invokes one of three composables with $$changed plus bit 1. Every kind other than 0 and 1
  * goes to AndroidAutoPrompt.
  */
-public final class ChangedDispatch implements w2.e_2 {
+public final class ChangedDispatch implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final /* synthetic */ int $$changed;
 
@@ -14,27 +14,27 @@ public final class ChangedDispatch implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        U.p_2 composer = (U.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
                AppUiUtils.PlaceSaveSheet(
                         composer,
-                        U.d_2.a0(1 | this.$$changed));
-                return j2.o_2.a;
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.$$changed));
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 AppUiUtils.ShowDivider(
                     composer,
-                    U.d_2.a0(1 | this.$$changed));
-                return j2.o_2.a;
+                    androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.$$changed));
+                return kotlin.Unit.INSTANCE;
 
             default:
                 AppUiUtils.AndroidAutoPrompt(
                     composer,
-                    U.d_2.a0(1 | this.$$changed));
-                return j2.o_2.a;
+                    androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.$$changed));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
  * Draws a horizontal bar across the middle of a size-by-size square. When crossed is set, it adds
  * a vertical bar to make a plus.
  */
-public final class ChevronDrawer implements w2.g_2 {
+public final class ChevronDrawer implements kotlin.jvm.functions.Function4 {
     public final /* synthetic */ boolean $crossed;
 
     public ChevronDrawer(boolean z) {
@@ -15,13 +15,13 @@ public final class ChevronDrawer implements w2.g_2 {
     }
 
     @Override // w2.g_2
-    public final Object e(Object obj, Comparable comparable, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Comparable comparable, Object obj2, Object obj3) {
         Canvas canvas = (Canvas) obj;
         float floatValue = ((Float) comparable).floatValue();
         Paint paint = (Paint) obj2;
         Paint paint2 = (Paint) obj3;
-        x2.l_2.e(canvas, "c");
-        x2.l_2.e(paint, "l");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "l");
         // The bar runs from 26% to 74% of the size. For size 100 it goes from x 26 to x 74 at y
         // 50.
         canvas.drawLine(0.26f * floatValue, 0.5f * floatValue, 0.74f * floatValue, floatValue * 0.5f, paint);
@@ -29,6 +29,6 @@ public final class ChevronDrawer implements w2.g_2 {
             float f = 0.5f * floatValue;
             canvas.drawLine(f, 0.26f * floatValue, f, floatValue * 0.74f, paint);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

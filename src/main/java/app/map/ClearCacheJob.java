@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that empties the places cache directory and drops its in-memory entry.
  */
-public final class ClearCacheJob extends SuspendLambda implements Function2 {
+public final class ClearCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public ClearCacheJob(Context context, Continuation continuation) {
@@ -34,8 +34,8 @@ public final class ClearCacheJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Q1.a_2.E(result);
-        PlacesRepository snippet = PlacesRepository.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(result);
+        RouteStore snippet = RouteStore.INSTANCE;
 
         AppState snippet2  = AppState.instance;
         File directory = AppState.cacheDirectory(this.context);
@@ -53,7 +53,7 @@ public final class ClearCacheJob extends SuspendLambda implements Function2 {
             }
             // The entry is keyed by the directory path and is dropped even when some files could
             // not be deleted.
-            PlacesRepository.cache.remove(directory.getPath());
+            RouteStore.cache.remove(directory.getPath());
             return Unit.INSTANCE;
         }
     }

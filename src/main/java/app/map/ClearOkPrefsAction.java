@@ -13,13 +13,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import util.ErrorReporter;
+import kotlin.ResultKt;
 
 /**
  * Removes the keys matched by "ok_" from the "joy" SharedPreferences and returns Unit, or null
  * when there was nothing to remove.
  */
-public final class ClearOkPrefsAction extends SuspendLambda implements Function2 {
+public final class ClearOkPrefsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public ClearOkPrefsAction(Context context, Continuation continuation) {
@@ -43,14 +43,14 @@ public final class ClearOkPrefsAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object data) {
-        ErrorReporter.checkFailure(data);
+        ResultKt.throwOnFailure(data);
         android.content.SharedPreferences p =
                 context.getSharedPreferences("joy", Context.MODE_PRIVATE);
         List dead = new ArrayList<>();
         // Matching keys are collected first and removed later through one editor, because the map
         // returned by getAll must not be modified.
         for (Object key : (Iterable) p.getAll().keySet()) {
-            if (F2.o_2.M((String) key, "ok_", false)) {
+            if (kotlin.text.StringsKt.startsWith((String) key, "ok_", false)) {
                 dead.add(key);
             }
         }

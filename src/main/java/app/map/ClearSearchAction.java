@@ -1,15 +1,15 @@
 package app.map;
 
 import android.content.Context;
-import functions.Action2;
-import runtime.MutableState;
-import segments.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Action that opens the dialog and empties the search text. It also restarts mic handling, but
  * only if listening was on when the action was built.
  */
-public final class ClearSearchAction implements Action2 {
+public final class ClearSearchAction implements Function0 {
     public final SearchState $controls;
     public final MutableState $dialogOpen;
     public final MutableState $errorState;
@@ -35,7 +35,7 @@ public final class ClearSearchAction implements Action2 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // The dialog flag is set and the text is cleared on every run, before any mic handling.
         AppUtils.setFlagState(this.$dialogOpen, true);
         this.$searchText.setValue("");

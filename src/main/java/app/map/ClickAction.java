@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 // Menu button handler; actionIndex selects which screen is pushed.
 public final class ClickAction implements OnClickListener {
     public final int actionIndex;
-    public final HomeScreen screen;
+    public final NavigationScreen screen;
 
-    public ClickAction(HomeScreen sc, int actionIndexParam) {
+    public ClickAction(NavigationScreen sc, int actionIndexParam) {
         this.actionIndex = actionIndexParam;
         this.screen = sc;
     }
@@ -21,7 +21,7 @@ public final class ClickAction implements OnClickListener {
         // pushes SettingsPageScreen with 1.
         switch (this.actionIndex) {
             case 0: {
-                HomeScreen screen = this.screen;
+                NavigationScreen screen = this.screen;
                 ScreenManager screenManager = screen.getScreenManager();
                 CarContext carContext = screen.getCarContext();
                 // Throws before anything is pushed if the car context is null.
@@ -32,7 +32,7 @@ public final class ClickAction implements OnClickListener {
                 return;
             }
             case 1: {
-                HomeScreen screen = this.screen;
+                NavigationScreen screen = this.screen;
                 ScreenManager screenManager = screen.getScreenManager();
                 CarContext carContext = screen.getCarContext();
                 Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");
@@ -40,7 +40,7 @@ public final class ClickAction implements OnClickListener {
                 return;
             }
             case 2: {
-                HomeScreen screen = this.screen;
+                NavigationScreen screen = this.screen;
                 ScreenManager screenManager = screen.getScreenManager();
                 CarContext carContext = screen.getCarContext();
                 Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");
@@ -48,7 +48,7 @@ public final class ClickAction implements OnClickListener {
                 return;
             }
             default: {
-                HomeScreen screen = this.screen;
+                NavigationScreen screen = this.screen;
                 ScreenManager screenManager = screen.getScreenManager();
                 CarContext carContext = screen.getCarContext();
                 Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");

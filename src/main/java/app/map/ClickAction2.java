@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.car.app.model.OnClickListener;
-import androidx.car.app.o_2;
-import androidx.car.app.p_2;
-import androidx.car.app.y_2;
+import androidx.car.app.CarContext;
+import androidx.car.app.CarToast;
+import androidx.car.app.Screen;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -24,7 +24,7 @@ public final class ClickAction2 implements OnClickListener {
     public final Object mode;
     public final Object item;
 
-    public ClickAction2(FavoritesScreen dialogState, Favorite item) {
+    public ClickAction2(FavoritesScreen dialogState, SavedPlace item) {
         this.kind = 1;
         this.mode = dialogState;
         this.item = item;
@@ -43,21 +43,21 @@ public final class ClickAction2 implements OnClickListener {
         switch (this.kind) {
             case 0:
                 Locale locale = Locale.US;
-                GeoPoint geoPoint = (GeoPoint) obj2;
+                RoutePoint geoPoint = (RoutePoint) obj2;
                 String coords = String.format(locale, "%.4f, %.4f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.lat), Double.valueOf(geoPoint.lon)}, 2));
                 Place place = new Place("Pinned Place", coords, geoPoint.lat, geoPoint.lon, "");
                 FavoritesScreen state = (FavoritesScreen) obj;
-                o_2 ctx = state.e;
+                CarContext ctx = state.getCarContext();
                 NavigationController navigationController = NavigationController.instance;
                 BillingManager billingManager = BillingManager.INSTANCE;
-                p_2.o(ctx, NavigationController.saveFavorite(place, BillingManager.isProActive()) ? "Saved current location" : "Favorites are full").p();
-                state.d();
+                CarToast.makeText(ctx, NavigationController.saveFavorite(place, BillingManager.isProActive()) ? "Saved current location" : "Favorites are full", CarToast.LENGTH_SHORT).show();
+                state.invalidate();
                 return;
             case 1:
                 FavoritesScreen favoritesScreen = (FavoritesScreen) obj;
                 boolean removeMode = favoritesScreen.removeMode;
-                Favorite fav = (Favorite) obj2;
-                o_2 ctx2 = favoritesScreen.e;
+                SavedPlace fav = (SavedPlace) obj2;
+                CarContext ctx2 = favoritesScreen.getCarContext();
                 if (removeMode) {
                     String id = fav.id;
                     if (Intrinsics.areEqual(id, "home")) {
@@ -70,68 +70,68 @@ public final class ClickAction2 implements OnClickListener {
                         NavigationController navigationController4 = NavigationController.instance;
                         NavigationController.removeFavorite(id);
                     }
-                    p_2.o(ctx2, "Removed ".concat(fav.label)).p();
-                    favoritesScreen.d();
+                    CarToast.makeText(ctx2, "Removed ".concat(fav.label), CarToast.LENGTH_SHORT).show();
+                    favoritesScreen.invalidate();
                     return;
                 }
                 NavigationController navigationController5 = NavigationController.instance;
                 if (NavigationController.getLatLng() == null) {
-                    p_2.o(ctx2, "Waiting for GPS").p();
+                    CarToast.makeText(ctx2, "Waiting for GPS", CarToast.LENGTH_SHORT).show();
                     return;
                 }
                 navigationController5.setDestination(fav.place, true);
-                favoritesScreen.c().b();
+                favoritesScreen.getScreenManager().popToRoot();
                 return;
             case 2:
                 NavigationController navigationController6 = NavigationController.instance;
                 ReportKind kind = (ReportKind) obj2;
                 navigationController6.reportIssue(kind.id, "");
-                y_2 reportScreen = (SettingsPageScreen) obj;
-                p_2.o(reportScreen.e, kind.label.concat(" reported")).p();
-                reportScreen.c().d();
+                Screen reportScreen = (SettingsPageScreen) obj;
+                CarToast.makeText(reportScreen.getCarContext(), kind.label.concat(" reported"), CarToast.LENGTH_SHORT).show();
+                reportScreen.getScreenManager().pop();
                 return;
             case 3:
                 CarMapHost.mapRenderer.setFollowing(true);
-                p_2.o((o_2) obj2, "Recentered").p();
+                CarToast.makeText((CarContext) obj2, "Recentered", CarToast.LENGTH_SHORT).show();
                 ((Function0) obj).invoke();
                 return;
             case 4:
                 SearchScreen searchScreen = (SearchScreen) obj2;
                 searchScreen.getClass();
                 NavigationController navigationController7 = NavigationController.instance;
-                GeoPoint location = NavigationController.getLatLng();
-                o_2 ctx3 = searchScreen.e;
+                RoutePoint location = NavigationController.getLatLng();
+                CarContext ctx3 = searchScreen.getCarContext();
                 if (location == null) {
-                    p_2.o(ctx3, "Waiting for GPS").p();
+                    CarToast.makeText(ctx3, "Waiting for GPS", CarToast.LENGTH_SHORT).show();
                     return;
                 }
                 Place place2 = (Place) obj;
                 if (searchScreen.addMode) {
                     Route route = NavigationController.getRouteState();
                     NavigationController.setStops(CollectionsKt.plus((Collection) (route != null ? route.flatLegs() : NavigationController.getRecent()), place2));
-                    p_2.o(ctx3, "Added " + place2.name).p();
-                    searchScreen.c().d();
+                    CarToast.makeText(ctx3, "Added " + place2.name, CarToast.LENGTH_SHORT).show();
+                    searchScreen.getScreenManager().pop();
                     return;
                 } else {
                     NavigationController.navigateTo$default(navigationController7, place2, null, false, null, 14);
-                    searchScreen.c().b();
+                    searchScreen.getScreenManager().popToRoot();
                     return;
                 }
             default:
-                CarMapHost host = CarMapHost.instance;
+                CarMapHost host = CarMapHost.INSTANCE;
                 Skin skin = (Skin) obj2;
                 String skinId = skin.skinId;
                 CarMapHost.vehicleType.setValue(skinId);
-                y_2 settingsPageScreen = (SettingsPageScreen) obj;
-                Context context = settingsPageScreen.e;
+                Screen settingsPageScreen = (SettingsPageScreen) obj;
+                Context context = settingsPageScreen.getCarContext();
                 Map<String, String> updates = MapsKt.mapOf(new Pair<>("vehicle", skinId));
                 SharedPreferences.Editor apply = context.getSharedPreferences("joy", 0).edit();
                 for (Map.Entry<String, String> next : updates.entrySet()) {
                     apply.putString(next.getKey(), next.getValue());
                 }
                 apply.apply();
-                p_2.o(settingsPageScreen.e, "Vehicle: " + skin.label).p();
-                settingsPageScreen.c().b();
+                CarToast.makeText(settingsPageScreen.getCarContext(), "Vehicle: " + skin.label, CarToast.LENGTH_SHORT).show();
+                settingsPageScreen.getScreenManager().popToRoot();
                 return;
         }
     }

@@ -1,13 +1,13 @@
 package app.map;
 
 import androidx.car.app.model.OnClickListener;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
 
 public final class ClickHandler implements OnClickListener {
-    public final Action2 action;
+    public final Function0 action;
     public final int kind;
 
-    public ClickHandler(Action2 action2, int i) {
+    public ClickHandler(Function0 action2, int i) {
         this.kind = i;
         this.action = action2;
     }
@@ -20,15 +20,15 @@ public final class ClickHandler implements OnClickListener {
     public final void onClick() {
         switch (this.kind) {
             case 0:
-                this.action.run();
+                this.action.invoke();
                 break;
             case 1:
-                CarMapHost.handler.post(new ZoomTask(1.0d));
-                this.action.run();
+                CarMapHost.mainHandler.post(new ZoomCameraTask(1.0d));
+                this.action.invoke();
                 break;
             default:
-                CarMapHost.handler.post(new ZoomTask(-1.0d));
-                this.action.run();
+                CarMapHost.mainHandler.post(new ZoomCameraTask(-1.0d));
+                this.action.invoke();
                 break;
         }
     }

@@ -23,11 +23,11 @@ public final class ClickHandler2 implements OnClickListener {
                     RemoveConfirmScreen owner = this.owner;
                     // If onRemove throws, the pop below does not run and the screen stays.
                     owner.onRemove.invoke();
-                    owner.screenStack().pop();
+                    owner.getScreenManager().pop();
                     return;
                 }
             default:
-                this.owner.screenStack().pop();
+                this.owner.getScreenManager().pop();
                 return;
         }
     }

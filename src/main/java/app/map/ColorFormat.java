@@ -20,20 +20,19 @@ public abstract class ColorFormat {
     public static final Set skippedManeuvers;
 
     static {
-        k2.m_2.H(new String[]{"amni-ghost", "amni-alts-casing", "amni-alts-line", "amni-notch-thru", "amni-route-glow",
+        kotlin.collections.CollectionsKt.listOf(new String[]{"amni-ghost", "amni-alts-casing", "amni-alts-line", "amni-notch-thru", "amni-route-glow",
                 "amni-route-casing", "amni-route-line", "amni-notch-shift", "amni-notch-chev", "amni-traveled",
                 "amni-decks"});
-        h1.d_2.v("amni-route-xray");
+        kotlin.collections.CollectionsKt.listOf("amni-route-xray");
         // Steps of these maneuver types never get a notch.
-        skippedManeuvers = k2.A_2.Q(
-                new String[]{"depart", "arrive", "roundabout", "rotary", "exit roundabout", "exit rotary"});
+        skippedManeuvers = kotlin.collections.SetsKt.setOf(new String[]{"depart", "arrive", "roundabout", "rotary", "exit roundabout", "exit rotary"});
     }
 
     /**
      * Gives one level per segment between consecutive route points, with -1 for none. Zero or one
      * point gives an empty array.
      */
-    public static int[] segmentCongestion(Route route, int[] routeOverview, int[] tomTom) {
+    public static int[] segmentCongestion(RouteResult route, int[] routeOverview, int[] tomTom) {
         int[] congestion;
         LiveTraffic live = route.live;
         if (live != null) {
@@ -41,20 +40,20 @@ public abstract class ColorFormat {
             try {
                 none = TrafficRoutes.maxSeverityPerSegment(route, live);
             } catch (Throwable th) {
-                none = Q1.a_2.q(th);
+                none = kotlin.ResultKt.createFailure(th);
             }
             // A j2.i_2 result is treated as having no live levels.
-            congestion = (int[]) (none instanceof j2.i_2 ? null : none);
+            congestion = (int[]) (none instanceof kotlin.Result.Failure ? null : none);
         } else {
             congestion = null;
         }
-        List<GeoPoint> points = route.points;
+        List<RoutePoint> points = route.points;
         int n = Math.max(0, points.size() - 1);
         int[] segments = new int[n];
         for (int i = 0; i < n; i++) {
             Integer now = null;
             if (routeOverview != null) {
-                Integer overview = k2.k_2.a0(i, routeOverview);
+                Integer overview = kotlin.collections.ArraysKt.getOrNull(routeOverview, i);
                 // A negative overview value counts as missing, so the tomTom value is used for
                 // that segment.
                 if (overview != null && overview.intValue() < 0) {
@@ -65,13 +64,13 @@ public abstract class ColorFormat {
                 }
             }
             if (now == null && tomTom != null) {
-                Integer fallback = k2.k_2.a0(i, tomTom);
+                Integer fallback = kotlin.collections.ArraysKt.getOrNull(tomTom, i);
                 now = fallback == null ? null : Integer.valueOf(fallback.intValue());
             }
             int i2 = now == null ? -1 : now.intValue();
             int live2 = -1;
             if (congestion != null) {
-                Number level = k2.k_2.a0(i, congestion);
+                Number level = kotlin.collections.ArraysKt.getOrNull(congestion, i);
                 // Live severities of zero or below are ignored. 1 maps to 1, 2 to 2, and 3 or more
                 // to 4, so index 0 of the table is never read.
                 Number severity = level == null ? null : level.intValue() <= 0 ? null : level;
@@ -94,7 +93,7 @@ public abstract class ColorFormat {
         int n2 = Math.max(0, route.points.size() - 1);
         int[] segments2 = new int[n2];
         for (int i4 = 0; i4 < n2; i4++) {
-            Double d = (Double) k2.l_2.Z(route.segmentLimits, i4);
+            Double d = (Double) kotlin.collections.CollectionsKt.getOrNull(route.segmentLimits, i4);
             // Limits of 1.0 or less, and NaN, count as having no limit.
             if (d != null && !(d.doubleValue() > 1.0d)) {
                 d = null;
@@ -102,7 +101,7 @@ public abstract class ColorFormat {
             Integer num = null;
             if (d != null) {
                 double limit = d.doubleValue();
-                Double d2 = (Double) k2.l_2.Z(route.segmentSpeeds, i4);
+                Double d2 = (Double) kotlin.collections.CollectionsKt.getOrNull(route.segmentSpeeds, i4);
                 Double d3 = d2 == null ? null : !(d2.doubleValue() > 0.0d) ? null : d2;
                 if (d3 != null) {
                     // Speed times 3.6 against the limit gives the ratio. With a limit of 60, 12.5
@@ -121,9 +120,9 @@ public abstract class ColorFormat {
      * property "c". Where turn notches exist, points are shifted sideways by the notch offset
      * and longer segments inside a notch are split into smaller steps.
      */
-    public static FeatureCollection buildStyledRoute(Route r, List<TrafficSpan> spans, int fromIndex) {
-        List<NotchInfo> notches = computeNotches(r);
-        List<GeoPoint> pts = r.points;
+    public static FeatureCollection buildStyledRoute(RouteResult r, List<ColorSpan> spans, int fromIndex) {
+        List<NotchZone> notches = computeNotches(r);
+        List<RoutePoint> pts = r.points;
         // Cumulative distance per point is only needed to place notches, so it stays empty when
         // there are none.
         double[] along = notches.isEmpty() ? new double[0] : new double[pts.size()];
@@ -135,18 +134,18 @@ public abstract class ColorFormat {
             }
         }
         // Drop spans that end before the start index or run past the last point.
-        List<TrafficSpan> filtered = new ArrayList<>();
-        for (TrafficSpan span : spans) {
+        List<ColorSpan> filtered = new ArrayList<>();
+        for (ColorSpan span : spans) {
             // b is to + 1, so to + 2 <= size keeps b a valid point index.
             if (span.to >= fromIndex && span.to + 2 <= pts.size()) {
                 filtered.add(span);
             }
         }
-        List<Feature> features = new ArrayList<>(k2.n_2.N(filtered));
-        for (TrafficSpan s : filtered) {
+        List<Feature> features = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        for (ColorSpan s : filtered) {
             int a = Math.max(s.from, fromIndex);
             int b = s.to + 1;
-            List<GeoPoint> corners;
+            List<RoutePoint> corners;
             if (notches.isEmpty()) {
                 // With no notches the route's own points are used as a sublist view.
                 corners = pts.subList(a, b + 1);
@@ -154,7 +153,7 @@ public abstract class ColorFormat {
                 corners = new ArrayList<>(b - a + 16);
                 if (a <= b) {
                     while (true) {
-                        GeoPoint point = pts.get(a);
+                        RoutePoint point = pts.get(a);
                         double d = along[a];
                         // Heading is taken toward the next point. The last point uses its incoming
                         // segment instead.
@@ -167,10 +166,10 @@ public abstract class ColorFormat {
                         corners.add(Math.abs(off) > 0.02 ? MapHelium.INSTANCE.geoOffset(point.lat, point.lon, heading + 90.0, off) : point);
                         if (a < b) {
                             int i2 = a + 1;
-                            GeoPoint j = pts.get(i2);
+                            RoutePoint j = pts.get(i2);
                             double d2 = along[i2];
                             boolean interior = false;
-                            for (NotchInfo n : notches) {
+                            for (NotchZone n : notches) {
                                 // A segment counts as inside a notch when its distance range
                                 // overlaps any notch's range.
                                 if (d2 >= n.startAlong && d <= n.endAlong) {
@@ -181,7 +180,7 @@ public abstract class ColorFormat {
                             if (interior && dd > 8.0) {
                                 // k runs from 1 to steps - 1, so steps - 1 inner points are added
                                 // at even fractions of the segment.
-                                int steps = z2.b_2.m((int) Math.ceil(dd / 9.0), 2, 32);
+                                int steps = kotlin.ranges.RangesKt.coerceIn((int) Math.ceil(dd / 9.0), 2, 32);
                                 int k = 1;
                                 while (k < steps) {
                                     double f = (double) k / steps;
@@ -190,7 +189,7 @@ public abstract class ColorFormat {
                                     // The offset is evaluated at each inner point's own distance,
                                     // but the segment's start heading is reused.
                                     double off2 = notchOffsetAt(notches, d + (f * dd));
-                                    corners.add(Math.abs(off2) > 0.02 ? MapHelium.INSTANCE.geoOffset(alat, alon, heading + 90.0, off2) : new GeoPoint(alat, alon));
+                                    corners.add(Math.abs(off2) > 0.02 ? MapHelium.INSTANCE.geoOffset(alat, alon, heading + 90.0, off2) : new RoutePoint(alat, alon));
                                     k++;
                                 }
                             }
@@ -215,11 +214,11 @@ public abstract class ColorFormat {
      * Builds at most one notch per step after the first. Fewer than two points or two steps gives
      * k2.t_2.e.
      */
-    public static List computeNotches(Route r) {
+    public static List computeNotches(RouteResult r) {
         if (r.points.size() < 2 || r.steps.size() < 2) {
-            return k2.t_2.e;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
-        NotchProfile profile = new NotchProfile(r);
+        RouteGeometry profile = new RouteGeometry(r);
         ArrayList notches = new ArrayList();
         int count = r.steps.size();
         for (int i = 1; i < count; i++) {
@@ -228,7 +227,7 @@ public abstract class ColorFormat {
                 double distance = profile.stopDistances[i];
                 double prev = (i - 1) < profile.stopDistances.length ? profile.stopDistances[i - 1] : 0.0d;
                 // The road type is looked up 20 distance units before the stop, one segment on.
-                int segIdx = profile.segmentIndexAt(z2.b_2.e(distance - 20.0d, 0.0d)) + 1;
+                int segIdx = profile.segmentIndexAt(kotlin.ranges.RangesKt.coerceAtLeast(distance - 20.0d, 0.0d)) + 1;
                 int clamp = Math.max(0, profile.points.size() - 1);
                 if (segIdx > clamp) {
                     segIdx = clamp;
@@ -238,23 +237,23 @@ public abstract class ColorFormat {
                 if (segIdx > clamp2) {
                     segIdx = clamp2;
                 }
-                Set set = k2.A_2.Q(new String[]{"off ramp", "fork", "merge"});
+                Set set = kotlin.collections.SetsKt.setOf(new String[]{"off ramp", "fork", "merge"});
                 String str = next.type;
                 boolean highway;
                 if (!set.contains(str)) {
-                    Integer road = (Integer) k2.l_2.Z(r.roads, segIdx);
+                    Integer road = (Integer) kotlin.collections.CollectionsKt.getOrNull(r.roads, segIdx);
                     highway = road != null && road.intValue() == 1;
                 } else {
                     highway = true;
                 }
                 double bias = AppUtils.computeLaneBias(next, highway);
                 // z always equals highway, because those three types already set highway to true.
-                boolean z = k2.A_2.Q(new String[]{"off ramp", "fork", "merge"}).contains(str) || highway;
+                boolean z = kotlin.collections.SetsKt.setOf(new String[]{"off ramp", "fork", "merge"}).contains(str) || highway;
                 double[] geometry = MapHelium.INSTANCE.computeNotch(prev, distance, bias, z);
                 // A null geometry is skipped. A notch starting less than 10 units past the
                 // previous notch's end is dropped.
-                if (geometry != null && (notches.isEmpty() || !(geometry[0] < ((NotchInfo) k2.l_2.d0(notches)).endAlong + 10.0d))) {
-                    notches.add(new NotchInfo(i, geometry[0], geometry[1], geometry[2], geometry[3], bias, z));
+                if (geometry != null && (notches.isEmpty() || !(geometry[0] < ((NotchZone) kotlin.collections.CollectionsKt.last(notches)).endAlong + 10.0d))) {
+                    notches.add(new NotchZone(i, geometry[0], geometry[1], geometry[2], geometry[3], bias, z));
                 }
             }
         }
@@ -266,7 +265,7 @@ public abstract class ColorFormat {
      * is 0.
      */
     public static double notchOffsetAt(List notches, double along) {
-        for (NotchInfo n : (List<NotchInfo>) notches) {
+        for (NotchZone n : (List<NotchZone>) notches) {
             if (!(along < n.startAlong) && !(along > n.endAlong)) {
                 return MapHelium.nativeNotchOffset(n.startAlong, n.holdAlong, n.endAlong, n.latM, along);
             }
@@ -280,9 +279,9 @@ public abstract class ColorFormat {
         return String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
     }
 
-    public static Feature toLineFeature(List<GeoPoint> points) {
-        ArrayList<Point> coordinates = new ArrayList<>(k2.n_2.N(points));
-        for (GeoPoint it : points) {
+    public static Feature toLineFeature(List<RoutePoint> points) {
+        ArrayList<Point> coordinates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
+        for (RoutePoint it : points) {
             coordinates.add(Point.fromLngLat(it.lon, it.lat));
         }
         LineString fromLngLats = LineString.fromLngLats(coordinates);
@@ -290,14 +289,14 @@ public abstract class ColorFormat {
         return fromGeometry;
     }
 
-    public static List trafficSpans(Route route, int themeColor) {
+    public static List trafficSpans(RouteResult route, int themeColor) {
         List points = route.points;
         if (points.size() < 2) {
-            return k2.t_2.e;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
         // One span covers every segment, 0 to size - 2. A themeColor of -14249 or 0 falls back to
         // the default blue.
-        return h1.d_2.v(new TrafficSpan(0, points.size() - 2,
+        return kotlin.collections.CollectionsKt.listOf(new ColorSpan(0, points.size() - 2,
                 (themeColor == -14249 || themeColor == 0) ? "#388AF6" : toHexColor(themeColor)));
     }
 }

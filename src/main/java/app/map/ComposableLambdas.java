@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Composable content lambdas, selected by type.
-public final class ComposableLambdas implements w2.e_2 {
+public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
     /**
      * Each constant's number selects the matching case in g. PLACE_SAVE_SHEET and
      * ANDROID_AUTO_PROMPT hand off to AppUiUtils instead of drawing anything themselves.
@@ -69,27 +69,27 @@ public final class ComposableLambdas implements w2.e_2 {
     }
 
     @Override
-    public final Object g(final Object composerObject, final Object changed) {
+    public final Object invoke(final Object composerObject, final Object changed) {
         // These are read once before the switch so every branch shares them. Only branches that
         // size or place their content use modifier.
-        final g0.l_2 modifier = g0.l_2.a;
-        final j2.o_2 unit = j2.o_2.a;
+        final androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.type) {
             default: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                // The content is drawn unless the low two bits of changed equal 2 and composer.C()
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                // The content is drawn unless the low two bits of changed equal 2 and composer.getSkipping()
                 // returns true. Example: changed 6 gives 6 & 3 = 2, so drawing then depends on
-                // C(), while changed 0 or 1 always draws.
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                // getSkipping(), while changed 0 or 1 always draws.
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Builds the icon once and caches it.
-                    t0.e_2 icon = X2.d_2.b;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = X2.d_2.b;
                     // The null check runs on every draw. Only the first draw builds the path, and
                     // the finished image stays in X2.d_2.b for later compositions.
                     if (icon == null) {
                         // The string names the image. false is passed here and in every builder
                         // except the back arrow.
                         final t0.d_2 builder = new t0.d_2("Filled.MyLocation", false);
-                        final int fillType = t0.y_2.a;
+                        final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                         final n0.S_2 fill = new n0.S_2(n0.t_2.b);
                         final A.G0 path = new A.G0(4);
                         path.j(12.0f, 8.0f);
@@ -136,140 +136,140 @@ public final class ComposableLambdas implements w2.e_2 {
                 }
                 // This is reached only when the skip test says the content may be skipped. Every
                 // case makes this same call before returning unit.
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 0: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // The nested composable does its own drawing and gets 0 as its flags argument.
                     AppUiUtils.PlaceSaveSheet(composer, 0);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 1: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     AppUiUtils.AndroidAutoPrompt(composer, 0);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 2: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
-                    // The dialog title takes the theme's title color with E2.n_2.o(22) and
-                    // S0.k_2.j. The eyes-on-road and microphone titles repeat the same arguments,
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
+                    // The dialog title takes the theme's title color with androidx.compose.ui.unit.TextUnitKt.getSp(22) and
+                    // androidx.compose.ui.text.font.FontWeight.Companion.getBold(). The eyes-on-road and microphone titles repeat the same arguments,
                     // so a style change must be made in all three.
-                    R.N0_2.b("Remove from Favorites?", null, BannerTheme.titleColor(composer), E2.n_2.o(22), null, S0.k_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    R.N0_2.b("Remove from Favorites?", null, BannerTheme.titleColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 3: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     final List modes = DisplayMode.MODES;
                     final NavigationController instance = NavigationController.instance;
                     // uiMode & 0x30 masks the night bits of the Android configuration, and 0x20
                     // means night mode is on. DisplayMode.isDark combines that flag with the
                     // stored theme and the camera value to pick the banner style. The camera value
                     // is cast to Boolean, so it must hold one.
-                    BannerTheme.Banner(DisplayMode.isDark(NavigationController.getTheme(), (((Configuration)composer.l(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 0x20, (Boolean)NavigationController.cameraState.getValue()), SettingKeys.content, composer, 48);
+                    BannerTheme.Banner(DisplayMode.isDark(NavigationController.getTheme(), (((Configuration)composer.consume(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 0x20, (Boolean)NavigationController.cameraState.getValue()), SettingKeys.content, composer, 48);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 4: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // The tester code and feedback labels pass only the body color and leave the
                     // other text arguments empty.
                     R.N0_2.b("Tester code", null, BannerTheme.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 5: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     R.N0_2.b("What should we fix or add?", null, BannerTheme.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 6: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
-                    R.N0_2.b("Eyes on the road", null, BannerTheme.titleColor(composer), E2.n_2.o(22), null, S0.k_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
+                    R.N0_2.b("Eyes on the road", null, BannerTheme.titleColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 7: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
-                    // The body text uses E2.n_2.o(17). The string is a literal in code, not read
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
+                    // The body text uses androidx.compose.ui.unit.TextUnitKt.getSp(17). The string is a literal in code, not read
                     // from resources.
-                    R.N0_2.b("Set your destination before you drive. While you're moving, Wayfind Map keeps typing and settings locked, and search works by voice. Follow road signs and local laws, and let a passenger handle the phone when you can.", null, BannerTheme.bodyColor(composer), E2.n_2.o(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    R.N0_2.b("Set your destination before you drive. While you're moving, Wayfind Map keeps typing and settings locked, and search works by voice. Follow road signs and local laws, and let a passenger handle the phone when you can.", null, BannerTheme.bodyColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 8: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
-                    R.N0_2.b("Use the microphone?", null, BannerTheme.titleColor(composer), E2.n_2.o(22), null, S0.k_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
+                    R.N0_2.b("Use the microphone?", null, BannerTheme.titleColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 9: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Color and size are computed first because the modifier expression in the
                     // call also needs the composer.
                     final long color = BannerTheme.bodyColor(composer);
-                    final long fontSize = E2.n_2.o(16);
+                    final long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(16);
                     // This is the only text given a modifier: c_2.f is applied to the shared
                     // modifier with 420, and the result is wrapped by a.a_2.x together with
-                    // a.a_2.u(composer).
-                    R.N0_2.b("Wayfind Map uses it for two things:\n\n\ud83c\udfa4 Voice search. Say a place and it fills in the search. Your phone's speech service turns your words into text (on the phone when it can) and only the text comes back to Wayfind Map.\n\n\ud83c\udfb5 Music map. It reads the beat of the music your phone is playing so the map moves in time with the song. Android files this under the microphone permission.\n\nNo audio is recorded, stored or sent to Wayfind Labs. If you say no, you can still type, and the music map keeps a steady beat.", a.a_2.x(androidx.compose.foundation.layout.c_2.f(modifier, 0.0f, 420, 1), a.a_2.u(composer)), color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131056);
+                    // androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1).
+                    R.N0_2.b("Wayfind Map uses it for two things:\n\n\ud83c\udfa4 Voice search. Say a place and it fills in the search. Your phone's speech service turns your words into text (on the phone when it can) and only the text comes back to Wayfind Map.\n\n\ud83c\udfb5 Music map. It reads the beat of the music your phone is playing so the map moves in time with the song. Android files this under the microphone permission.\n\nNo audio is recorded, stored or sent to Wayfind Labs. If you say no, you can still type, and the music map keeps a steady beat.", androidx.compose.foundation.ScrollKt.verticalScroll(androidx.compose.foundation.layout.c_2.f(modifier, 0.0f, 420, 1), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131056);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 10: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Both outcomes draw nothing. The only difference is that the skip path still
-                    // calls composer.Q().
+                    // calls composer.skipToGroupEnd().
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 11: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Builds the icon once and caches it.
-                    t0.e_2 icon = a.a_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = a.a_2.a;
                     if (icon == null) {
                         // This is the only builder created with true as its second argument, in
                         // line with its AutoMirrored name.
                         final t0.d_2 builder = new t0.d_2("AutoMirrored.Filled.ArrowBack", true);
-                        final int fillType = t0.y_2.a;
+                        final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                         final n0.S_2 fill = new n0.S_2(n0.t_2.b);
                         final A.G0 path = new A.G0(4);
                         path.j(20.0f, 11.0f);
@@ -295,28 +295,28 @@ public final class ComposableLambdas implements w2.e_2 {
                     R.S_2.a(icon, "Back to menu", androidx.compose.foundation.layout.c_2.i(modifier, 26), color, composer, 432, 0);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 12: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
-                    // Clear and Remove stop draw the same image from z2.b_2.v() with different
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
+                    // Clear and Remove stop draw the same image from androidx.compose.material.icons.filled.ClearKt.getClear(androidx.compose.material.icons.Icons.Filled.INSTANCE) with different
                     // labels, so changing that image changes both.
-                    R.S_2.a(z2.b_2.v(), "Clear", null, BannerTheme.bodyColor(composer), composer, 48, 4);
+                    R.S_2.a(androidx.compose.material.icons.filled.ClearKt.getClear(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Clear", null, BannerTheme.bodyColor(composer), composer, 48, 4);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 13: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Builds the icon once and caches it.
-                    t0.e_2 icon = w.a_2.b;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = w.a_2.b;
                     if (icon == null) {
                         final t0.d_2 builder = new t0.d_2("Filled.Menu", false);
-                        final int fillType = t0.y_2.a;
+                        final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                         final n0.S_2 fill = new n0.S_2(n0.t_2.b);
                         final A.G0 path = new A.G0(4);
                         path.j(3.0f, 18.0f);
@@ -345,41 +345,41 @@ public final class ComposableLambdas implements w2.e_2 {
                     R.S_2.a(icon, "Menu", androidx.compose.foundation.layout.c_2.i(modifier, 28), color, composer, 432, 0);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 14: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Remove stop takes a fixed color from n0.K_2.d rather than from BannerTheme,
                     // so it does not follow theme changes.
-                    R.S_2.a(z2.b_2.v(), "Remove stop", androidx.compose.foundation.layout.c_2.i(modifier, 28), n0.K_2.d(4292890734L), composer, 3504, 0);
+                    R.S_2.a(androidx.compose.material.icons.filled.ClearKt.getClear(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Remove stop", androidx.compose.foundation.layout.c_2.i(modifier, 28), androidx.compose.ui.graphics.ColorKt.Color(4292890734L), composer, 3504, 0);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 15: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Report, route overview, zoom in and zoom out all use size 30 and pass 0L as
                     // the color argument.
                     R.S_2.a(com.google.android.gms.internal.play_billing.y0_2.p(), "Report", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 16: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Builds the icon once and caches it.
-                    t0.e_2 icon = z2.b_2.c;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = z2.b_2.c;
                     if (icon == null) {
                         // The cache for this image is z2.b_2.c, on the same class whose v()
                         // supplies the clear icon. The path has four closed subpaths.
                         final t0.d_2 builder = new t0.d_2("Filled.ZoomOutMap", false);
-                        final int fillType = t0.y_2.a;
+                        final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                         final n0.S_2 fill = new n0.S_2(n0.t_2.b);
                         final A.G0 path = new A.G0(4);
                         path.j(15.0f, 3.0f);
@@ -424,17 +424,17 @@ public final class ComposableLambdas implements w2.e_2 {
                     R.S_2.a(icon, "Route overview", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 17: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Builds the icon once and caches it.
-                    t0.e_2 icon = w.a_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = w.a_2.a;
                     if (icon == null) {
                         final t0.d_2 builder = new t0.d_2("Filled.Add", false);
-                        final int fillType = t0.y_2.a;
+                        final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                         final n0.S_2 fill = new n0.S_2(n0.t_2.b);
                         final A.G0 path = new A.G0(4);
                         path.j(19.0f, 13.0f);
@@ -457,28 +457,28 @@ public final class ComposableLambdas implements w2.e_2 {
                     R.S_2.a(icon, "Zoom in", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 18: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Builds the icon once and caches it.
-                    t0.e_2 icon = E2.n_2.c;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = E2.n_2.c;
                     if (icon == null) {
                         final t0.d_2 builder = new t0.d_2("Filled.Remove", false);
-                        final int fillType = t0.y_2.a;
+                        final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                         final n0.S_2 fill = new n0.S_2(n0.t_2.b);
                         // This image is built from explicit node objects instead of the A.G0
                         // helper. The list has room for 32 nodes but receives six, the last being
-                        // t0.h_2.b.
+                        // androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE.
                         final ArrayList nodes = new ArrayList<>(32);
                         nodes.add(new t0.l_2(19.0f, 13.0f));
                         nodes.add(new t0.j(5.0f));
                         nodes.add(new t0.r_2(-2.0f));
                         nodes.add(new t0.o_2(14.0f));
                         nodes.add(new t0.r_2(2.0f));
-                        nodes.add(t0.h_2.b);
+                        nodes.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
                         t0.d_2.a(builder, nodes, fill);
                         icon = builder.b();
                         E2.n_2.c = icon;
@@ -486,18 +486,18 @@ public final class ComposableLambdas implements w2.e_2 {
                     R.S_2.a(icon, "Zoom out", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
             case 19: {
-                final U.p_2 composer = (U.p_2)composerObject;
-                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.C()) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Recenter passes 0L for color but sets size and weight, so unlike the dialog
                     // titles it takes no theme color.
-                    R.N0_2.b("Recenter", null, 0L, E2.n_2.o(18), null, S0.k_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+                    R.N0_2.b("Recenter", null, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
                     return unit;
                 }
-                composer.Q();
+                composer.skipToGroupEnd();
                 return unit;
             }
         }

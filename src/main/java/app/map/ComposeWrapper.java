@@ -1,26 +1,26 @@
 package app.map;
 
-import base.Unit;
-import functions.Action2;
-import functions.Function2;
-import modifier.Modifier;
-import runtime.Composer;
-import runtime.ComposerSetter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes SearchActionRow with the captured arguments in constructor order.
  */
 public final class ComposeWrapper implements Function2 {
     public final boolean enabled;
-    public final Action2 value;
-    public final Action2 second;
-    public final Action2 third;
-    public final Action2 fourth;
-    public final Action2 fifth;
+    public final Function0 value;
+    public final Function0 second;
+    public final Function0 third;
+    public final Function0 fourth;
+    public final Function0 fifth;
     public final Modifier style;
     public final int flags;
 
-    public ComposeWrapper(boolean z, Action2 action2, Action2 action22, Action2 action23, Action2 action24, Action2 action25, Modifier modifier, int i) {
+    public ComposeWrapper(boolean z, Function0 action2, Function0 action22, Function0 action23, Function0 action24, Function0 action25, Modifier modifier, int i) {
         this.enabled = z;
         this.value = action2;
         this.second = action22;
@@ -36,7 +36,7 @@ public final class ComposeWrapper implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming int is not used. The captured flags are passed with bit 0 forced on.
-        int i = ComposerSetter.updateChangedFlags(flags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         AppUiUtils.SearchActionRow(enabled, value, second, third, fourth, fifth, style, composer, i);
         return Unit.INSTANCE;
     }

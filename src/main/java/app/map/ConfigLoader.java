@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads the stored keys, then tries to refresh them from the settings endpoint.
  */
-public final class ConfigLoader extends SuspendLambda implements Function2 {
+public final class ConfigLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final Context appContext;
 
@@ -40,17 +40,17 @@ public final class ConfigLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q1.a_2.E(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope snippet = (CoroutineScope)this.receiver;
 
-        Map snippet2 = AuthStore.defaultHeaders;
+        Map snippet2 = AuthStore.jsonHeaders;
         Context context = this.appContext;
         Intrinsics.checkNotNullParameter(context, "ctx");
 
         // The stored copy is parsed first so keys are available before, or without, the network
         // call. A missing value reads as "".
         String keys = context.getSharedPreferences("joy", 0).getString("config", "");
-        AuthStore.mapTilerKeys = AuthStore.parseKeys(keys != null ? keys : "");
+        AuthStore.mapTilerKeys = AuthStore.parseApiKeys(keys != null ? keys : "");
 
         Unit outcome = null;
         Object state = null;
@@ -58,17 +58,17 @@ public final class ConfigLoader extends SuspendLambda implements Function2 {
             state = AppUtils.httpGetWithDefaults(8000, 12, "https://settings-host.example/config", null);
         } catch (Throwable snippet3) {
             // A failed request becomes a failure value, which is treated as no data below.
-            state = Q1.a_2.q(snippet3);
+            state = kotlin.ResultKt.createFailure(snippet3);
         }
-        String data = state instanceof j2.i_2 ? null : (String)state;
+        String data = state instanceof kotlin.Result.Failure ? null : (String)state;
         if (data != null) {
-            Map headers = AuthStore.defaultHeaders;
+            Map headers = AuthStore.jsonHeaders;
             // A response that yields no keys is dropped unless F2.h_2.R matches it against
             // "\"keys\"", so such a reply never overwrites the stored copy.
-            if (AuthStore.parseKeys(data).isEmpty() && !F2.h_2.R(data, "\"keys\"")) data = null;
+            if (AuthStore.parseApiKeys(data).isEmpty() && !kotlin.text.StringsKt.contains(data, "\"keys\"", false)) data = null;
             if (data != null) {
                 Context context2 = this.appContext;
-                Map map2 = k2.x_2.D(new Pair("config", data));
+                Map map2 = kotlin.collections.MapsKt.mapOf(new Pair("config", data));
                 Intrinsics.checkNotNullParameter(context2, "ctx");
                 SharedPreferences.Editor edit = context2.getSharedPreferences("joy", 0).edit();
                 for (Map.Entry entry : (Set<Map.Entry>)map2.entrySet()) {
@@ -77,7 +77,7 @@ public final class ConfigLoader extends SuspendLambda implements Function2 {
                 // The new text is saved before the in-memory keys switch; apply writes in the
                 // background.
                 edit.apply();
-                AuthStore.mapTilerKeys = AuthStore.parseKeys(data);
+                AuthStore.mapTilerKeys = AuthStore.parseApiKeys(data);
                 outcome = Unit.INSTANCE;
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 public final class ContentCall implements Function2 {
     public final String $difficulty;
     public final Function0 $onClick;
-    public final g0.o_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final long $color;
     public final long $selectedBackground;
     public final boolean $checked;
@@ -16,7 +16,7 @@ public final class ContentCall implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ContentCall(String str, Function0 onClick, g0.o_2 modifier, long j, long j2, boolean z, float f, long j3, int i, int i2) {
+    public ContentCall(String str, Function0 onClick, androidx.compose.ui.Modifier modifier, long j, long j2, boolean z, float f, long j3, int i, int i2) {
         this.$difficulty = str;
         this.$onClick = onClick;
         this.$modifier = modifier;
@@ -31,9 +31,9 @@ public final class ContentCall implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        U.p_2 composer = (U.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        int $changed = U.d_2.a0(this.$$changed | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         AppUiUtils.ClickableChip(this.$difficulty, this.$onClick, this.$modifier, this.$color, this.$selectedBackground, this.$checked, this.$elevation, this.$contentColor, composer, $changed, this.$$default);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.map;
 
-import Segments.Unit;
-import composition.Composer;
-import composition.ComposerSetter;
-import functions.Action2;
-import functions.Function2;
-import ui.Modifier;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Kind 0 draws doneScreen and kind 1 draws InfoCard. The kind comes only from which constructor is
@@ -17,14 +17,14 @@ public final class ContentLambda implements Function2 {
     public final String subtitle;
     public final long sizeValue;
     public final Modifier modifier;
-    public final Action2 onClick;
+    public final Function0 onClick;
     public final int flags;
 
     /**
      * Sets kind 1. This constructor differs from the other only in parameter order, so reordering
      * arguments changes which screen is drawn.
      */
-    public ContentLambda(String label, String subtitle, long sizeValue, Modifier mod, Action2 cb, int flags) {
+    public ContentLambda(String label, String subtitle, long sizeValue, Modifier mod, Function0 cb, int flags) {
         kind = 1;
         this.label = label;
         this.subtitle = subtitle;
@@ -37,7 +37,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Sets kind 0, which draws doneScreen.
      */
-    public ContentLambda(String label, String subtitle, Action2 cb, long sizeParam, Modifier modifier, int flags) {
+    public ContentLambda(String label, String subtitle, Function0 cb, long sizeParam, Modifier modifier, int flags) {
         this.kind = 0;
         this.label = label;
         this.subtitle = subtitle;
@@ -53,12 +53,12 @@ public final class ContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AppUtils.doneScreen(ComposerSetter.updateChangedFlags(this.flags | 1), this.sizeValue, composer, this.modifier, this.label, this.subtitle, this.onClick);
+                AppUtils.doneScreen(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.sizeValue, composer, this.modifier, this.label, this.subtitle, this.onClick);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppUtils.InfoCard(ComposerSetter.updateChangedFlags(this.flags | 1), this.sizeValue, composer2, this.modifier, this.label, this.subtitle, this.onClick);
+                AppUtils.InfoCard(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.sizeValue, composer2, this.modifier, this.label, this.subtitle, this.onClick);
                 return Unit.INSTANCE;
         }
     }

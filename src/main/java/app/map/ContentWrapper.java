@@ -1,10 +1,10 @@
 package app.map;
 
-import base.Unit;
-import functions.Action2;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerSetter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes RouteCard in mode 0 or ToggleLabelButton in mode 1 with the captured arguments.
@@ -15,10 +15,10 @@ public final class ContentWrapper implements Function2 {
     public final boolean flag2;
     public final long timeout;
     public final Object value;
-    public final Action2 action;
+    public final Function0 action;
     public final int mode;
 
-    public ContentWrapper(Look look, boolean z, boolean z2, long j, Action2 action2, int i) {
+    public ContentWrapper(Look look, boolean z, boolean z2, long j, Function0 action2, int i) {
         this.mode = 0;
         this.value = look;
         this.flag = z;
@@ -32,7 +32,7 @@ public final class ContentWrapper implements Function2 {
      * The boolean and long arguments come in a different order than in the mode 0 constructor.
      * This order must match ToggleLabelButton's parameters.
      */
-    public ContentWrapper(String str, boolean z, long j, boolean z2, Action2 action2, int i) {
+    public ContentWrapper(String str, boolean z, long j, boolean z2, Function0 action2, int i) {
         this.mode = 1;
         this.value = str;
         this.flag = z;
@@ -50,13 +50,13 @@ public final class ContentWrapper implements Function2 {
                 ((Integer) obj2).intValue();
                 // The incoming int is read but not used. The flags passed on are the captured ones
                 // with bit 0 forced on.
-                int i = ComposerSetter.updateChangedFlags(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 AppUiUtils.RouteCard((Look) this.value, this.flag, this.flag2, this.timeout, this.action, composer, i);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i2 = ComposerSetter.updateChangedFlags(changed | 1);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 AppUiUtils.ToggleLabelButton((String) this.value, this.flag, this.timeout, this.flag2, this.action, composer2, i2);
                 return Unit.INSTANCE;
         }

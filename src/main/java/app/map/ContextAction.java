@@ -7,7 +7,7 @@ import android.content.Intent;
  * With kind 0 the argument is a callback that receives the permission result. Any other kind
  * treats the argument as an Intent and starts it.
  */
-public final class ContextAction implements w2.c_2 {
+public final class ContextAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
 
@@ -17,23 +17,23 @@ public final class ContextAction implements w2.c_2 {
     }
 
     @Override // w2.c_2
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // Tells the callback whether the microphone permission is granted
-                w2.c_2 callback = (w2.c_2) obj;
-                x2.l_2.e(callback, "it");
-                callback.h(X2.d_2.j(this.context, "android.permission.RECORD_AUDIO") == 0);
-                return j2.o_2.a;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "it");
+                callback.invoke(androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0);
+                return kotlin.Unit.INSTANCE;
             default:
                 Intent intent = (Intent) obj;
-                x2.l_2.e(intent, "i");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "i");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK
                 Intent intentAddFlags = intent.addFlags(268435456);
                 // Starting an activity from a non-Activity Context without FLAG_ACTIVITY_NEW_TASK
                 // throws on Android.
                 this.context.startActivity(intentAddFlags);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

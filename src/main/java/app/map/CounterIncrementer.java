@@ -5,36 +5,36 @@ import java.util.LinkedHashMap;
 /**
  * Coroutine body that adds one to the value held by state.
  */
-public final class CounterIncrementer extends p2.i_2 implements w2.e_2 {
-    public final U.c0_2 state;
+public final class CounterIncrementer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableIntState state;
 
-    public CounterIncrementer(U.c0_2 state, n2.d_2 continuation) {
+    public CounterIncrementer(androidx.compose.runtime.MutableIntState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = state;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs on a fresh copy built by i, so this instance is never resumed itself.
-        CounterIncrementer task = (CounterIncrementer) this.i((G2.z_2) scope, (n2.d_2) continuation);
-        j2.o_2 unit = j2.o_2.a;
-        task.k(unit);
+        CounterIncrementer task = (CounterIncrementer) this.i((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final n2.d_2 i(Object scope, n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new CounterIncrementer(this.state, continuation);
     }
 
     @Override
-    public final Object k(Object result) {
-        o2.a_2 suspended = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(result);
-        LinkedHashMap entries = Defaults.entries;
-        U.c0_2 state = this.state;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        LinkedHashMap entries = MapOverlays.ICON_COLORS;
+        androidx.compose.runtime.MutableIntState state = this.state;
         // Reads the value and writes it back plus one in two separate calls.
-        state.h(state.g() + 1);
-        return j2.o_2.a;
+        state.setIntValue(state.getIntValue() + 1);
+        return kotlin.Unit.INSTANCE;
     }
 }

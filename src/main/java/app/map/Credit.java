@@ -1,7 +1,7 @@
 package app.map;
 
 import app.motion.Easing;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one attribution entry. equals compares name, detail and link, and hashCode uses

@@ -12,9 +12,9 @@ public final class CycleNextOption implements Function0 {
     public final boolean cycle;
     public final SearchState settings;
     public final Context context;
-    public final U.X_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public CycleNextOption(boolean cycle, SearchState settings, Context context, U.X_2 state) {
+    public CycleNextOption(boolean cycle, SearchState settings, Context context, androidx.compose.runtime.MutableState state) {
         this.cycle = cycle;
         this.settings = settings;
         this.context = context;
@@ -26,7 +26,7 @@ public final class CycleNextOption implements Function0 {
         Iterable all = (Iterable) EffectOptions.options;
         // Option keys keep the order of EffectOptions.options, which the index arithmetic below
         // depends on.
-        ArrayList<String> options = new ArrayList<>(k2.n_2.N(all));
+        ArrayList<String> options = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(all, 10));
         for (Pair option : (Iterable<Pair>) all) {
             options.add((String) option.getFirst());
         }

@@ -86,12 +86,12 @@ class DashMessageHandler(private val owner: DashInput) : Handler.Callback {
                 presContent.savedFlag = it.getBoolean("go", false)
                 presContent.restoring = it.getBoolean("autoGo", false)
                 // Bumping the counter signals a new request even when the query text repeats.
-                presContent.active.value = presContent.active.value + 1
+                presContent.revision.value = presContent.revision.value + 1
             }
             10 -> msg.data?.let {
                 // A copy is kept so that a display created later can restore it.
                 owner.state = Bundle(it)
-                pres?.content?.restoreState(it)
+                pres?.content?.saveState(it)
             }
             // Errors from location handling are swallowed so the handler keeps running.
             6 -> (msg.obj as? Location)?.let { loc ->

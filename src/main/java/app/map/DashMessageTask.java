@@ -31,7 +31,7 @@ public final class DashMessageTask implements Runnable {
                         activeMessenger.send(Message.obtain(null, 5));
                     }
                 } catch (Throwable th) {
-                    Q1.a_2.q(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
         }
     }

@@ -15,8 +15,8 @@ public final class DeckPaint {
         if (this == o) return true;
         if (!(o instanceof DeckPaint)) return false;
         DeckPaint other = (DeckPaint) o;
-        return x2.l_2.a(road, other.road) && x2.l_2.a(edge, other.edge) && x2.l_2.a(slab, other.slab)
-                && x2.l_2.a(stripe, other.stripe) && x2.l_2.a(center, other.center) && x2.l_2.a(pier, other.pier);
+        return kotlin.jvm.internal.Intrinsics.areEqual(road, other.road) && kotlin.jvm.internal.Intrinsics.areEqual(edge, other.edge) && kotlin.jvm.internal.Intrinsics.areEqual(slab, other.slab)
+                && kotlin.jvm.internal.Intrinsics.areEqual(stripe, other.stripe) && kotlin.jvm.internal.Intrinsics.areEqual(center, other.center) && kotlin.jvm.internal.Intrinsics.areEqual(pier, other.pier);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.map;
 
-import c0.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class DefaultStyles {
     public static final a_2 defaults;

@@ -1,13 +1,13 @@
 package app.map;
 
-public final class DeferredAction implements w2.a_2 {
-    public final Z0.b_2 onMeasured;
-    public final U.X_2 onFailure;
-    public final U.X_2 onSuccess;
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.ui.unit.Density onMeasured;
+    public final androidx.compose.runtime.MutableState onFailure;
+    public final androidx.compose.runtime.MutableState onSuccess;
     public final int mode;
     public final MapCameraState state;
 
-    public DeferredAction(MapCameraState state, U.X_2 onSuccess, Z0.b_2 onMeasured, U.X_2 onFailure, int mode) {
+    public DeferredAction(MapCameraState state, androidx.compose.runtime.MutableState onSuccess, androidx.compose.ui.unit.Density onMeasured, androidx.compose.runtime.MutableState onFailure, int mode) {
         this.mode = mode;
         this.state = state;
         this.onSuccess = onSuccess;
@@ -20,11 +20,11 @@ public final class DeferredAction implements w2.a_2 {
      * on. Otherwise the call just turns tracking on, and a second call is needed to load.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 AppUiUtils.loadSuggestions(state, onSuccess, onMeasured, onFailure);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 MapCameraState state2 = state;
                 if (state2.isTracking()) {
@@ -32,7 +32,7 @@ public final class DeferredAction implements w2.a_2 {
                 } else {
                     state2.setTracking(true);
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.map;
 /**
  * Re-invokes TextLabel (kind 0) or H1.c_2.a (any other kind) with the captured arguments.
  */
-public final class DeferredCall implements w2.e_2
+public final class DeferredCall implements kotlin.jvm.functions.Function2
 {
     public final int kind;
     public final Object first;
@@ -20,26 +20,26 @@ public final class DeferredCall implements w2.e_2
 
 
     @Override
-    public final Object g(Object a, Object b)
+    public final Object invoke(Object a, Object b)
     {
-        U.p_2 composer = (U.p_2)a;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)a;
         int i = (Integer)b;
         switch (kind){
             case 0:{
-                // changedFlags gets bit 1 set before U.d_2.a0. The Integer argument is unboxed but
+                // changedFlags gets bit 1 set before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. The Integer argument is unboxed but
                 // otherwise unused.
-                int k = U.d_2.a0(changedFlags | 1);
+                int k = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 AppUiUtils.TextLabel(
-                    (String)first, (g0.o_2)second, composer,
+                    (String)first, (androidx.compose.ui.Modifier)second, composer,
                     k
                 );
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:{
-                int k = U.d_2.a0(changedFlags | 1);
-                c0.a_2 wrapped = (c0.a_2)second;
+                int k = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                androidx.compose.runtime.internal.ComposableLambda wrapped = (androidx.compose.runtime.internal.ComposableLambda)second;
                 H1.c_2.a((H1.a_2)first, wrapped, composer, k);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
                 }
         }
     }

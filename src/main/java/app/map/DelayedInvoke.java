@@ -1,14 +1,14 @@
 package app.map;
 
-import base.Unit;
-import functions.Action2;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Defers a call of target with the saved place. Every mode makes the same call, so mode does not
  * change behavior.
  */
-public final class DelayedInvoke implements Action2 {
+public final class DelayedInvoke implements Function0 {
     public final int mode;
     public final SavedPlace argument;
     public final Function1 target;

@@ -9,7 +9,7 @@ import com.renvovo.map.MainActivity;
  * One lambda class serves several dialog slots; the kind decides which type payload is cast to, so
  * the two must be created together.
  */
-public final class DialogContentLambda implements function.Function2 {
+public final class DialogContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object payload;
 
@@ -20,25 +20,25 @@ public final class DialogContentLambda implements function.Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        runtime.EmptySlot emptySlot = runtime.Remembered.EMPTY;
-        Segments.Unit unit = Segments.Unit.INSTANCE;
+        java.lang.Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = this.payload;
         switch (kind) {
             case 0: {
-                runtime.Composer composer = (runtime.Composer) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 // Every branch skips its group when the low bits equal 2 and the composer allows
                 // skipping.
-                if ((3 & ((Number) arg2).intValue()) == 2 && composer.isSkipping()) {
-                    composer.skipCurrentGroup();
+                if ((3 & ((Number) arg2).intValue()) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AppUiUtils.MapContent(((RoutePresentation) obj).content, composer, 0);
                 }
                 return unit;
             }
             case 1: {
-                runtime.Composer composer = (runtime.Composer) arg1;
-                if ((3 & ((Number) arg2).intValue()) == 2 && composer.isSkipping()) {
-                    composer.skipCurrentGroup();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((3 & ((Number) arg2).intValue()) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     int stability = MainActivity.stability;
                     AppUiUtils.MapContent((SearchState) ((MainActivity) obj).searchState.getValue(), composer, 0);
@@ -46,123 +46,123 @@ public final class DialogContentLambda implements function.Function2 {
                 return unit;
             }
             case 2: {
-                runtime.Composer composer = (runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.isSkipping()) {
-                    composer.skipCurrentGroup();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     long trackColor = BannerTheme.getTrackColor(composer);
-                    composer.startGroup(-720067622);
+                    composer.startReplaceGroup(-720067622);
                     SearchState searchState = (SearchState) obj;
                     // The click action is rebuilt only when a different search state instance is
                     // passed.
                     boolean changed = composer.changedInstance(searchState);
-                    Object remembered = composer.nextSlot();
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == emptySlot) {
                         remembered = new PrivacyLinkAction(searchState, 3);
-                        composer.updateValue(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    function.Action2 onClick = (function.Action2) remembered;
-                    composer.endGroup(false);
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
+                    composer.endReplaceGroup();
                     AppUiUtils.NavActionButton("Not now", trackColor, onClick, null, false, composer, 6, 24);
                 }
                 return unit;
             }
             case 3: {
-                runtime.Composer composer = (runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.isSkipping()) {
-                    composer.skipCurrentGroup();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    modifier.Modifier base = scrolling.ScrollModifiers.scroll(modifier.ModifierCompanion.INSTANCE, scrolling.ScrollModifiers.rememberScroll(composer));
-                    layout.HorizontalArrangement arrangement = layout.Arrangements.DEFAULT;
-                    layout.RowMeasure measure = layout.RowMeasures.create(new layout.SpacedArrangement(10), modifier.Alignment.ROW_VERTICAL, composer, 6);
-                    int currentCompoundKeyHash = composer.compoundKeyHash;
-                    runtime.CompositionScope compositionScope = composer.currentScope();
-                    modifier.Modifier composed = modifier.ModifierUtil.materialize(composer, base);
-                    node.NodeCompanion.INSTANCE.getClass();
-                    node.ComposeLayoutNode factory = node.NodeSetters.CONSTRUCTOR;
-                    composer.startNode();
+                    androidx.compose.ui.Modifier base = androidx.compose.foundation.ScrollKt.horizontalScroll(androidx.compose.ui.Modifier.Companion, androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+                    androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+                    androidx.compose.ui.layout.MeasurePolicy measure = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new F.f_2(10), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 6);
+                    int currentCompoundKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap compositionScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier composed = androidx.compose.ui.ComposedModifierKt.materialize(composer, base);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
                     // The layout node is created on first composition and reused afterwards.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    runtime.ComposerSetter.set(composer, measure, node.NodeSetters.SET_MEASURE_POLICY);
-                    runtime.ComposerSetter.set(composer, compositionScope, node.NodeSetters.SET_SCOPE);
-                    node.NodeSetter setter = node.NodeSetters.SET_KEY_HASH;
+                    U.d_2.W(composer, measure, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    U.d_2.W(composer, compositionScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setter = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only when inserting or when the stored value
                     // differs.
-                    if (composer.inserting || !checks.Intrinsics.areEqual(composer.nextSlot(), Integer.valueOf(currentCompoundKeyHash))) {
-                        composing.KeyHashUpdater.update(currentCompoundKeyHash, composer, currentCompoundKeyHash, setter);
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(currentCompoundKeyHash))) {
+                        r.a_2.f(currentCompoundKeyHash, composer, currentCompoundKeyHash, setter);
                     }
-                    runtime.ComposerSetter.set(composer, composed, node.NodeSetters.SET_MODIFIER);
+                    U.d_2.W(composer, composed, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     Integer changedFlags = 54;
-                    ((composable.ComposableSlot) obj).invoke(layout.RowScopeInstance.INSTANCE, composer, changedFlags);
+                    ((androidx.compose.runtime.internal.ComposableLambda) obj).invoke(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE, composer, changedFlags);
                     // Closes the node opened by startNode above; the two must stay paired.
-                    composer.endGroup(true);
+                    composer.endNode();
                 }
                 return unit;
             }
             case 4: {
-                runtime.Composer composer = (runtime.Composer) arg1;
-                if ((3 & ((Number) arg2).intValue()) == 2 && composer.isSkipping()) {
-                    composer.skipCurrentGroup();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((3 & ((Number) arg2).intValue()) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    tasks.CoroutineScope scope = UpdateManager.scope;
+                    kotlinx.coroutines.CoroutineScope scope = UpdateManager.scope;
                     // The Later button is left out while an install is in progress.
                     if (!UpdateManager.isInstalling()) {
                         long trackColor = BannerTheme.getTrackColor(composer);
-                        composer.startGroup(-720013678);
+                        composer.startReplaceGroup(-720013678);
                         Context context = (Context) obj;
                         boolean changed = composer.changedInstance(context);
-                        Object remembered = composer.nextSlot();
+                        Object remembered = composer.rememberedValue();
                         if (changed || remembered == emptySlot) {
                             remembered = new ToastAction(context, 4);
-                            composer.updateValue(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
-                        function.Action2 onClick = (function.Action2) remembered;
-                        composer.endGroup(false);
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
+                        composer.endReplaceGroup();
                         AppUiUtils.NavActionButton("Later", trackColor, onClick, null, false, composer, 6, 24);
                     }
                 }
                 return unit;
             }
             case 5: {
-                runtime.Composer composer = (runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.isSkipping()) {
-                    composer.skipCurrentGroup();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    material.TextComponent.render(Easing.joinVersion(new StringBuilder("Wayfarer v"), ((MapRelease) obj).version, " available"), null, BannerTheme.getAccentColor(composer), units.TextUnits.sp(21), null, font.FontWeights.TITLE, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                    R.N0_2.b(Easing.joinVersion(new StringBuilder("Wayfarer v"), ((MapRelease) obj).version, " available"), null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(21), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                 }
                 return unit;
             }
             case 6: {
-                runtime.Composer composer = (runtime.Composer) arg1;
-                if ((3 & ((Number) arg2).intValue()) == 2 && composer.isSkipping()) {
-                    composer.skipCurrentGroup();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((3 & ((Number) arg2).intValue()) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     long trackColor = BannerTheme.getTrackColor(composer);
-                    composer.startGroup(-1924291378);
-                    Object remembered = composer.nextSlot();
+                    composer.startReplaceGroup(-1924291378);
+                    Object remembered = composer.rememberedValue();
                     // Remembered without a key, so the state captured on first composition keeps
                     // being used.
                     if (remembered == emptySlot) {
-                        remembered = new StateSetter((runtime.MutableState) obj, 16);
-                        composer.updateValue(remembered);
+                        remembered = new StateSetter((androidx.compose.runtime.MutableState) obj, 16);
+                        composer.updateRememberedValue(remembered);
                     }
-                    function.Action2 onClick = (function.Action2) remembered;
-                    composer.endGroup(false);
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
+                    composer.endReplaceGroup();
                     AppUiUtils.NavActionButton("Cancel", trackColor, onClick, null, false, composer, 390, 24);
                 }
                 return unit;
             }
             default: {
-                runtime.Composer composer = (runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.isSkipping()) {
-                    composer.skipCurrentGroup();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The saved place label is shown inside quotes.
-                    material.TextComponent.render(Easing.buildMessage("Remove \"", ((SavedPlace) obj).label, "\" from your saved places?"), null, BannerTheme.getTrackColor(composer), units.TextUnits.sp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    R.N0_2.b(Easing.buildMessage("Remove \"", ((SavedPlace) obj).label, "\" from your saved places?"), null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 }
                 return unit;
             }

@@ -1,34 +1,34 @@
 package app.map;
 
-public final class DispatchAction implements w2.a_2 {
+public final class DispatchAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
-    public final MapState owner;
+    public final MapCameraState owner;
 
-    public DispatchAction(MapState owner, int kind) {
+    public DispatchAction(MapCameraState owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                U.a0_2 zoomLevel = owner.zoomLevel;
-                U.C0_2 anim2 = (U.C0_2) e0.o_2.t(zoomLevel.f, zoomLevel);
-                return anim2.c;
+                androidx.compose.runtime.MutableDoubleState zoomLevel = owner.zoomLevel;
+                double anim2 = zoomLevel.getDoubleValue();
+                return anim2;
             }
             case 1:
                 owner.setTracking(true);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 AppState.instance.reset();
                 owner.setTracking(true);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 AppState.instance.reset();
                 owner.setTracking(true);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -32,7 +32,7 @@ public final class DispatchFunction implements Function2 {
                     screen.search(text);
                 } else {
                     if (code != 0) {
-                        androidx.car.app.o_2 carContext = screen.carContext;
+                        androidx.car.app.CarContext carContext = screen.getCarContext();
                         String message;
                         if (code != -100) {
                             if (code != 4) {
@@ -51,7 +51,7 @@ public final class DispatchFunction implements Function2 {
                         } else {
                             message = "No speech service on this phone. Type the place instead.";
                         }
-                        androidx.car.app.p_2.o(carContext, message).p();
+                        androidx.car.app.CarToast.makeText(carContext, message, androidx.car.app.CarToast.LENGTH_SHORT).show();
                     }
                     screen.finishVoiceInput();
                 }
@@ -67,7 +67,7 @@ public final class DispatchFunction implements Function2 {
                 } else {
                     stops = AppState.getStops();
                 }
-                ArrayList reordered = k2.l_2.s0((Collection)stops);
+                ArrayList reordered = kotlin.collections.CollectionsKt.toMutableList((Collection)stops);
                 int size = reordered.size();
                 int to = offset + from;
                 if (to >= 0 && to < size) {
@@ -80,26 +80,23 @@ public final class DispatchFunction implements Function2 {
                 int count = (Integer)p0;
                 CoroutineContext.Element element = (CoroutineContext.Element)p1;
                 CoroutineContext.Key key = element.getKey();
-                CoroutineContext.Element collectElement = ((K2.r_2)value).i.h(key);
+                CoroutineContext.Element collectElement = ((kotlinx.coroutines.flow.internal.SafeCollector)value).collectContext.get(key);
                 int result;
-                if (key == G2.w_2.f) {
-                    G2.c0_2 collectJob = (G2.c0_2)collectElement;
-                    G2.c0_2 emissionParent = (G2.c0_2)element;
+                if (key == kotlinx.coroutines.Job.Key) {
+                    kotlinx.coroutines.Job collectJob = (kotlinx.coroutines.Job)collectElement;
+                    kotlinx.coroutines.Job emissionParent = (kotlinx.coroutines.Job)element;
                     // Walk up through scope coroutines to the job that emitted.
                     while (true) {
-                        G2.c0_2 parent = null;
+                        kotlinx.coroutines.Job parent = null;
                         if (emissionParent == null) {
                             emissionParent = null;
                             break;
                         }
-                        if (emissionParent == collectJob || !(emissionParent instanceof L2.r_2)) {
+                        if (emissionParent == collectJob || !(emissionParent instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
                             break;
                         }
-                        L2.r_2 scopeCoroutine = (L2.r_2)emissionParent;
-                        G2.o_2 parentHandle = (G2.o_2)G2.j0_2.f.get(scopeCoroutine);
-                        if (parentHandle != null) {
-                            parent = parentHandle.getParent();
-                        }
+                        kotlinx.coroutines.internal.ScopeCoroutine scopeCoroutine = (kotlinx.coroutines.internal.ScopeCoroutine)emissionParent;
+                        parent = scopeCoroutine.getParent();
                         emissionParent = parent;
                     }
                     if (emissionParent != collectJob) {

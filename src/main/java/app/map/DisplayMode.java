@@ -9,11 +9,11 @@ import java.util.Objects;
 // follows the caller's sunset result.
 public abstract class DisplayMode {
     // The palette choices as (stored value, label) pairs.
-    public static final List<Segments.Pair<String, String>> MODES = Arrays.asList(
-        new Segments.Pair<>("system", "System"),
-        new Segments.Pair<>("light", "Light"),
-        new Segments.Pair<>("dark", "Dark"),
-        new Segments.Pair<>("sunset", "Auto by sunset"));
+    public static final List<kotlin.Pair<String, String>> MODES = Arrays.asList(
+        new kotlin.Pair<>("system", "System"),
+        new kotlin.Pair<>("light", "Light"),
+        new kotlin.Pair<>("dark", "Dark"),
+        new kotlin.Pair<>("sunset", "Auto by sunset"));
 
     // True when the current frame should use the dark palette.
     public static boolean deriveDarkMode(String mode, boolean system, boolean sunsetNight) {
@@ -29,7 +29,7 @@ public abstract class DisplayMode {
     // Normalizes a stored mode value to one of [MODES]'s keys, falling back to "system" for anything unexpected.
     public static String resolveMode(String stored) {
         // Objects.equals tolerates a null stored value, which then falls back to "system".
-        return MODES.stream().filter(p -> Objects.equals(p.first, stored)).map(p -> p.first)
+        return MODES.stream().filter(p -> Objects.equals(p.getFirst(), stored)).map(p -> p.getFirst())
             .findFirst().orElse("system");
     }
 }

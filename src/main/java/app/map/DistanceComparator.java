@@ -30,6 +30,6 @@ public final class DistanceComparator implements Comparator {
         } else {
             db = 0.0;
         }
-        return z2.b_2.p(d, db);
+        return kotlin.comparisons.ComparisonsKt.compareValues(d, db);
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
  * match.
  */
 public abstract class EffectOptions {
-    public static final List choices = k2.m_2.H(new j2.g_2[]{new j2.g_2("off", "Off"), new j2.g_2("breathe", "Breathe"),
-            new j2.g_2("sky", "Sky"), new j2.g_2("pulse", "Pulse"), new j2.g_2("pixels", "Pillars"),
-            new j2.g_2("waves", "Wavy route")});
+    public static final List choices = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("off", "Off"), new kotlin.Pair("breathe", "Breathe"),
+            new kotlin.Pair("sky", "Sky"), new kotlin.Pair("pulse", "Pulse"), new kotlin.Pair("pixels", "Pillars"),
+            new kotlin.Pair("waves", "Wavy route")});
     // Older effect ids mapped to their current ones
-    public static final Object legacyIds = k2.x_2.E(new j2.g_2("road", "waves"), new j2.g_2("blocks", "pixels"));
+    public static final Object legacyIds = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("road", "waves"), new kotlin.Pair("blocks", "pixels"));
 }

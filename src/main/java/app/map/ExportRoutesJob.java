@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs the route lookup as a coroutine; yields null if it fails.
  */
-public final class ExportRoutesJob extends SuspendLambda implements Function2 {
+public final class ExportRoutesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Context $context;
-    public final GeoPoint $fromPt;
+    public final RoutePoint $fromPt;
     public final List $stops;
     public final boolean $force;
 
-    public ExportRoutesJob(Context context, GeoPoint geoPoint, List list, boolean force, Continuation continuation) {
+    public ExportRoutesJob(Context context, RoutePoint geoPoint, List list, boolean force, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$fromPt = geoPoint;
@@ -34,7 +34,7 @@ public final class ExportRoutesJob extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke builds a fresh job through create, so the captured arguments are reused but
         // no run state is shared.
-        return ((ExportRoutesJob) create((G2.z_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ExportRoutesJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class ExportRoutesJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
-        G2.z_2 ioScope = (G2.z_2) this.L$0;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope ioScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         Object route;
         // The try also covers reading the route file, profile and options, so a failure in any of
         // them yields null too.
@@ -61,7 +61,7 @@ public final class ExportRoutesJob extends SuspendLambda implements Function2 {
             String options = AppState.getRoutingOptions();
             route = RouteStore.findRoute(file, this.$fromPt, this.$stops, profile, options, this.$force);
         } catch (Throwable error) {
-            route = Q1.a_2.q(error);
+            route = kotlin.ResultKt.createFailure(error);
         }
         // A Result.Failure becomes null; any other value from findRoute, null included, is
         // returned unchanged.

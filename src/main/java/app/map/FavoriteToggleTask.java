@@ -5,7 +5,7 @@ import androidx.car.app.CarToast;
 
 import com.renvovo.map.MapHelium;
 
-public final class FavoriteToggleTask implements w2.a_2 {
+public final class FavoriteToggleTask implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final boolean enabled;
     public final Object payload;
@@ -17,8 +17,8 @@ public final class FavoriteToggleTask implements w2.a_2 {
     }
 
     @Override
-    public final Object a() {
-        j2.o_2 unit = j2.o_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = payload;
         boolean z = enabled;
         switch (id) {
@@ -48,15 +48,15 @@ public final class FavoriteToggleTask implements w2.a_2 {
                         NavigationController nav2 = NavigationController.instance;
                         nav2.removeFavorite(favorite.id);
                     }
-                    CarToast.o(receiver.e, "Removed from Favorites").show();
+                    CarToast.makeText(receiver.getCarContext(), "Removed from Favorites", CarToast.LENGTH_SHORT).show();
                 } else {
-                    CarContext toastContext = receiver.e;
+                    CarContext toastContext = receiver.getCarContext();
                     BillingManager billing = BillingManager.INSTANCE;
                     boolean isProActive = billing.isProActive();
                     // A false result is reported as a full list.
                     boolean saved = nav.saveFavorite(place, isProActive);
-                    CarToast.o(toastContext,
-                            saved ? "Saved to Favorites" : "Favorites are full").show();
+                    CarToast.makeText(toastContext,
+                            saved ? "Saved to Favorites" : "Favorites are full", CarToast.LENGTH_SHORT).show();
                 }
                 // Redraws the screen so the favourite state shows the change.
                 receiver.invalidate();
@@ -65,7 +65,7 @@ public final class FavoriteToggleTask implements w2.a_2 {
                 // When enabled is false, the state is set to "home". Otherwise it is cleared to
                 // null.
                 String home = !z ? "home" : null;
-                U.X_2 state = (U.X_2) obj;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) obj;
                 state.setValue(home);
                 return unit;
         }

@@ -3,7 +3,6 @@ package app.map;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.ActionStrip;
 import androidx.car.app.model.CarText;
-import androidx.car.app.model.OnClickDelegateImpl;
 
 import com.renvovo.map.MapHelium;
 
@@ -11,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class FavoritesScreen extends androidx.car.app.y_2 {
+public final class FavoritesScreen extends androidx.car.app.Screen {
   public boolean removeMode;
 
-  public FavoritesScreen(androidx.car.app.o_2 carContext) {
+  public FavoritesScreen(androidx.car.app.CarContext carContext) {
     super(carContext);
   }
 
@@ -23,17 +22,17 @@ public final class FavoritesScreen extends androidx.car.app.y_2 {
    * label and whether the save row appears.
    */
   @Override
-  public final androidx.car.app.model.d0_2 e() {
-    final androidx.car.app.model.r_2 list = new androidx.car.app.model.r_2();
+  public final androidx.car.app.model.Template onGetTemplate() {
+    final androidx.car.app.model.ItemList.Builder list = new androidx.car.app.model.ItemList.Builder();
     NavigationController controller = NavigationController.INSTANCE;
     Place home = NavigationController.getHome();
     Place work = NavigationController.getWork();
     List raw = NavigationController.getFavorites();
-    x2.l_2.e(raw, "favs");
-    List<SavedPlace> pinned = k2.k_2.Y(new SavedPlace[]{home != null ? new SavedPlace("home", "\uD83C\uDFE0", "Home", home) : null, work != null ? new SavedPlace("work", "\uD83D\uDCBC", "Work", work) : null});
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "favs");
+    List<SavedPlace> pinned = kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "\uD83C\uDFE0", "Home", home) : null, work != null ? new SavedPlace("work", "\uD83D\uDCBC", "Work", work) : null});
     // Home and work first, then the saved favorites.
-    final ArrayList<SavedPlace> entries = k2.l_2.h0(pinned, (Iterable) raw);
-    GeoPoint location = NavigationController.getCurrentLocation();
+    final ArrayList<SavedPlace> entries = kotlin.collections.CollectionsKt.plus(pinned, (Iterable) raw);
+    RoutePoint location = NavigationController.getCurrentLocation();
     boolean alreadySaved;
     // The save row needs a known location and must be outside remove mode. Home and work count as
     // favorites for the 60 proximity check.
@@ -57,11 +56,11 @@ public final class FavoritesScreen extends androidx.car.app.y_2 {
       }
 
       if (alreadySaved == false) {
-        androidx.car.app.model.N_2 row = new androidx.car.app.model.N_2();
-        row.c("Save current location");
-        row.a("Tap to add where you are right now to Favorites");
-        row.f = OnClickDelegateImpl.create(new FavoriteClickAction(location, 0, this));
-        list.a.add(row.b());
+        androidx.car.app.model.Row.Builder row = new androidx.car.app.model.Row.Builder();
+        row.setTitle("Save current location");
+        row.addText("Tap to add where you are right now to Favorites");
+        row.setOnClickListener(new ClickAction2(location, 0, this));
+        list.addItem(row.build());
       }
     }
 
@@ -82,52 +81,50 @@ public final class FavoritesScreen extends androidx.car.app.y_2 {
         subLine = "Tap to remove";
       } else {
         String detail = saved.place.detail;
-        if (F2.h_2.a0(detail)) {
+        if (kotlin.text.StringsKt.isBlank(detail)) {
           detail = null;
         }
-        List parts = k2.k_2.Y(new String[]{distance, detail});
+        List parts = kotlin.collections.ArraysKt.filterNotNull(new String[]{distance, detail});
         // The subtitle joins distance and detail with " · ". In remove mode it is replaced by the
         // removal hint.
-        subLine = k2.l_2.c0(parts, " · ", null, null, null, 62);
+        subLine = kotlin.collections.CollectionsKt.joinToString(parts, " · ", "", "", -1, "...", null);
       }
 
-      androidx.car.app.model.N_2 row = new androidx.car.app.model.N_2();
-      row.c(saved.label);
-      if (F2.h_2.a0(subLine) == false) {
-        row.a(subLine);
+      androidx.car.app.model.Row.Builder row = new androidx.car.app.model.Row.Builder();
+      row.setTitle(saved.label);
+      if (kotlin.text.StringsKt.isBlank(subLine) == false) {
+        row.addText(subLine);
       }
 
-      row.f = OnClickDelegateImpl.create(new FavoriteClickAction(this, saved));
-      list.a.add(row.b());
+      row.setOnClickListener(new ClickAction2(this, saved));
+      list.addItem(row.build());
     }
 
     // With no entries but a known location outside remove mode, the save row is always present, so
     // the empty text is set only in the other cases.
     if (entries.isEmpty() && (location == null || removeMode)) {
-      CarText emptyText = CarText.create("No favorites saved yet. Search a place and tap Save.");
-      list.e = emptyText;
+      String emptyText = "No favorites saved yet. Search a place and tap Save.";
+      list.setNoItemsMessage(emptyText);
     }
 
-    androidx.car.app.model.u_2 builder = new androidx.car.app.model.u_2();
-    builder.c(removeMode ? "Remove Favorite" : "Favorites");
+    androidx.car.app.model.ListTemplate.Builder builder = new androidx.car.app.model.ListTemplate.Builder();
+    builder.setTitle(removeMode ? "Remove Favorite" : "Favorites");
     Action back = Action.BACK;
-    builder.b(back);
-    builder.b = list.a();
-    builder.c.clear();
+    builder.setHeaderAction(back);
+    builder.setSingleList(list.build());
     // The Manage or Done action appears only when entries exist, so it never shows on an empty
     // list.
     if (entries.isEmpty() ^ true) {
-      androidx.car.app.model.b_2 stripBuilder = new androidx.car.app.model.b_2();
-      androidx.car.app.model.a_2 actionBuilder = new androidx.car.app.model.a_2();
-      actionBuilder.a = CarText.create(removeMode ? "Done" : "Manage");
-      actionBuilder.c = OnClickDelegateImpl.create(new SettingsAction(this, 0));
-      stripBuilder.a(actionBuilder.a());
-      ActionStrip strip = stripBuilder.b();
-      r.c_2.n.a(strip.getActions());
-      builder.f = strip;
+      androidx.car.app.model.ActionStrip.Builder stripBuilder = new androidx.car.app.model.ActionStrip.Builder();
+      androidx.car.app.model.Action.Builder actionBuilder = new androidx.car.app.model.Action.Builder();
+      actionBuilder.setTitle(CarText.create(removeMode ? "Done" : "Manage"));
+      actionBuilder.setOnClickListener(new SettingsAction(this, 0));
+      stripBuilder.addAction(actionBuilder.build());
+      ActionStrip strip = stripBuilder.build();
+      builder.setActionStrip(strip);
     }
 
-    androidx.car.app.model.d0_2 template = builder.a();
+    androidx.car.app.model.Template template = builder.build();
     return template;
   }
 }

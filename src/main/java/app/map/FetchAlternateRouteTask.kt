@@ -3,7 +3,7 @@ package app.map
 import kotlinx.coroutines.withTimeoutOrNull
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
-internal suspend fun fetchAlternateRoute(overlay: Category?, latitude: Double?, longitude: Double?, category: String): List<Any> {
+internal suspend fun fetchAlternateRoute(overlay: PoiCategory?, latitude: Double?, longitude: Double?, category: String): List<Any> {
     // Runs only in the no-overlay case with at least 3 characters and both coordinates.
     if (overlay != null || category.length < 3 || latitude == null || longitude == null) return emptyList()
     // A timeout gives null, which becomes an empty list.

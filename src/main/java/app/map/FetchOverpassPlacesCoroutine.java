@@ -5,23 +5,23 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.ListUtils;
-import continuation.Continuation;
-import errors.ErrorReporter;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lambdas.ContinuationImpl;
-import scope.LaunchScope;
-import stdlib.Unit;
-import suspension.CoroutineState;
-import app.text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 
 /**
  * Queries Overpass for places of a category around a point, using the category's non-blank filters.
  */
-public final class FetchOverpassPlacesCoroutine extends ContinuationImpl implements Function2 {
+public final class FetchOverpassPlacesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PoiCategory category;
 
     public final double lat;
@@ -40,7 +40,7 @@ public final class FetchOverpassPlacesCoroutine extends ContinuationImpl impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchOverpassPlacesCoroutine) create((LaunchScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchOverpassPlacesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class FetchOverpassPlacesCoroutine extends ContinuationImpl impleme
 
     @Override
     public final Object invokeSuspend(Object uncheckedResult) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ErrorReporter.throwOnFailure(uncheckedResult);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(uncheckedResult);
         List categories = OverpassApi.categories;
         String[] filters = new String[2];
         PoiCategory category = this.category;
@@ -60,10 +60,10 @@ public final class FetchOverpassPlacesCoroutine extends ContinuationImpl impleme
         filters[1] = category.also;
         // Collects filter and also, keeping only non-blank ones. If both are blank, the union is
         // empty.
-        Iterable iterable = (Iterable) ListUtils.asList(filters);
+        Iterable iterable = (Iterable) kotlin.collections.ArraysKt.asList(filters);
         ArrayList list = new ArrayList<>();
         for (Object filter : iterable) {
-            if (!StringUtils.isBlank((String) filter)) {
+            if (!StringsKt.isBlank((String) filter)) {
                 list.add(filter);
             }
         }
@@ -73,8 +73,8 @@ public final class FetchOverpassPlacesCoroutine extends ContinuationImpl impleme
         // radius, and clauses are joined with no separator inside the union. The header asks
         // Overpass for JSON with a 15 second server timeout, and out center 150 caps the output at
         // 150 elements with centre points.
-        JSONObject queryOverpass = OverpassApi.queryOverpass(16000, "[out:json][timeout:15];(" + CollectionUtils.joinToString(list, "", null, null, new OverpassQueryBuilder(d, d2, this.radius), 30) + ");out center 150;");
+        JSONObject queryOverpass = OverpassApi.queryOverpass(16000, "[out:json][timeout:15];(" + CollectionsKt.joinToString(list, "", "", "", -1, "...", new OverpassQueryBuilder(d, d2, this.radius)) + ");out center 150;");
         // A null response yields an empty list rather than an error.
-        return queryOverpass != null ? OverpassApi.parsePois(queryOverpass, d, d2, category.label) : EmptyLists.EMPTY;
+        return queryOverpass != null ? OverpassApi.parsePois(queryOverpass, d, d2, category.label) : EmptyList.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class FileCacheReader implements Function1 {
         // The file is read only when maxAgeMillis minus its modification time is below p1. For
         // example, 1,000,000 - 940,000 = 60,000 is below 120,000, so the file is read.
         if (exists && this.maxAgeMillis - f.lastModified() < maxAgeMs) {
-            List parsed = TrafficRoutes.parseIncidents(u2.c_2.W(f));
+            List parsed = TrafficRoutes.parseIncidents(kotlin.io.FilesKt.readText(f, kotlin.text.Charsets.UTF_8));
             // A null parse leaves tokenCache untouched and returns null, the same result as a
             // missing or stale file.
             if (parsed != null) {

@@ -35,23 +35,23 @@ public final class FlowCache {
     public static final ArrayList observations = new ArrayList<>();
 
     // Midpoint of a segment at 0.001 degree resolution plus its 45 degree heading bucket.
-    public static j2.m_2 segmentCell(Route route, int index) {
+    public static kotlin.Triple segmentCell(RouteResult route, int index) {
         List points = route.points;
-        GeoPoint from = (GeoPoint) points.get(index);
-        GeoPoint to = (GeoPoint) points.get(index + 1);
+        RoutePoint from = (RoutePoint) points.get(index);
+        RoutePoint to = (RoutePoint) points.get(index + 1);
         Integer latIndex = (int) Math.floor(((from.lat + to.lat) / 2.0 + 90.0) * 1000.0);
         Integer lonIndex = (int) Math.floor(((from.lon + to.lon) / 2.0 + 180.0) * 1000.0);
         // Adding 360 makes a negative bearing positive, and adding 22.5 centres bucket 0 on north.
         // A bearing of 350 gives 12.5 / 45, bucket 0; a bearing of 90 gives 112.5 / 45, bucket 2.
         // Buckets run 0 to 7 and fit the 3 heading bits.
         Integer heading = (int) ((MapHelium.nativeBearing(from.lat, from.lon, to.lat, to.lon) % 360.0 + 360.0 + 22.5) % 360.0 / 45.0);
-        return new j2.m_2(latIndex, lonIndex, heading);
+        return new kotlin.Triple(latIndex, lonIndex, heading);
     }
 
-    public static double segmentLength(Route route, int index) {
+    public static double segmentLength(RouteResult route, int index) {
         List points = route.points;
-        GeoPoint from = (GeoPoint) points.get(index);
-        GeoPoint to = (GeoPoint) points.get(index + 1);
+        RoutePoint from = (RoutePoint) points.get(index);
+        RoutePoint to = (RoutePoint) points.get(index + 1);
         return MapHelium.nativeHaversine(from.lat, from.lon, to.lat, to.lon);
     }
 
@@ -60,7 +60,7 @@ public final class FlowCache {
      * right, so the argument order below is the stream order. A zero or negative count reads no
      * entries.
      */
-    public static j2.g_2 readSnapshot(DataInputStream stream) throws IOException {
+    public static kotlin.Pair readSnapshot(DataInputStream stream) throws IOException {
         int aggregateCount = stream.readInt();
         Map map = new LinkedHashMap<>();
         for (int n = 0; n < aggregateCount; n++) {
@@ -80,14 +80,14 @@ public final class FlowCache {
             list.add(new Observation(firstInt, secondInt, packed >> 2, stream.readUnsignedByte(), stream.readShort(),
                     stream.readUnsignedByte(), stream.readShort(), packed & 3, stream.readInt()));
         }
-        return new j2.g_2(map, list);
+        return new kotlin.Pair(map, list);
     }
 
-    public static Double estimateSpeed(Route route, int index) {
-        j2.m_2 cell = segmentCell(route, index);
-        int lat = ((Number) cell.e).intValue();
-        int lon = ((Number) cell.f).intValue();
-        int heading = ((Number) cell.g).intValue();
+    public static Double estimateSpeed(RouteResult route, int index) {
+        kotlin.Triple cell = segmentCell(route, index);
+        int lat = ((Number) cell.getFirst()).intValue();
+        int lon = ((Number) cell.getSecond()).intValue();
+        int heading = ((Number) cell.getThird()).intValue();
         long cellKey = (long) lon << 3 | (long) lat << 22 | heading;
         Double learned;
         synchronized (instance) {
@@ -108,19 +108,19 @@ public final class FlowCache {
                 if (aggregate != null && aggregate.count > 0) {
                     Double speed = (double) aggregate.speedTotal / aggregate.count;
                     Integer count = aggregate.count;
-                    candidates.add(new j2.g_2(speed, count));
+                    candidates.add(new kotlin.Pair(speed, count));
                 }
             }
             // The baseline goes into the same (speed, count) list as the night aggregates, with
             // its own count.
-            j2.g_2 baseline = (j2.g_2) baselines.get(cellKey);
+            kotlin.Pair baseline = (kotlin.Pair) baselines.get(cellKey);
             if (baseline != null) {
-                Double speed = (double) ((Number) baseline.e).intValue();
-                candidates.add(new j2.g_2(speed, baseline.f));
+                Double speed = (double) ((Number) baseline.getFirst()).intValue();
+                candidates.add(new kotlin.Pair(speed, baseline.getSecond()));
             }
             int seen = 0;
             for (Object candidate : candidates) {
-                seen += ((Number) ((j2.g_2) candidate).f).intValue();
+                seen += ((Number) ((kotlin.Pair) candidate).getSecond()).intValue();
             }
             // Below 5 combined observations the learned data is ignored and the route's own speed
             // fields are used. A learned value is returned without the road-type factor.
@@ -130,14 +130,14 @@ public final class FlowCache {
             return learned;
         }
         Double speed = null;
-        List maxSpeeds = route.maxSpeeds;
+        List maxSpeeds = route.segmentLimits;
         // An index outside the list yields null rather than an exception. The same holds for
         // speeds and roadTypes.
         Double maxSpeed = index >= 0 && index < maxSpeeds.size() ? (Double) maxSpeeds.get(index) : null;
         if (maxSpeed != null && maxSpeed.doubleValue() > 0.0) {
             speed = maxSpeed;
         } else {
-            List speeds = route.speeds;
+            List speeds = route.segmentSpeeds;
             Double measured = index >= 0 && index < speeds.size() ? (Double) speeds.get(index) : null;
             if (measured != null && measured.doubleValue() > 0.5) {
                 // m/s to km/h
@@ -148,21 +148,21 @@ public final class FlowCache {
             return null;
         }
         double value = speed.doubleValue();
-        List roadTypes = route.roadTypes;
+        List roadTypes = route.roads;
         int roadType = ((Number) (index >= 0 && index < roadTypes.size() ? roadTypes.get(index) : Integer.valueOf(0))).intValue();
         // Road type 1 gets 1.05. Otherwise the factor falls with speed: 60 becomes 54 (0.9) and
         // 100 becomes 95 (0.95).
         return value * (roadType == 1 ? 1.05 : value >= 80.0 ? 0.95 : value >= 50.0 ? 0.9 : 0.85);
     }
 
-    public static double segmentDuration(Route route, int index) {
-        List durations = route.durations;
+    public static double segmentDuration(RouteResult route, int index) {
+        List durations = route.segmentDurations;
         Double duration = index >= 0 && index < durations.size() ? (Double) durations.get(index) : null;
         if (duration != null && duration.doubleValue() > 0.0) {
             return duration;
         }
         double length = segmentLength(route, index);
-        List speeds = route.speeds;
+        List speeds = route.segmentSpeeds;
         Double speed = index >= 0 && index < speeds.size() ? (Double) speeds.get(index) : null;
         // A stored positive duration always wins. Without one, a missing speed or one of 0.5 or
         // less falls back to 13.0.
@@ -170,14 +170,14 @@ public final class FlowCache {
         return length / divisor;
     }
 
-    public static ArrayList speedEstimates(Route route, int start, int time, int hour) {
+    public static ArrayList speedEstimates(RouteResult route, int start, int time, int hour) {
         ArrayList list = new ArrayList<>();
         // One entry per segment from start to the last segment. Entries may be null, and a start
         // past the end gives an empty list.
         for (int index = start; index < route.points.size() - 1; index++) {
             FlowCache cache = FlowCache.instance;
-            j2.m_2 cell = segmentCell(route, index);
-            list.add(cache.estimate(((Number) cell.e).intValue(), ((Number) cell.f).intValue(), ((Number) cell.g).intValue(), hour, time));
+            kotlin.Triple cell = segmentCell(route, index);
+            list.add(cache.estimate(((Number) cell.e).intValue(), ((Number) cell.getSecond()).intValue(), ((Number) cell.getThird()).intValue(), hour, time));
         }
         return list;
     }
@@ -300,7 +300,7 @@ public final class FlowCache {
             Long key = (long) values[0] << 22 | (long) values[1] << 3 | values[2];
             Integer speed = values[3];
             Integer count = values[4];
-            baselines.put(key, new j2.g_2(speed, count));
+            baselines.put(key, new kotlin.Pair(speed, count));
         }
     }
 
@@ -315,7 +315,7 @@ public final class FlowCache {
             }
             tmp.renameTo(new File(ctx.getFilesDir(), "flow.bin"));
         } catch (Throwable e) {
-            Q1.a_2.q(e);
+            kotlin.ResultKt.createFailure(e);
         }
     }
 

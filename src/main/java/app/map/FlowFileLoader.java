@@ -15,23 +15,23 @@ import java.util.Set;
 /**
  * Merges the saved flow.bin snapshot into FlowCache, then deletes here.json.
  */
-public final class FlowFileLoader extends p2.i_2 implements w2.e_2 {
+public final class FlowFileLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final /* synthetic */ Context $context;
     public Object L$0;
 
-    public FlowFileLoader(Context context, n2.d_2 completion) {
+    public FlowFileLoader(Context context, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$context = context;
     }
 
     @Override
-    public final Object k(Object obj) {
-        o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
-        G2.z_2 launchScope = (G2.z_2) this.L$0;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         FlowCache flowCache = FlowCache.INSTANCE;
         Context context = this.$context;
-        x2.l_2.b(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         // The read and the merge into totals and history both run while holding the FlowCache
         // monitor.
         synchronized (flowCache) {
@@ -44,18 +44,18 @@ public final class FlowFileLoader extends p2.i_2 implements w2.e_2 {
                 }
                 if (file != null) {
                     DataInputStream stream = new DataInputStream(new BufferedInputStream(new FileInputStream(file), 8192));
-                    j2.g_2 snapshot;
+                    kotlin.Pair snapshot;
                     try {
                         snapshot = FlowCache.readSnapshot(stream);
                     } catch (Throwable th) {
                         // The stream is closed on both paths. A read error is rethrown and then
                         // swallowed by the outer catch, so nothing is merged.
-                        z2.b_2.d(stream, th);
+                        kotlin.io.CloseableKt.closeFinally(stream, th);
                         throw th;
                     }
-                    z2.b_2.d(stream, null);
-                    Map counts = (Map) snapshot.e;
-                    List history = (List) snapshot.f;
+                    kotlin.io.CloseableKt.closeFinally(stream, null);
+                    Map counts = (Map) snapshot.getFirst();
+                    List history = (List) snapshot.getSecond();
                     // Merge the stored stats into the in-memory totals: counters add up, the peak keeps the maximum
                     for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
                         long key = ((Number) entry.getKey()).longValue();
@@ -85,7 +85,7 @@ public final class FlowFileLoader extends p2.i_2 implements w2.e_2 {
             } catch (Throwable th) {
                 // Any read or format error is swallowed, and the method continues to the delete
                 // step.
-                Q1.a_2.q(th);
+                kotlin.ResultKt.createFailure(th);
             }
         }
         Context context2 = this.$context;
@@ -94,21 +94,21 @@ public final class FlowFileLoader extends p2.i_2 implements w2.e_2 {
             // is ignored.
             new File(context2.getFilesDir(), "here.json").delete();
         } catch (Throwable th) {
-            Q1.a_2.q(th);
+            kotlin.ResultKt.createFailure(th);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override // w2.e_2
-    public final Object g(Object obj, Object obj2) {
-        FlowFileLoader flowFileLoader = (FlowFileLoader) i((G2.z_2) obj, (n2.d_2) obj2);
-        j2.o_2 unit = j2.o_2.a;
-        flowFileLoader.k(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        FlowFileLoader flowFileLoader = (FlowFileLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        flowFileLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         FlowFileLoader flowFileLoader = new FlowFileLoader(this.$context, completion);
         flowFileLoader.L$0 = obj;
         return flowFileLoader;

@@ -28,8 +28,8 @@ import org.maplibre.android.offline.OfflineTilePyramidRegionDefinition;
 public final class GeoNames {
   public static Context appContext;
 
-  public static final U.f0_2 regionsState = U.d_2.O(k2.t_2.e, U.S_2.j);
-  public static final U.f0_2 onlineState = U.d_2.O(Boolean.TRUE, U.S_2.j);
+  public static final androidx.compose.runtime.MutableState regionsState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(kotlin.collections.EmptyList.INSTANCE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+  public static final androidx.compose.runtime.MutableState onlineState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.TRUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
   /**
    * Keyed by region id, holding every loaded or created region, both areas and base styles;
    * removal here is what marks a region as deleted.
@@ -46,7 +46,7 @@ public final class GeoNames {
    */
   public static final HashSet<String> stylesDownloading = new HashSet<>();
 
-  public static final j2.l_2 mainHandler = z2.b_2.D(new ActionHandler(18));
+  public static final kotlin.Lazy mainHandler = kotlin.LazyKt.lazy(new ActionHandler(18));
   public static String pendingStyle;
   public static final GeoNames INSTANCE = new GeoNames();
 
@@ -91,10 +91,10 @@ public final class GeoNames {
         region.setDownloadState(0);
         region.delete(new OfflineDeleteCallback());
       } catch (Throwable t) {
-        Q1.a_2.q(t);
+        kotlin.ResultKt.createFailure(t);
       }
     }
-    U.f0_2 state = regionsState;
+    androidx.compose.runtime.MutableState state = regionsState;
     Iterable<Area> items = (Iterable) state.getValue();
     ArrayList remaining = new ArrayList();
     for (Object element : items) {
@@ -115,7 +115,7 @@ public final class GeoNames {
       Context app = ctx.getApplicationContext();
       float density = app.getResources().getDisplayMetrics().density;
       OfflineManager mgr = OfflineManager.Companion.getInstance(app);
-      Iterable styles = (Iterable) k2.m_2.H(new String[]{"dark", "fiord"});
+      Iterable styles = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"dark", "fiord"});
       ArrayList newStyles = new ArrayList();
       for (Object element : styles) {
         if (stylesDownloading.add((String) element)) {
@@ -156,22 +156,22 @@ public final class GeoNames {
       }
       if (!covered) filtered.add(element);
     }
-    return k2.l_2.l0(filtered, new SortComparator(4));
+    return kotlin.collections.CollectionsKt.sortedWith(filtered, new SortComparator(4));
   }
 
   // Web Mercator tile row for a latitude at the given zoom.
   public static int latToTileY(double lat, int zoom) {
     // Clamping to the Mercator limit keeps tan and sec finite. Latitude 0 at zoom 1 gives (1 - ln
     // 1 / pi) / 2 * 2 = row 1. The row is clamped to [0, 2^zoom - 1].
-    double clamped = z2.b_2.k(lat, -85.0511, 85.0511);
+    double clamped = kotlin.ranges.RangesKt.coerceIn(lat, -85.0511, 85.0511);
     double latRad = Math.toRadians(clamped);
-    return z2.b_2.m((int) Math.floor((1.0 - Math.log(Math.tan(latRad) + 1.0 / Math.cos(latRad)) / 3.141592653589793) / 2.0 * (1 << zoom)), 0, (1 << zoom) - 1);
+    return kotlin.ranges.RangesKt.coerceIn((int) Math.floor((1.0 - Math.log(Math.tan(latRad) + 1.0 / Math.cos(latRad)) / 3.141592653589793) / 2.0 * (1 << zoom)), 0, (1 << zoom) - 1);
   }
 
   public static int lonToTileX(double lon, int zoom) {
     // Longitude 0 at zoom 2 gives 180/360 * 4 = column 2. Longitude 180 gives 2^zoom, which is
     // clamped to the last column.
-    return z2.b_2.m((int) Math.floor((lon + 180.0) / 360.0 * (1 << zoom)), 0, (1 << zoom) - 1);
+    return kotlin.ranges.RangesKt.coerceIn((int) Math.floor((lon + 180.0) / 360.0 * (1 << zoom)), 0, (1 << zoom) - 1);
   }
 
   public static boolean isOnline() {
@@ -184,11 +184,11 @@ public final class GeoNames {
    * y1 <= y2. The product is taken in long to avoid int overflow at high zoom.
    */
   public static long countTiles(double latSouth, double lonWest, double latNorth, double lonEast, int minZoom, int maxZoom) {
-    C2.d_2 range = new C2.d_2(minZoom, maxZoom, 1);
+    kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(minZoom, maxZoom);
     long total = 0L;
     Iterator it = range.iterator();
-    while (((C2.c_2) it).g) {
-      int z = ((C2.c_2) it).a();
+    while (((kotlin.collections.IntIterator) it).hasNext()) {
+      int z = ((kotlin.collections.IntIterator) it).nextInt();
       int x1 = lonToTileX(lonWest, z);
       int x2 = lonToTileX(lonEast, z);
       int y1 = latToTileY(latNorth, z);
@@ -204,13 +204,13 @@ public final class GeoNames {
    * Publishes a new list rather than mutating the old one, so state observers see a change. Order
    * is kept, and only entries with a matching id are passed to update.
    */
-  public static void updateRegion(long id, w2.c_2 update) {
-    U.f0_2 state = regionsState;
+  public static void updateRegion(long id, kotlin.jvm.functions.Function1 update) {
+    androidx.compose.runtime.MutableState state = regionsState;
     Object current = state.getValue();
     Iterable<Area> items = (Iterable) current;
-    ArrayList updated = new ArrayList(k2.n_2.N(items));
+    ArrayList updated = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
     for (Area elem : items) {
-      Area transformed = elem.id == id ? (Area) update.h(elem) : elem;
+      Area transformed = elem.id == id ? (Area) update.invoke(elem) : elem;
       updated.add(transformed);
     }
     state.setValue(updated);
@@ -242,8 +242,8 @@ public final class GeoNames {
   public static void loadRegion(GeoNames owner, OfflineRegion region) {
     owner.getClass();
     Object raw;
-    try { raw = new JSONObject(new String(region.getMetadata(), F2.a_2.a)); } catch (Throwable t) { raw = Q1.a_2.q(t); }
-    JSONObject meta = raw instanceof j2.i_2 ? null : (JSONObject) raw;
+    try { raw = new JSONObject(new String(region.getMetadata(), kotlin.text.Charsets.UTF_8)); } catch (Throwable t) { raw = kotlin.ResultKt.createFailure(t); }
+    JSONObject meta = raw instanceof kotlin.Result.Failure ? null : (JSONObject) raw;
     if (meta == null) return;
     Object def = region.getDefinition();
     OfflineTilePyramidRegionDefinition tileDef = def instanceof OfflineTilePyramidRegionDefinition ? (OfflineTilePyramidRegionDefinition) def : null;
@@ -251,10 +251,10 @@ public final class GeoNames {
     LatLngBounds bounds = tileDef.getBounds();
     if (bounds == null) return;
     String kind = meta.optString("kind");
-    boolean isArea = x2.l_2.a(kind, "area");
+    boolean isArea = kotlin.jvm.internal.Intrinsics.areEqual(kind, "area");
     regionsById.put(Long.valueOf(region.getId()), region);
     if (isArea) {
-      U.f0_2 state = regionsState;
+      androidx.compose.runtime.MutableState state = regionsState;
       Object current = state.getValue();
       Iterable<Area> items = (Iterable) current;
       ArrayList updated = new ArrayList();
@@ -264,7 +264,7 @@ public final class GeoNames {
       }
       long regionId = region.getId();
       String nameRaw = meta.optString("name");
-      String name = F2.h_2.a0(nameRaw) ? "Saved area" : nameRaw;
+      String name = kotlin.text.StringsKt.isBlank(nameRaw) ? "Saved area" : nameRaw;
       double south = bounds.latitudeSouth;
       double west = bounds.longitudeWest;
       double north = bounds.latitudeNorth;
@@ -273,7 +273,7 @@ public final class GeoNames {
       // -1 means this area replaces nothing.
       long edited = meta.optLong("old", -1L);
       Area area = new Area(regionId, name, south, west, north, east, made, edited, 0L, 0L, 0L, false, null);
-      Object newValue = k2.l_2.i0(updated, area);
+      Object newValue = kotlin.collections.CollectionsKt.plus(updated, area);
       state.setValue(newValue);
     } else {
       // Registering a base style found on disk prevents downloadArea from requesting it again.
@@ -330,7 +330,7 @@ public final class GeoNames {
     // Minimum zoom 0, tiles at the screen density, and ideograph glyphs not included.
     OfflineTilePyramidRegionDefinition def = new OfflineTilePyramidRegionDefinition(styleUrl, bounds, 0.0, maxZoom, density, false);
     String metaString = meta.toString();
-    byte[] metaBytes = metaString.getBytes(F2.a_2.a);
+    byte[] metaBytes = metaString.getBytes(kotlin.text.Charsets.UTF_8);
     mgr.createOfflineRegion(def, metaBytes, new OfflineRegionCreateCallback());
   }
 
@@ -360,16 +360,16 @@ public final class GeoNames {
     } catch (Throwable t2) {
       // A connectivity failure leaves onlineState at its default and does not stop the region
       // listing below.
-      Q1.a_2.q(t2);
+      kotlin.ResultKt.createFailure(t2);
     }
     try {
       OfflineManager.Companion companion = OfflineManager.Companion;
-      x2.l_2.b(app);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(app);
       OfflineManager mgr = companion.getInstance(app);
       OfflineRegionListCallback listCallback = new OfflineRegionListCallback(this);
       mgr.listOfflineRegions(listCallback);
     } catch (Throwable t) {
-      Q1.a_2.q(t);
+      kotlin.ResultKt.createFailure(t);
     }
   }
 

@@ -1,24 +1,24 @@
 package app.map;
 
-import collections.EmptyLists;
-import continuation.Continuation;
-import coroutines.LaunchScope;
-import functions.Function2;
-import lang.Unit;
-import results.ErrorReporter;
-import runtime.MutableState;
-import suspending.ContinuationImpl;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.geojson.FeatureCollection;
 
 // Coroutine body that draws the ghost route line into its GeoJSON source,
 // or empties the source when there are fewer than two points.
-public final class GhostRouteUpdate extends ContinuationImpl implements Function2 {
-  public final MapScene ghost;
+public final class GhostRouteUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
+  public final RouteHolder ghost;
   public final MutableState mapState;
 
-  public GhostRouteUpdate(MapScene ghost, MutableState mapState, Continuation completion) {
+  public GhostRouteUpdate(RouteHolder ghost, MutableState mapState, Continuation completion) {
     super(2, completion);
     this.ghost = ghost; this.mapState = mapState;
   }
@@ -27,7 +27,7 @@ public final class GhostRouteUpdate extends ContinuationImpl implements Function
    * directly.
    */
   @Override public final Object invoke(Object value, Object completion) {
-    GhostRouteUpdate task = (GhostRouteUpdate) create((LaunchScope) value, (Continuation) completion);
+    GhostRouteUpdate task = (GhostRouteUpdate) create((CoroutineScope) value, (Continuation) completion);
     Unit unit = Unit.INSTANCE;
     task.invokeSuspend(unit);
     return unit;
@@ -37,16 +37,16 @@ public final class GhostRouteUpdate extends ContinuationImpl implements Function
   }
   @Override public final Object invokeSuspend(Object result) {
     // A failed resume result is rethrown before the map is touched.
-    ErrorReporter.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     GeoJsonSource src = MapOverlays.findGeoJsonSource(mapState, "amni-ghost");
     // Nothing is drawn when the "amni-ghost" source isn't found.
     if (src != null) {
-      MapScene ghost = this.ghost;
+      RouteHolder ghost = this.ghost;
       // A line needs at least two points. With 0 or 1 points, an empty collection clears any
       // earlier line.
       src.setGeoJson(ghost.ghost.size() > 1
-          ? FeatureCollection.fromFeature(RouteStylingKt.toLineFeature(ghost.ghost))
-          : FeatureCollection.fromFeatures(EmptyLists.INSTANCE));
+          ? FeatureCollection.fromFeature(ColorFormat.toLineFeature(ghost.ghost))
+          : FeatureCollection.fromFeatures(EmptyList.INSTANCE));
     }
     return Unit.INSTANCE;
   }

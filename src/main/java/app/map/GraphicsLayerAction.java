@@ -1,10 +1,10 @@
 package app.map;
 
-public final class GraphicsLayerAction implements w2.c_2 {
-    public final w2.a_2 callback;
+public final class GraphicsLayerAction implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 callback;
     public final int mode;
 
-    public GraphicsLayerAction(w2.a_2 callback, int mode) {
+    public GraphicsLayerAction(kotlin.jvm.functions.Function0 callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -14,25 +14,25 @@ public final class GraphicsLayerAction implements w2.c_2 {
      * mode it must return a Number, whose negation is passed to layerScope.f.
      */
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         switch (this.mode) {
             case 0:
                 ((Boolean) value).booleanValue();
-                this.callback.a();
-                return j2.o_2.a;
+                this.callback.invoke();
+                return kotlin.Unit.INSTANCE;
             case 1:
-                l0.u_2 it = (l0.u_2) value;
+                androidx.compose.ui.focus.FocusState it = (androidx.compose.ui.focus.FocusState) value;
                 if (it.b()) {
-                    w2.a_2 action = this.callback;
+                    kotlin.jvm.functions.Function0 action = this.callback;
                     if (action != null) {
-                        action.a();
+                        action.invoke();
                     }
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                n0.M_2 layerScope = (n0.M_2) value;
-                layerScope.f(-(float) ((Number) this.callback.a()).doubleValue());
-                return j2.o_2.a;
+                androidx.compose.ui.graphics.GraphicsLayerScope layerScope = (androidx.compose.ui.graphics.GraphicsLayerScope) value;
+                layerScope.setRotationZ(-(float) ((Number) this.callback.invoke()).doubleValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

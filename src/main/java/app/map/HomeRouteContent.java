@@ -1,12 +1,12 @@
 package app.map;
 
-public final class HomeRouteContent implements w2.e_2 {
+public final class HomeRouteContent implements kotlin.jvm.functions.Function2 {
     public final String route;
     public final boolean canGoBack;
     public final long backStack;
-    public final U.X_2 route$delegate;
+    public final androidx.compose.runtime.MutableState route$delegate;
 
-    public HomeRouteContent(String route, boolean canGoBack, long backStack, U.X_2 mutableState) {
+    public HomeRouteContent(String route, boolean canGoBack, long backStack, androidx.compose.runtime.MutableState mutableState) {
         this.route = route;
         this.canGoBack = canGoBack;
         this.backStack = backStack;
@@ -14,29 +14,29 @@ public final class HomeRouteContent implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        U.p_2 $composer = (U.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         int $changed = ((Number) obj2).intValue();
-        // When the flags differ from 2 or C() is false the content is composed; otherwise Q() is
+        // When the flags differ from 2 or getSkipping() is false the content is composed; otherwise skipToGroupEnd() is
         // called instead.
-        if (($changed & 3) != 2 || !$composer.C()) {
+        if (($changed & 3) != 2 || !$composer.getSkipping()) {
             // Content is emitted only for the "home" route. Any other route composes nothing.
             if (this.route.equals("home")) {
-                $composer.V(-720682619);
-                Object objL = $composer.L();
-                // A StateAction is built only when L() returns U.l_2.a. It is then stored with e0
+                $composer.startReplaceGroup(-720682619);
+                Object objL = $composer.rememberedValue();
+                // A StateAction is built only when rememberedValue() returns androidx.compose.runtime.Composer.Companion.getEmpty(). It is then stored with updateRememberedValue
                 // and reused by later calls.
-                if (objL == U.l_2.a) {
-                    objL = new StateAction(this.route$delegate, 5);
-                    $composer.e0(objL);
+                if (objL == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    objL = new StateSetter(this.route$delegate, 5);
+                    $composer.updateRememberedValue(objL);
                 }
-                w2.a_2 onBack = (w2.a_2) objL;
-                $composer.q(false);
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) objL;
+                $composer.endReplaceGroup();
                 AppUtils.homeScreen(this.canGoBack, this.backStack, onBack, $composer, 384);
             }
         } else {
-            $composer.Q();
+            $composer.skipToGroupEnd();
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class IndexedAction implements Function0 {
                     // This is only reachable after int overflow past Integer.MAX_VALUE items;
                     // throw null then raises a NullPointerException.
                     if (itemIndex < 0) {
-                        k2.m_2.M();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 

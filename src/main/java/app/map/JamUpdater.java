@@ -55,7 +55,7 @@ public final class JamUpdater extends SuspendLambda implements Function2<Object,
         Object scatter;
         try {
             // findLookStyle runs inside the try, so its exceptions also end in the empty list.
-            scatter = (Object) TrafficJams.buildScatterFeatures(this.jams, this.bounds, this.showJams, MapSetup.findLookStyle(this.look));
+            scatter = (Object) MapOverlays.scatterTrees(this.jams, this.bounds, this.showJams, MapStyles2.findLookStyle(this.look));
         } catch (Throwable t) {
             scatter = (Object) ResultKt.createFailure(t);
         }

@@ -8,9 +8,9 @@ import java.util.Comparator;
  */
 public final class KeyComparator implements Comparator {
     public final int kind;
-    public final function.Function1 keySelector;
+    public final kotlin.jvm.functions.Function1 keySelector;
 
-    public KeyComparator(int kind, function.Function1 keySelector) {
+    public KeyComparator(int kind, kotlin.jvm.functions.Function1 keySelector) {
         this.kind = kind;
         this.keySelector = keySelector;
     }
@@ -19,12 +19,12 @@ public final class KeyComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.kind) {
             case 0: {
-                function.Function1 selector = this.keySelector;
-                return numbers.MathUtils.compareValues((Comparable) selector.invoke(a), (Comparable) selector.invoke(b));
+                kotlin.jvm.functions.Function1 selector = this.keySelector;
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) selector.invoke(a), (Comparable) selector.invoke(b));
             }
             default: {
-                function.Function1 selector = this.keySelector;
-                return numbers.MathUtils.compareValues((Comparable) selector.invoke(a), (Comparable) selector.invoke(b));
+                kotlin.jvm.functions.Function1 selector = this.keySelector;
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) selector.invoke(a), (Comparable) selector.invoke(b));
             }
         }
     }

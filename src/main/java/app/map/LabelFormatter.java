@@ -34,7 +34,7 @@ public final class LabelFormatter implements Function1 {
                 Intrinsics.checkNotNullParameter(laneFmt, "it");
                 // Appends '+' when the lane is valid and '-' otherwise to the k2.l_2.c0 result
                 // over the arrows with ",".
-                return k2.l_2.c0((Iterable) laneFmt.arrows, ",", null, null, null, 62)
+                return kotlin.collections.CollectionsKt.joinToString((Iterable) laneFmt.arrows, ",", "", "", -1, "...", null)
                         + (laneFmt.valid ? '+' : '-');
             case 1:
                 // Cases 1, 15 and 18 behave identically: they set the progress and then mark the
@@ -59,7 +59,7 @@ public final class LabelFormatter implements Function1 {
                     kindWord = ahead.kind;
                 }
                 return kindWord
-                        + (F2.h_2.a0(ahead.name) ? "" : " at " + ahead.name)
+                        + (kotlin.text.StringsKt.isBlank(ahead.name) ? "" : " at " + ahead.name)
                         + " in " + AppUtils.formatDistance(ahead.aheadMeters);
             case 5:
                 RoutePoint wp = (RoutePoint) value;
@@ -144,11 +144,11 @@ public final class LabelFormatter implements Function1 {
             case 21:
                 // The value is scaled by 50 before z2.b_2.E, for example 0.5 becomes 25.0.
                 double pct = ((Double) value).doubleValue() * 50;
-                return String.valueOf(z2.b_2.E(pct));
+                return String.valueOf(kotlin.math.MathKt.roundToInt(pct));
             case 22:
                 SemanticsPropertyReceiver $this$semantics2 = (SemanticsPropertyReceiver) value;
                 Intrinsics.checkNotNullParameter($this$semantics2, "$this$semantics");
-                L0.r_2.d($this$semantics2, "Area to save");
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription($this$semantics2, "Area to save");
                 return $noReceiver;
             case 23:
                 RoutePoint origin = (RoutePoint) value;
@@ -165,7 +165,7 @@ public final class LabelFormatter implements Function1 {
                 // The length test counts the escaped text, so added backslashes count. For
                 // example, "a.s" becomes "a\.s", whose length of 4 qualifies.
                 if (escaped.length() >= 4 && escaped.endsWith("s")) {
-                    escaped = F2.h_2.T(escaped) + "['’]?s?";
+                    escaped = kotlin.text.StringsKt.dropLast(escaped, 1) + "['’]?s?";
                 }
                 return escaped;
             case 25:
@@ -178,7 +178,7 @@ public final class LabelFormatter implements Function1 {
             case 26:
                 SemanticsPropertyReceiver $this$semantics3 = (SemanticsPropertyReceiver) value;
                 Intrinsics.checkNotNullParameter($this$semantics3, "$this$semantics");
-                L0.r_2.d($this$semantics3, "Roadbook is on your car screen");
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription($this$semantics3, "Roadbook is on your car screen");
                 return $noReceiver;
             case 27:
                 Intrinsics.checkNotNullParameter((RouteHead) value, "it");
@@ -194,7 +194,7 @@ public final class LabelFormatter implements Function1 {
             default:
                 Lane2 laneDefault = (Lane2) value;
                 Intrinsics.checkNotNullParameter(laneDefault, "it");
-                return k2.l_2.c0((Iterable) laneDefault.arrows, ",", null, null, null, 62)
+                return kotlin.collections.CollectionsKt.joinToString((Iterable) laneDefault.arrows, ",", "", "", -1, "...", null)
                         + (laneDefault.valid ? '+' : '-');
         }
     }

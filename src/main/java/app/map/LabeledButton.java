@@ -4,7 +4,7 @@ package app.map;
  * Every invocation draws the stored text at fontSize; the weight, letter spacing and alignment are
  * fixed.
  */
-public final class LabeledButton implements w2.f_2 {
+public final class LabeledButton implements kotlin.jvm.functions.Function3 {
     public final String text;
     public final long fontSize;
 
@@ -14,19 +14,19 @@ public final class LabeledButton implements w2.f_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object composer, Object changed) {
-        U.p_2 composerInstance = (U.p_2) composer;
+    public final Object invoke(Object scope, Object composer, Object changed) {
+        androidx.compose.runtime.Composer composerInstance = (androidx.compose.runtime.Composer) composer;
         int changedFlags = ((Number) changed).intValue();
-        // Drawing is skipped via Q() only when bit 16 is set, bit 1 is clear, and C() holds.
-        if ((changedFlags & 17) == 16 && composerInstance.C()) {
-            composerInstance.Q();
+        // Drawing is skipped via skipToGroupEnd() only when bit 16 is set, bit 1 is clear, and getSkipping() holds.
+        if ((changedFlags & 17) == 16 && composerInstance.getSkipping()) {
+            composerInstance.skipToGroupEnd();
         } else {
-            S0.k_2 weight = S0.k_2.j;
-            long spacing = E2.n_2.n(0.2);
-            Y0.i_2 align = new Y0.i_2(3);
+            androidx.compose.ui.text.font.FontWeight weight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
+            long spacing = androidx.compose.ui.unit.TextUnitKt.getSp(0.2);
+            androidx.compose.ui.text.style.TextAlign align = Y0.i_2.a(3);
             R.N0_2.b(this.text, null, 0L, this.fontSize, null, weight, null, spacing, null, align, 0L, 0, false, 2, 0, null, null, composerInstance, 12779520, 3072, 122198);
         }
 
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Kind 0 expects a String text and a Function1 action; other kinds expect BannerColors and a
- * c0.a_2.
+ * Kind 0 expects a String text and a Function1 action; other kinds expect Palette and a
+ * androidx.compose.runtime.internal.ComposableLambda.
  */
 public final class LabelledButton implements Function2 {
     public final int kind;
@@ -19,45 +19,45 @@ public final class LabelledButton implements Function2 {
     }
     @Override public final Object invoke(Object composer, Object markReused) {
         return switch (kind) {
-            case 0 -> iconButton((U.p_2) composer, ((Number) markReused).intValue());
-            default -> provideColors((U.p_2) composer, ((Number) markReused).intValue());
+            case 0 -> iconButton((androidx.compose.runtime.Composer) composer, ((Number) markReused).intValue());
+            default -> provideColors((androidx.compose.runtime.Composer) composer, ((Number) markReused).intValue());
         };
     }
 
-    private Object iconButton(U.p_2 composer, int markReused) {
-        U.p_2 c = composer;
+    private Object iconButton(androidx.compose.runtime.Composer composer, int markReused) {
+        androidx.compose.runtime.Composer c = composer;
         int input = markReused;
-        if ((input & 3) == 2 && c.C()) {
-            c.Q();
+        if ((input & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
         } else {
             // Empty text returns before anything is composed.
             if (((String) this.text).length() <= 0) {
                 return Unit.INSTANCE;
             }
-            c.V(-734394455);
+            c.startReplaceGroup(-734394455);
             Function1 action0 = (Function1) this.action;
-            boolean changed = c.g(action0);
-            Object result = c.L();
-            // A new TravelModeSetter is built only when c.g reports a changed action or c.L()
-            // returned U.l_2.a; otherwise the stored one is reused.
-            if (changed || result == U.l_2.a) {
+            boolean changed = c.changed(action0);
+            Object result = c.rememberedValue();
+            // A new TravelModeSetter is built only when c.changed reports a changed action or c.rememberedValue()
+            // returned androidx.compose.runtime.Composer.Companion.getEmpty(); otherwise the stored one is reused.
+            if (changed || result == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 result = new TravelModeSetter(4, action0);
-                c.e0(result);
+                c.updateRememberedValue(result);
             }
             Function0 m = (Function0) result;
-            c.q(false);
+            c.endReplaceGroup();
 
-            R.t0_2.c(m, androidx.compose.foundation.layout.c_2.i(g0.l_2.a, BannerTheme.iconSize), false, null, null, MapIcons.iconStyle1, c, 196608);
+            R.t0_2.c(m, androidx.compose.foundation.layout.c_2.i(androidx.compose.ui.Modifier.Companion, BannerTheme.iconSize), false, null, null, MapIcons.iconStyle1, c, 196608);
         }
         return Unit.INSTANCE;
     }
 
-    private Object provideColors(U.p_2 composer, int markReused) {
-        U.p_2 c = composer;
-        if ((markReused & 3) == 2 && c.C()) {
-            c.Q();
+    private Object provideColors(androidx.compose.runtime.Composer composer, int markReused) {
+        androidx.compose.runtime.Composer c = composer;
+        if ((markReused & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
         } else {
-            U.d_2.a(BannerTheme.LocalColors.a((BannerColors) this.text), (c0.a_2) this.action, c, 8);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(BannerTheme.LocalColors.provides((Palette) this.text), (kotlin.jvm.functions.Function2) this.action, c, 8);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Two-argument callbacks chosen by kind; several of them ignore their arguments.
  */
-public final class LambdaSwitch implements w2.e_2
+public final class LambdaSwitch implements kotlin.jvm.functions.Function2
 {
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class LambdaSwitch implements w2.e_2
 
 
     @Override
-    public final Object g(Object a, Object b)
+    public final Object invoke(Object a, Object b)
     {
 
         switch (this.kind){
@@ -24,47 +24,47 @@ public final class LambdaSwitch implements w2.e_2
             case 0:{
                 ((Double)a).doubleValue();
                 ((Double)b).doubleValue();
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:{
                 List currentPoints = (List)a;
                 RoutePoint arrivedPoint = (RoutePoint)b;
-                x2.l_2.e(currentPoints, "<unused var>");
-                x2.l_2.e(arrivedPoint, "<unused var>");
-                return j2.o_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentPoints, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrivedPoint, "<unused var>");
+                return kotlin.Unit.INSTANCE;
             }
             case 2:{
                 String maneuver = (String)a;
                 ((Float)b).floatValue();
-                x2.l_2.e(maneuver, "<unused var>");
-                return j2.o_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(maneuver, "<unused var>");
+                return kotlin.Unit.INSTANCE;
             }
             // Returns the first argument unchanged; the element is not used.
             case 3:{
                 Boolean b2 = (Boolean)a;
                 b2.booleanValue();
-                n2.g_2 element = (n2.g_2)b;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element)b;
                 return b2;
             }
             // Kinds 4 and 5 are identical.
             case 4:{
-                return ((n2.i_2)a).q((n2.g_2)b);
+                return ((kotlin.coroutines.CoroutineContext)a).plus((kotlin.coroutines.CoroutineContext.Element)b);
             }
             case 5:{
-                return ((n2.i_2)a).q((n2.g_2)b);
+                return ((kotlin.coroutines.CoroutineContext)a).plus((kotlin.coroutines.CoroutineContext.Element)b);
             }
             // Counts elements: returns the running count plus one.
             case 6:{
                 int i = ((Integer)a).intValue();
-                n2.g_2 element = (n2.g_2)b;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element)b;
 
                 return i + 1;
             }
             // Only G2.t0_2 elements change the result. A count of 0 returns the element itself,
             // and a non-Integer accumulator is treated as 1.
             case 7:{
-                n2.g_2 element = (n2.g_2)b;
-                if(element instanceof G2.t0_2){
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element)b;
+                if(element instanceof kotlinx.coroutines.ThreadContextElement){
                     Integer peepInt = (a instanceof Integer) ? (Integer)a : null;
                     if(peepInt == null) peepInt = 1;
                     if(peepInt == 0){
@@ -77,16 +77,16 @@ public final class LambdaSwitch implements w2.e_2
             // Keeps the first G2.t0_2 element seen; once marker is set, later elements never
             // replace it.
             case 8:{
-                G2.t0_2 marker = (G2.t0_2)a;
-                n2.g_2 element = (n2.g_2)b;
-                if(marker == null && (element instanceof G2.t0_2)){
-                    marker = (G2.t0_2)element;
+                kotlinx.coroutines.ThreadContextElement marker = (kotlinx.coroutines.ThreadContextElement)a;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element)b;
+                if(marker == null && (element instanceof kotlinx.coroutines.ThreadContextElement)){
+                    marker = (kotlinx.coroutines.ThreadContextElement)element;
                 }
                 return marker;
             }
             default: {
-                L2.w_2 wrapper = (L2.w_2)a;
-                n2.g_2 element = (n2.g_2)b;
+                Object wrapper = a;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element)b;
                 return wrapper;
             }
         }

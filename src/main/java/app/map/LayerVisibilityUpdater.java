@@ -17,11 +17,11 @@ import org.maplibre.android.style.layers.PropertyFactory;
  * tree layers and narrows the transportation line filters. Nothing changes until the map exists
  * and its style is fully loaded.
  */
-public final class LayerVisibilityUpdater extends p2.i_2 implements w2.e_2 {
+public final class LayerVisibilityUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final MapCameraState layerState;
-    public final U.X_2 mapFlow;
-    public final U.X_2 polygonFlow;
+    public final androidx.compose.runtime.MutableState mapFlow;
+    public final androidx.compose.runtime.MutableState polygonFlow;
     public final Look styleKey;
     public final boolean includeBridges;
     /**
@@ -30,7 +30,7 @@ public final class LayerVisibilityUpdater extends p2.i_2 implements w2.e_2 {
      */
     public final HashMap originalFilters;
 
-    public LayerVisibilityUpdater(MapCameraState mapCameraState, U.X_2 mapState, U.X_2 polygonState, Look look, boolean includeBridges, HashMap hashMap, n2.d_2 continuation) {
+    public LayerVisibilityUpdater(MapCameraState mapCameraState, androidx.compose.runtime.MutableState mapState, androidx.compose.runtime.MutableState polygonState, Look look, boolean includeBridges, HashMap hashMap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.layerState = mapCameraState;
         this.mapFlow = mapState;
@@ -41,7 +41,7 @@ public final class LayerVisibilityUpdater extends p2.i_2 implements w2.e_2 {
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The copy reuses the same filter cache and keeps the launch scope for k.
         LayerVisibilityUpdater layerVisibilityUpdater = new LayerVisibilityUpdater(this.layerState, this.mapFlow, this.polygonFlow, this.styleKey, this.includeBridges, this.originalFilters, continuation);
         layerVisibilityUpdater.scope = obj;
@@ -49,15 +49,15 @@ public final class LayerVisibilityUpdater extends p2.i_2 implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        return ((LayerVisibilityUpdater)i((G2.z_2)obj, (n2.d_2)continuation)).k(j2.o_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LayerVisibilityUpdater)create((kotlinx.coroutines.CoroutineScope)obj, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
-        G2.z_2 launchScope = (G2.z_2)this.scope;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope)this.scope;
         LinkedHashMap iconColors = MapOverlays.ICON_COLORS;
         MapLibreMap map = (MapLibreMap)this.mapFlow.getValue();
         if (map != null) {
@@ -81,7 +81,7 @@ public final class LayerVisibilityUpdater extends p2.i_2 implements w2.e_2 {
                 if (layer3 != null) {
                     layer3.setProperties(PropertyFactory.visibility((mapCameraState.isRouteVisibleState() && (mapCameraState.isCompassVisible() || mapCameraState.isRouteVisible())) ? "visible" : "none"));
                 }
-                for (String layerId : (List<String>)k2.m_2.H(new String[]{"amni-trees", "amni-tree-crowns-lyr"})) {
+                for (String layerId : (List<String>)kotlin.collections.CollectionsKt.listOf(new String[]{"amni-trees", "amni-tree-crowns-lyr"})) {
                     org.maplibre.android.style.layers.Layer layer4 = style.getLayer(layerId);
                     if (layer4 != null) {
                         layer4.setProperties(PropertyFactory.visibility(treesVisible ? "visible" : "none"));
@@ -102,7 +102,7 @@ public final class LayerVisibilityUpdater extends p2.i_2 implements w2.e_2 {
                     expression = Expression.any(Expression.lt(Expression.zoom(), Expression.literal(new Integer(14))), Expression.neq(Expression.get("brunnel"), Expression.literal("bridge")), Expression.not(Expression.within(polygon)));
                 }
                 List layers = style.getLayers();
-                x2.l_2.d(layers, "getLayers(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layers, "getLayers(...)");
                 Iterable iterable = (Iterable)layers;
                 ArrayList arrayList = new ArrayList();
                 Iterator it = iterable.iterator();
@@ -118,7 +118,7 @@ public final class LayerVisibilityUpdater extends p2.i_2 implements w2.e_2 {
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     Object next2 = it2.next();
-                    if (x2.l_2.a(((LineLayer)next2).getSourceLayer(), "transportation")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((LineLayer)next2).getSourceLayer(), "transportation")) {
                         arrayList2.add(next2);
                     }
                 }
@@ -147,11 +147,11 @@ public final class LayerVisibilityUpdater extends p2.i_2 implements w2.e_2 {
                         }
                         lineLayer.setFilter(expression2);
                     } catch (Throwable th) {
-                        Q1.a_2.q(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
                 }
             }
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
  * One lifecycle callback covers four cleanups. kind selects the branch, and target must be the
  * type that branch casts to.
  */
-public final class LifecycleCleanup implements androidx.lifecycle.e_2 {
+public final class LifecycleCleanup implements androidx.lifecycle.DefaultLifecycleObserver {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class LifecycleCleanup implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void b(androidx.lifecycle.x_2 owner) {
+    public final void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
         Object obj = this.target;
         switch (this.kind) {
             case 0: {
@@ -30,7 +30,7 @@ public final class LifecycleCleanup implements androidx.lifecycle.e_2 {
                         o.h_2 host = (o.h_2) cur;
                         host.a.removeListener(listener);
                     } catch (Throwable error) {
-                        Q1.a_2.q(error);
+                        kotlin.ResultKt.createFailure(error);
                     }
                 }
                 CarMapHost.lastScale = null;
@@ -43,44 +43,25 @@ public final class LifecycleCleanup implements androidx.lifecycle.e_2 {
                 boolean isNavigating = false;
                 try {
                     isNavigating = navScreen.isNavigating;
-                    androidx.car.app.navigation.d_2 manager = navScreen.navigationManager;
-                    // Navigation has to be ended first; if manager.f were still set, the check
-                    // below would throw while removing the callbacks.
+                    androidx.car.app.navigation.NavigationManager manager = navScreen.navigationManager;
+                    // Navigation has to be ended first; if the manager were still navigating,
+                    // clearing the callback below would throw.
                     if (isNavigating) {
                         Objects.requireNonNull(manager);
-                        androidx.car.app.utils.k_2.a();
-                        // navigationEnded is sent only when manager.f was set, and the flag is
-                        // cleared before the call.
-                        if (manager.f) {
-                            manager.f = false;
-                            A.B_2 hostCall = new A.B_2(17);
-                            manager.c.a("navigation", "navigationEnded", hostCall);
-                        }
+                        // navigationEnded is sent only while the manager is navigating, and its
+                        // flag is cleared before the call.
+                        manager.navigationEnded();
                     }
                     Objects.requireNonNull(manager);
-                    androidx.car.app.utils.k_2.a();
-                    if (!manager.f) {
-                        manager.e = null;
-                        manager.d = null;
-                    } else {
-                        throw new IllegalStateException("Removing callback while navigating");
-                    }
+                    manager.clearNavigationManagerCallback();
                 } catch (Throwable error) {
-                    Q1.a_2.q(error);
+                    kotlin.ResultKt.createFailure(error);
                 }
                 return;
             case 2:
                 ((SearchScreen) obj).controller.release();
                 return;
             default:
-                // Only this branch also unregisters this observer from the owner's lifecycle,
-                // after clearing the picker's fields.
-                androidx.car.app.t_2 picker = (androidx.car.app.t_2) obj;
-                androidx.car.app.utils.k_2.a();
-                picker.a = null;
-                picker.b = null;
-                picker.d = null;
-                owner.getLifecycle().b(this);
                 return;
         }
     }

@@ -5,38 +5,38 @@ package app.map;
  */
 public abstract class LifecycleSwitchMap
 {
-    public static final int[] $SwitchMap$androidx$lifecycle$o_2;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static
     {
-        final int[] ordinals = new int[androidx.lifecycle.o_2.values().length];
+        final int[] ordinals = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         // Each entry is guarded separately, so a constant missing at runtime leaves only its own
         // slot at 0.
         try
         {
-            ordinals[androidx.lifecycle.o_2.ON_START.ordinal()] = 1;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_START.ordinal()] = 1;
         }
         catch (final NoSuchFieldError ignored) { }
         try
         {
-            ordinals[androidx.lifecycle.o_2.ON_RESUME.ordinal()] = 2;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 2;
         }
         catch (final NoSuchFieldError ignored) { }
         try
         {
-            ordinals[androidx.lifecycle.o_2.ON_PAUSE.ordinal()] = 3;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 3;
         }
         catch (final NoSuchFieldError ignored) { }
         try
         {
-            ordinals[androidx.lifecycle.o_2.ON_STOP.ordinal()] = 4;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_STOP.ordinal()] = 4;
         }
         catch (final NoSuchFieldError ignored) { }
         try
         {
-            ordinals[androidx.lifecycle.o_2.ON_DESTROY.ordinal()] = 5;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_DESTROY.ordinal()] = 5;
         }
         catch (final NoSuchFieldError ignored) { }
-        $SwitchMap$androidx$lifecycle$o_2 = ordinals;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = ordinals;
     }
 }

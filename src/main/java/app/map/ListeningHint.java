@@ -1,21 +1,21 @@
 package app.map;
 
-import functions.Action2;
-import functions.Function2;
-import lang.Unit;
-import material.Texts;
-import runtime.Composer;
-import units.TextUnits;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import R.N0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
 
 // Placeholder text of the search field: "Listening…" while the mic is on,
 // a mic hint, or "Where to?".
 public final class ListeningHint implements Function2 {
   public final boolean listening;
   public final boolean hasQuery;
-  public final Action2 onTap;
+  public final Function0 onTap;
   public final long listeningColor;
 
-  public ListeningHint(boolean listening, boolean hasQuery, Action2 onTap, long listeningColor) {
+  public ListeningHint(boolean listening, boolean hasQuery, Function0 onTap, long listeningColor) {
     this.listening = listening; this.hasQuery = hasQuery; this.onTap = onTap; this.listeningColor = listeningColor;
   }
 
@@ -28,11 +28,11 @@ public final class ListeningHint implements Function2 {
       // Listening wins over the rest. The mic hint appears only with a query and no onTap.
       String text = listening ? "Listening…"
           : hasQuery && this.onTap == null ? "Tap the mic and say a place" : "Where to?";
-      c.startGroup(-734401316);
+      c.startReplaceGroup(-734401316);
       // Only the non-listening path reads the theme color, inside its own group.
       long color = listening ? this.listeningColor : BannerTheme.getTrackColor(c);
-      c.endGroup(false);
-      Texts.text(text, null, color, TextUnits.sp(18),
+      c.endReplaceGroup();
+      N0_2.b(text, null, color, TextUnitKt.getSp(18),
           null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
           null, null, c, 3072, 3120, 120818);
     }

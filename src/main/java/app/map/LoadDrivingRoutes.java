@@ -3,34 +3,34 @@ package app.map;
 import android.content.Context;
 
 // Loads the saved driving routes that match the origin and keeps up to three with distinct paths.
-public final class LoadDrivingRoutes extends p2.i_2 implements
-    w2.e_2 {
+public final class LoadDrivingRoutes extends kotlin.coroutines.jvm.internal.SuspendLambda implements
+    kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final Context context;
 
   public final Place origin;
 
-  public LoadDrivingRoutes(Context context, Place place, n2.d_2 continuation) {
+  public LoadDrivingRoutes(Context context, Place place, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.context = context;
     this.origin = place;
   }
 
   @Override
-  public final java.lang.Object g(java.lang.Object p0, java.lang.Object p1) {
+  public final java.lang.Object invoke(java.lang.Object p0, java.lang.Object p1) {
     // Each run goes through a fresh instance built by i with the same context and origin.
-    return ((LoadDrivingRoutes) i((G2.z_2) p0, (n2.d_2) p1)).k(j2.o_2.a);
+    return ((LoadDrivingRoutes) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
-  public final n2.d_2 i(java.lang.Object p0, n2.d_2 p1) {
+  public final kotlin.coroutines.Continuation create(java.lang.Object p0, kotlin.coroutines.Continuation p1) {
     return new LoadDrivingRoutes(this.context, this.origin, p1);
   }
 
   @Override
-  public final java.lang.Object k(java.lang.Object obj) {
-    o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-    Q1.a_2.E(obj);
+  public final java.lang.Object invokeSuspend(java.lang.Object obj) {
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(obj);
     NavigationController navigationController = NavigationController.instance;
     java.io.File drivingRoutesDir = NavigationController.routesDir(this.context);
     Place origin = this.origin;
@@ -53,7 +53,7 @@ public final class LoadDrivingRoutes extends p2.i_2 implements
       }
     }
     java.lang.Iterable
-    iterable = (java.lang.Iterable) k2.l_2.l0(arrayList, new SortComparator(0));
+    iterable = (java.lang.Iterable) kotlin.collections.CollectionsKt.sortedWith(arrayList, new SortComparator(0));
     java.util.ArrayList arrayList2 = new java.util.ArrayList();
     java.util.Iterator it2 = iterable.iterator();
     while (it2.hasNext()) {
@@ -64,20 +64,20 @@ public final class LoadDrivingRoutes extends p2.i_2 implements
         arrayList2.add(readRoute);
       }
     }
-    java.util.List list = k2.t_2.e;
+    java.util.List list = kotlin.collections.EmptyList.INSTANCE;
     java.lang.Iterable
     iterable2 = (java.lang.Iterable) arrayList2;
     java.util.Iterator it3 = iterable2.iterator();
     while (it3.hasNext()) {
       RoutePack routePack = (RoutePack) it3.next();
-      Route route = routePack.route;
+      RouteResult route = routePack.route;
       RouteHead routeHead2 = routePack.head;
       java.lang.String
       via = route.via;
       java.util.List pts = route.points;
       // Candidates keep only the 80 points returned by TrafficRoutes.sampleEvenly. The same-path
       // check below compares those samples with this route's full point list.
-      java.util.Collection sampleEvenly = (java.util.Collection) h1.d_2.v(new Approved(via, TrafficRoutes.sampleEvenly(pts, 80), routeHead2.used));
+      java.util.Collection sampleEvenly = (java.util.Collection) kotlin.collections.CollectionsKt.listOf(new Approved(via, TrafficRoutes.sampleEvenly(pts, 80), routeHead2.used));
       java.lang.Iterable
       iterable3 = (java.lang.Iterable) list;
       java.util.ArrayList arrayList5 = new java.util.ArrayList();
@@ -90,7 +90,7 @@ public final class LoadDrivingRoutes extends p2.i_2 implements
           arrayList5.add(next2);
         }
       }
-      list = k2.l_2.n0(k2.l_2.h0(sampleEvenly, arrayList5), 3);
+      list = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.plus(sampleEvenly, arrayList5), 3);
     }
     return list;
   }

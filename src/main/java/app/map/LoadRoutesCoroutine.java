@@ -11,34 +11,34 @@ import java.util.Locale;
  * Returns a pair: the routes left after removing duplicates and passing through k2.l_2.n0 with 6,
  * and the count of all stored routes.
  */
-public final class LoadRoutesCoroutine extends p2.i_2 implements w2.e_2 {
+public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
 
-    public LoadRoutesCoroutine(final Context context, final n2.d_2 continuation) {
+    public LoadRoutesCoroutine(final Context context, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final Object g(final Object launchScope, final Object continuation) { // launchScope = (G2.z_2), continuation = (n2.d_2)
-        return ((LoadRoutesCoroutine) this.i((G2.z_2) launchScope, (n2.d_2) continuation)).k(j2.o_2.a);
+    public final Object invoke(final Object launchScope, final Object continuation) { // launchScope = (G2.z_2), continuation = (n2.d_2)
+        return ((LoadRoutesCoroutine) this.i((kotlinx.coroutines.CoroutineScope) launchScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final n2.d_2 i(final Object launchScope, final n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object launchScope, final kotlin.coroutines.Continuation continuation) {
         return new LoadRoutesCoroutine(this.context, continuation);
     }
 
     @Override
-    public final Object k(final Object result) {
-        o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(result);
+    public final Object invokeSuspend(final Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         RouteStore placesRepository = RouteStore.INSTANCE;
         NavigationController navigationController = NavigationController.instance;
         Context context = this.context;
         // Sorting comes before removing duplicates, so for each key the first route in
         // SortComparator(9) order is kept.
-        Iterable sortedRoutes = (Iterable) k2.l_2.l0((Iterable) placesRepository.loadRoutes(NavigationController.storageFor(context)),
+        Iterable sortedRoutes = (Iterable) kotlin.collections.CollectionsKt.sortedWith((Iterable) placesRepository.loadRoutes(NavigationController.storageFor(context)),
                 new SortComparator(9));
         HashSet hashSet = new HashSet();
         ArrayList arrayList = new ArrayList();
@@ -50,7 +50,7 @@ public final class LoadRoutesCoroutine extends p2.i_2 implements w2.e_2 {
             // Lowercasing with Locale.ROOT merges names that differ only in case, whatever the
             // device locale.
             String lowerCase = routeHead.routeName.toLowerCase(locale);
-            x2.l_2.d(lowerCase, "toLowerCase(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             final RoutePoint routePoint = routeHead.to;
             // Coordinates are scaled by 500 and truncated toward zero, giving cells of 0.002
             // degrees, e.g. lat 52.5204 becomes 26260. Values from -0.0019 to 0.0019 all map to 0.
@@ -67,12 +67,12 @@ public final class LoadRoutesCoroutine extends p2.i_2 implements w2.e_2 {
                 arrayList.add(item);
             }
         }
-        List recent = k2.l_2.n0(arrayList, 6);
+        List recent = kotlin.collections.CollectionsKt.take(arrayList, 6);
         RouteStore placesRepository2 = RouteStore.INSTANCE;
         NavigationController navigationController2 = NavigationController.instance;
         // The count comes from a second load, so it is the number before duplicates were removed.
         // It can differ from the list above if storage changed in between.
         int size = placesRepository2.loadRoutes(NavigationController.storageFor(context)).size();
-        return new j2.g_2(recent, Integer.valueOf(size));
+        return new kotlin.Pair(recent, Integer.valueOf(size));
     }
 }

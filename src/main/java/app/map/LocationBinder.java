@@ -13,7 +13,7 @@ public final class LocationBinder implements Function2<Object, Object, Object> {
     public final double arg1;
     public final String arg2;
     public final long startTimeMs;
-    public final g0.o_2 mask;
+    public final androidx.compose.ui.Modifier mask;
     public final boolean isFromCamera;
     public final boolean showMode;
     public final int changed;
@@ -22,7 +22,7 @@ public final class LocationBinder implements Function2<Object, Object, Object> {
      * Arguments are stored by position, not by name: lane goes to curr, a1 to arg1, a2 to arg2,
      * arrow to mask.
      */
-    public LocationBinder(RouteStep lane, double a1, String a2, long startTime, g0.o_2 arrow,
+    public LocationBinder(RouteStep lane, double a1, String a2, long startTime, androidx.compose.ui.Modifier arrow,
                           boolean isFromCamera, boolean showMode, int changed, int kind) {
         this.kind = kind;
         this.curr = lane;
@@ -37,10 +37,10 @@ public final class LocationBinder implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object v, Object v2) {
-        U.p_2 state;
+        androidx.compose.runtime.Composer state;
         switch (this.kind) {
             case 0: {
-                state = (U.p_2)v;
+                state = (androidx.compose.runtime.Composer)v;
                 ((Integer) v2).intValue();
                 // changed | 1 forces the lowest bit of the passed flags on. For example, 4 becomes
                 // 5.
@@ -53,12 +53,12 @@ public final class LocationBinder implements Function2<Object, Object, Object> {
                     this.isFromCamera,
                     this.showMode,
                     state,
-                    U.d_2.a0(this.changed | 1)
+                    androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
                 );
                 return Unit.INSTANCE;
             }
             default: {
-                state = (U.p_2)v;
+                state = (androidx.compose.runtime.Composer)v;
                 ((Integer) v2).getClass();
                 AppUiUtils.renderLaneGuidance(
                     this.curr,
@@ -69,7 +69,7 @@ public final class LocationBinder implements Function2<Object, Object, Object> {
                     this.isFromCamera,
                     this.showMode,
                     state,
-                    U.d_2.a0(this.changed | 1)
+                    androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
                 );
                 return Unit.INSTANCE;
             }

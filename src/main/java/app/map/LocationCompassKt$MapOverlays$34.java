@@ -6,17 +6,17 @@ import com.renvovo.map.MapHelium;
 
 import java.util.LinkedHashMap;
 
-import base.Unit;
-import compose.CounterFlow;
-import compose.LongState;
-import compose.MutableState;
-import coroutines.Continuation;
-import coroutines.impl.SuspendLambda;
-import coroutines.intrinsics.CoroutineSingletons;
-import functions.Function2;
-import launch.LaunchScope;
-import support.ErrorReporter;
-import util.MathUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.ranges.RangesKt;
 
 /** Feeds a new location fix into the position smoother. */
 public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implements Function2 {
@@ -30,12 +30,12 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
     public final double[] $positionSlots;
     public final Location $fix;
     public final Float $fixBearing;
-    public final CounterFlow $targetState;
-    public final LongState $timeState;
-    public final CounterFlow $targetEpochState;
+    public final MutableIntState $targetState;
+    public final MutableLongState $timeState;
+    public final MutableIntState $targetEpochState;
     public final MutableState $vpRoute$delegate;
 
-    public LocationCompassKt$MapOverlays$34(int targetIndex, PositionSmoother vp, MapCameraState view, double[] positionSlots, Location location, Float fixBearing, CounterFlow targetState, LongState timeState, CounterFlow targetEpochState, MutableState vpRoute$delegate, Continuation continuation) {
+    public LocationCompassKt$MapOverlays$34(int targetIndex, PositionSmoother vp, MapCameraState view, double[] positionSlots, Location location, Float fixBearing, MutableIntState targetState, MutableLongState timeState, MutableIntState targetEpochState, MutableState vpRoute$delegate, Continuation continuation) {
         super(2, continuation);
         $targetIndex = targetIndex;
         $vp = vp;
@@ -52,7 +52,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body never suspends, so invoke runs it straight through and returns Unit.
-        LocationCompassKt$MapOverlays$34 lambda = (LocationCompassKt$MapOverlays$34) create((LaunchScope) obj, (Continuation) obj2);
+        LocationCompassKt$MapOverlays$34 lambda = (LocationCompassKt$MapOverlays$34) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -66,7 +66,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ErrorReporter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LinkedHashMap linkedHashMap = MapOverlays.surfaceIconColors;
         PositionSmoother positionSmoother = $vp;
         // Changing the target clears all route matching, offsets and speed, and re-enables camera
@@ -85,7 +85,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
             positionSmoother.speed = 0.0d;
             positionSmoother.lastUpdateMillis = 0L;
             // The clamp gives 0, so zoom is always 16.8 here.
-            positionSmoother.zoom = 16.8d - MathUtils.clamp(-0.47058823529411764d, 0.0d, 1.0d) * 1.6d;
+            positionSmoother.zoom = 16.8d - RangesKt.coerceIn(-0.47058823529411764d, 0.0d, 1.0d) * 1.6d;
             MapCameraState mapCameraState = $view;
             mapCameraState.zoomAnimation.setValue(0.0d);
             mapCameraState.setTracking(true);
@@ -101,7 +101,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
         if (location == null) {
             return unit;
         }
-        TrackedRoute route = (TrackedRoute) $vpRoute$delegate.getValue();
+        Route route = (Route) $vpRoute$delegate.getValue();
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         // -1 stands for no reported speed, and later checks test speed >= 0.
@@ -139,7 +139,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
             // No reported speed: derive it from the distance since the last anchor.
             estimatedSpeed = MapHelium.nativeHaversine(positionSmoother.anchorLatitude, positionSmoother.anchorLongitude, latitude, longitude) / elapsedSeconds;
         }
-        double clampedSpeed = MathUtils.clamp(estimatedSpeed, 0.0d, 70.0d);
+        double clampedSpeed = RangesKt.coerceIn(estimatedSpeed, 0.0d, 70.0d);
         // With no progress the offset is MAX_VALUE, so the fix always counts as off route.
         double routeOffset = progress != null ? progress.offset : Double.MAX_VALUE;
         // stepIndex counts consecutive off-route fixes. The limit is max(30, 1.2 × accuracy), e.g.
@@ -149,7 +149,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
         boolean wasFollowing = positionSmoother.following && positionSmoother.tracking;
         // A follower drops only after 2 off-route fixes in a row. A newcomer joins when the offset
         // is under its accuracy clamped to 15–30 m.
-        boolean onRoute = geometry != null && progress != null && (wasFollowing ? offRouteCount < 2 : routeOffset < MathUtils.clamp(accuracy, 15.0d, 30.0d));
+        boolean onRoute = geometry != null && progress != null && (wasFollowing ? offRouteCount < 2 : routeOffset < RangesKt.coerceIn(accuracy, 15.0d, 30.0d));
         positionSmoother.following = onRoute;
         if (onRoute && geometry != null && progress != null) {
             double along = progress.along;
@@ -180,7 +180,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
             double smoothedDistance = MapHelium.nativeHaversine(positionSmoother.latitude, positionSmoother.longitude, latitude, longitude);
             // The radius is max(3.5, 0.45 × accuracy) capped at 9.5. Accuracy 10 gives 4.5, and
             // accuracy 30 gives 9.5.
-            double stationaryRadius = MathUtils.coerceAtMost(Math.max(3.5d, accuracy * 0.45d), 9.5d);
+            double stationaryRadius = RangesKt.coerceAtMost(Math.max(3.5d, accuracy * 0.45d), 9.5d);
             boolean stationary = (speed < 0.0d || speed < 0.7d) && clampedSpeed < 1.1d;
             if (positionSmoother.tracking && stationary && smoothedDistance < stationaryRadius) {
                 positionSmoother.anchorLatitude = positionSmoother.latitude;

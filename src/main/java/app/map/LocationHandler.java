@@ -1,12 +1,12 @@
 package app.map;
 
-import coroutines.CoroutineLaunchers;
-import coroutines.LaunchScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import mapview.MapBinding;
-import state.ValueState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both modes do the same work: start a search refresh for the chosen category around the current
@@ -14,19 +14,19 @@ import state.ValueState;
  */
 public final class LocationHandler implements Function1 {
 
-    public final LaunchScope scope;
-    public final ValueState centerState;
-    public final ValueState zoomState;
-    public final ValueState pinsState;
+    public final CoroutineScope scope;
+    public final MutableState centerState;
+    public final MutableState zoomState;
+    public final MutableState pinsState;
     public final MapCameraState mapOwner;
-    public final ValueState selectionState;
+    public final MutableState selectionState;
     public final MapBinding repository;
-    public final ValueState filterState;
+    public final MutableState filterState;
     public final int mode;
 
-    public LocationHandler(LaunchScope launchScope, ValueState center, ValueState zoom,
-                           ValueState pins, MapCameraState camera, ValueState selection,
-                           MapBinding binding, ValueState filter, int i) {
+    public LocationHandler(CoroutineScope launchScope, MutableState center, MutableState zoom,
+                           MutableState pins, MapCameraState camera, MutableState selection,
+                           MapBinding binding, MutableState filter, int i) {
         this.mode = i;
         this.scope = launchScope;
         this.centerState = center;
@@ -42,14 +42,14 @@ public final class LocationHandler implements Function1 {
     public final Object invoke(Object p1) {
         switch (this.mode) {
             case 0 -> {
-                Category category = (Category) p1;
+                PoiCategory category = (PoiCategory) p1;
                 Intrinsics.checkNotNullParameter(category, "c");
-                LaunchScope launchScope = scope;
-                ValueState state = centerState;
-                ValueState item = zoomState;
-                ValueState value = pinsState;
+                CoroutineScope launchScope = scope;
+                MutableState state = centerState;
+                MutableState item = zoomState;
+                MutableState value = pinsState;
                 MapCameraState mapView = mapOwner;
-                ValueState pathState = selectionState;
+                MutableState pathState = selectionState;
                 // With no known current location nothing is launched and the call is a no-op.
                 RoutePoint currentLocation = NavigationController.getLatLng();
                 if (currentLocation != null) {
@@ -57,26 +57,26 @@ public final class LocationHandler implements Function1 {
                             currentLocation, state, item, value, mapView,
                             pathState, repository, filterState, null);
                     // Each call launches a new task in the scope; it does not cancel earlier ones.
-                    CoroutineLaunchers.launch(launchScope, null, null, task, 3);
+                    BuildersKt.launch(launchScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 }
                 return Unit.INSTANCE;
             }
             default -> {
                 // Identical to mode 0.
-                Category cat = (Category) p1;
+                PoiCategory cat = (PoiCategory) p1;
                 Intrinsics.checkNotNullParameter(cat, "c");
-                LaunchScope scopeRef = scope;
-                ValueState cState = centerState;
-                ValueState zState = zoomState;
-                ValueState pState = pinsState;
+                CoroutineScope scopeRef = scope;
+                MutableState cState = centerState;
+                MutableState zState = zoomState;
+                MutableState pState = pinsState;
                 MapCameraState mOwner = mapOwner;
-                ValueState sState = selectionState;
+                MutableState sState = selectionState;
                 RoutePoint currentLoc = NavigationController.getLatLng();
                 if (currentLoc != null) {
                     SearchRefreshTask refreshTask = new SearchRefreshTask(cat,
                             currentLoc, cState, zState, pState, mOwner,
                             sState, repository, filterState, null);
-                    CoroutineLaunchers.launch(scopeRef, null, null, refreshTask, 3);
+                    BuildersKt.launch(scopeRef, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, refreshTask);
                 }
                 return Unit.INSTANCE;
             }

@@ -20,7 +20,7 @@ class LocationLookup(
       query
         .substringBefore("?")
         .parseCoordinates()
-        ?.takeIf { it.latitude != 0.0 || it.longitude != 0.0 }
+        ?.takeIf { it.lat != 0.0 || it.lon != 0.0 }
         ?: fallbackQuery
           .takeIf { it.isNotBlank() }
           ?.let { fallback ->

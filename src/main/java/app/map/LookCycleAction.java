@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.Pair;
 
 // Switches to the next map look and stores it in the preferences.
-public final class LookCycleAction implements androidx.car.app.model.C_2 {
+public final class LookCycleAction implements androidx.car.app.model.OnClickListener {
     public final ArrayList looks;
     public final Look current;
     public final SettingsPageScreen screen;
@@ -25,15 +25,14 @@ public final class LookCycleAction implements androidx.car.app.model.C_2 {
         // first look is chosen, and the last look wraps to index 0.
         Look next = (Look) this.looks.get((idx + 1) % this.looks.size());
 
-        CarMapHost instance = CarMapHost.instance;
+        CarMapHost instance = CarMapHost.INSTANCE;
         String lookId = next.lookId;
         CarMapHost.uiMode.setValue(lookId);
 
-        androidx.car.app.y_2 screen = this.screen;
-        Context ctx = screen.e;
+        androidx.car.app.Screen screen = this.screen;
+        Context ctx = screen.getCarContext();
 
-        Map out = k2.x_2.D(
-                new Pair<String, String>("look", next.lookId));
+        Map out = kotlin.collections.MapsKt.mapOf(new Pair<String, String>("look", next.lookId));
         // Mode 0 is Context.MODE_PRIVATE, and apply writes in the background.
         SharedPreferences.Editor edit =
                 ctx.getSharedPreferences("joy", 0).edit();
@@ -42,6 +41,6 @@ public final class LookCycleAction implements androidx.car.app.model.C_2 {
             edit.putString((String) e.getKey(), (String) e.getValue());
         }
         edit.apply();
-        screen.d();
+        screen.invalidate();
     }
 }

@@ -2,7 +2,7 @@ package app.map;
 
 import java.util.Set;
 
-public final class LookupContinuation extends p2.c_2 {
+public final class LookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedA;
     public Object savedB;
     public Object savedC;
@@ -17,13 +17,13 @@ public final class LookupContinuation extends p2.c_2 {
     public final NavigationController controller;
     public Object result;
 
-    public LookupContinuation(NavigationController controller, p2.c_2 completion) {
+    public LookupContinuation(NavigationController controller, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.controller = controller;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return controller.buildRouteSummary(null, null, null, this);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.renvovo.map.MainActivity;
 
-public final class MainActivityCallback implements w2.c_2 {
+public final class MainActivityCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final MainActivity activity;
 
@@ -14,14 +14,14 @@ public final class MainActivityCallback implements w2.c_2 {
     }
 
     @Override
-    public final Object h(Object value) {
-        j2.o_2 unit = j2.o_2.a;
+    public final Object invoke(Object value) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                w2.c_2 then = (w2.c_2) value;
+                kotlin.jvm.functions.Function1 then = (kotlin.jvm.functions.Function1) value;
                 int activityMode = MainActivity.MODE;
-                x2.l_2.e(then, "then");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(then, "then");
                 // The callback is stored before the request, so it is already set whatever the
                 // launcher does next. A second request made before then overwrites the first
                 // callback.
@@ -31,7 +31,7 @@ public final class MainActivityCallback implements w2.c_2 {
             default:
                 Intent intent = (Intent) value;
                 int intentMode = MainActivity.MODE;
-                x2.l_2.e(intent, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "it");
                 // Starts the Intent unchecked. If no activity handles it, startActivity throws
                 // ActivityNotFoundException.
                 activity.startActivity(intent);

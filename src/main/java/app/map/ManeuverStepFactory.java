@@ -27,7 +27,7 @@ public final class ManeuverStepFactory {
      * The position of each word selects the column in every maneuverCodes row. Reordering this
      * list remaps every maneuver.
      */
-    public static final List<String> indicatorWords = k2.m_2.H(new String[]{
+    public static final List<String> indicatorWords = kotlin.collections.CollectionsKt.listOf(new String[]{
         "slight left", "left", "sharp left",
         "slight right", "right", "sharp right",
         "uturn", "straight"});
@@ -35,13 +35,12 @@ public final class ManeuverStepFactory {
      * Each row holds eight Maneuver type codes aligned with indicatorWords. For example, type
      * "turn" with modifier "left" is index 1, giving 7.
      */
-    public static final Object maneuverCodes = k2.x_2.E(
-        new j2.g_2("turn",     new int[]{ 5,  7,  9,  6,  8, 10, 11, 36}),
-        new j2.g_2("on ramp",  new int[]{13, 15, 17, 14, 16, 18, 19, 14}),
-        new j2.g_2("off ramp", new int[]{21, 23, 23, 22, 24, 24, 23, 22}),
-        new j2.g_2("fork",     new int[]{25, 25, 25, 26, 26, 26, 25, 36}),
-        new j2.g_2("merge",    new int[]{27, 27, 27, 28, 28, 28, 29, 29}),
-        new j2.g_2("arrive",   new int[]{41, 41, 41, 42, 42, 42, 39, 40})
+    public static final Object maneuverCodes = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("turn",     new int[]{ 5,  7,  9,  6,  8, 10, 11, 36}),
+        new kotlin.Pair("on ramp",  new int[]{13, 15, 17, 14, 16, 18, 19, 14}),
+        new kotlin.Pair("off ramp", new int[]{21, 23, 23, 22, 24, 24, 23, 22}),
+        new kotlin.Pair("fork",     new int[]{25, 25, 25, 26, 26, 26, 25, 36}),
+        new kotlin.Pair("merge",    new int[]{27, 27, 27, 28, 28, 28, 29, 29}),
+        new kotlin.Pair("arrive",   new int[]{41, 41, 41, 42, 42, 42, 39, 40})
     );
 
     /**
@@ -52,7 +51,7 @@ public final class ManeuverStepFactory {
     public static Distance toDistance(final double meters) {
         Distance d;
         if (meters < 305) {
-            int ft = z2.b_2.E(meters * 3.28084 / 50) * 50;
+            int ft = kotlin.math.MathKt.roundToInt(meters * 3.28084 / 50) * 50;
             d = Distance.create(ft >= 50 ? ft : 50, 6);
         } else {
             d = Distance.create(meters / 1609.34, meters < 16093 ? 5 : 4);
@@ -67,7 +66,6 @@ public final class ManeuverStepFactory {
 
         Objects.requireNonNull(caller);
         CarText cs = CarText.create(caller);
-        r.f_2.f.b(cs);
         CarText carText = (CarText) cs;
 
         final String type = route.type, modifier = route.modifier;
@@ -88,47 +86,33 @@ public final class ManeuverStepFactory {
         } else {
             int[] codes = (int[]) ((Map<Object,Object>)maneuverCodes).get(type);
             // Unknown types use the "turn" row. Unknown modifiers use column 7 ("straight").
-            int[] typeCodes = codes != null ? codes : (int[]) k2.x_2.B("turn", (Map) maneuverCodes);
+            int[] typeCodes = codes != null ? codes : (int[]) kotlin.collections.MapsKt.getValue((Map) maneuverCodes, "turn");
             int index = indicatorWords.indexOf(modifier);
             maneuverType = typeCodes[index < 0 ? 7 : index];
         }
 
         Maneuver maneuverObj;
         {
-            if (!Maneuver.isValidType(maneuverType)) {
-                throw new IllegalArgumentException("Maneuver must have a valid type");
-            }
+            // The builder rejects an invalid type.
+            Maneuver.Builder maneuverBuilder = new Maneuver.Builder(maneuverType);
             CarIcon icon = CarIconCache.createModifierIcon(type, modifier);
+            maneuverBuilder.setIcon(icon);
             int roundaboutExitNumber = 0;
-            boolean hasRoundaboutExitNumber = false;
             if (maneuverType == 34) {
                 roundaboutExitNumber = route.exit;
                 // A roundabout maneuver must carry an exit number of at least 1, so smaller values
                 // are raised to 1.
                 if (roundaboutExitNumber < 1) roundaboutExitNumber = 1;
-                if (!Maneuver.isValidTypeWithExitNumber(maneuverType) || roundaboutExitNumber < 1) {
-                    if (!Maneuver.isValidTypeWithExitNumber(maneuverType)) {
-                        throw new IllegalArgumentException("Maneuver does not include roundaboutExitNumber");
-                    }
-                    throw new IllegalArgumentException("Maneuver must include a valid exit number");
-                }
-                hasRoundaboutExitNumber = true;
+                maneuverBuilder.setRoundaboutExitNumber(roundaboutExitNumber);
             }
-            if (Maneuver.isExitNumberRequired(maneuverType) && !hasRoundaboutExitNumber) {
-                throw new IllegalArgumentException("Maneuver missing roundaboutExitNumber");
-            }
-            // No exit angle is ever supplied (0 is passed), so any type that needs one fails here.
-            if (Maneuver.isValidTypeWithExitAngle(maneuverType)) {
-                throw new IllegalArgumentException("Maneuver missing roundaboutExitAngle");
-            }
-            maneuverObj = new Maneuver(maneuverType, roundaboutExitNumber, 0, icon);
+            // No exit angle is ever supplied, so any type that needs one (or a missing exit
+            // number) fails in build().
+            maneuverObj = maneuverBuilder.build();
         }
 
         String routeName = AppUiUtils.buildRouteLabel(route);
         // A blank label becomes null, so the step carries no road text.
-        if (F2.h_2.a0(routeName)) routeName = null;
-        CarText carText2 = routeName != null ? CarText.create(routeName) : null;
-        if (carText2 != null) r.f_2.e.b(carText2);
+        if (kotlin.text.StringsKt.isBlank(routeName)) routeName = null;
 
         List<Lane2> lanes2 = (List<Lane2>) AppUiUtils.buildLaneDirections(route, miles);
         CarIcon laneIcon;
@@ -140,7 +124,7 @@ public final class ManeuverStepFactory {
                 Collection indications = (Collection) laneData.indications;
                 // A lane with no indications is shown as straight.
                 if (indications.isEmpty()) {
-                    indications = h1.d_2.v("straight");
+                    indications = kotlin.collections.CollectionsKt.listOf("straight");
                 }
                 for (String indication : (Collection<String>) indications) {
                     int shape;
@@ -174,10 +158,14 @@ public final class ManeuverStepFactory {
                     Objects.requireNonNull(direction);
                     directions.add(direction);
                 }
-                lanes.add(new Lane(directions));
+                Lane.Builder laneBuilder = new Lane.Builder();
+                for (LaneDirection direction : directions) {
+                    laneBuilder.addDirection(direction);
+                }
+                lanes.add(laneBuilder.build());
             }
             // Equal lane lists produce the same key and reuse the cached bitmap icon.
-            String cacheKey = "l:".concat(k2.l_2.c0(lanes2, "|", null, null, new LaneKeyFormatter(0), 30));
+            String cacheKey = "l:".concat(kotlin.collections.CollectionsKt.joinToString(lanes2, "|", "", "", -1, "...", new LabelFormatter(0)));
             HashMap cache = CarIconCache.icons;
             Object cached = cache.get(cacheKey);
             if (cached == null) {
@@ -231,17 +219,17 @@ public final class ManeuverStepFactory {
                     Paint fill = active ? activeFill : inactiveFill;
                     // Only the first indication is drawn. Indications missing from the angle table
                     // draw a straight arrow (0 degrees).
-                    String indication = (String) k2.l_2.Y(laneData.indications);
+                    String indication = (String) kotlin.collections.CollectionsKt.firstOrNull(laneData.indications);
                     if (indication == null) {
                         indication = "";
                     }
-                    Double angle = (Double) k2.x_2.E(new j2.g_2[]{
-                        new j2.g_2("slight right", 40.0),
-                        new j2.g_2("right", 85.0),
-                        new j2.g_2("sharp right", 125.0),
-                        new j2.g_2("slight left", -40.0),
-                        new j2.g_2("left", -85.0),
-                        new j2.g_2("sharp left", -125.0)
+                    Double angle = (Double) kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+                        new kotlin.Pair("slight right", 40.0),
+                        new kotlin.Pair("right", 85.0),
+                        new kotlin.Pair("sharp right", 125.0),
+                        new kotlin.Pair("slight left", -40.0),
+                        new kotlin.Pair("left", -85.0),
+                        new kotlin.Pair("sharp left", -125.0)
                     }).get(indication);
                     double toRadians = Math.toRadians(angle != null ? angle.doubleValue() : 0.0);
                     // The shaft rises from 82% to 48% of the cell height, then runs 19 px toward
@@ -265,10 +253,8 @@ public final class ManeuverStepFactory {
                     head.close();
                     canvas.drawPath(head, fill);
                 }
-                IconCompat compat = new IconCompat(1);
-                compat.b = bitmap;
-                r.e_2.b.a(compat);
-                cached = new CarIcon(compat, null, 1);
+                IconCompat compat = IconCompat.createWithBitmap(bitmap);
+                cached = new CarIcon.Builder(compat).build();
                 cache.put(cacheKey, cached);
             }
             laneIcon = (CarIcon) cached;
@@ -276,12 +262,19 @@ public final class ManeuverStepFactory {
             laneIcon = null;
         }
 
-        // Lanes and the lane image are filled together above. This check enforces the library rule
+        // Lanes and the lane image are filled together above. build() enforces the library rule
         // that an image needs lane data.
-        if (laneIcon != null && lanes.isEmpty()) {
-            throw new IllegalStateException("A step must have lane data when the lanes image is set");
+        Step.Builder stepBuilder = new Step.Builder(carText);
+        stepBuilder.setManeuver(maneuverObj);
+        for (Lane lane : lanes) {
+            stepBuilder.addLane(lane);
         }
-
-        return new Step(maneuverObj, lanes, laneIcon, carText, carText2);
+        if (laneIcon != null) {
+            stepBuilder.setLanesImage(laneIcon);
+        }
+        if (routeName != null) {
+            stepBuilder.setRoad(routeName);
+        }
+        return stepBuilder.build();
     }
 }

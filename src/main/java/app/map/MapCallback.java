@@ -31,7 +31,7 @@ public final class MapCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 double it = (Double) obj;
-                return (GeoPoint) ((RouteGeometry) this.pinSpec).locate(it).getFirst();
+                return (RoutePoint) ((RouteGeometry) this.pinSpec).locate(it).getFirst();
             case 1:
                 int it2 = (Integer) obj;
                 MapStateHolder mapStateHolder = (MapStateHolder) this.pinSpec;
@@ -46,8 +46,8 @@ public final class MapCallback implements Function1 {
                 }
                 return found;
             case 2:
-                j2.m_2 it3 = (j2.m_2) obj;
-                return Boolean.valueOf(!Intrinsics.areEqual(((Locale) it3.f).getCountry(), ((Locale) this.pinSpec).getCountry()));
+                kotlin.Triple it3 = (kotlin.Triple) obj;
+                return Boolean.valueOf(!Intrinsics.areEqual(((Locale) it3.getSecond()).getCountry(), ((Locale) this.pinSpec).getCountry()));
             case 3:
                 return new CleanupTask(2, (SpeechSession) this.pinSpec);
             case 4:
@@ -80,15 +80,15 @@ public final class MapCallback implements Function1 {
             case 7:
                 return (MapView) this.pinSpec;
             case 8:
-                DownloadProgress it5 = (DownloadProgress) obj;
+                Area it5 = (Area) obj;
                 OfflineRegionStatus offlineRegionStatus = (OfflineRegionStatus) this.pinSpec;
-                return DownloadProgress.copy$default(it5, offlineRegionStatus.getCompletedResourceCount(), offlineRegionStatus.getRequiredResourceCount(), offlineRegionStatus.getCompletedResourceSize(), offlineRegionStatus.isComplete(), null, 255);
+                return Area.copy(it5, offlineRegionStatus.getCompletedResourceCount(), offlineRegionStatus.getRequiredResourceCount(), offlineRegionStatus.getCompletedResourceSize(), offlineRegionStatus.isComplete(), null, 255);
             case 9:
-                DownloadProgress it6 = (DownloadProgress) obj;
-                return DownloadProgress.copy$default(it6, 0L, 0L, 0L, false, ((OfflineRegionError) this.pinSpec).getMessage(), 4095);
+                Area it6 = (Area) obj;
+                return Area.copy(it6, 0L, 0L, 0L, false, ((OfflineRegionError) this.pinSpec).getMessage(), 4095);
             case 10:
-                L0.h_2 $this$semantics = (L0.h_2) obj;
-                L0.r_2.d($this$semantics, (String) this.pinSpec);
+                androidx.compose.ui.semantics.SemanticsPropertyReceiver $this$semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription($this$semantics, (String) this.pinSpec);
                 return Unit.INSTANCE;
             case 11:
                 return new CleanupTask(4, (VehicleRenderer) this.pinSpec);

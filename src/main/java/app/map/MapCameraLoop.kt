@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun mapCameraLoop(
     redrawCount: IntState,
-    cameraState: CameraState,
-    mapOverlay: MapOverlay,
+    cameraState: PositionSmoother,
+    mapOverlay: MapCameraState,
     mapView: MapView,
     mapCoords: DoubleArray,
     zoomForClient: MutableState<Double>,
@@ -30,9 +30,9 @@ suspend fun mapCameraLoop(
     currentZoom: FloatState,
     cameraBearing: FloatState,
     cameraTilt: FloatState,
-    renderer2: PixelRenderer,
-    pixelState: PixelState,
-    waveState: WaveState,
+    renderer2: BitmapShaderHolder,
+    pixelState: WaveformBuffer,
+    waveState: SampleBuffer,
     markerState: MutableState<*>,
     screenPoint: PointF,
     screenCoords: DoubleArray,
@@ -60,7 +60,7 @@ suspend fun mapCameraLoop(
         val tm = redrawCount.intValue
         // withFrameNanos returns the callback's Boolean. On false the loop stops asking for frames
         // until redrawCount differs from tm.
-        if (!withFrameNanos(MapContentFrame(
+        if (!withFrameNanos(AmniEffectController(
                 latestValue, cameraState, smoothLat, mapOverlay, smoothLng, previousValue,
                 mapView, mapCoords, zoomForClient, followState, gestureState, styleState,
                 currentZoom, cameraBearing, cameraTilt,

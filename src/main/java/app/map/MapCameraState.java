@@ -14,53 +14,53 @@ import org.maplibre.android.maps.MapLibreMap;
  */
 public final class MapCameraState {
 
-    public final U.f0_2 tracking;
+    public final androidx.compose.runtime.MutableState tracking;
 
-    public final U.f0_2 routeVisible;
+    public final androidx.compose.runtime.MutableState routeVisible;
 
-    public final U.f0_2 compassVisible;
+    public final androidx.compose.runtime.MutableState compassVisible;
 
-    public final U.f0_2 satellite;
+    public final androidx.compose.runtime.MutableState satellite;
 
-    public final U.f0_2 traffic;
+    public final androidx.compose.runtime.MutableState traffic;
 
-    public final U.f0_2 compassEnabled;
+    public final androidx.compose.runtime.MutableState compassEnabled;
 
-    public final U.f0_2 routeLineVisible;
+    public final androidx.compose.runtime.MutableState routeLineVisible;
 
-    public final U.f0_2 loading;
+    public final androidx.compose.runtime.MutableState loading;
 
-    public final U.c0_2 counter;
+    public final androidx.compose.runtime.MutableIntState counter;
 
-    public final U.a0_2 latitude;
+    public final androidx.compose.runtime.MutableDoubleState latitude;
 
-    public final U.a0_2 longitude;
+    public final androidx.compose.runtime.MutableDoubleState longitude;
 
-    public final U.a0_2 zoom;
+    public final androidx.compose.runtime.MutableDoubleState zoom;
 
-    public final U.a0_2 zoomOffset;
+    public final androidx.compose.runtime.MutableDoubleState zoomOffset;
 
     public MapLibreMap map;
 
     public MapCameraState() {
         Boolean bool = Boolean.TRUE;
-        U.S_2 emptySlot = U.S_2.j;
+        androidx.compose.runtime.SnapshotMutationPolicy emptySlot = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
         // Every flag starts true except compassVisible. Zoom starts at 15.5, and latitude,
         // longitude and zoomOffset start at 0.
-        this.tracking = U.d_2.O(bool, emptySlot);
-        this.routeVisible = U.d_2.O(bool, emptySlot);
-        this.compassVisible = U.d_2.O(Boolean.FALSE, emptySlot);
-        this.satellite = U.d_2.O(bool, emptySlot);
-        this.traffic = U.d_2.O(bool, emptySlot);
-        this.compassEnabled = U.d_2.O(bool, emptySlot);
-        this.routeLineVisible = U.d_2.O(bool, emptySlot);
-        this.loading = U.d_2.O(bool, emptySlot);
-        this.counter = U.d_2.L(0);
+        this.tracking = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(bool, emptySlot);
+        this.routeVisible = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(bool, emptySlot);
+        this.compassVisible = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, emptySlot);
+        this.satellite = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(bool, emptySlot);
+        this.traffic = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(bool, emptySlot);
+        this.compassEnabled = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(bool, emptySlot);
+        this.routeLineVisible = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(bool, emptySlot);
+        this.loading = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(bool, emptySlot);
+        this.counter = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
         int ignored = U.b_2.b;
-        this.latitude = new U.a0_2(0.0d);
-        this.longitude = new U.a0_2(0.0d);
-        this.zoom = new U.a0_2(15.5d);
-        this.zoomOffset = new U.a0_2(0.0d);
+        this.latitude = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
+        this.longitude = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
+        this.zoom = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(15.5d);
+        this.zoomOffset = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class MapCameraState {
      * to newLatLngBounds in order as left, top, right and bottom padding.
      */
     public final void fitBounds(List points, int i, int i2, int i3, int i4) {
-        x2.l_2.e(points, "points");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(points, "points");
         MapLibreMap mapLibreMap = this.map;
         if (mapLibreMap == null) {
             return;
@@ -83,14 +83,14 @@ public final class MapCameraState {
         try {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             Iterable iterable = (Iterable) points;
-            ArrayList arrayList = new ArrayList(k2.n_2.N(iterable));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (RoutePoint routePoint : (Iterable<RoutePoint>) iterable) {
                 arrayList.add(new LatLng(routePoint.latitude, routePoint.longitude));
             }
             LatLngBounds latLngBoundsBuild = builder.includes(arrayList).build();
             mapLibreMap.easeCamera(CameraUpdateFactory.newLatLngBounds(latLngBoundsBuild, 0.0d, 0.0d, i, i2, i3, i4), 900);
         } catch (Throwable th) {
-            Q1.a_2.q(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 
@@ -150,8 +150,8 @@ public final class MapCameraState {
         // While tracking, only zoomOffset changes: the current offset plus d, passed through
         // z2.b_2.k with -5 and 3. The map camera is not touched.
         if (isTracking()) {
-            U.a0_2 projectionRef = this.zoomOffset;
-            projectionRef.g(z2.b_2.k(((U.C0_2) e0.o_2.t(projectionRef.f, projectionRef)).c + d, -5.0d, 3.0d));
+            androidx.compose.runtime.MutableDoubleState projectionRef = this.zoomOffset;
+            projectionRef.setDoubleValue(kotlin.ranges.RangesKt.coerceIn(projectionRef.getDoubleValue() + d, -5.0d, 3.0d));
             return;
         }
         MapLibreMap mapLibreMap = this.map;

@@ -11,11 +11,11 @@ import org.maplibre.android.maps.Projection;
 
 public final class MapClickListener implements MapLibreMap.OnMapClickListener {
   public final MapLibreMap map;
-  public final w2.c_2 onPinTap;
-  public final w2.c_2 onAltTap;
-  public final w2.a_2 onEmptyTap;
+  public final kotlin.jvm.functions.Function1 onPinTap;
+  public final kotlin.jvm.functions.Function1 onAltTap;
+  public final kotlin.jvm.functions.Function0 onEmptyTap;
 
-  public MapClickListener(MapLibreMap map, w2.c_2 onPinTap, w2.c_2 onAltTap, w2.a_2 onEmptyTap) {
+  public MapClickListener(MapLibreMap map, kotlin.jvm.functions.Function1 onPinTap, kotlin.jvm.functions.Function1 onAltTap, kotlin.jvm.functions.Function0 onEmptyTap) {
     this.map = map;
     this.onPinTap = onPinTap;
     this.onAltTap = onAltTap;
@@ -33,14 +33,14 @@ public final class MapClickListener implements MapLibreMap.OnMapClickListener {
     boolean handled;
     Projection proj = this.map.getProjection();
     PointF screen = proj.toScreenLocation(latLng);
-    x2.l_2.d(screen, "toScreenLocation(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screen, "toScreenLocation(...)");
     float x = screen.x;
     float y = screen.y;
     float d = 28.0f;
     RectF rect = new RectF(x - d, y - d, x + d, y + d);
     List<org.maplibre.geojson.Feature> pinHits = this.map.queryRenderedFeatures(rect, new String[]{"amni-pins"});
-    x2.l_2.d(pinHits, "queryRenderedFeatures(...)");
-    org.maplibre.geojson.Feature pinFeat = (org.maplibre.geojson.Feature) k2.l_2.Y(pinHits);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pinHits, "queryRenderedFeatures(...)");
+    org.maplibre.geojson.Feature pinFeat = (org.maplibre.geojson.Feature) kotlin.collections.CollectionsKt.firstOrNull(pinHits);
     String str = null;
     if (pinFeat != null) {
       key = pinFeat.getStringProperty("key");
@@ -48,12 +48,12 @@ public final class MapClickListener implements MapLibreMap.OnMapClickListener {
       key = null;
     }
     List<org.maplibre.geojson.Feature> altHits = this.map.queryRenderedFeatures(rect, new String[]{"amni-alts-line"});
-    x2.l_2.d(altHits, "queryRenderedFeatures(...)");
-    org.maplibre.geojson.Feature altFeat = (org.maplibre.geojson.Feature) k2.l_2.Y(altHits);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(altHits, "queryRenderedFeatures(...)");
+    org.maplibre.geojson.Feature altFeat = (org.maplibre.geojson.Feature) kotlin.collections.CollectionsKt.firstOrNull(altHits);
     if (altFeat != null) {
       String idxStr = altFeat.getStringProperty("i");
       if (idxStr != null) {
-        idx = F2.o_2.O(idxStr);
+        idx = kotlin.text.StringsKt.toIntOrNull(idxStr);
       } else {
         idx = null;
       }
@@ -61,18 +61,18 @@ public final class MapClickListener implements MapLibreMap.OnMapClickListener {
       idx = null;
     }
     // A pin whose key fails this check counts as no pin.
-    if (key != null && !F2.h_2.a0(key)) {
+    if (key != null && !kotlin.text.StringsKt.isBlank(key)) {
       str = key;
     }
     // Pins win over alternative routes when both are hit.
     if (str != null) {
-      this.onPinTap.h(key);
+      this.onPinTap.invoke(key);
       handled = true;
     } else if (idx != null) {
-      this.onAltTap.h(idx);
+      this.onAltTap.invoke(idx);
       handled = true;
     } else {
-      this.onEmptyTap.a();
+      this.onEmptyTap.invoke();
       // An empty tap still runs onEmptyTap but returns false, so other click listeners still
       // receive the tap.
       handled = false;

@@ -1,6 +1,6 @@
 package app.map;
 
-import composables.ComposableSlot;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Static slots, created once at class load, each wrapping the ComposableLambdas entry named in its
@@ -8,13 +8,13 @@ import composables.ComposableSlot;
  * iconStyle1.
  */
 public abstract class MapIcons {
-    public static final ComposableSlot iconStyle2 = new ComposableSlot(-1198352690, ComposableLambdas.routeOverviewButton, false);
-    public static final ComposableSlot iconStyle4 = new ComposableSlot(-854427630, ComposableLambdas.reportButton, false);
-    public static final ComposableSlot iconStyle5 = new ComposableSlot(82215997, ComposableLambdas.iconStyle1, false);
-    public static final ComposableSlot iconStyle6 = new ComposableSlot(-439567185, ComposableLambdas.myLocationButton, false);
-    public static final ComposableSlot iconStyle7 = new ComposableSlot(1393709853, ComposableLambdas.zoomInButton, false);
-    public static final ComposableSlot iconStyle8 = new ComposableSlot(-470506978, ComposableLambdas.zoomOutButton, false);
-    public static final ComposableSlot iconStyle9 = new ComposableSlot(-1657846802, ComposableLambdas.recenterButton, false);
-    public static final ComposableSlot iconStyle1 = new ComposableSlot(-1968495862, ComposableLambdas.clearButton, false);
-    public static final ComposableSlot iconStyle3 = new ComposableSlot(-1077093718, ComposableLambdas.menuButton, false);
+    public static final ComposableLambda iconStyle2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1198352690, false, ComposableLambdas.routeOverviewButton);
+    public static final ComposableLambda iconStyle4 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-854427630, false, ComposableLambdas.reportButton);
+    public static final ComposableLambda iconStyle5 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(82215997, false, ComposableLambdas.iconStyle1);
+    public static final ComposableLambda iconStyle6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-439567185, false, ComposableLambdas.myLocationButton);
+    public static final ComposableLambda iconStyle7 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1393709853, false, ComposableLambdas.zoomInButton);
+    public static final ComposableLambda iconStyle8 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-470506978, false, ComposableLambdas.zoomOutButton);
+    public static final ComposableLambda iconStyle9 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1657846802, false, ComposableLambdas.recenterButton);
+    public static final ComposableLambda iconStyle1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1968495862, false, ComposableLambdas.clearButton);
+    public static final ComposableLambda iconStyle3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1077093718, false, ComposableLambdas.menuButton);
 }

@@ -8,20 +8,20 @@ import org.maplibre.android.maps.MapView;
 /**
  * Coroutine that passes every captured value to a MapSetupCallback and asks the view for its map.
  */
-public final class MapLoadCoroutine extends coroutine.ContinuationImpl implements function.Function2 {
+public final class MapLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MapView mapView;
     public final Context context;
     public final Location location;
     public final MapCameraState options;
     public final Float zoomLevel;
-    public final runtime.MutableState mapState;
-    public final function.Function2 callback;
-    public final function.Function1 onSelect;
-    public final function.Function1 onDismiss;
-    public final function.Action2 onTap;
-    public final runtime.MutableState selected;
+    public final androidx.compose.runtime.MutableState mapState;
+    public final kotlin.jvm.functions.Function2 callback;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function0 onTap;
+    public final androidx.compose.runtime.MutableState selected;
 
-    public MapLoadCoroutine(MapView mapView, Context context, Location location, MapCameraState options, Float zoomLevel, runtime.MutableState mapState, function.Function2 callback, function.Function1 onSelect, function.Function1 onDismiss, function.Action2 onTap, runtime.MutableState selected, continuation.Continuation completion) {
+    public MapLoadCoroutine(MapView mapView, Context context, Location location, MapCameraState options, Float zoomLevel, androidx.compose.runtime.MutableState mapState, kotlin.jvm.functions.Function2 callback, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onTap, androidx.compose.runtime.MutableState selected, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.mapView = mapView;
         this.context = context;
@@ -40,14 +40,14 @@ public final class MapLoadCoroutine extends coroutine.ContinuationImpl implement
     public final Object invoke(Object scope, Object completion) {
         // The body never suspends, so it runs to completion here and Unit is returned whatever it
         // produced.
-        MapLoadCoroutine task = (MapLoadCoroutine) create((concurrency.LaunchScope) scope, (continuation.Continuation) completion);
-        Segments.Unit unit = Segments.Unit.INSTANCE;
+        MapLoadCoroutine task = (MapLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final continuation.Continuation create(Object scope, continuation.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
         // Copies all captured values into a new instance bound to the given completion; any new
         // constructor field must be added here too.
         return new MapLoadCoroutine(this.mapView, this.context, this.location, this.options, this.zoomLevel, this.mapState, this.callback, this.onSelect, this.onDismiss, this.onTap, this.selected, completion);
@@ -55,12 +55,12 @@ public final class MapLoadCoroutine extends coroutine.ContinuationImpl implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        suspension.CoroutineState suspended = suspension.CoroutineState.COROUTINE_SUSPENDED;
-        errors.ErrorReporter.checkFailure(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         MapSetupCallback mapSetupCallback = new MapSetupCallback(this.context, this.location, this.options, this.zoomLevel, this.mapState, this.callback, this.onSelect, this.onDismiss, this.onTap, this.selected);
         // getMapAsync returns at once, and the callback runs when the map is ready, which may be
         // after this coroutine has finished.
         this.mapView.getMapAsync(mapSetupCallback);
-        return Segments.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.MapLibreMap;
 
 public final class MapLongClickListener implements MapLibreMap.OnMapLongClickListener {
-    public final w2.e_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public MapLongClickListener(w2.e_2 callback) {
+    public MapLongClickListener(kotlin.jvm.functions.Function2 callback) {
         this.callback = callback;
     }
 
@@ -15,7 +15,7 @@ public final class MapLongClickListener implements MapLibreMap.OnMapLongClickLis
         // Latitude and longitude are boxed and passed to g in that order.
         Double latitude = point.getLatitude();
         Double longitude = point.getLongitude();
-        this.callback.g(latitude, longitude);
+        this.callback.invoke(latitude, longitude);
         // Returning true consumes the long click, so other long-click listeners on the map don't
         // receive it.
         return true;

@@ -14,12 +14,12 @@ import org.maplibre.geojson.FeatureCollection;
  * Rewrites the amni-notch GeoJSON source from the route segments still ahead of $traveledM. With
  * no route, the collection written is empty.
  */
-public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
-    public final U.X_2 $styleState;
-    public final U.X_2 $st;
+public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState $styleState;
+    public final androidx.compose.runtime.MutableState $st;
     public final double $traveledM;
 
-    public MapNotchUpdater(U.X_2 styleState, U.X_2 st, double traveledM, n2.d_2 completion) {
+    public MapNotchUpdater(androidx.compose.runtime.MutableState styleState, androidx.compose.runtime.MutableState st, double traveledM, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$styleState = styleState;
         this.$st = st;
@@ -27,35 +27,35 @@ public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        MapNotchUpdater call = (MapNotchUpdater) i((G2.z_2) obj, (n2.d_2) obj2);
-        j2.o_2 unit = j2.o_2.a;
-        call.k(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        MapNotchUpdater call = (MapNotchUpdater) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        call.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 completion) {
-        U.X_2 st = this.$st;
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        androidx.compose.runtime.MutableState st = this.$st;
         double traveledM = this.$traveledM;
         return new MapNotchUpdater(this.$styleState, st, traveledM, completion);
     }
 
     @Override
-    public final Object k(Object obj) {
-        o2.a_2 coroutinestate = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutinestate = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Without an amni-notch source, nothing is written, not even an empty collection.
         GeoJsonSource source = MapOverlays.findGeoJsonSource(this.$styleState, "amni-notch");
         if (source != null) {
-            j2.g_2 pair = (j2.g_2) this.$st.getValue();
-            k2.t_2 emptyList = k2.t_2.e;
+            kotlin.Pair pair = (kotlin.Pair) this.$st.getValue();
+            kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
             FeatureCollection collection;
             if (pair != null) {
                 // pair.e must be a RouteResult, otherwise the cast throws.
-                RouteResult route = (RouteResult) pair.e;
+                RouteResult route = (RouteResult) pair.getFirst();
                 Set keys = RouteGeometry.keys;
-                x2.l_2.e(route, "r");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(route, "r");
                 Iterable segments = (Iterable) RouteGeometry.segmentsOf(route);
                 ArrayList ahead = new ArrayList<>();
                 Iterator iterator = segments.iterator();
@@ -76,7 +76,7 @@ public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
                 }
                 if (ahead.isEmpty()) {
                     collection = FeatureCollection.fromFeatures(emptyList);
-                    x2.l_2.d(collection, "fromFeatures(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "fromFeatures(...)");
                 } else {
                     RouteSampler sampler = new RouteSampler(route);
                     ArrayList<Feature> features = new ArrayList<>();
@@ -88,14 +88,14 @@ public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
                         double length = end - from;
                         // The step count is ceil(length / 14) bounded by 2 and 24 through
                         // z2.b_2.m. For example, a length of 100 gives ceil(7.14) = 8.
-                        int steps = z2.b_2.m((int) Math.ceil(length / 14.0), 2, 24);
-                        C2.b_2 range = new C2.d_2(0, steps, 1);
-                        ArrayList thruPoints = new ArrayList<>(k2.n_2.N(range));
+                        int steps = kotlin.ranges.RangesKt.coerceIn((int) Math.ceil(length / 14.0), 2, 24);
+                        kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(0, steps);
+                        ArrayList thruPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
                         Iterator rangeIterator = range.iterator();
-                        while (((C2.c_2) rangeIterator).g) {
+                        while (((kotlin.collections.IntIterator) rangeIterator).hasNext()) {
                             // Sample positions are spaced evenly at index * length / steps past
                             // from.
-                            thruPoints.add((GeoPoint) sampler.sample(((C2.c_2) rangeIterator).a() * length / steps + from).e);
+                            thruPoints.add((RoutePoint) sampler.sample(((kotlin.collections.IntIterator) rangeIterator).nextInt() * length / steps + from).e);
                         }
                         Feature thru = RouteGeometry.lineFeature(thruPoints);
                         // Each feature gets k = thru, shift or chev so the three kinds can be told
@@ -112,15 +112,15 @@ public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
                             double shiftLength = shiftEnd - from;
                             // The shifted line samples twice as densely, every 7, bounded by 4 and
                             // 24.
-                            int shiftSteps = z2.b_2.m((int) Math.ceil(shiftLength / 7.0), 4, 24);
-                            C2.b_2 shiftRange = new C2.d_2(0, shiftSteps, 1);
-                            ArrayList shiftPoints = new ArrayList<>(k2.n_2.N(shiftRange));
+                            int shiftSteps = kotlin.ranges.RangesKt.coerceIn((int) Math.ceil(shiftLength / 7.0), 4, 24);
+                            kotlin.ranges.IntProgression shiftRange = new kotlin.ranges.IntRange(0, shiftSteps);
+                            ArrayList shiftPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(shiftRange, 10));
                             Iterator shiftIterator = shiftRange.iterator();
-                            while (((C2.c_2) shiftIterator).g) {
-                                double at = ((C2.c_2) shiftIterator).a() * shiftLength / shiftSteps + from;
-                                j2.m_2 sample = sampler.sample(at);
-                                GeoPoint point = (GeoPoint) sample.e;
-                                float bearing = ((Number) sample.f).floatValue();
+                            while (((kotlin.collections.IntIterator) shiftIterator).hasNext()) {
+                                double at = ((kotlin.collections.IntIterator) shiftIterator).nextInt() * shiftLength / shiftSteps + from;
+                                kotlin.Triple sample = sampler.sample(at);
+                                RoutePoint point = (RoutePoint) sample.getFirst();
+                                float bearing = ((Number) sample.getSecond()).floatValue();
                                 double offset = RouteGeometry.offsetAt(ahead, at);
                                 // An offset of 0.02 or less leaves the point on the route line. A
                                 // larger one moves it along bearing + 90 degrees.
@@ -138,7 +138,7 @@ public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
                         // span is derived from pivot - start and 12 through z2.b_2.e. Chevrons sit
                         // at 0.28, 0.56 and 0.84 of it past start, so a span of 50 from start 0
                         // gives 14, 28 and 42.
-                        double span = z2.b_2.e(pivot - start, 12.0);
+                        double span = kotlin.ranges.RangesKt.coerceAtLeast(pivot - start, 12.0);
                         // A shift of exactly zero counts as the positive side.
                         double side = segment.shift >= 0.0 ? 1.0 : -1.0;
                         // up to three chevrons spaced along the segment
@@ -147,15 +147,15 @@ public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
                             // Chevrons behind the travelled distance, or within 4 of the segment
                             // end, are left out.
                             if (!(at < traveled) && !(at >= end - 4.0)) {
-                                GeoPoint[] chevron = new GeoPoint[3];
-                                j2.m_2 sample = sampler.sample(at);
-                                GeoPoint point = (GeoPoint) sample.e;
-                                float bearing = ((Number) sample.f).floatValue();
+                                RoutePoint[] chevron = new RoutePoint[3];
+                                kotlin.Triple sample = sampler.sample(at);
+                                RoutePoint point = (RoutePoint) sample.getFirst();
+                                float bearing = ((Number) sample.getSecond()).floatValue();
                                 double offset = RouteGeometry.offsetAt(ahead, at);
                                 double lat = point.lat;
                                 double heading = bearing;
                                 MapHelium helium = MapHelium.INSTANCE;
-                                GeoPoint tip = helium.geoOffset(lat, point.lon, heading + 90.0, offset);
+                                RoutePoint tip = helium.geoOffset(lat, point.lon, heading + 90.0, offset);
                                 // The tilt adds 22 degrees times side to the heading. Both arms
                                 // are 4.2 from the tip at tilt ± 142 degrees, so they trail behind
                                 // it.
@@ -166,14 +166,14 @@ public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
                                 chevron[1] = tip;
                                 chevron[2] = helium.geoOffset(tipLat, tipLon, tilt - 142.0, 4.2);
                                 // The points run arm, tip, arm, so the line draws a V.
-                                Feature chev = RouteGeometry.lineFeature(k2.m_2.H(chevron));
+                                Feature chev = RouteGeometry.lineFeature(kotlin.collections.CollectionsKt.listOf(chevron));
                                 chev.addStringProperty("k", "chev");
                                 features.add(chev);
                             }
                         }
                     }
                     collection = FeatureCollection.fromFeatures(features);
-                    x2.l_2.d(collection, "fromFeatures(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "fromFeatures(...)");
                 }
             } else {
                 collection = FeatureCollection.fromFeatures(emptyList);
@@ -182,6 +182,6 @@ public final class MapNotchUpdater extends p2.i_2 implements w2.e_2 {
             // the map.
             source.setGeoJson(collection);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

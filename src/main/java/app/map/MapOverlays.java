@@ -36,59 +36,59 @@ public abstract class MapOverlays {
     public static final LinkedHashMap ICON_COLORS;
 
     static {
-        Map builtIn = k2.x_2.E(new j2.g_2[]{new j2.g_2("dest", new j2.g_2("\uD83C\uDFC1", Long.valueOf(4281895670L))), new j2.g_2("cam", new j2.g_2("\uD83D\uDCF8", Long.valueOf(4294924895L))), new j2.g_2("poi", new j2.g_2("\uD83D\uDCCD", Long.valueOf(4288393727L))), new j2.g_2("home", new j2.g_2("\uD83C\uDFE0", Long.valueOf(4281895670L))), new j2.g_2("work", new j2.g_2("\uD83D\uDCBC", Long.valueOf(4286499071L))), new j2.g_2("closed", new j2.g_2("\uD83D\uDEA7", Long.valueOf(4294916971L))), new j2.g_2("stop", new j2.g_2("\uD83D\uDCCC", Long.valueOf(4294953047L)))});
-        Iterable styles = (Iterable) RouteStyles.styles;
+        Map builtIn = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("dest", new kotlin.Pair("\uD83C\uDFC1", Long.valueOf(4281895670L))), new kotlin.Pair("cam", new kotlin.Pair("\uD83D\uDCF8", Long.valueOf(4294924895L))), new kotlin.Pair("poi", new kotlin.Pair("\uD83D\uDCCD", Long.valueOf(4288393727L))), new kotlin.Pair("home", new kotlin.Pair("\uD83C\uDFE0", Long.valueOf(4281895670L))), new kotlin.Pair("work", new kotlin.Pair("\uD83D\uDCBC", Long.valueOf(4286499071L))), new kotlin.Pair("closed", new kotlin.Pair("\uD83D\uDEA7", Long.valueOf(4294916971L))), new kotlin.Pair("stop", new kotlin.Pair("\uD83D\uDCCC", Long.valueOf(4294953047L)))});
+        Iterable styles = (Iterable) ReportKinds.KINDS;
         // The initial capacity is never below 16, whatever the number of route styles.
-        int capacity = k2.x_2.C(k2.n_2.N(styles));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(styles, 10));
         if (capacity < 16) {
             capacity = 16;
         }
         Map fromStyles = new LinkedHashMap(capacity);
         Iterator it = styles.iterator();
         while (it.hasNext()) {
-            RouteStyle routeStyle = (RouteStyle) it.next();
+            ReportKind routeStyle = (ReportKind) it.next();
             // A style whose id repeats an earlier one replaces that entry's value but keeps the
             // entry's original position.
-            fromStyles.put(routeStyle.id, new j2.g_2(routeStyle.emoji, routeStyle.color));
+            fromStyles.put(routeStyle.id, new kotlin.Pair(routeStyle.emoji, routeStyle.color));
         }
-        ICON_COLORS = k2.x_2.F(builtIn, fromStyles);
+        ICON_COLORS = kotlin.collections.MapsKt.plus(builtIn, fromStyles);
     }
 
-    public static final int readIntState(U.c0_2 intState) {
-        return intState.g();
+    public static final int readIntState(androidx.compose.runtime.MutableIntState intState) {
+        return intState.getIntValue();
     }
 
-    public static final String readString(U.X_2 state) {
+    public static final String readString(androidx.compose.runtime.MutableState state) {
         return (String) state.getValue();
     }
 
-    public static final Polygon readPolygon(U.X_2 state) {
+    public static final Polygon readPolygon(androidx.compose.runtime.MutableState state) {
         return (Polygon) state.getValue();
     }
 
-    public static final int readInt(U.X_2 state) {
+    public static final int readInt(androidx.compose.runtime.MutableState state) {
         // Throws NullPointerException when the state holds null.
         return ((Number) state.getValue()).intValue();
     }
 
-    public static final String readTrafficMode(U.X_2 state) {
+    public static final String readTrafficMode(androidx.compose.runtime.MutableState state) {
         return (String) state.getValue();
     }
 
     /**
      * Overwrites the passed LatLng with the puck position, then projects it to screen pixels.
      */
-    public static final PointF toScreenPoint(LatLng latLng, PuckPosition position, MapLibreMap mapLibreMap) {
+    public static final PointF toScreenPoint(LatLng latLng, PositionSmoother position, MapLibreMap mapLibreMap) {
         Object result;
         try {
             latLng.setLatitude(position.latitude);
             latLng.setLongitude(position.longitude);
             result = mapLibreMap.getProjection().toScreenLocation(latLng);
         } catch (Throwable error) {
-            result = Q1.a_2.q(error);
+            result = kotlin.ResultKt.createFailure(error);
         }
         // A j2.i_2 result comes back as null, so callers must handle a null point.
-        if (result instanceof j2.i_2) {
+        if (result instanceof kotlin.Result.Failure) {
             return null;
         }
         return (PointF) result;
@@ -98,7 +98,7 @@ public abstract class MapOverlays {
      * Returns null while there is no map, while the map has no style, or while the style is still
      * loading. Callers must accept null.
      */
-    public static final GeoJsonSource findSource(U.X_2 mapState, String sourceId) {
+    public static final GeoJsonSource findSource(androidx.compose.runtime.MutableState mapState, String sourceId) {
         MapLibreMap mapLibreMap = (MapLibreMap) mapState.getValue();
         if (mapLibreMap == null) {
             return null;
@@ -133,7 +133,7 @@ public abstract class MapOverlays {
      */
     public static final String shadeColor(long color, double factor) {
         long mask = 255;
-        return String.format("#%02X%02X%02X", Arrays.copyOf(new Object[]{Integer.valueOf(z2.b_2.m(z2.b_2.E(((double) ((color >> 16) & mask)) * factor), 0, 255)), Integer.valueOf(z2.b_2.m(z2.b_2.E(((double) ((color >> 8) & mask)) * factor), 0, 255)), Integer.valueOf(z2.b_2.m(z2.b_2.E(((double) (color & mask)) * factor), 0, 255))}, 3));
+        return String.format("#%02X%02X%02X", Arrays.copyOf(new Object[]{Integer.valueOf(kotlin.ranges.RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(((double) ((color >> 16) & mask)) * factor), 0, 255)), Integer.valueOf(kotlin.ranges.RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(((double) ((color >> 8) & mask)) * factor), 0, 255)), Integer.valueOf(kotlin.ranges.RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(((double) (color & mask)) * factor), 0, 255))}, 3));
     }
 
     // Scatters heptagon tree footprints on a jittered grid inside each ring, clipped to bounds (south, west, north, east).
@@ -206,7 +206,7 @@ public abstract class MapOverlays {
                     // This is meters per degree of longitude at the box's middle latitude: 111320
                     // m per degree scaled by the cosine. Where the value is 111320, cellLongitude
                     // is 27 / 111320 ≈ 0.000242544 degrees, one 27 m cell.
-                    double metersPerDegree = 111320.0d * z2.b_2.e(Math.cos(Math.toRadians((south + north) * 0.5d)), 0.2d);
+                    double metersPerDegree = 111320.0d * kotlin.ranges.RangesKt.coerceAtLeast(Math.cos(Math.toRadians((south + north) * 0.5d)), 0.2d);
                     double cellLongitude = 27.0d / metersPerDegree;
                     // The row step 2.4254401724757457E-4 equals 27 / 111320, so rows are 27 m
                     // apart in latitude, the same size as the longitude cells. The grid is
@@ -272,17 +272,17 @@ public abstract class MapOverlays {
                                     // being stretched east-west.
                                     double radiusLatitude = radius / 111320.0d;
                                     double radiusLongitude = radius / metersPerDegree;
-                                    C2.b_2 corners = new C2.d_2(0, 7, 1);
-                                    ArrayList vertices = new ArrayList(k2.n_2.N(corners));
+                                    kotlin.ranges.IntProgression corners = new kotlin.ranges.IntRange(0, 7);
+                                    ArrayList vertices = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(corners, 10));
                                     Iterator cornerIterator = corners.iterator();
-                                    while (((C2.c_2) cornerIterator).g) {
+                                    while (((kotlin.collections.IntIterator) cornerIterator).hasNext()) {
                                         // 0.8975979010256552 is 2π / 7, one seventh of a turn. An
                                         // index of 7 wraps to angle 0 through % 7, which repeats
                                         // the first corner and closes the ring.
-                                        double angle = ((double) (((C2.c_2) cornerIterator).a() % 7)) * 0.8975979010256552d;
+                                        double angle = ((double) (((kotlin.collections.IntIterator) cornerIterator).nextInt() % 7)) * 0.8975979010256552d;
                                         vertices.add(Point.fromLngLat((Math.cos(angle) * radiusLongitude) + longitude, (Math.sin(angle) * radiusLatitude) + latitude));
                                     }
-                                    Feature feature = Feature.fromGeometry(Polygon.fromLngLats(h1.d_2.v(vertices)));
+                                    Feature feature = Feature.fromGeometry(Polygon.fromLngLats(kotlin.collections.CollectionsKt.listOf(vertices)));
                                     // Bits 4-6 give 0..7, and % 3 maps these to 0,1,2,0,1,2,0,1.
                                     // The first two shades each appear 3/8 of the time and the
                                     // third 2/8.
@@ -311,78 +311,78 @@ public abstract class MapOverlays {
         return Expression.interpolate(Expression.linear(), Expression.zoom(), Expression.stop(10, Float.valueOf(width * 0.45f)), Expression.stop(15, Float.valueOf(width)), Expression.stop(19, Float.valueOf(width * 2.4f)));
     }
 
-    public static final void RouteMap(CameraState cam, MapStyle mapStyle, boolean darkMode, RouteHolder scene,
+    public static final void RouteMap(MapCameraState cam, Look mapStyle, boolean darkMode, RouteHolder scene,
             Location location, Float heading, boolean animate, String vehicle, long routeColor, boolean trafficOn,
-            String jam, w2.e_2 onLongPress, w2.c_2 onTapAlt, w2.c_2 onTapPin, g0.o_2 modifier, Rect safeArea,
-            w2.a_2 onGesture, Route route, boolean navigating, int recenterRequest, U.p_2 composer, int changed,
+            String jam, kotlin.jvm.functions.Function2 onLongPress, kotlin.jvm.functions.Function1 onTapAlt, kotlin.jvm.functions.Function1 onTapPin, androidx.compose.ui.Modifier modifier, Rect safeArea,
+            kotlin.jvm.functions.Function0 onGesture, Route route, boolean navigating, int recenterRequest, androidx.compose.runtime.Composer composer, int changed,
             int changed1, int defaults) {
-        x2.l_2.e(cam, "cam");
-        x2.l_2.e(scene, "scene");
-        x2.l_2.e(vehicle, "vehicle");
-        x2.l_2.e(jam, "jam");
-        x2.l_2.e(onLongPress, "onLongPress");
-        x2.l_2.e(onTapAlt, "onTapAlt");
-        x2.l_2.e(onTapPin, "onTapPin");
-        composer.X(-2085770117);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cam, "cam");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scene, "scene");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vehicle, "vehicle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jam, "jam");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLongPress, "onLongPress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onTapAlt, "onTapAlt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onTapPin, "onTapPin");
+        composer.startRestartGroup(-2085770117);
         int dirty;
         // Each parameter owns a 3-bit slot. Slot 0 uses mask 6 with values 2 or 4, slot 1 uses
         // mask 0x30 with values 16 or 32, and so on up to bit 30. When the caller's bits for a
         // slot are clear, the argument is probed: a true result stores the higher value, a false
         // result the lower.
         if ((changed & 6) == 0) {
-            dirty = (composer.i(cam) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(cam) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.i(mapStyle) ? 32 : 16;
+            dirty |= composer.changedInstance(mapStyle) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(darkMode) ? 256 : 128;
+            dirty |= composer.changed(darkMode) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.i(scene) ? 2048 : 1024;
+            dirty |= composer.changedInstance(scene) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.i(location) ? 16384 : 8192;
+            dirty |= composer.changedInstance(location) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= composer.g(heading) ? 131072 : 65536;
+            dirty |= composer.changed(heading) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.h(animate) ? 1048576 : 524288;
+            dirty |= composer.changed(animate) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.g(vehicle) ? 8388608 : 4194304;
+            dirty |= composer.changed(vehicle) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.f(routeColor) ? 67108864 : 33554432;
+            dirty |= composer.changed(routeColor) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.h(trafficOn) ? 536870912 : 268435456;
+            dirty |= composer.changed(trafficOn) ? 536870912 : 268435456;
         }
         int dirty1;
         // dirty1 uses the same slot layout for the next ten parameters, jam through
         // recenterRequest.
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.g(jam) ? 4 : 2);
+            dirty1 = changed1 | (composer.changed(jam) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.i(onLongPress) ? 32 : 16;
+            dirty1 |= composer.changedInstance(onLongPress) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.i(onTapAlt) ? 256 : 128;
+            dirty1 |= composer.changedInstance(onTapAlt) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composer.i(onTapPin) ? 2048 : 1024;
+            dirty1 |= composer.changedInstance(onTapPin) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composer.g(modifier) ? 16384 : 8192;
+            dirty1 |= composer.changed(modifier) ? 16384 : 8192;
         }
         if ((0x30000 & changed1) == 0) {
-            dirty1 |= composer.i(safeArea) ? 131072 : 65536;
+            dirty1 |= composer.changedInstance(safeArea) ? 131072 : 65536;
         }
         // A defaulted onGesture sets both bits of its slot (0x180000). It is never probed, and it
         // still passes the skip test, because that test checks only the lower bit.
@@ -390,46 +390,46 @@ public abstract class MapOverlays {
         if (defaultGesture != 0) {
             dirty1 |= 0x180000;
         } else if ((changed1 & 0x180000) == 0) {
-            dirty1 |= composer.i(onGesture) ? 1048576 : 524288;
+            dirty1 |= composer.changedInstance(onGesture) ? 1048576 : 524288;
         }
         if ((changed1 & 0xc00000) == 0) {
             // Bit 0x1000000 of changed1 chooses which of two composer calls probes route.
-            dirty1 |= ((changed1 & 0x1000000) == 0 ? composer.g(route) : composer.i(route)) ? 8388608 : 4194304;
+            dirty1 |= ((changed1 & 0x1000000) == 0 ? composer.changed(route) : composer.changedInstance(route)) ? 8388608 : 4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
-            dirty1 |= composer.h(navigating) ? 67108864 : 33554432;
+            dirty1 |= composer.changed(navigating) ? 67108864 : 33554432;
         }
         if ((changed1 & 0x30000000) == 0) {
-            dirty1 |= composer.e(recenterRequest) ? 536870912 : 268435456;
+            dirty1 |= composer.changed(recenterRequest) ? 536870912 : 268435456;
         }
-        w2.a_2 gesture;
+        kotlin.jvm.functions.Function0 gesture;
         // Skip when no argument changed and the composer allows it
-        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x12492493) == 306783378 && composer.C()) {
-            composer.Q();
+        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x12492493) == 306783378 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             gesture = onGesture;
         } else {
-            composer.S();
-            U.S_2 empty = U.l_2.a;
-            w2.a_2 actualGesture;
-            if ((changed & 1) != 0 && !composer.A()) {
-                composer.Q();
+            composer.startDefaults();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            kotlin.jvm.functions.Function0 actualGesture;
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 actualGesture = onGesture;
             } else if (defaultGesture != 0) {
-                composer.V(-256495316);
-                Object defaultValue = composer.L();
+                composer.startReplaceGroup(-256495316);
+                Object defaultValue = composer.rememberedValue();
                 if (defaultValue == empty) {
                     defaultValue = new IndexedAction(17);
-                    composer.e0(defaultValue);
+                    composer.updateRememberedValue(defaultValue);
                 }
-                actualGesture = (w2.a_2) defaultValue;
-                composer.t();
+                actualGesture = (kotlin.jvm.functions.Function0) defaultValue;
+                composer.endReplaceGroup();
             } else {
                 actualGesture = onGesture;
             }
-            composer.r();
-            Context context = (Context) composer.l(AndroidCompositionLocals_androidKt.b);
-            composer.V(-256490919);
-            Object mapViewValue = composer.L();
+            composer.endDefaults();
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            composer.startReplaceGroup(-256490919);
+            Object mapViewValue = composer.rememberedValue();
             if (mapViewValue == empty) {
                 MapLibre.getInstance(context);
                 // MapLibre.getInstance runs first because a MapView cannot be constructed before
@@ -440,157 +440,157 @@ public abstract class MapOverlays {
                 mapViewValue = created;
                 // onCreate receives null because a view created here has no saved instance state.
                 created.onCreate(null);
-                composer.e0(mapViewValue);
+                composer.updateRememberedValue(mapViewValue);
             }
             MapView mapView = (MapView) mapViewValue;
             Object mapStateValue = A.S_2.h(composer, -256484935);
             if (mapStateValue == empty) {
                 // mapState starts as null, so findSource and every effect reading mapState see no
                 // map until one is stored.
-                mapStateValue = U.d_2.P(null);
-                composer.e0(mapStateValue);
+                mapStateValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(mapStateValue);
             }
-            U.X_2 mapState = (U.X_2) mapStateValue;
+            androidx.compose.runtime.MutableState mapState = (androidx.compose.runtime.MutableState) mapStateValue;
             Object styleCounterValue = A.S_2.h(composer, -256482837);
             if (styleCounterValue == empty) {
                 // styleCounter is a key of every overlay effect from the markers through the
                 // camera mode, so a change to it reruns all of them together.
-                styleCounterValue = U.d_2.L(0);
-                composer.e0(styleCounterValue);
+                styleCounterValue = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
+                composer.updateRememberedValue(styleCounterValue);
             }
-            U.c0_2 styleCounter = (U.c0_2) styleCounterValue;
+            androidx.compose.runtime.MutableIntState styleCounter = (androidx.compose.runtime.MutableIntState) styleCounterValue;
             Object selectionValue = A.S_2.h(composer, -256481143);
             if (selectionValue == empty) {
-                selectionValue = U.d_2.P("");
-                composer.e0(selectionValue);
+                selectionValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(selectionValue);
             }
-            U.X_2 selectionState = (U.X_2) selectionValue;
+            androidx.compose.runtime.MutableState selectionState = (androidx.compose.runtime.MutableState) selectionValue;
             Object areaValue = A.S_2.h(composer, -256479467);
             if (areaValue == empty) {
-                areaValue = U.d_2.P(null);
-                composer.e0(areaValue);
+                areaValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(areaValue);
             }
-            U.X_2 areaState = (U.X_2) areaValue;
-            composer.t();
-            androidx.lifecycle.q_2 lifecycle = ((androidx.lifecycle.x_2) composer.l(w1.b_2.a())).getLifecycle();
-            composer.V(-256474702);
-            boolean lifecycleChanged = composer.i(mapView) | composer.i(lifecycle);
-            Object bindingValue = composer.L();
+            androidx.compose.runtime.MutableState areaState = (androidx.compose.runtime.MutableState) areaValue;
+            composer.endReplaceGroup();
+            androidx.lifecycle.Lifecycle lifecycle = ((androidx.lifecycle.LifecycleOwner) composer.consume(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
+            composer.startReplaceGroup(-256474702);
+            boolean lifecycleChanged = composer.changedInstance(mapView) | composer.changedInstance(lifecycle);
+            Object bindingValue = composer.rememberedValue();
             if (lifecycleChanged || bindingValue == empty) {
                 // Rebuilt whenever mapView or lifecycle changes, so the binding always pairs the
                 // current view with the current lifecycle.
-                bindingValue = new LifecycleBinding(lifecycle, 1, mapView);
-                composer.e0(bindingValue);
+                bindingValue = new StateChangeAction(lifecycle, 1, mapView);
+                composer.updateRememberedValue(bindingValue);
             }
-            w2.c_2 lifecycleEffect = (w2.c_2) bindingValue;
-            composer.t();
-            U.d_2.d(lifecycle, lifecycleEffect, composer);
-            composer.V(-256455667);
-            // The setup effect is rebuilt when composer.i reports mapView, context, cam or
+            kotlin.jvm.functions.Function1 lifecycleEffect = (kotlin.jvm.functions.Function1) bindingValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.DisposableEffect(lifecycle, lifecycleEffect, composer, 0);
+            composer.startReplaceGroup(-256455667);
+            // The setup effect is rebuilt when composer.changedInstance reports mapView, context, cam or
             // location. It is also rebuilt when onLongPress, onTapPin, onTapAlt, onGesture or
             // heading hold the higher value in their slot.
-            boolean setupChanged = composer.i(mapView) | composer.i(context) | composer.i(cam) | (dirty1 & 0x70) == 32
+            boolean setupChanged = composer.changedInstance(mapView) | composer.changedInstance(context) | composer.changedInstance(cam) | (dirty1 & 0x70) == 32
                     | (dirty1 & 0x1c00) == 2048 | (dirty1 & 0x380) == 256 | (0x380000 & dirty1) == 1048576
-                    | composer.i(location);
+                    | composer.changedInstance(location);
             int headingBits = dirty & 0x70000;
             setupChanged = setupChanged | headingBits == 131072;
-            Object setupValue = composer.L();
+            Object setupValue = composer.rememberedValue();
             if (setupChanged || setupValue == empty) {
-                setupValue = new MapSetupEffect(mapView, context, location, cam, heading, selectionState, onLongPress,
+                setupValue = new MapLoadCoroutine(mapView, context, location, cam, heading, selectionState, onLongPress,
                         onTapPin, onTapAlt, actualGesture, mapState, null);
-                composer.e0(setupValue);
+                composer.updateRememberedValue(setupValue);
             }
-            w2.e_2 setupEffect = (w2.e_2) setupValue;
-            composer.t();
-            U.d_2.e(composer, mapView, setupEffect);
+            kotlin.jvm.functions.Function2 setupEffect = (kotlin.jvm.functions.Function2) setupValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(mapView, setupEffect, composer, 0);
             List attributions = MapStyles2.attributions;
             String lookName = MapStyles2.resolveLookName(mapStyle, darkMode);
             boolean layerEnabled = MapStyles2.isLayerEnabled(mapStyle, darkMode);
             MapLibreMap currentMap = (MapLibreMap) mapState.getValue();
-            composer.V(-256387102);
-            boolean styleChanged = composer.i(mapStyle);
+            composer.startReplaceGroup(-256387102);
+            boolean styleChanged = composer.changedInstance(mapStyle);
             int darkBits = dirty & 0x380;
-            styleChanged = styleChanged | darkBits == 256 | composer.i(context);
+            styleChanged = styleChanged | darkBits == 256 | composer.changedInstance(context);
             int colorBits = dirty & 0xe000000;
-            styleChanged = styleChanged | colorBits == 67108864 | composer.h(layerEnabled);
-            Object stylingValue = composer.L();
+            styleChanged = styleChanged | colorBits == 67108864 | composer.changed(layerEnabled);
+            Object stylingValue = composer.rememberedValue();
             if (styleChanged || stylingValue == empty) {
                 stylingValue = new Styling(mapStyle, darkMode, mapState, context, routeColor, layerEnabled, styleCounter,
                         null);
-                composer.e0(stylingValue);
+                composer.updateRememberedValue(stylingValue);
             }
-            w2.e_2 stylingEffect = (w2.e_2) stylingValue;
-            composer.t();
-            U.d_2.g(currentMap, lookName, stylingEffect, composer);
+            kotlin.jvm.functions.Function2 stylingEffect = (kotlin.jvm.functions.Function2) stylingValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(currentMap, lookName, stylingEffect, composer, 0);
             Integer markersGeneration = readIntState(styleCounter);
             List markers = scene.markers();
-            composer.V(-256375741);
-            boolean markersSceneChanged = composer.i(scene);
-            Object markersValue = composer.L();
+            composer.startReplaceGroup(-256375741);
+            boolean markersSceneChanged = composer.changedInstance(scene);
+            Object markersValue = composer.rememberedValue();
             if (markersSceneChanged || markersValue == empty) {
-                markersValue = new MarkersEffect(scene, mapState, null);
-                composer.e0(markersValue);
+                markersValue = new PinUpdater(scene, mapState, null);
+                composer.updateRememberedValue(markersValue);
             }
-            w2.e_2 markersEffect = (w2.e_2) markersValue;
-            composer.t();
-            U.d_2.g(markersGeneration, markers, markersEffect, composer);
+            kotlin.jvm.functions.Function2 markersEffect = (kotlin.jvm.functions.Function2) markersValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(markersGeneration, markers, markersEffect, composer, 0);
             Integer alternativesGeneration = readIntState(styleCounter);
             List alternatives = scene.alternatives();
-            composer.V(-256369456);
-            boolean alternativesSceneChanged = composer.i(scene);
-            Object alternativesValue = composer.L();
+            composer.startReplaceGroup(-256369456);
+            boolean alternativesSceneChanged = composer.changedInstance(scene);
+            Object alternativesValue = composer.rememberedValue();
             if (alternativesSceneChanged || alternativesValue == empty) {
-                alternativesValue = new AlternativesEffect(scene, mapState, null);
-                composer.e0(alternativesValue);
+                alternativesValue = new AltitudeFeatureUpdate(scene, mapState, null);
+                composer.updateRememberedValue(alternativesValue);
             }
-            w2.e_2 alternativesEffect = (w2.e_2) alternativesValue;
-            composer.t();
-            U.d_2.g(alternativesGeneration, alternatives, alternativesEffect, composer);
+            kotlin.jvm.functions.Function2 alternativesEffect = (kotlin.jvm.functions.Function2) alternativesValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(alternativesGeneration, alternatives, alternativesEffect, composer, 0);
             Integer incidentsGeneration = readIntState(styleCounter);
             List incidents = scene.incidents();
-            composer.V(-256363865);
-            boolean incidentsSceneChanged = composer.i(scene);
-            Object incidentsValue = composer.L();
+            composer.startReplaceGroup(-256363865);
+            boolean incidentsSceneChanged = composer.changedInstance(scene);
+            Object incidentsValue = composer.rememberedValue();
             if (incidentsSceneChanged || incidentsValue == empty) {
                 incidentsValue = new IncidentsEffect(scene, mapState, null);
-                composer.e0(incidentsValue);
+                composer.updateRememberedValue(incidentsValue);
             }
-            w2.e_2 incidentsEffect = (w2.e_2) incidentsValue;
-            composer.t();
-            U.d_2.g(incidentsGeneration, incidents, incidentsEffect, composer);
+            kotlin.jvm.functions.Function2 incidentsEffect = (kotlin.jvm.functions.Function2) incidentsValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(incidentsGeneration, incidents, incidentsEffect, composer, 0);
             Integer stopsGeneration = readIntState(styleCounter);
             List stops = scene.stops();
-            composer.V(-256358473);
-            boolean stopsSceneChanged = composer.i(scene);
-            Object stopsValue = composer.L();
+            composer.startReplaceGroup(-256358473);
+            boolean stopsSceneChanged = composer.changedInstance(scene);
+            Object stopsValue = composer.rememberedValue();
             if (stopsSceneChanged || stopsValue == empty) {
                 stopsValue = new StopsEffect(scene, mapState, null);
-                composer.e0(stopsValue);
+                composer.updateRememberedValue(stopsValue);
             }
-            w2.e_2 stopsEffect = (w2.e_2) stopsValue;
-            composer.t();
-            U.d_2.g(stopsGeneration, stops, stopsEffect, composer);
-            TileMath2 tiles = TileMath2.INSTANCE;
-            U.X_2 tileRevision = U.d_2.w(TileMath2.revision(), composer);
-            composer.V(-256348725);
-            Object highlightedValue = composer.L();
+            kotlin.jvm.functions.Function2 stopsEffect = (kotlin.jvm.functions.Function2) stopsValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(stopsGeneration, stops, stopsEffect, composer, 0);
+            TileCache tiles = TileCache.INSTANCE;
+            androidx.compose.runtime.MutableState tileRevision = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.collectAsState(TileCache.getUpdates(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer, 0, 0);
+            composer.startReplaceGroup(-256348725);
+            Object highlightedValue = composer.rememberedValue();
             if (highlightedValue == empty) {
-                highlightedValue = U.d_2.P(null);
-                composer.e0(highlightedValue);
+                highlightedValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(highlightedValue);
             }
-            U.X_2 highlighted = (U.X_2) highlightedValue;
+            androidx.compose.runtime.MutableState highlighted = (androidx.compose.runtime.MutableState) highlightedValue;
             Object highlightIndexValue = A.S_2.h(composer, -256346036);
             if (highlightIndexValue == empty) {
-                highlightIndexValue = U.d_2.L(-1);
-                composer.e0(highlightIndexValue);
+                highlightIndexValue = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(-1);
+                composer.updateRememberedValue(highlightIndexValue);
             }
-            U.c0_2 highlightIndex = (U.c0_2) highlightIndexValue;
-            composer.t();
+            androidx.compose.runtime.MutableIntState highlightIndex = (androidx.compose.runtime.MutableIntState) highlightIndexValue;
+            composer.endReplaceGroup();
             // Progress only counts while the highlighted path is the route's own path
             int progressIndex;
             if (route != null) {
-                j2.g_2 current = (j2.g_2) highlighted.getValue();
-                RoutePath currentPath = current != null ? (RoutePath) current.e : null;
+                kotlin.Pair current = (kotlin.Pair) highlighted.getValue();
+                RoutePath currentPath = current != null ? (RoutePath) current.getFirst() : null;
                 // The paths are compared by reference, not by content.
                 RouteProgress progress = route.path == currentPath ? route.progress : null;
                 progressIndex = progress != null ? progress.index : 0;
@@ -599,56 +599,56 @@ public abstract class MapOverlays {
             }
             double progressFraction;
             if (route != null) {
-                j2.g_2 current = (j2.g_2) highlighted.getValue();
-                RoutePath currentPath = current != null ? (RoutePath) current.e : null;
+                kotlin.Pair current = (kotlin.Pair) highlighted.getValue();
+                RoutePath currentPath = current != null ? (RoutePath) current.getFirst() : null;
                 RouteProgress progress = route.path == currentPath ? route.progress : null;
                 progressFraction = progress != null ? progress.fraction() : 0.0;
             } else {
                 progressFraction = 0.0;
             }
-            Object[] progressKeys = {readIntState(styleCounter), (j2.g_2) highlighted.getValue(), progressIndex,
-                    highlightIndex.g()};
-            composer.V(-256337747);
-            boolean progressIndexChanged = composer.e(progressIndex);
-            Object progressIndexValue = composer.L();
+            Object[] progressKeys = {readIntState(styleCounter), (kotlin.Pair) highlighted.getValue(), progressIndex,
+                    highlightIndex.getIntValue()};
+            composer.startReplaceGroup(-256337747);
+            boolean progressIndexChanged = composer.changed(progressIndex);
+            Object progressIndexValue = composer.rememberedValue();
             if (progressIndexChanged || progressIndexValue == empty) {
-                progressIndexValue = new ProgressIndexEffect(mapState, highlighted, progressIndex, highlightIndex, null);
-                composer.e0(progressIndexValue);
+                progressIndexValue = new AheadPinUpdater(mapState, highlighted, progressIndex, highlightIndex, null);
+                composer.updateRememberedValue(progressIndexValue);
             }
-            w2.e_2 progressIndexEffect = (w2.e_2) progressIndexValue;
-            composer.t();
-            U.d_2.h(progressKeys, progressIndexEffect, composer);
+            kotlin.jvm.functions.Function2 progressIndexEffect = (kotlin.jvm.functions.Function2) progressIndexValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(progressKeys, progressIndexEffect, composer, 0);
             Integer alongGeneration = readIntState(styleCounter);
-            j2.g_2 alongHighlighted = (j2.g_2) highlighted.getValue();
+            kotlin.Pair alongHighlighted = (kotlin.Pair) highlighted.getValue();
             Double fractionKey = progressFraction;
-            composer.V(-256331997);
-            boolean fractionChanged = composer.c(progressFraction);
-            Object alongValue = composer.L();
+            composer.startReplaceGroup(-256331997);
+            boolean fractionChanged = composer.changed(progressFraction);
+            Object alongValue = composer.rememberedValue();
             if (fractionChanged || alongValue == empty) {
                 alongValue = new AlongEffect(mapState, highlighted, progressFraction, null);
-                composer.e0(alongValue);
+                composer.updateRememberedValue(alongValue);
             }
-            w2.e_2 alongEffect = (w2.e_2) alongValue;
-            composer.t();
-            U.d_2.f(alongGeneration, alongHighlighted, fractionKey, alongEffect, composer);
+            kotlin.jvm.functions.Function2 alongEffect = (kotlin.jvm.functions.Function2) alongValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(alongGeneration, alongHighlighted, fractionKey, alongEffect, composer, 0);
             Integer highlightGeneration = readIntState(styleCounter);
-            j2.g_2 highlightPair = (j2.g_2) highlighted.getValue();
-            Integer highlightIndexKey = highlightIndex.g();
-            composer.V(-256326664);
-            Object highlightValue = composer.L();
+            kotlin.Pair highlightPair = (kotlin.Pair) highlighted.getValue();
+            Integer highlightIndexKey = highlightIndex.getIntValue();
+            composer.startReplaceGroup(-256326664);
+            Object highlightValue = composer.rememberedValue();
             if (highlightValue == empty) {
                 // Created only once. It captures only remembered holders, which keep their
                 // identity across recompositions, so a new instance would capture the same
                 // objects.
-                highlightValue = new HighlightEffect(highlighted, mapState, highlightIndex, null);
-                composer.e0(highlightValue);
+                highlightValue = new RouteUpdateCoroutine(highlighted, mapState, highlightIndex, null);
+                composer.updateRememberedValue(highlightValue);
             }
-            w2.e_2 highlightEffect = (w2.e_2) highlightValue;
-            composer.t();
-            U.d_2.f(highlightGeneration, highlightPair, highlightIndexKey, highlightEffect, composer);
+            kotlin.jvm.functions.Function2 highlightEffect = (kotlin.jvm.functions.Function2) highlightValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(highlightGeneration, highlightPair, highlightIndexKey, highlightEffect, composer, 0);
             Object[] routeKeys = new Object[8];
             routeKeys[0] = readIntState(styleCounter);
-            n0.t_2 routeColorKey = n0.t_2.a(routeColor);
+            androidx.compose.ui.graphics.Color routeColorKey = n0.t_2.a(routeColor);
             Integer tileRevisionKey = readInt(tileRevision);
             Boolean layerEnabledKey = layerEnabled;
             Boolean followingKey = cam.isFollowing();
@@ -660,51 +660,51 @@ public abstract class MapOverlays {
             routeKeys[5] = vehicle;
             routeKeys[6] = followingKey;
             routeKeys[7] = navigatingKey;
-            composer.V(-256319276);
-            boolean routeChanged = composer.i(scene) | composer.i(cam);
+            composer.startReplaceGroup(-256319276);
+            boolean routeChanged = composer.changedInstance(scene) | composer.changedInstance(cam);
             int vehicleBits = dirty & 0x1c00000;
-            routeChanged = routeChanged | vehicleBits == 8388608 | colorBits == 67108864 | composer.h(layerEnabled);
+            routeChanged = routeChanged | vehicleBits == 8388608 | colorBits == 67108864 | composer.changed(layerEnabled);
             int navigatingBits = dirty1 & 0xe000000;
             routeChanged = routeChanged | navigatingBits == 67108864;
-            Object routeValue = composer.L();
+            Object routeValue = composer.rememberedValue();
             if (routeChanged || routeValue == empty) {
                 routeValue = new RouteEffect(scene, cam, vehicle, mapState, highlighted, routeColor, layerEnabled,
                         navigating, null);
-                composer.e0(routeValue);
+                composer.updateRememberedValue(routeValue);
             }
-            w2.e_2 routeEffect = (w2.e_2) routeValue;
-            composer.t();
-            U.d_2.h(routeKeys, routeEffect, composer);
+            kotlin.jvm.functions.Function2 routeEffect = (kotlin.jvm.functions.Function2) routeValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(routeKeys, routeEffect, composer, 0);
             int cacheGeneration = readIntState(styleCounter);
-            composer.V(-256288547);
-            boolean cacheGenerationChanged = composer.e(cacheGeneration);
-            Object cacheValue = composer.L();
+            composer.startReplaceGroup(-256288547);
+            boolean cacheGenerationChanged = composer.changed(cacheGeneration);
+            Object cacheValue = composer.rememberedValue();
             // A new cache replaces the old one whenever styleCounter changes, so entries made for
             // an earlier style are never reused. The new map also counts as a change in
             // markerChanged and rebuilds MarkerEffect.
             if (cacheGenerationChanged || cacheValue == empty) {
                 cacheValue = new HashMap<>();
-                composer.e0(cacheValue);
+                composer.updateRememberedValue(cacheValue);
             }
             HashMap markerCache = (HashMap) cacheValue;
-            composer.t();
+            composer.endReplaceGroup();
             Object[] markerKeys = {readIntState(styleCounter), cam.isTilted(), cam.showTraffic(), cam.showBuildings(),
                     cam.showPois(), readPolygon(areaState)};
-            composer.V(-256282657);
-            boolean markerChanged = composer.i(cam) | composer.i(mapStyle) | darkBits == 256 | composer.i(markerCache);
-            Object markerValue = composer.L();
+            composer.startReplaceGroup(-256282657);
+            boolean markerChanged = composer.changedInstance(cam) | composer.changedInstance(mapStyle) | darkBits == 256 | composer.changedInstance(markerCache);
+            Object markerValue = composer.rememberedValue();
             if (markerChanged || markerValue == empty) {
-                markerValue = new MarkerEffect(cam, mapState, areaState, mapStyle, darkMode, markerCache, null);
-                composer.e0(markerValue);
+                markerValue = new LayerVisibilityUpdater(cam, mapState, areaState, mapStyle, darkMode, markerCache, null);
+                composer.updateRememberedValue(markerValue);
             }
-            w2.e_2 markerEffect = (w2.e_2) markerValue;
-            composer.t();
-            U.d_2.h(markerKeys, markerEffect, composer);
+            kotlin.jvm.functions.Function2 markerEffect = (kotlin.jvm.functions.Function2) markerValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(markerKeys, markerEffect, composer, 0);
             RoutePath activePath = scene.activePath;
             List activePoints = activePath != null ? activePath.points : null;
-            composer.V(-256235400);
-            boolean pointsChanged = composer.g(activePoints);
-            Object boundsValue = composer.L();
+            composer.startReplaceGroup(-256235400);
+            boolean pointsChanged = composer.changed(activePoints);
+            Object boundsValue = composer.rememberedValue();
             if (pointsChanged || boundsValue == empty) {
                 // Route bounds padded by 0.02 degrees: west, south, east, north
                 float[] padded = null;
@@ -736,352 +736,352 @@ public abstract class MapOverlays {
                                 (float) (maxLongitude + 0.02), (float) (maxLatitude + 0.02)};
                     }
                 }
-                composer.e0(padded);
+                composer.updateRememberedValue(padded);
                 boundsValue = padded;
             }
             float[] routeBounds = (float[]) boundsValue;
-            composer.t();
+            composer.endReplaceGroup();
             Object[] boundsKeys = {readIntState(styleCounter), cam.isFollowing(), routeBounds, vehicle, navigating};
-            composer.V(-256223767);
-            boolean boundsChanged = composer.i(routeBounds) | composer.i(cam) | navigatingBits == 67108864
-                    | vehicleBits == 8388608 | composer.h(layerEnabled);
-            Object boundsEffectValue = composer.L();
+            composer.startReplaceGroup(-256223767);
+            boolean boundsChanged = composer.changedInstance(routeBounds) | composer.changedInstance(cam) | navigatingBits == 67108864
+                    | vehicleBits == 8388608 | composer.changed(layerEnabled);
+            Object boundsEffectValue = composer.rememberedValue();
             if (boundsChanged || boundsEffectValue == empty) {
-                boundsEffectValue = new BoundsEffect(routeBounds, mapState, cam, navigating, vehicle, layerEnabled,
+                boundsEffectValue = new TrafficLayerUpdater(routeBounds, mapState, cam, navigating, vehicle, layerEnabled,
                         null);
-                composer.e0(boundsEffectValue);
+                composer.updateRememberedValue(boundsEffectValue);
             }
-            w2.e_2 boundsEffect = (w2.e_2) boundsEffectValue;
-            composer.t();
-            U.d_2.h(boundsKeys, boundsEffect, composer);
+            kotlin.jvm.functions.Function2 boundsEffect = (kotlin.jvm.functions.Function2) boundsEffectValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(boundsKeys, boundsEffect, composer, 0);
             Object[] allKeys = new Object[9];
             allKeys[0] = readIntState(styleCounter);
             allKeys[1] = readString(selectionState);
             allKeys[2] = cam.isTilted();
             allKeys[3] = cam.showTraffic();
             allKeys[4] = cam.showBuildings();
-            n0.t_2 allColorKey = n0.t_2.a(routeColor);
+            androidx.compose.ui.graphics.Color allColorKey = n0.t_2.a(routeColor);
             Boolean allLayerKey = layerEnabled;
             allKeys[5] = scene.activePath;
             allKeys[6] = lookName;
             allKeys[7] = allColorKey;
             allKeys[8] = allLayerKey;
-            composer.V(-256183893);
-            boolean allChanged = composer.i(mapStyle) | darkBits == 256 | composer.i(cam) | composer.h(layerEnabled)
-                    | composer.i(scene) | colorBits == 67108864;
-            Object allValue = composer.L();
+            composer.startReplaceGroup(-256183893);
+            boolean allChanged = composer.changedInstance(mapStyle) | darkBits == 256 | composer.changedInstance(cam) | composer.changed(layerEnabled)
+                    | composer.changedInstance(scene) | colorBits == 67108864;
+            Object allValue = composer.rememberedValue();
             if (allChanged || allValue == empty) {
                 allValue = new RouteAllEffect(mapStyle, darkMode, cam, scene, routeColor, mapState, areaState,
                         layerEnabled, null);
-                composer.e0(allValue);
+                composer.updateRememberedValue(allValue);
             }
-            w2.e_2 allEffect = (w2.e_2) allValue;
-            composer.t();
-            U.d_2.h(allKeys, allEffect, composer);
+            kotlin.jvm.functions.Function2 allEffect = (kotlin.jvm.functions.Function2) allValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(allKeys, allEffect, composer, 0);
             Integer cameraGeneration = readIntState(styleCounter);
             Boolean tiltedKey = cam.isTilted();
             Boolean northUpKey = cam.isNorthUp();
-            composer.V(-256039826);
-            boolean cameraChanged = composer.i(cam);
-            Object cameraModeValue = composer.L();
+            composer.startReplaceGroup(-256039826);
+            boolean cameraChanged = composer.changedInstance(cam);
+            Object cameraModeValue = composer.rememberedValue();
             if (cameraChanged || cameraModeValue == empty) {
                 cameraModeValue = new CameraModeEffect(cam, mapState, null);
-                composer.e0(cameraModeValue);
+                composer.updateRememberedValue(cameraModeValue);
             }
-            w2.e_2 cameraModeEffect = (w2.e_2) cameraModeValue;
-            composer.t();
-            U.d_2.f(cameraGeneration, tiltedKey, northUpKey, cameraModeEffect, composer);
-            composer.V(-256026242);
-            Object puckValue = composer.L();
+            kotlin.jvm.functions.Function2 cameraModeEffect = (kotlin.jvm.functions.Function2) cameraModeValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(cameraGeneration, tiltedKey, northUpKey, cameraModeEffect, composer, 0);
+            composer.startReplaceGroup(-256026242);
+            Object puckValue = composer.rememberedValue();
             if (puckValue == empty) {
-                puckValue = new PuckPosition();
-                composer.e0(puckValue);
+                puckValue = new PositionSmoother();
+                composer.updateRememberedValue(puckValue);
             }
-            PuckPosition puck = (PuckPosition) puckValue;
+            PositionSmoother puck = (PositionSmoother) puckValue;
             Object waveValue = A.S_2.h(composer, -256025087);
             if (waveValue == empty) {
-                waveValue = new WaveState();
-                composer.e0(waveValue);
+                waveValue = new SampleBuffer();
+                composer.updateRememberedValue(waveValue);
             }
-            WaveState waveState = (WaveState) waveValue;
+            SampleBuffer waveState = (SampleBuffer) waveValue;
             Object pixelValue = A.S_2.h(composer, -256023839);
             if (pixelValue == empty) {
-                pixelValue = new PixelState();
-                composer.e0(pixelValue);
+                pixelValue = new WaveformBuffer();
+                composer.updateRememberedValue(pixelValue);
             }
-            PixelState pixelState = (PixelState) pixelValue;
+            WaveformBuffer pixelState = (WaveformBuffer) pixelValue;
             Object rendererValue = A.S_2.h(composer, -256022541);
             if (rendererValue == empty) {
-                PixelRenderer created;
+                BitmapShaderHolder created;
                 // Below API 33 no renderer is created and pixelRenderer stays null, matching
                 // textureMode on the MapView.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    created = new PixelRenderer();
+                    created = new BitmapShaderHolder();
                 } else {
                     created = null;
                 }
-                composer.e0(created);
+                composer.updateRememberedValue(created);
                 rendererValue = created;
             }
-            PixelRenderer pixelRenderer = (PixelRenderer) rendererValue;
+            BitmapShaderHolder pixelRenderer = (BitmapShaderHolder) rendererValue;
             Object bufferValue = A.S_2.h(composer, -256019705);
             if (bufferValue == empty) {
                 bufferValue = new double[578];
-                composer.e0(bufferValue);
+                composer.updateRememberedValue(bufferValue);
             }
             double[] buffer = (double[]) bufferValue;
             Object screenPointValue = A.S_2.h(composer, -256017232);
             if (screenPointValue == empty) {
                 screenPointValue = new PointF();
-                composer.e0(screenPointValue);
+                composer.updateRememberedValue(screenPointValue);
             }
             PointF screenPoint = (PointF) screenPointValue;
-            composer.t();
+            composer.endReplaceGroup();
             AtomicLong routeSequence = Route.sequence;
-            U.X_2 routeState = U.d_2.S(route, composer);
+            androidx.compose.runtime.MutableState routeState = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(route, composer, 0);
             // With trafficOn false, jam is ignored and "off" is stored instead.
-            U.X_2 jamState = U.d_2.S(trafficOn ? jam : "off", composer);
-            U.X_2 animateState = U.d_2.S(animate, composer);
-            U.X_2 safeAreaState = U.d_2.S(safeArea, composer);
-            U.X_2 vehicleState = U.d_2.S(vehicle, composer);
-            U.X_2 layerEnabledState = U.d_2.S(layerEnabled, composer);
-            composer.V(-256005203);
-            Object lastFrameValue = composer.L();
+            androidx.compose.runtime.MutableState jamState = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(trafficOn ? jam : "off", composer, 0);
+            androidx.compose.runtime.MutableState animateState = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(animate, composer, 0);
+            androidx.compose.runtime.MutableState safeAreaState = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(safeArea, composer, 0);
+            androidx.compose.runtime.MutableState vehicleState = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(vehicle, composer, 0);
+            androidx.compose.runtime.MutableState layerEnabledState = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(layerEnabled, composer, 0);
+            composer.startReplaceGroup(-256005203);
+            Object lastFrameValue = composer.rememberedValue();
             if (lastFrameValue == empty) {
-                lastFrameValue = U.d_2.M(0L);
-                composer.e0(lastFrameValue);
+                lastFrameValue = androidx.compose.runtime.SnapshotLongStateKt.mutableLongStateOf(0L);
+                composer.updateRememberedValue(lastFrameValue);
             }
-            U.d0_2 lastFrame = (U.d0_2) lastFrameValue;
+            androidx.compose.runtime.MutableLongState lastFrame = (androidx.compose.runtime.MutableLongState) lastFrameValue;
             Object frameCounterValue = A.S_2.h(composer, -256003541);
             if (frameCounterValue == empty) {
-                frameCounterValue = U.d_2.L(0);
-                composer.e0(frameCounterValue);
+                frameCounterValue = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
+                composer.updateRememberedValue(frameCounterValue);
             }
-            U.c0_2 frameCounter = (U.c0_2) frameCounterValue;
+            androidx.compose.runtime.MutableIntState frameCounter = (androidx.compose.runtime.MutableIntState) frameCounterValue;
             Object offsetXValue = A.S_2.h(composer, -256001938);
             if (offsetXValue == empty) {
-                offsetXValue = U.d_2.K(0.0F);
-                composer.e0(offsetXValue);
+                offsetXValue = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
+                composer.updateRememberedValue(offsetXValue);
             }
-            U.b0_2 offsetX = (U.b0_2) offsetXValue;
+            androidx.compose.runtime.MutableFloatState offsetX = (androidx.compose.runtime.MutableFloatState) offsetXValue;
             Object offsetYValue = A.S_2.h(composer, -256000210);
             if (offsetYValue == empty) {
-                offsetYValue = U.d_2.K(0.0F);
-                composer.e0(offsetYValue);
+                offsetYValue = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
+                composer.updateRememberedValue(offsetYValue);
             }
-            U.b0_2 offsetY = (U.b0_2) offsetYValue;
+            androidx.compose.runtime.MutableFloatState offsetY = (androidx.compose.runtime.MutableFloatState) offsetYValue;
             Object rotationValue = A.S_2.h(composer, -255998546);
             if (rotationValue == empty) {
-                rotationValue = U.d_2.K(0.0F);
-                composer.e0(rotationValue);
+                rotationValue = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
+                composer.updateRememberedValue(rotationValue);
             }
-            U.b0_2 rotation = (U.b0_2) rotationValue;
+            androidx.compose.runtime.MutableFloatState rotation = (androidx.compose.runtime.MutableFloatState) rotationValue;
             Object puckVisibleValue = A.S_2.h(composer, -255996820);
             if (puckVisibleValue == empty) {
-                puckVisibleValue = U.d_2.P(Boolean.FALSE);
-                composer.e0(puckVisibleValue);
+                puckVisibleValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(puckVisibleValue);
             }
-            U.X_2 puckVisible = (U.X_2) puckVisibleValue;
+            androidx.compose.runtime.MutableState puckVisible = (androidx.compose.runtime.MutableState) puckVisibleValue;
             Object latLngValue = A.S_2.h(composer, -255995233);
             if (latLngValue == empty) {
                 latLngValue = new LatLng();
-                composer.e0(latLngValue);
+                composer.updateRememberedValue(latLngValue);
             }
             LatLng latLng = (LatLng) latLngValue;
             Object quadValue = A.S_2.h(composer, -255994076);
             if (quadValue == empty) {
                 quadValue = new float[4];
-                composer.e0(quadValue);
+                composer.updateRememberedValue(quadValue);
             }
             float[] quad = (float[]) quadValue;
             Object anchorValue = A.S_2.h(composer, -255992731);
             if (anchorValue == empty) {
                 anchorValue = new double[6];
-                composer.e0(anchorValue);
+                composer.updateRememberedValue(anchorValue);
             }
             double[] anchor = (double[]) anchorValue;
             Object lastFixValue = A.S_2.h(composer, -255991250);
             if (lastFixValue == empty) {
-                lastFixValue = U.d_2.M(-1L);
-                composer.e0(lastFixValue);
+                lastFixValue = androidx.compose.runtime.SnapshotLongStateKt.mutableLongStateOf(-1L);
+                composer.updateRememberedValue(lastFixValue);
             }
-            U.d0_2 lastFix = (U.d0_2) lastFixValue;
+            androidx.compose.runtime.MutableLongState lastFix = (androidx.compose.runtime.MutableLongState) lastFixValue;
             Object recenterValue = A.S_2.h(composer, -255989390);
             if (recenterValue == empty) {
                 // Seeded with the first recenterRequest seen. This function never writes the
                 // holder again.
-                recenterValue = U.d_2.L(recenterRequest);
-                composer.e0(recenterValue);
+                recenterValue = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(recenterRequest);
+                composer.updateRememberedValue(recenterValue);
             }
-            U.c0_2 recenterState = (U.c0_2) recenterValue;
-            composer.t();
+            androidx.compose.runtime.MutableIntState recenterState = (androidx.compose.runtime.MutableIntState) recenterValue;
+            composer.endReplaceGroup();
             Integer recenterKey = recenterRequest;
-            composer.V(-255986283);
-            boolean anchorChanged = (dirty1 & 0x70000000) == 536870912 | composer.i(puck) | composer.i(cam)
-                    | composer.i(anchor) | composer.i(location) | composer.g(routeState);
+            composer.startReplaceGroup(-255986283);
+            boolean anchorChanged = (dirty1 & 0x70000000) == 536870912 | composer.changedInstance(puck) | composer.changedInstance(cam)
+                    | composer.changedInstance(anchor) | composer.changedInstance(location) | composer.changed(routeState);
             anchorChanged = headingBits == 131072 | anchorChanged;
-            Object anchorEffectValue = composer.L();
+            Object anchorEffectValue = composer.rememberedValue();
             if (anchorChanged || anchorEffectValue == empty) {
-                anchorEffectValue = new AnchorEffect(recenterRequest, puck, cam, anchor, location, heading,
+                anchorEffectValue = new LocationCompassKt$MapOverlays$34(recenterRequest, puck, cam, anchor, location, heading,
                         recenterState, lastFix, frameCounter, routeState, null);
-                composer.e0(anchorEffectValue);
+                composer.updateRememberedValue(anchorEffectValue);
             }
-            w2.e_2 anchorEffect = (w2.e_2) anchorEffectValue;
-            composer.t();
-            U.d_2.g(location, recenterKey, anchorEffect, composer);
+            kotlin.jvm.functions.Function2 anchorEffect = (kotlin.jvm.functions.Function2) anchorEffectValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(location, recenterKey, anchorEffect, composer, 0);
             MapLibreMap satelliteMap = (MapLibreMap) mapState.getValue();
             Boolean satelliteKey = cam.isSatellite();
-            composer.V(-255966566);
-            boolean satelliteChanged = composer.i(cam) | composer.i(anchor);
-            Object satelliteValue = composer.L();
+            composer.startReplaceGroup(-255966566);
+            boolean satelliteChanged = composer.changedInstance(cam) | composer.changedInstance(anchor);
+            Object satelliteValue = composer.rememberedValue();
             if (satelliteChanged || satelliteValue == empty) {
-                satelliteValue = new SatelliteEffect(anchor, mapState, cam, lastFix, frameCounter, null);
-                composer.e0(satelliteValue);
+                satelliteValue = new CameraSnapshotUpdate(anchor, mapState, cam, lastFix, frameCounter, null);
+                composer.updateRememberedValue(satelliteValue);
             }
-            w2.e_2 satelliteEffect = (w2.e_2) satelliteValue;
-            composer.t();
-            U.d_2.g(satelliteMap, satelliteKey, satelliteEffect, composer);
-            U.a0_2 viewport = cam.viewport;
+            kotlin.jvm.functions.Function2 satelliteEffect = (kotlin.jvm.functions.Function2) satelliteValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(satelliteMap, satelliteKey, satelliteEffect, composer, 0);
+            androidx.compose.runtime.MutableDoubleState viewport = cam.viewport;
             Object[] redrawKeys = {cam.isNight(), cam.isTilted(), cam.isNorthUp(), cam.showTraffic(),
                     cam.showBuildings(), animate, safeArea, readTrafficMode(jamState),
-                    ((U.C0_2) e0.o_2.t(viewport.f, viewport)).c, route != null ? route.signature() : null};
-            composer.V(-255951564);
-            Object invalidateValue = composer.L();
+                    viewport.getDoubleValue(), route != null ? route.signature() : null};
+            composer.startReplaceGroup(-255951564);
+            Object invalidateValue = composer.rememberedValue();
             if (invalidateValue == empty) {
                 // Created once, so only redrawKeys decide when this effect reruns.
-                invalidateValue = new InvalidateEffect(frameCounter, null);
-                composer.e0(invalidateValue);
+                invalidateValue = new CounterIncrementer(frameCounter, null);
+                composer.updateRememberedValue(invalidateValue);
             }
-            w2.e_2 invalidateEffect = (w2.e_2) invalidateValue;
-            composer.t();
-            U.d_2.h(redrawKeys, invalidateEffect, composer);
-            j2.o_2 unit = j2.o_2.a;
-            composer.V(-255944277);
-            boolean frameChanged = composer.i(puck) | composer.g(routeState) | composer.i(cam) | composer.g(jamState)
-                    | composer.g(layerEnabledState) | composer.i(pixelRenderer) | composer.i(pixelState)
-                    | composer.i(mapView) | composer.g(safeAreaState) | composer.i(screenPoint) | composer.i(buffer)
-                    | composer.i(waveState) | composer.g(vehicleState) | composer.g(animateState) | composer.i(anchor);
-            Object frameValue = composer.L();
+            kotlin.jvm.functions.Function2 invalidateEffect = (kotlin.jvm.functions.Function2) invalidateValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(redrawKeys, invalidateEffect, composer, 0);
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
+            composer.startReplaceGroup(-255944277);
+            boolean frameChanged = composer.changedInstance(puck) | composer.changed(routeState) | composer.changedInstance(cam) | composer.changed(jamState)
+                    | composer.changed(layerEnabledState) | composer.changedInstance(pixelRenderer) | composer.changedInstance(pixelState)
+                    | composer.changedInstance(mapView) | composer.changed(safeAreaState) | composer.changedInstance(screenPoint) | composer.changedInstance(buffer)
+                    | composer.changedInstance(waveState) | composer.changed(vehicleState) | composer.changed(animateState) | composer.changedInstance(anchor);
+            Object frameValue = composer.rememberedValue();
             if (frameChanged || frameValue == empty) {
                 frameValue = new RouteMapEffect(frameCounter, puck, cam, mapView, anchor, routeState, mapState,
                         jamState, puckVisible, rotation, offsetX, offsetY, pixelRenderer, pixelState, waveState,
                         layerEnabledState, screenPoint, buffer, safeAreaState, highlightIndex, vehicleState,
                         animateState, lastFix, lastFrame, null);
-                composer.e0(frameValue);
+                composer.updateRememberedValue(frameValue);
             }
-            w2.e_2 frameEffect = (w2.e_2) frameValue;
-            composer.t();
-            U.d_2.e(composer, unit, frameEffect);
-            U.R0_2 localDensity = F0.v0_2.f;
-            Z0.b_2 density = (Z0.b_2) composer.l(localDensity);
+            kotlin.jvm.functions.Function2 frameEffect = (kotlin.jvm.functions.Function2) frameValue;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(unit, frameEffect, composer, 0);
+            androidx.compose.runtime.ProvidableCompositionLocal localDensity = androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
             float puckSize = 124;
-            float puckSizePx = density.M(puckSize);
-            C0.J_2 measurePolicy = F.n_2.e(g0.b_2.e, false);
-            int compositeKey = U.d_2.G(composer);
-            U.i0_2 locals = composer.y();
-            g0.o_2 materialized = g0.a_2.d(composer, modifier);
-            E0.k_2.a.getClass();
-            E0.i_2 nodeFactory = E0.j.a();
-            composer.Y();
-            if (composer.B()) {
-                composer.m(nodeFactory);
+            float puckSizePx = Z0.b_2.M(density, puckSize);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+            int compositeKey = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, modifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            U.d_2.W(composer, measurePolicy, E0.j.c());
-            U.d_2.W(composer, locals, E0.j.e());
-            E0.h_2 setCompositeKey = E0.j.b();
-            if (composer.B() || !x2.l_2.a(composer.L(), compositeKey)) {
+            U.d_2.W(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            U.d_2.W(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 setCompositeKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
                 r.a_2.f(compositeKey, composer, compositeKey, setCompositeKey);
             }
-            U.d_2.W(composer, materialized, E0.j.d());
-            androidx.compose.foundation.layout.a_2 box = androidx.compose.foundation.layout.a_2.a;
-            composer.V(-893675439);
-            boolean viewChanged = composer.i(mapView);
-            Object viewFactoryValue = composer.L();
+            U.d_2.W(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            androidx.compose.foundation.layout.BoxScope box = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+            composer.startReplaceGroup(-893675439);
+            boolean viewChanged = composer.changedInstance(mapView);
+            Object viewFactoryValue = composer.rememberedValue();
             if (viewChanged || viewFactoryValue == empty) {
-                viewFactoryValue = new IndexedViewFactory(7, mapView);
-                composer.e0(viewFactoryValue);
+                viewFactoryValue = new MapCallback(7, mapView);
+                composer.updateRememberedValue(viewFactoryValue);
             }
-            w2.c_2 viewFactory = (w2.c_2) viewFactoryValue;
-            composer.t();
-            androidx.compose.ui.viewinterop.a_2.a(viewFactory, androidx.compose.foundation.layout.c_2.b(), null,
+            kotlin.jvm.functions.Function1 viewFactory = (kotlin.jvm.functions.Function1) viewFactoryValue;
+            composer.endReplaceGroup();
+            androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f), null,
                     composer, 48);
             List captionAttributions = MapStyles2.attributions;
             String caption = MapStyles2.resolveCaption(mapStyle,
-                    navigating && cam.isFollowing() && activePath != null && !x2.l_2.a(vehicle, "walk"));
-            g0.o_2 captionModifier = F.c_2.j(box.a(g0.b_2.f));
+                    navigating && cam.isFollowing() && activePath != null && !kotlin.jvm.internal.Intrinsics.areEqual(vehicle, "walk"));
+            androidx.compose.ui.Modifier captionModifier = androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(box.align(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getTopCenter()));
             float captionPadding = 16;
             MapWidgets.Caption(caption, androidx.compose.foundation.layout.b_2.j(captionModifier, captionPadding, 150,
                     captionPadding, 0.0F, 8), composer, 0);
-            Z0.b_2 textDensity = (Z0.b_2) composer.l(localDensity);
-            long textColor = n0.K_2.d(layerEnabled ? 3439329279L : 3424262682L);
-            long textSize = E2.n_2.o(10);
-            g0.o_2 attributionModifier = F.c_2.i(box.a(g0.b_2.k));
+            androidx.compose.ui.unit.Density textDensity = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
+            long textColor = androidx.compose.ui.graphics.ColorKt.Color(layerEnabled ? 3439329279L : 3424262682L);
+            long textSize = androidx.compose.ui.unit.TextUnitKt.getSp(10);
+            androidx.compose.ui.Modifier attributionModifier = androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.navigationBarsPadding(box.align(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getBottomStart()));
             // The start inset is safeArea.left converted through textDensity, plus 34.
-            float startInset = Z0.e_2.a(textDensity.i0(safeArea.left)).e + 34;
+            float startInset = Z0.e_2.a(Z0.b_2.i0(textDensity, safeArea.left)).getValue() + 34;
             // The bottom inset follows the gap between safeArea.bottom and the bottom edge of the
             // map view. An empty safeArea gives 0, and the corner size of 6 is added on top.
-            float bottomInset = textDensity.i0(safeArea.isEmpty() ? 0 : z2.b_2.g(mapView.getHeight() - safeArea.bottom));
+            float bottomInset = Z0.b_2.i0(textDensity, safeArea.isEmpty() ? 0 : kotlin.ranges.RangesKt.coerceAtLeast(mapView.getHeight() - safeArea.bottom, 0));
             float corner = 6;
-            g0.o_2 attributionStyle = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.c(
-                    a.a_2.k(androidx.compose.foundation.layout.b_2.j(attributionModifier, startInset, 0.0F, 0.0F,
+            androidx.compose.ui.Modifier attributionStyle = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.c(
+                    androidx.compose.ui.draw.ClipKt.clip(androidx.compose.foundation.layout.b_2.j(attributionModifier, startInset, 0.0F, 0.0F,
                             bottomInset + corner, 6), I.e_2.a(corner)),
-                    n0.K_2.d(layerEnabled ? 2567638290L : 2583691263L)), 5, 1);
+                    androidx.compose.ui.graphics.ColorKt.Color(layerEnabled ? 2567638290L : 2583691263L)), 5, 1);
             R.N0_2.b("\u00a9 OpenStreetMap", attributionStyle, textColor, textSize, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131056);
-            g0.o_2 fillModifier = androidx.compose.foundation.layout.c_2.b();
-            composer.V(-893646566);
-            boolean drawChanged = composer.i(cam) | composer.i(puck) | composer.i(latLng) | (dirty1 & 0xe) == 4
-                    | composer.i(safeArea) | colorBits == 67108864 | vehicleBits == 8388608;
-            Object drawValue = composer.L();
+            androidx.compose.ui.Modifier fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
+            composer.startReplaceGroup(-893646566);
+            boolean drawChanged = composer.changedInstance(cam) | composer.changedInstance(puck) | composer.changedInstance(latLng) | (dirty1 & 0xe) == 4
+                    | composer.changedInstance(safeArea) | colorBits == 67108864 | vehicleBits == 8388608;
+            Object drawValue = composer.rememberedValue();
             if (drawChanged || drawValue == empty) {
-                drawValue = new PuckDrawer(cam, puck, jam, safeArea, routeColor, vehicle, lastFrame, mapState, latLng,
+                drawValue = new SkyCanvasDrawer(cam, puck, jam, safeArea, routeColor, vehicle, lastFrame, mapState, latLng,
                         offsetX, offsetY, puckVisible, rotation);
-                composer.e0(drawValue);
+                composer.updateRememberedValue(drawValue);
             }
-            w2.c_2 puckDrawer = (w2.c_2) drawValue;
-            composer.t();
-            X2.d_2.a(fillModifier, puckDrawer, composer, 6);
-            composer.V(-893596613);
+            kotlin.jvm.functions.Function1 puckDrawer = (kotlin.jvm.functions.Function1) drawValue;
+            composer.endReplaceGroup();
+            androidx.compose.foundation.CanvasKt.Canvas(fillModifier, puckDrawer, composer, 6);
+            composer.startReplaceGroup(-893596613);
             // The vehicle puck is not drawn when the vehicle is "walk".
-            if (!x2.l_2.a(vehicle, "walk")) {
-                VehicleKind kind = Vehicles.kindOf(vehicle);
-                VehicleKind colorKind = Vehicles.kindOf(vehicle);
-                UserPrefs prefs = UserPrefs.INSTANCE;
-                Long tint = Vehicles.colorOf(colorKind, UserPrefs.vehicleColors());
-                composer.V(-893593640);
-                boolean tapChanged = composer.i(quad) | composer.i(puck) | composer.i(cam);
-                Object tapValue = composer.L();
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(vehicle, "walk")) {
+                Skin kind = VehicleCatalog.findSkinById(vehicle);
+                Skin colorKind = VehicleCatalog.findSkinById(vehicle);
+                CarMapHost prefs = CarMapHost.INSTANCE;
+                Long tint = VehicleCatalog.resolveSavedPrice(colorKind, CarMapHost.getStyleMap());
+                composer.startReplaceGroup(-893593640);
+                boolean tapChanged = composer.changedInstance(quad) | composer.changedInstance(puck) | composer.changedInstance(cam);
+                Object tapValue = composer.rememberedValue();
                 if (tapChanged || tapValue == empty) {
                     tapValue = new PuckTapAction(quad, puck, cam, offsetX, 1);
-                    composer.e0(tapValue);
+                    composer.updateRememberedValue(tapValue);
                 }
-                w2.a_2 puckTap = (w2.a_2) tapValue;
-                composer.t();
-                composer.V(-893588383);
-                boolean offsetChanged = composer.i(cam) | composer.i(puck) | composer.i(latLng)
-                        | composer.d(puckSizePx);
-                Object offsetValue = composer.L();
+                kotlin.jvm.functions.Function0 puckTap = (kotlin.jvm.functions.Function0) tapValue;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-893588383);
+                boolean offsetChanged = composer.changedInstance(cam) | composer.changedInstance(puck) | composer.changedInstance(latLng)
+                        | composer.changed(puckSizePx);
+                Object offsetValue = composer.rememberedValue();
                 if (offsetChanged || offsetValue == empty) {
-                    offsetValue = new PuckOffset(cam, puckSizePx, lastFrame, mapState, puck, latLng);
-                    composer.e0(offsetValue);
+                    offsetValue = new MarkerOffsetAction(cam, puckSizePx, lastFrame, mapState, puck, latLng);
+                    composer.updateRememberedValue(offsetValue);
                 }
-                w2.c_2 puckOffset = (w2.c_2) offsetValue;
-                composer.t();
+                kotlin.jvm.functions.Function1 puckOffset = (kotlin.jvm.functions.Function1) offsetValue;
+                composer.endReplaceGroup();
                 MapWidgets.VehiclePuck(kind, tint, puckTap,
-                        androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.b_2.d(puckOffset),
+                        androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.OffsetKt.offset(puckOffset),
                                 puckSize),
                         composer, 0);
             }
-            composer.t();
-            composer.s();
+            composer.endReplaceGroup();
+            composer.endNode();
             gesture = actualGesture;
         }
-        U.m0_2 scope = composer.u();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // gesture is onGesture when the body was skipped, and the resolved gesture otherwise.
-            scope.f(new RouteMapRestart(cam, mapStyle, darkMode, scene, location, heading, animate, vehicle, routeColor,
+            scope.updateScope(new HomeContent(cam, mapStyle, darkMode, scene, location, heading, animate, vehicle, routeColor,
                     trafficOn, jam, onLongPress, onTapAlt, onTapPin, modifier, safeArea, gesture, route, navigating,
                     recenterRequest, changed, changed1, defaults));
         }

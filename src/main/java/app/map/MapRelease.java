@@ -23,10 +23,10 @@ public final class MapRelease {
         if (!(o instanceof MapRelease)) return false;
         MapRelease other = (MapRelease) o;
         if (code != other.code) return false;
-        if (!x2.l_2.a(ver, other.ver)) return false;
-        if (!x2.l_2.a(url, other.url)) return false;
-        if (!x2.l_2.a(sha256, other.sha256)) return false;
-        return x2.l_2.a(notes, other.notes);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(ver, other.ver)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(url, other.url)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sha256, other.sha256)) return false;
+        return kotlin.jvm.internal.Intrinsics.areEqual(notes, other.notes);
     }
 
     @Override

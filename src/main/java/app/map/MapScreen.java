@@ -14,76 +14,76 @@ import java.util.List;
  * bitmask. It reads AppState and the held state holders, then lays out the map, the controls, the
  * settings sheet and the dialogs.
  */
-public final class MapScreen implements w2.f_2 {
-    public final Z0.b_2 density;
+public final class MapScreen implements kotlin.jvm.functions.Function3 {
+    public final androidx.compose.ui.unit.Density density;
     public final boolean settingsVisible;
     public final boolean proUnlocked;
-    public final MapViewModel viewModel;
-    public final MapConfig config;
+    public final MapCameraState viewModel;
+    public final Look config;
     public final boolean nightMode;
-    public final MapResources resources;
+    public final RouteHolder resources;
     public final long routeColor;
-    public final G2.z_2 scope;
-    public final DeviceFrame deviceFrame;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final SearchState deviceFrame;
     public final long accentColor;
     public final Context context;
-    public final U.X_2 searchVisible;
-    public final U.X_2 panelState;
-    public final U.X_2 layersOpen;
-    public final U.X_2 offlineOpen;
-    public final U.X_2 topBarHeight;
-    public final U.X_2 selection;
-    public final U.X_2 bottomSheetTop;
-    public final U.X_2 viewport;
-    public final U.X_2 mapStyle;
-    public final U.X_2 results;
-    public final U.X_2 pinState;
-    public final l0.i_2 focus;
-    public final DisplayOptions displayOptions;
+    public final androidx.compose.runtime.MutableState searchVisible;
+    public final androidx.compose.runtime.MutableState panelState;
+    public final androidx.compose.runtime.MutableState layersOpen;
+    public final androidx.compose.runtime.MutableState offlineOpen;
+    public final androidx.compose.runtime.MutableState topBarHeight;
+    public final androidx.compose.runtime.MutableState selection;
+    public final androidx.compose.runtime.MutableState bottomSheetTop;
+    public final androidx.compose.runtime.MutableState viewport;
+    public final androidx.compose.runtime.MutableState mapStyle;
+    public final androidx.compose.runtime.MutableState results;
+    public final androidx.compose.runtime.MutableState pinState;
+    public final androidx.compose.ui.focus.FocusManager focus;
+    public final SpeechSession displayOptions;
     public final Double zoom;
-    public final U.X_2 menuOpen;
-    public final U.X_2 detailsState;
-    public final U.X_2 layerState;
-    public final U.X_2 trackState;
-    public final U.X_2 overlayState;
-    public final U.b0_2 sheetOffset;
-    public final U.X_2 gestureState;
-    public final U.X_2 routeLineState;
-    public final U.X_2 pendingConfirm;
-    public final U.X_2 mapMode;
-    public final U.X_2 settingsPage;
-    public final U.X_2 pinnedPlace;
-    public final U.X_2 markerState;
-    public final U.X_2 compassState;
-    public final U.X_2 tiltState;
-    public final U.X_2 routeInfoState;
-    public final U.X_2 etaState;
-    public final U.X_2 laneState;
-    public final U.X_2 alertState;
-    public final U.X_2 trafficState;
+    public final androidx.compose.runtime.MutableState menuOpen;
+    public final androidx.compose.runtime.MutableState detailsState;
+    public final androidx.compose.runtime.MutableState layerState;
+    public final androidx.compose.runtime.MutableState trackState;
+    public final androidx.compose.runtime.MutableState overlayState;
+    public final androidx.compose.runtime.MutableFloatState sheetOffset;
+    public final androidx.compose.runtime.MutableState gestureState;
+    public final androidx.compose.runtime.MutableState routeLineState;
+    public final androidx.compose.runtime.MutableState pendingConfirm;
+    public final androidx.compose.runtime.MutableState mapMode;
+    public final androidx.compose.runtime.MutableState settingsPage;
+    public final androidx.compose.runtime.MutableState pinnedPlace;
+    public final androidx.compose.runtime.MutableState markerState;
+    public final androidx.compose.runtime.MutableState compassState;
+    public final androidx.compose.runtime.MutableState tiltState;
+    public final androidx.compose.runtime.MutableState routeInfoState;
+    public final androidx.compose.runtime.MutableState etaState;
+    public final androidx.compose.runtime.MutableState laneState;
+    public final androidx.compose.runtime.MutableState alertState;
+    public final androidx.compose.runtime.MutableState trafficState;
     public final List entries;
-    public final U.X_2 voiceState;
-    public final U.X_2 downloadsState;
-    public final U.X_2 purchaseState;
-    public final c0.a_2 extraContent;
-    public final U.X_2 privacyState;
-    public final U.X_2 consentDialog;
+    public final androidx.compose.runtime.MutableState voiceState;
+    public final androidx.compose.runtime.MutableState downloadsState;
+    public final androidx.compose.runtime.MutableState purchaseState;
+    public final androidx.compose.runtime.internal.ComposableLambda extraContent;
+    public final androidx.compose.runtime.MutableState privacyState;
+    public final androidx.compose.runtime.MutableState consentDialog;
 
     /**
      * Only stores its arguments; all reading and layout happen in f. The same state holders are
      * handed on to the content objects built there.
      */
-    public MapScreen(boolean settingsVisible, U.X_2 searchVisible, U.X_2 panelState, U.X_2 layersOpen, U.X_2 offlineOpen,
-            U.X_2 topBarHeight, U.X_2 selection, U.X_2 bottomSheetTop, U.X_2 viewport, U.X_2 mapStyle, U.X_2 results,
-            U.X_2 pinState, Z0.b_2 density, boolean proUnlocked, MapViewModel viewModel, MapConfig config,
-            boolean nightMode, MapResources resources, long routeColor, G2.z_2 scope, DeviceFrame deviceFrame,
-            long accentColor, Context context, U.X_2 menuOpen, U.X_2 detailsState, U.X_2 layerState,
-            U.X_2 trackState, l0.i_2 focus, DisplayOptions displayOptions, Double zoom, U.X_2 overlayState,
-            U.X_2 gestureState, U.X_2 routeLineState, U.b0_2 sheetOffset, U.X_2 pendingConfirm, U.X_2 mapMode,
-            U.X_2 settingsPage, U.X_2 pinnedPlace, U.X_2 markerState, U.X_2 compassState, U.X_2 tiltState,
-            U.X_2 routeInfoState, U.X_2 etaState, U.X_2 laneState, U.X_2 alertState, U.X_2 trafficState,
-            List entries, U.X_2 voiceState, U.X_2 downloadsState, U.X_2 purchaseState, c0.a_2 extraContent,
-            U.X_2 privacyState, U.X_2 consentDialog) {
+    public MapScreen(boolean settingsVisible, androidx.compose.runtime.MutableState searchVisible, androidx.compose.runtime.MutableState panelState, androidx.compose.runtime.MutableState layersOpen, androidx.compose.runtime.MutableState offlineOpen,
+            androidx.compose.runtime.MutableState topBarHeight, androidx.compose.runtime.MutableState selection, androidx.compose.runtime.MutableState bottomSheetTop, androidx.compose.runtime.MutableState viewport, androidx.compose.runtime.MutableState mapStyle, androidx.compose.runtime.MutableState results,
+            androidx.compose.runtime.MutableState pinState, androidx.compose.ui.unit.Density density, boolean proUnlocked, MapCameraState viewModel, Look config,
+            boolean nightMode, RouteHolder resources, long routeColor, kotlinx.coroutines.CoroutineScope scope, SearchState deviceFrame,
+            long accentColor, Context context, androidx.compose.runtime.MutableState menuOpen, androidx.compose.runtime.MutableState detailsState, androidx.compose.runtime.MutableState layerState,
+            androidx.compose.runtime.MutableState trackState, androidx.compose.ui.focus.FocusManager focus, SpeechSession displayOptions, Double zoom, androidx.compose.runtime.MutableState overlayState,
+            androidx.compose.runtime.MutableState gestureState, androidx.compose.runtime.MutableState routeLineState, androidx.compose.runtime.MutableFloatState sheetOffset, androidx.compose.runtime.MutableState pendingConfirm, androidx.compose.runtime.MutableState mapMode,
+            androidx.compose.runtime.MutableState settingsPage, androidx.compose.runtime.MutableState pinnedPlace, androidx.compose.runtime.MutableState markerState, androidx.compose.runtime.MutableState compassState, androidx.compose.runtime.MutableState tiltState,
+            androidx.compose.runtime.MutableState routeInfoState, androidx.compose.runtime.MutableState etaState, androidx.compose.runtime.MutableState laneState, androidx.compose.runtime.MutableState alertState, androidx.compose.runtime.MutableState trafficState,
+            List entries, androidx.compose.runtime.MutableState voiceState, androidx.compose.runtime.MutableState downloadsState, androidx.compose.runtime.MutableState purchaseState, androidx.compose.runtime.internal.ComposableLambda extraContent,
+            androidx.compose.runtime.MutableState privacyState, androidx.compose.runtime.MutableState consentDialog) {
         this.density = density;
         this.settingsVisible = settingsVisible;
         this.proUnlocked = proUnlocked;
@@ -140,38 +140,38 @@ public final class MapScreen implements w2.f_2 {
     }
 
     @Override
-    public final Object f(Object o1, Object o2, Object o3) {
-        F.s_2 constraints = (F.s_2) o1;
-        U.p_2 composer = (U.p_2) o2;
+    public final Object invoke(Object o1, Object o2, Object o3) {
+        androidx.compose.foundation.layout.BoxWithConstraintsScope constraints = (androidx.compose.foundation.layout.BoxWithConstraintsScope) o1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o2;
         int changed = ((Number) o3).intValue();
-        x2.l_2.e(constraints, "$this$BoxWithConstraints");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraints, "$this$BoxWithConstraints");
         // Only bits 0x13 of changed are compared, and 18 is 0x12. The else branch is skipped only
-        // when bits 0x10 and 0x2 are set, bit 0x1 is clear and composer.C() also holds. When the
-        // two bits in 6 are both 0, bit 4 or 2 is first merged in from composer.g(constraints).
-        if ((((changed & 6) == 0 ? changed | (composer.g(constraints) ? 4 : 2) : changed) & 0x13) == 18
-                && composer.C()) {
-            composer.Q();
+        // when bits 0x10 and 0x2 are set, bit 0x1 is clear and composer.getSkipping() also holds. When the
+        // two bits in 6 are both 0, bit 4 or 2 is first merged in from composer.changed(constraints).
+        if ((((changed & 6) == 0 ? changed | (composer.changed(constraints) ? 4 : 2) : changed) & 0x13) == 18
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Widths of 600 and up switch to the side column layout. shortScreen (height under
             // 520) is only passed on to the content builders.
-            boolean wide = Float.compare(constraints.c(), 600) >= 0;
-            boolean shortScreen = Float.compare(constraints.b(), 520) < 0;
+            boolean wide = Float.compare(F.s_2.c(constraints), 600) >= 0;
+            boolean shortScreen = Float.compare(F.s_2.b(constraints), 520) < 0;
             // Side panel on wide screens: 440 at most, never more than half the width
             float panelWidth;
             if (wide) {
-                Z0.e_2 maxWidth = new Z0.e_2(440);
+                androidx.compose.ui.unit.Dp maxWidth = Z0.e_2.a(440);
                 // Example: a width of 1000 gives half 500, so the panel is 440. A width of 700
                 // gives half 350, so the panel is 350.
-                float half = constraints.c() * 0.5F;
-                Z0.e_2 halfWidth = new Z0.e_2(half);
-                panelWidth = (maxWidth.compareTo(halfWidth) > 0 ? halfWidth : maxWidth).e;
+                float half = F.s_2.c(constraints) * 0.5F;
+                androidx.compose.ui.unit.Dp halfWidth = Z0.e_2.a(half);
+                panelWidth = (maxWidth.compareTo(halfWidth) > 0 ? halfWidth : maxWidth).getValue();
             } else {
                 panelWidth = 0;
             }
             // heightPx may be cut down to the bottom sheet top below, while widthPx is used
             // unchanged.
-            int widthPx = density.g(constraints.c());
-            int heightPx = density.g(constraints.b());
+            int widthPx = Z0.b_2.g(density, F.s_2.c(constraints));
+            int heightPx = Z0.b_2.g(density, F.s_2.b(constraints));
             Route route = AppState.getRoute();
             RouteProgress currentStep = AppState.getCurrentStep();
             // A route counts as navigation only while tracking is off.
@@ -199,7 +199,7 @@ public final class MapScreen implements w2.f_2 {
                     || (Boolean) offlineOpen.getValue();
             Rect mapPadding;
             if (wide) {
-                int left = density.g(panelWidth);
+                int left = Z0.b_2.g(density, panelWidth);
                 // The rectangle starts panelWidth in from the left, so the side column is left out
                 // of the map area. The wide layout applies no top offset.
                 mapPadding = new Rect(left, 0, widthPx, heightPx);
@@ -232,168 +232,166 @@ public final class MapScreen implements w2.f_2 {
             if (AppState.isWalking()) {
                 styleName = "walk";
             } else {
-                styleName = SkinCatalog.resolve((String) mapStyle.getValue(), proUnlocked).id;
+                styleName = VehicleCatalog.resolveSkin((String) mapStyle.getValue(), proUnlocked).skinId;
             }
             boolean showTraffic = (Boolean) AppState.showTraffic.getValue();
             // Without Pro the jam mode is "off", whatever AppState holds.
             String jamMode = proUnlocked ? AppState.getJamMode() : "off";
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+            androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
             Rect padding = (Rect) viewport.getValue();
-            FrameData routeState = AppState.getRouteState();
+            Route routeState = AppState.getRouteState();
             boolean active = AppState.isActive();
             int updateCount = AppState.updateCounter.g();
-            // Each composer.V(key) below is paired with a later composer.q(false) or composer.t()
+            // Each composer.startReplaceGroup(key) below is paired with a later composer.endReplaceGroup() or composer.endReplaceGroup()
             // in the same branch. When moving code, keep every pair together and at the same
             // nesting depth.
-            composer.V(-859365380);
-            boolean scopeChanged = composer.i(scope);
-            Object pinDropCached = composer.L();
-            U.S_2 empty = U.l_2.a;
+            composer.startReplaceGroup(-859365380);
+            boolean scopeChanged = composer.changedInstance(scope);
+            Object pinDropCached = composer.rememberedValue();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Handlers that capture only state holders are created once and then kept. Handlers
             // that also capture scope, frame, model, context, density or the pending action are
             // recreated when that key changes, since the stored instance would otherwise keep the
             // old one.
             if (scopeChanged || pinDropCached == empty) {
                 pinDropCached = new PinDropHandler(scope, selection);
-                composer.e0(pinDropCached);
+                composer.updateRememberedValue(pinDropCached);
             }
-            w2.e_2 onPinDrop = (w2.e_2) pinDropCached;
+            kotlin.jvm.functions.Function2 onPinDrop = (kotlin.jvm.functions.Function2) pinDropCached;
             Object cameraCached = A.S_2.i(composer, false, -859349399);
             if (cameraCached == empty) {
-                cameraCached = new ModifierOwner(15);
-                composer.e0(cameraCached);
+                cameraCached = new LabelFormatter(15);
+                composer.updateRememberedValue(cameraCached);
             }
-            w2.c_2 onCameraChange = (w2.c_2) cameraCached;
+            kotlin.jvm.functions.Function1 onCameraChange = (kotlin.jvm.functions.Function1) cameraCached;
             Object tapCached = A.S_2.i(composer, false, -859347585);
             if (tapCached == empty) {
                 tapCached = new ActionHandler2(results, selection, 0);
-                composer.e0(tapCached);
+                composer.updateRememberedValue(tapCached);
             }
-            w2.c_2 onFeatureTap = (w2.c_2) tapCached;
+            kotlin.jvm.functions.Function1 onFeatureTap = (kotlin.jvm.functions.Function1) tapCached;
             Object resetCached = A.S_2.i(composer, false, -859336396);
             if (resetCached == empty) {
                 resetCached = new ResetAction(selection, pinState, 0);
-                composer.e0(resetCached);
+                composer.updateRememberedValue(resetCached);
             }
-            w2.a_2 onDismissSelection = (w2.a_2) resetCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 onDismissSelection = (kotlin.jvm.functions.Function0) resetCached;
+            composer.endReplaceGroup();
             MapOverlays.MapContent(viewModel, config, nightMode, resources, location, bearing, hasRoute, styleName,
                     routeColor, showTraffic, jamMode, onPinDrop, onCameraChange, onFeatureTap, fillMaxSize, padding,
                     onDismissSelection, routeState, active, updateCount, composer, 4168, 18378112, 0);
-            composer.V(-859325215);
-            DeviceFrame frame = deviceFrame;
-            w2.a_2 onFrameAction;
+            composer.startReplaceGroup(-859325215);
+            SearchState frame = deviceFrame;
+            kotlin.jvm.functions.Function0 onFrameAction;
             // The frame action exists only while the frame is active; the content builders get
             // null otherwise.
-            if (frame.active) {
-                composer.V(-859324823);
-                boolean frameChanged = composer.i(frame);
-                Object frameCached = composer.L();
+            if (frame.enabled) {
+                composer.startReplaceGroup(-859324823);
+                boolean frameChanged = composer.changedInstance(frame);
+                Object frameCached = composer.rememberedValue();
                 if (frameChanged || frameCached == empty) {
                     frameCached = new PrivacyLinkAction(frame, 0);
-                    composer.e0(frameCached);
+                    composer.updateRememberedValue(frameCached);
                 }
-                onFrameAction = (w2.a_2) frameCached;
-                composer.q(false);
+                onFrameAction = (kotlin.jvm.functions.Function0) frameCached;
+                composer.endReplaceGroup();
             } else {
                 onFrameAction = null;
             }
-            composer.q(false);
-            boolean framed = frame.active;
-            U.f0_2 shape = frame.shape;
+            composer.endReplaceGroup();
+            boolean framed = frame.enabled;
+            androidx.compose.runtime.MutableState shape = frame.shape;
             // The circle shape counts only when frame.active is set. Example insets: a circle 400
             // wide and 400 tall gets 64 across and 44 down. A capsule 100 tall gets the larger of
             // 17 and 20, so 20. Hex gets 24 across and 12 down, and every other case gets 10 both
             // ways.
-            boolean circle = framed && x2.l_2.a((String) shape.getValue(), "circle");
+            boolean circle = framed && kotlin.jvm.internal.Intrinsics.areEqual((String) shape.getValue(), "circle");
             float horizontalInset;
             if (circle) {
-                horizontalInset = constraints.c() * 0.16F;
-            } else if (framed && x2.l_2.a((String) shape.getValue(), "hex")) {
+                horizontalInset = F.s_2.c(constraints) * 0.16F;
+            } else if (framed && kotlin.jvm.internal.Intrinsics.areEqual((String) shape.getValue(), "hex")) {
                 horizontalInset = 24;
-            } else if (frame.isActive() && x2.l_2.a((String) shape.getValue(), "capsule")) {
-                Z0.e_2 capsuleInset = Z0.e_2.a(constraints.b() * 0.17F);
-                Z0.e_2 minInset = Z0.e_2.a(20);
-                horizontalInset = (capsuleInset.compareTo(minInset) < 0 ? minInset : capsuleInset).e;
+            } else if (frame.getEnabled() && kotlin.jvm.internal.Intrinsics.areEqual((String) shape.getValue(), "capsule")) {
+                androidx.compose.ui.unit.Dp capsuleInset = Z0.e_2.a(F.s_2.b(constraints) * 0.17F);
+                androidx.compose.ui.unit.Dp minInset = Z0.e_2.a(20);
+                horizontalInset = (capsuleInset.compareTo(minInset) < 0 ? minInset : capsuleInset).getValue();
             } else {
                 horizontalInset = 10;
             }
             float verticalInset;
             if (circle) {
-                verticalInset = constraints.b() * 0.11F;
-            } else if (frame.isActive() && x2.l_2.a((String) shape.getValue(), "hex")) {
+                verticalInset = F.s_2.b(constraints) * 0.11F;
+            } else if (frame.getEnabled() && kotlin.jvm.internal.Intrinsics.areEqual((String) shape.getValue(), "hex")) {
                 verticalInset = 12;
             } else {
                 verticalInset = 10;
             }
             // mapContent and controlsContent are built once here. They are placed either together
             // in one column (wide, non-circle) or in separate top and bottom rows.
-            c0.a_2 mapContent = c0.f_2.b(-990946364,
-                    new MapBaseContent(deviceFrame, driving, navigating, scope, viewModel, density, focus, accentColor,
+            androidx.compose.runtime.internal.ComposableLambda mapContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-990946364, true,
+                    new NavigationScreen2(deviceFrame, driving, navigating, scope, viewModel, density, focus, accentColor,
                             displayOptions, context, onFrameAction, currentStep, route, zoom, shortScreen, circle,
                             settingsVisible, proUnlocked, menuOpen, detailsState, results, layerState, trackState,
                             overlayState, sheetOffset, gestureState, routeLineState, selection, pinState, viewport,
-                            topBarHeight, pendingConfirm, mapMode, mapStyle, settingsPage, pinnedPlace, markerState),
-                    composer);
-            c0.a_2 controlsContent = c0.f_2.b(1640773148,
+                            topBarHeight, pendingConfirm, mapMode, mapStyle, settingsPage, pinnedPlace, markerState), composer, 54);
+            androidx.compose.runtime.internal.ComposableLambda controlsContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1640773148, true,
                     new RouteOverlayContent(wide, circle, overlayOpen, navigating, settingsVisible, focus,
                             accentColor, driving, displayOptions, context, deviceFrame, onFrameAction, route,
                             viewModel, currentStep, density, shortScreen, selection, searchVisible, proUnlocked,
                             viewport, topBarHeight, mapMode, mapStyle, panelState, pendingConfirm, settingsPage,
                             compassState, tiltState, routeInfoState, trackState, overlayState, gestureState,
                             layersOpen, etaState, laneState, alertState, pinState, detailsState, results,
-                            routeLineState, trafficState, menuOpen),
-                    composer);
+                            routeLineState, trafficState, menuOpen), composer, 54);
             boolean offlineShown = (Boolean) offlineOpen.getValue();
-            g0.g_2 sheetAlignment = g0.b_2.l;
-            g0.e_2 columnAlignment = g0.b_2.q;
+            androidx.compose.ui.Alignment sheetAlignment = androidx.compose.ui.Alignment.Companion.getBottomCenter();
+            androidx.compose.ui.Alignment.Horizontal columnAlignment = androidx.compose.ui.Alignment.Companion.getStart();
             // While offlineOpen is set, the banner replaces both mapContent and controlsContent.
             // Its close handler resets offlineOpen and settingsPage.
             if (offlineShown) {
-                composer.V(-858979947);
-                composer.V(-858979172);
-                Object closeCached = composer.L();
+                composer.startReplaceGroup(-858979947);
+                composer.startReplaceGroup(-858979172);
+                Object closeCached = composer.rememberedValue();
                 if (closeCached == empty) {
                     closeCached = new ResetAction(offlineOpen, settingsPage, 1);
-                    composer.e0(closeCached);
+                    composer.updateRememberedValue(closeCached);
                 }
-                w2.a_2 onCloseOffline = (w2.a_2) closeCached;
-                composer.t();
+                kotlin.jvm.functions.Function0 onCloseOffline = (kotlin.jvm.functions.Function0) closeCached;
+                composer.endReplaceGroup();
                 OfflineScreens.OfflineBanner(viewModel, accentColor, onCloseOffline, composer, 392);
-                composer.t();
+                composer.endReplaceGroup();
             } else {
-                F.w_2 columnScope = F.w_2.a;
-                g0.g_2 topAlignment = g0.b_2.e;
+                androidx.compose.foundation.layout.ColumnScope columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
+                androidx.compose.ui.Alignment topAlignment = androidx.compose.ui.Alignment.Companion.getTopStart();
                 // A circular frame always uses the stacked top and bottom rows, even on a wide
                 // screen.
                 if (wide && !circle) {
-                    composer.V(-858451447);
-                    g0.o_2 panelModifier = androidx.compose.foundation.layout.b_2.g(g0.a_2.b(F.c_2.i(F.c_2.j(
-                            androidx.compose.foundation.layout.c_2.m(constraints.a(topAlignment)
-                                    .e(androidx.compose.foundation.layout.c_2.b), panelWidth))),
-                            new F.S_2(3, 3)), horizontalInset, verticalInset);
-                    F.v_2 columnPolicy = F.t_2.a(F.j.g(8), columnAlignment, composer, 6);
-                    int compositeHash = U.d_2.G(composer);
-                    U.i0_2 localMap = composer.y();
-                    g0.o_2 materialized = g0.a_2.d(composer, panelModifier);
-                    E0.i_2 nodeFactory = E0.j.a();
-                    composer.Y();
-                    if (composer.B()) {
-                        composer.m(nodeFactory);
+                    composer.startReplaceGroup(-858451447);
+                    androidx.compose.ui.Modifier panelModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.imePadding(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.navigationBarsPadding(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(
+                            androidx.compose.foundation.layout.c_2.m(constraints.align(androidx.compose.ui.Modifier.Companion, topAlignment)
+                                    .then(androidx.compose.foundation.layout.SizeKt.fillMaxHeight(androidx.compose.ui.Modifier.Companion, 1f)), panelWidth)))),
+                            horizontalInset, verticalInset);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(F.j.g(8), columnAlignment, composer, 6);
+                    int compositeHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, panelModifier);
+                    kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    U.d_2.W(composer, columnPolicy, E0.j.c());
-                    U.d_2.W(composer, localMap, E0.j.e());
-                    E0.h_2 setHash = E0.j.b();
-                    if (composer.B() || !x2.l_2.a(composer.L(), compositeHash)) {
+                    U.d_2.W(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    U.d_2.W(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeHash)) {
                         r.a_2.f(compositeHash, composer, compositeHash, setHash);
                     }
-                    U.d_2.W(composer, materialized, E0.j.d());
-                    mapContent.f(columnScope, composer, 54);
-                    F.c_2.b(composer, columnScope.a(true));
-                    controlsContent.f(columnScope, composer, 54);
-                    composer.s();
+                    U.d_2.W(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    mapContent.invoke(columnScope, composer, 54);
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(columnScope.weight(androidx.compose.ui.Modifier.Companion, 1f, true), composer, 0);
+                    controlsContent.invoke(columnScope, composer, 54);
+                    composer.endNode();
                     Location current = AppState.getLocation();
                     // The speedometer needs a fix, no open overlay and not walking. Outside
                     // navigation it also needs a reported speed above 1.0 m/s.
@@ -403,367 +401,365 @@ public final class MapScreen implements w2.f_2 {
                     }
                     if (current != null) {
                         // m/s to mph
-                        int mph = z2.b_2.F(current.getSpeed() * 2.23694F);
+                        int mph = kotlin.math.MathKt.roundToInt(current.getSpeed() * 2.23694F);
                         SpeedLimit limit = (SpeedLimit) AppState.speedLimit.getValue();
                         // A null limit is passed when none is known. The start offset of
                         // panelWidth + 12 places the gauge past the side column.
                         MapWidgets.Speedometer(mph, limit != null ? Integer.valueOf(limit.value) : null,
-                                androidx.compose.foundation.layout.b_2.j(F.c_2.i(constraints.a(g0.b_2.k)),
+                                androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.navigationBarsPadding(constraints.align(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getBottomStart())),
                                         panelWidth + 12, 0.0F, 0.0F, 28, 6),
                                 composer, 0, 0);
                     }
-                    composer.t();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.V(-857824751);
-                    g0.o_2 topModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.b_2
-                            .g(F.c_2.j(constraints.a(topAlignment)), horizontalInset, verticalInset));
-                    composer.V(-858950968);
-                    Object topMeasureCached = composer.L();
+                    composer.startReplaceGroup(-857824751);
+                    androidx.compose.ui.Modifier topModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.layout.b_2
+                            .g(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(constraints.align(androidx.compose.ui.Modifier.Companion, topAlignment)), horizontalInset, verticalInset), 1f);
+                    composer.startReplaceGroup(-858950968);
+                    Object topMeasureCached = composer.rememberedValue();
                     if (topMeasureCached == empty) {
                         topMeasureCached = new ActionHandler2(menuOpen, topBarHeight, 1);
-                        composer.e0(topMeasureCached);
+                        composer.updateRememberedValue(topMeasureCached);
                     }
-                    w2.c_2 onTopMeasured = (w2.c_2) topMeasureCached;
-                    composer.t();
-                    g0.o_2 measuredTop = androidx.compose.ui.layout.a_2.d(topModifier, onTopMeasured);
+                    kotlin.jvm.functions.Function1 onTopMeasured = (kotlin.jvm.functions.Function1) topMeasureCached;
+                    composer.endReplaceGroup();
+                    androidx.compose.ui.Modifier measuredTop = androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(topModifier, onTopMeasured);
                     float spacing = 8;
                     F.f_2 arrangement = F.j.g(spacing);
-                    g0.e_2 rowAlignment = g0.b_2.r;
-                    F.v_2 topPolicy = F.t_2.a(arrangement, rowAlignment, composer, 54);
-                    int topHash = U.d_2.G(composer);
-                    U.i0_2 topLocals = composer.y();
-                    g0.o_2 topMaterialized = g0.a_2.d(composer, measuredTop);
-                    E0.i_2 topFactory = E0.j.a();
-                    composer.Y();
-                    if (composer.B()) {
-                        composer.m(topFactory);
+                    androidx.compose.ui.Alignment.Horizontal rowAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
+                    androidx.compose.ui.layout.MeasurePolicy topPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, rowAlignment, composer, 54);
+                    int topHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                    androidx.compose.runtime.CompositionLocalMap topLocals = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier topMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, measuredTop);
+                    kotlin.jvm.functions.Function0 topFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(topFactory);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    U.d_2.W(composer, topPolicy, E0.j.c());
-                    U.d_2.W(composer, topLocals, E0.j.e());
-                    E0.h_2 topSetHash = E0.j.b();
-                    if (composer.B() || !x2.l_2.a(composer.L(), topHash)) {
+                    U.d_2.W(composer, topPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    U.d_2.W(composer, topLocals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 topSetHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), topHash)) {
                         r.a_2.f(topHash, composer, topHash, topSetHash);
                     }
-                    U.d_2.W(composer, topMaterialized, E0.j.d());
-                    mapContent.f(columnScope, composer, 54);
-                    composer.s();
-                    g0.o_2 bottomModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.b_2
-                            .g(g0.a_2.b(F.c_2.i(constraints.a(sheetAlignment)), new F.S_2(3, 3)), horizontalInset,
-                                    verticalInset));
-                    composer.V(-858938715);
-                    Object bottomMeasureCached = composer.L();
+                    U.d_2.W(composer, topMaterialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    mapContent.invoke(columnScope, composer, 54);
+                    composer.endNode();
+                    androidx.compose.ui.Modifier bottomModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.layout.b_2
+                            .g(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.imePadding(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.navigationBarsPadding(constraints.align(androidx.compose.ui.Modifier.Companion, sheetAlignment))), horizontalInset,
+                                    verticalInset), 1f);
+                    composer.startReplaceGroup(-858938715);
+                    Object bottomMeasureCached = composer.rememberedValue();
                     if (bottomMeasureCached == empty) {
                         bottomMeasureCached = new StateUpdater2(bottomSheetTop, 0);
-                        composer.e0(bottomMeasureCached);
+                        composer.updateRememberedValue(bottomMeasureCached);
                     }
-                    w2.c_2 onBottomMeasured = (w2.c_2) bottomMeasureCached;
-                    composer.t();
-                    g0.o_2 measuredBottom = androidx.compose.ui.layout.a_2.d(bottomModifier, onBottomMeasured);
-                    F.v_2 bottomPolicy = F.t_2.a(F.j.g(spacing), rowAlignment, composer, 54);
-                    int bottomHash = U.d_2.G(composer);
-                    U.i0_2 bottomLocals = composer.y();
-                    g0.o_2 bottomMaterialized = g0.a_2.d(composer, measuredBottom);
-                    E0.i_2 bottomFactory = E0.j.a();
-                    composer.Y();
-                    if (composer.B()) {
-                        composer.m(bottomFactory);
+                    kotlin.jvm.functions.Function1 onBottomMeasured = (kotlin.jvm.functions.Function1) bottomMeasureCached;
+                    composer.endReplaceGroup();
+                    androidx.compose.ui.Modifier measuredBottom = androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(bottomModifier, onBottomMeasured);
+                    androidx.compose.ui.layout.MeasurePolicy bottomPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(F.j.g(spacing), rowAlignment, composer, 54);
+                    int bottomHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                    androidx.compose.runtime.CompositionLocalMap bottomLocals = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier bottomMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, measuredBottom);
+                    kotlin.jvm.functions.Function0 bottomFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(bottomFactory);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    U.d_2.W(composer, bottomPolicy, E0.j.c());
-                    U.d_2.W(composer, bottomLocals, E0.j.e());
-                    E0.h_2 bottomSetHash = E0.j.b();
-                    if (composer.B() || !x2.l_2.a(composer.L(), bottomHash)) {
+                    U.d_2.W(composer, bottomPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    U.d_2.W(composer, bottomLocals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 bottomSetHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), bottomHash)) {
                         r.a_2.f(bottomHash, composer, bottomHash, bottomSetHash);
                     }
-                    U.d_2.W(composer, bottomMaterialized, E0.j.d());
-                    controlsContent.f(columnScope, composer, 54);
-                    composer.s();
-                    composer.t();
+                    U.d_2.W(composer, bottomMaterialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    controlsContent.invoke(columnScope, composer, 54);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 }
             }
-            composer.V(-858932227);
+            composer.startReplaceGroup(-858932227);
             // Map controls appear only when nothing else occupies the screen. That means no circle
             // frame, pin, open overlay, open menu, route list, tracking flag or selection. Results
             // must also be empty unless navigating.
             if (!circle && !MapWidgets.hasPin(pinState) && !overlayOpen && !(Boolean) menuOpen.getValue()
                     && (((List) results.getValue()).isEmpty() || navigating) && AppState.getRouteList().isEmpty()
                     && !AppState.isTrackingFlag() && selection.getValue() == null) {
-                composer.V(-858927706);
-                MapViewModel model = viewModel;
-                boolean modelChanged = composer.i(model);
-                Object compassCached = composer.L();
+                composer.startReplaceGroup(-858927706);
+                MapCameraState model = viewModel;
+                boolean modelChanged = composer.changedInstance(model);
+                Object compassCached = composer.rememberedValue();
                 if (modelChanged || compassCached == empty) {
                     compassCached = new DispatchAction(model, 0);
-                    composer.e0(compassCached);
+                    composer.updateRememberedValue(compassCached);
                 }
-                w2.a_2 onCompass = (w2.a_2) compassCached;
-                composer.t();
+                kotlin.jvm.functions.Function0 onCompass = (kotlin.jvm.functions.Function0) compassCached;
+                composer.endReplaceGroup();
                 boolean following = model.isFollowing();
                 boolean tilted = model.isTilted();
                 boolean muted = model.isMuted();
-                composer.V(-858926065);
-                // The single | evaluates both composer.i calls on every pass, where || would skip
+                composer.startReplaceGroup(-858926065);
+                // The single | evaluates both composer.changedInstance calls on every pass, where || would skip
                 // the second whenever the first is true. The same holds for the second toggle and
                 // the recenter handler.
-                boolean firstToggleChanged = composer.i(model) | composer.i(context);
-                Object firstToggleCached = composer.L();
+                boolean firstToggleChanged = composer.changedInstance(model) | composer.changedInstance(context);
+                Object firstToggleCached = composer.rememberedValue();
                 if (firstToggleChanged || firstToggleCached == empty) {
                     firstToggleCached = new ToggleAction3(model, context, mapMode, mapStyle, 0);
-                    composer.e0(firstToggleCached);
+                    composer.updateRememberedValue(firstToggleCached);
                 }
-                w2.a_2 onFirstToggle = (w2.a_2) firstToggleCached;
-                composer.t();
-                composer.V(-858924230);
-                boolean secondToggleChanged = composer.i(model) | composer.i(context);
-                Object secondToggleCached = composer.L();
+                kotlin.jvm.functions.Function0 onFirstToggle = (kotlin.jvm.functions.Function0) firstToggleCached;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-858924230);
+                boolean secondToggleChanged = composer.changedInstance(model) | composer.changedInstance(context);
+                Object secondToggleCached = composer.rememberedValue();
                 if (secondToggleChanged || secondToggleCached == empty) {
                     secondToggleCached = new ToggleAction3(model, context, mapMode, mapStyle, 1);
-                    composer.e0(secondToggleCached);
+                    composer.updateRememberedValue(secondToggleCached);
                 }
-                w2.a_2 onSecondToggle = (w2.a_2) secondToggleCached;
-                composer.t();
-                composer.V(-858923060);
-                boolean dispatchChanged = composer.i(model);
-                Object dispatchCached = composer.L();
+                kotlin.jvm.functions.Function0 onSecondToggle = (kotlin.jvm.functions.Function0) secondToggleCached;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-858923060);
+                boolean dispatchChanged = composer.changedInstance(model);
+                Object dispatchCached = composer.rememberedValue();
                 if (dispatchChanged || dispatchCached == empty) {
                     dispatchCached = new DispatchAction(model, 1);
-                    composer.e0(dispatchCached);
+                    composer.updateRememberedValue(dispatchCached);
                 }
-                w2.a_2 onDispatch = (w2.a_2) dispatchCached;
-                composer.t();
-                composer.V(-858922329);
-                boolean callbackChanged = composer.i(model);
-                Object callbackCached = composer.L();
+                kotlin.jvm.functions.Function0 onDispatch = (kotlin.jvm.functions.Function0) dispatchCached;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-858922329);
+                boolean callbackChanged = composer.changedInstance(model);
+                Object callbackCached = composer.rememberedValue();
                 if (callbackChanged || callbackCached == empty) {
-                    callbackCached = new ControllerCallback(5, model);
-                    composer.e0(callbackCached);
+                    callbackCached = new MapCallback(5, model);
+                    composer.updateRememberedValue(callbackCached);
                 }
-                w2.c_2 onControllerEvent = (w2.c_2) callbackCached;
+                kotlin.jvm.functions.Function1 onControllerEvent = (kotlin.jvm.functions.Function1) callbackCached;
                 Object layersCached = A.S_2.h(composer, -858921749);
                 if (layersCached == empty) {
                     layersCached = new StateSetter(layersOpen, 2);
-                    composer.e0(layersCached);
+                    composer.updateRememberedValue(layersCached);
                 }
-                w2.a_2 onOpenLayers = (w2.a_2) layersCached;
-                composer.t();
-                g0.o_2 aligned = constraints.a(g0.b_2.j);
+                kotlin.jvm.functions.Function0 onOpenLayers = (kotlin.jvm.functions.Function0) layersCached;
+                composer.endReplaceGroup();
+                androidx.compose.ui.Modifier aligned = constraints.align(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getCenterEnd());
                 // The end padding is horizontalInset, but never less than 12. The default 10
                 // becomes 12, while a circle 400 wide keeps 64.
-                Z0.e_2 inset = Z0.e_2.a(horizontalInset);
-                Z0.e_2 minInset = Z0.e_2.a(12);
-                g0.o_2 controlsModifier = androidx.compose.foundation.layout.b_2.j(aligned, 0.0F, 0.0F,
-                        (inset.compareTo(minInset) < 0 ? minInset : inset).e, 0.0F, 11);
-                composer.V(-858917627);
-                boolean viewportChanged = composer.i(model) | composer.g(density);
-                Object viewportCached = composer.L();
+                androidx.compose.ui.unit.Dp inset = Z0.e_2.a(horizontalInset);
+                androidx.compose.ui.unit.Dp minInset = Z0.e_2.a(12);
+                androidx.compose.ui.Modifier controlsModifier = androidx.compose.foundation.layout.b_2.j(aligned, 0.0F, 0.0F,
+                        (inset.compareTo(minInset) < 0 ? minInset : inset).getValue(), 0.0F, 11);
+                composer.startReplaceGroup(-858917627);
+                boolean viewportChanged = composer.changedInstance(model) | composer.changed(density);
+                Object viewportCached = composer.rememberedValue();
                 if (viewportChanged || viewportCached == empty) {
                     viewportCached = new ViewportAction(model, viewport, density, topBarHeight, 0);
-                    composer.e0(viewportCached);
+                    composer.updateRememberedValue(viewportCached);
                 }
-                w2.a_2 onRecenter = (w2.a_2) viewportCached;
-                composer.t();
+                kotlin.jvm.functions.Function0 onRecenter = (kotlin.jvm.functions.Function0) viewportCached;
+                composer.endReplaceGroup();
                 MapWidgets.MapControls(onCompass, following, tilted, muted, onFirstToggle, onSecondToggle, onDispatch,
                         onControllerEvent, onOpenLayers, controlsModifier, navigating, onRecenter, composer, 100663296,
                         0);
             }
-            composer.t();
-            composer.V(-858897243);
-            c0.a_2 extra = extraContent;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-858897243);
+            androidx.compose.runtime.internal.ComposableLambda extra = extraContent;
             if (settingsVisible) {
-                g0.o_2 sheetModifier = androidx.compose.foundation.layout.c_2.f(Q1.a_2.j(
-                        androidx.compose.foundation.a_2.c(a.a_2.k(androidx.compose.foundation.layout.c_2.c(
+                androidx.compose.ui.Modifier sheetModifier = androidx.compose.foundation.layout.c_2.f(Q1.a_2.j(
+                        androidx.compose.foundation.a_2.c(androidx.compose.ui.draw.ClipKt.clip(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(
                                 androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.b_2.f(
-                                        g0.a_2.b(F.c_2.i(F.c_2.j(constraints.a(sheetAlignment))), new F.S_2(3, 3)),
-                                        8), 0.0F, 640, 1)),
-                                AppTheme.shape()), ((AppColors) composer.l(AppTheme.localColors())).surface),
-                        1, AppTheme.outlineColor(composer), AppTheme.shape()), 0.0F, 780, 1);
+                                        androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.imePadding(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.navigationBarsPadding(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(constraints.align(androidx.compose.ui.Modifier.Companion, sheetAlignment)))),
+                                        8), 0.0F, 640, 1), 1f),
+                                BannerTheme.getSmallShape()), ((Palette) composer.consume(BannerTheme.getLocalColors())).surface),
+                        1, BannerTheme.getBorderColor(composer), BannerTheme.getSmallShape()), 0.0F, 780, 1);
                 float sheetPadding = 10;
-                g0.o_2 paddedSheet = androidx.compose.foundation.layout.b_2.g(sheetModifier, 14, sheetPadding);
-                F.v_2 sheetPolicy = F.t_2.a(F.j.g(sheetPadding), columnAlignment, composer, 6);
-                int sheetHash = U.d_2.G(composer);
-                U.i0_2 sheetLocals = composer.y();
-                g0.o_2 sheetMaterialized = g0.a_2.d(composer, paddedSheet);
-                E0.i_2 sheetFactory = E0.j.a();
-                composer.Y();
-                if (composer.B()) {
-                    composer.m(sheetFactory);
+                androidx.compose.ui.Modifier paddedSheet = androidx.compose.foundation.layout.b_2.g(sheetModifier, 14, sheetPadding);
+                androidx.compose.ui.layout.MeasurePolicy sheetPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(F.j.g(sheetPadding), columnAlignment, composer, 6);
+                int sheetHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                androidx.compose.runtime.CompositionLocalMap sheetLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier sheetMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, paddedSheet);
+                kotlin.jvm.functions.Function0 sheetFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(sheetFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
-                U.d_2.W(composer, sheetPolicy, E0.j.c());
-                U.d_2.W(composer, sheetLocals, E0.j.e());
-                E0.h_2 sheetSetHash = E0.j.b();
-                if (composer.B() || !x2.l_2.a(composer.L(), sheetHash)) {
+                U.d_2.W(composer, sheetPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                U.d_2.W(composer, sheetLocals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                kotlin.jvm.functions.Function2 sheetSetHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), sheetHash)) {
                     r.a_2.f(sheetHash, composer, sheetHash, sheetSetHash);
                 }
-                U.d_2.W(composer, sheetMaterialized, E0.j.d());
+                U.d_2.W(composer, sheetMaterialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 String page = MapWidgets.currentPage(settingsPage);
                 // A missing page falls back to "home". An unknown key has no entry in the title
                 // map and gets "Wayfinder".
                 if (page == null) {
                     page = "home";
                 }
-                String pageTitle = (String) k2.x_2.E(X2.d_2.G("home", "Wayfinder"), X2.d_2.G("nav", "Navigation"),
-                        X2.d_2.G("look", "Map & look"), X2.d_2.G("offline", "Offline maps"),
-                        X2.d_2.G("voice", "Voice & sound"), X2.d_2.G("pro", "Wayfinder Pro"),
-                        X2.d_2.G("privacy", "Privacy & data"), X2.d_2.G("about", "About")).get(page);
+                String pageTitle = (String) kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("home", "Wayfinder"), kotlin.TuplesKt.to("nav", "Navigation"),
+                        kotlin.TuplesKt.to("look", "Map & look"), kotlin.TuplesKt.to("offline", "Offline maps"),
+                        kotlin.TuplesKt.to("voice", "Voice & sound"), kotlin.TuplesKt.to("pro", "Wayfinder Pro"),
+                        kotlin.TuplesKt.to("privacy", "Privacy & data"), kotlin.TuplesKt.to("about", "About")).get(page);
                 String title = pageTitle == null ? "Wayfinder" : pageTitle;
-                composer.V(-1925062203);
-                w2.a_2 onBack;
+                composer.startReplaceGroup(-1925062203);
+                kotlin.jvm.functions.Function0 onBack;
                 // The home page has no back action; every other page gets one.
-                if (x2.l_2.a(page, "home")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(page, "home")) {
                     onBack = null;
                 } else {
-                    composer.V(-1925061305);
-                    Object backCached = composer.L();
+                    composer.startReplaceGroup(-1925061305);
+                    Object backCached = composer.rememberedValue();
                     if (backCached == empty) {
                         backCached = new StateSetter(settingsPage, 3);
-                        composer.e0(backCached);
+                        composer.updateRememberedValue(backCached);
                     }
-                    onBack = (w2.a_2) backCached;
-                    composer.t();
+                    onBack = (kotlin.jvm.functions.Function0) backCached;
+                    composer.endReplaceGroup();
                 }
                 Object closeCached = A.S_2.h(composer, -1925060667);
                 if (closeCached == empty) {
                     closeCached = new StateSetter(settingsPage, 4);
-                    composer.e0(closeCached);
+                    composer.updateRememberedValue(closeCached);
                 }
-                w2.a_2 onClose = (w2.a_2) closeCached;
-                composer.t();
-                c0.a_2 headerActions = c0.f_2.b(-1037939190,
-                        new SettingsHeaderActions(page, proUnlocked, accentColor, settingsPage), composer);
+                kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) closeCached;
+                composer.endReplaceGroup();
+                androidx.compose.runtime.internal.ComposableLambda headerActions = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1037939190, true,
+                        new SettingsHeaderActions(page, proUnlocked, accentColor, settingsPage), composer, 54);
                 MapWidgets.SettingsSheet(title, onBack, onClose, headerActions,
-                        c0.f_2.b(751503001,
-                                new SettingsContent(page, driving, config, proUnlocked, viewModel, accentColor,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(751503001, true,
+                                new MenuPage(page, driving, config, proUnlocked, viewModel, accentColor,
                                         context, deviceFrame, settingsPage, mapStyle, mapMode, scope, entries,
                                         voiceState, downloadsState, purchaseState, pendingConfirm, extra,
-                                        offlineOpen, privacyState),
-                                composer),
+                                        offlineOpen, privacyState), composer, 54),
                         composer, 28032);
-                composer.s();
+                composer.endNode();
             }
-            composer.t();
+            composer.endReplaceGroup();
             // The frame notice, notice board prompt, consent, pending confirmation and pinned
             // place dialogs are checked one after another. More than one can be requested in the
             // same pass. The board prompt and consent exclude each other.
-            String notice = (String) frame.notice.getValue();
-            composer.V(-858291311);
+            String notice = (String) frame.why.getValue();
+            composer.startReplaceGroup(-858291311);
             if (notice != null) {
-                long containerColor = ((AppColors) composer.l(AppTheme.localColors())).dialog;
-                I.d_2 dialogShape = AppTheme.shape();
-                composer.V(-1924455717);
-                boolean frameChanged = composer.i(frame);
-                Object dismissCached = composer.L();
+                long containerColor = ((Palette) composer.consume(BannerTheme.getLocalColors())).dialog;
+                androidx.compose.foundation.shape.RoundedCornerShape dialogShape = BannerTheme.getSmallShape();
+                composer.startReplaceGroup(-1924455717);
+                boolean frameChanged = composer.changedInstance(frame);
+                Object dismissCached = composer.rememberedValue();
                 if (frameChanged || dismissCached == empty) {
                     dismissCached = new PrivacyLinkAction(frame, 1);
-                    composer.e0(dismissCached);
+                    composer.updateRememberedValue(dismissCached);
                 }
-                w2.a_2 onDismiss = (w2.a_2) dismissCached;
-                composer.t();
-                R.t0_2.a(onDismiss, c0.f_2.b(-383433849, new SlotContent(2, frame), composer), null, null, null,
-                        c0.f_2.b(1630705667, new MessageText(notice, 0), composer),
-                        c0.f_2.b(-13243102, new SlotContent(3, extra), composer), dialogShape, containerColor, 0L,
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
+                composer.endReplaceGroup();
+                R.t0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-383433849, true, new DialogContentLambda(2, frame), composer, 54), null, null, null,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1630705667, true, new ComposeTextContent(notice, 0), composer, 54),
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-13243102, true, new DialogContentLambda(3, extra), composer, 54), dialogShape, containerColor, 0L,
                         0L, 0L, 0.0F, null, composer, 1769520, 0, 15900);
             }
-            composer.t();
-            composer.V(-858269522);
-            boolean frameActive = frame.isActive();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-858269522);
+            boolean frameActive = frame.getEnabled();
             long accent = accentColor;
-            U.X_2 consent = consentDialog;
+            androidx.compose.runtime.MutableState consent = consentDialog;
             // The notice board prompt is held back while the frame is active, while driving and
             // while the consent dialog is requested.
             if (!frameActive && !driving && !(Boolean) consent.getValue()) {
                 if (!(Boolean) NoticeBoard.hidden.getValue()) {
-                    Notice current = (Notice) NoticeBoard.current.getValue();
+                    MapRelease current = (MapRelease) UpdateManager.INSTANCE.getUpdateState().getValue();
                     if (current != null) {
-                        long containerColor = ((AppColors) composer.l(AppTheme.localColors())).dialog;
-                        I.d_2 dialogShape = AppTheme.shape();
-                        composer.V(-1924431867);
-                        boolean contextChanged = composer.i(context);
-                        Object dismissCached = composer.L();
+                        long containerColor = ((Palette) composer.consume(BannerTheme.getLocalColors())).dialog;
+                        androidx.compose.foundation.shape.RoundedCornerShape dialogShape = BannerTheme.getSmallShape();
+                        composer.startReplaceGroup(-1924431867);
+                        boolean contextChanged = composer.changedInstance(context);
+                        Object dismissCached = composer.rememberedValue();
                         if (contextChanged || dismissCached == empty) {
                             dismissCached = new ContextAction(context, 0);
-                            composer.e0(dismissCached);
+                            composer.updateRememberedValue(dismissCached);
                         }
-                        w2.a_2 onDismiss = (w2.a_2) dismissCached;
-                        composer.t();
-                        R.t0_2.a(onDismiss, c0.f_2.b(-117925721, new PromptContent(context, accent, 0), composer),
-                                null, c0.f_2.b(571200997, new SlotContent(4, context), composer), null,
-                                c0.f_2.b(1260327715, new SlotContent(5, current), composer),
-                                c0.f_2.b(1604891074, new PromptContent(current, accent, 1), composer), dialogShape,
+                        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
+                        composer.endReplaceGroup();
+                        R.t0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-117925721, true, new PromptContent(context, accent, 0), composer, 54),
+                                null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(571200997, true, new DialogContentLambda(4, context), composer, 54), null,
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1260327715, true, new DialogContentLambda(5, current), composer, 54),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1604891074, true, new PromptContent(current, accent, 1), composer, 54), dialogShape,
                                 containerColor, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 0, 15892);
                     }
                 }
             }
-            composer.t();
-            composer.V(-858215074);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-858215074);
             // Consent is shown only while the frame is inactive.
-            if ((Boolean) consent.getValue() && !frame.isActive()) {
-                long containerColor = ((AppColors) composer.l(AppTheme.localColors())).dialog;
-                I.d_2 dialogShape = AppTheme.shape();
-                composer.V(-858213543);
-                Object dismissCached = composer.L();
+            if ((Boolean) consent.getValue() && !frame.getEnabled()) {
+                long containerColor = ((Palette) composer.consume(BannerTheme.getLocalColors())).dialog;
+                androidx.compose.foundation.shape.RoundedCornerShape dialogShape = BannerTheme.getSmallShape();
+                composer.startReplaceGroup(-858213543);
+                Object dismissCached = composer.rememberedValue();
                 if (dismissCached == empty) {
-                    dismissCached = new SimpleAction(4);
-                    composer.e0(dismissCached);
+                    dismissCached = new ActionHandler(4);
+                    composer.updateRememberedValue(dismissCached);
                 }
-                w2.a_2 onDismiss = (w2.a_2) dismissCached;
-                composer.t();
-                R.t0_2.a(onDismiss, c0.f_2.b(-1069671324, new ConsentContent(context, accent, consent), composer),
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
+                composer.endReplaceGroup();
+                R.t0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1069671324, true, new ConsentContent(context, accent, consent), composer, 54),
                         null, null, null, DialogTexts.consentTitle, DialogTexts.consentText, dialogShape,
                         containerColor, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 0, 15900);
             }
-            composer.t();
-            w2.c_2 pendingAction = MapWidgets.pendingAction(pendingConfirm);
-            composer.V(-858190085);
+            composer.endReplaceGroup();
+            kotlin.jvm.functions.Function1 pendingAction = MapWidgets.pendingAction(pendingConfirm);
+            composer.startReplaceGroup(-858190085);
             if (pendingAction != null) {
-                long containerColor = ((AppColors) composer.l(AppTheme.localColors())).dialog;
-                I.d_2 dialogShape = AppTheme.shape();
-                composer.V(-1924355116);
+                long containerColor = ((Palette) composer.consume(BannerTheme.getLocalColors())).dialog;
+                androidx.compose.foundation.shape.RoundedCornerShape dialogShape = BannerTheme.getSmallShape();
+                composer.startReplaceGroup(-1924355116);
                 // The dismiss handler is rebuilt whenever pendingAction compares as changed, so it
                 // acts on the action being shown.
-                boolean actionChanged = composer.g(pendingAction);
-                Object dismissCached = composer.L();
-                U.X_2 pending = pendingConfirm;
+                boolean actionChanged = composer.changed(pendingAction);
+                Object dismissCached = composer.rememberedValue();
+                androidx.compose.runtime.MutableState pending = pendingConfirm;
                 if (actionChanged || dismissCached == empty) {
-                    dismissCached = new ConfirmAction(pendingAction, 1, pending);
-                    composer.e0(dismissCached);
+                    dismissCached = new ActionDispatch(pendingAction, 1, pending);
+                    composer.updateRememberedValue(dismissCached);
                 }
-                w2.a_2 onDismiss = (w2.a_2) dismissCached;
-                composer.t();
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
+                composer.endReplaceGroup();
                 R.t0_2.a(onDismiss,
-                        c0.f_2.b(1200214286, new DialogContent(deviceFrame, pendingAction, accentColor, pending, 0),
-                                composer),
-                        null, c0.f_2.b(552197520, new DialogButtons(context, pendingAction, pending), composer), null,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1200214286, true, new DialogContent(deviceFrame, pendingAction, accentColor, pending, 0), composer, 54),
+                        null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(552197520, true, new DialogButtons(context, pendingAction, pending), composer, 54), null,
                         DialogTexts.confirmTitle, DialogTexts.confirmText, dialogShape, containerColor, 0L, 0L, 0L,
                         0.0F, null, composer, 1772592, 0, 15892);
             }
-            composer.t();
-            U.X_2 pinned = pinnedPlace;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.MutableState pinned = pinnedPlace;
             // The pinned place dialog is hidden while the frame is active.
-            if (pinned.getValue() != null && !frame.isActive()) {
-                PlaceDetails place = (PlaceDetails) pinned.getValue();
-                x2.l_2.b(place);
-                long containerColor = ((AppColors) composer.l(AppTheme.localColors())).dialog;
-                I.d_2 dialogShape = AppTheme.shape();
-                composer.V(-858145105);
-                Object dismissCached = composer.L();
+            if (pinned.getValue() != null && !frame.getEnabled()) {
+                SavedPlace place = (SavedPlace) pinned.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(place);
+                long containerColor = ((Palette) composer.consume(BannerTheme.getLocalColors())).dialog;
+                androidx.compose.foundation.shape.RoundedCornerShape dialogShape = BannerTheme.getSmallShape();
+                composer.startReplaceGroup(-858145105);
+                Object dismissCached = composer.rememberedValue();
                 if (dismissCached == empty) {
                     dismissCached = new StateSetter(pinned, 1);
-                    composer.e0(dismissCached);
+                    composer.updateRememberedValue(dismissCached);
                 }
-                w2.a_2 onDismiss = (w2.a_2) dismissCached;
-                composer.t();
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
+                composer.endReplaceGroup();
                 R.t0_2.a(onDismiss,
-                        c0.f_2.b(1889922243, new DialogContent(place, context, accentColor, pinnedPlace, 1), composer),
-                        null, c0.f_2.b(1101114565, new SlotContent(6, pinned), composer), null, DialogTexts.pinTitle,
-                        c0.f_2.b(-82096952, new SlotContent(7, place), composer), dialogShape, containerColor, 0L, 0L,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1889922243, true, new DialogContent(place, context, accentColor, pinnedPlace, 1), composer, 54),
+                        null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1101114565, true, new DialogContentLambda(6, pinned), composer, 54), null, DialogTexts.pinTitle,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-82096952, true, new DialogContentLambda(7, place), composer, 54), dialogShape, containerColor, 0L, 0L,
                         0L, 0.0F, null, composer, 1772598, 0, 15892);
             }
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

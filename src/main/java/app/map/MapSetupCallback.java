@@ -20,14 +20,14 @@ public final class MapSetupCallback implements OnMapReadyCallback {
     public final Location location;
     public final MapCameraState cameraState;
     public final Float initialBearing;
-    public final U.X_2 idleState;
-    public final w2.e_2 onLongClick;
-    public final w2.c_2 onMapClick;
-    public final w2.c_2 onFeatureClick;
-    public final w2.a_2 onDismiss;
-    public final U.X_2 mapState;
+    public final androidx.compose.runtime.MutableState idleState;
+    public final kotlin.jvm.functions.Function2 onLongClick;
+    public final kotlin.jvm.functions.Function1 onMapClick;
+    public final kotlin.jvm.functions.Function1 onFeatureClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final androidx.compose.runtime.MutableState mapState;
 
-    public MapSetupCallback(Context context, Location location, MapCameraState mapCameraState, Float f, U.X_2 mutableState, w2.e_2 function2, w2.c_2 function1, w2.c_2 function12, w2.a_2 action2, U.X_2 mutableState2) {
+    public MapSetupCallback(Context context, Location location, MapCameraState mapCameraState, Float f, androidx.compose.runtime.MutableState mutableState, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 action2, androidx.compose.runtime.MutableState mutableState2) {
         this.context = context;
         this.location = location;
         this.cameraState = mapCameraState;
@@ -63,7 +63,7 @@ public final class MapSetupCallback implements OnMapReadyCallback {
         // The map is handed to cameraState and mapState only after the listeners and the first
         // camera move are in place.
         mapCameraState.map = map;
-        LinkedHashMap entries = MapRegistry.entries;
+        LinkedHashMap entries = MapOverlays.ICON_COLORS;
         this.mapState.setValue(map);
     }
 }

@@ -7,7 +7,7 @@ package app.map;
 import java.time.ZoneId;
 import java.util.ArrayList;
 
-import x2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapStateHolder {
     public double tilt;
@@ -21,7 +21,7 @@ public final class MapStateHolder {
 
     public MapStateHolder() {
         final ZoneId systemDefault = ZoneId.systemDefault();
-        l_2.e(systemDefault, "zone");
+        Intrinsics.checkNotNullParameter(systemDefault, "zone");
         this.zone = systemDefault;
         this.samples = new double[8];
         this.history = new ArrayList<>();

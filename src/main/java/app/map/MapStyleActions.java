@@ -4,28 +4,28 @@ import android.content.Context;
 
 /**
  * Runs one of three click actions by kind. Kind 0 applies a Look and kind 1 applies a Skin, both
- * through SearchState.requestOrRun. Kind 2 resets the search and voice state.
+ * through SearchState.runIfAllowed. Kind 2 resets the search and voice state.
  */
-public final class MapStyleActions implements w2.a_2 {
+public final class MapStyleActions implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final Object target;
 
     public final Object item;
 
-    public final U.X_2 firstState;
+    public final androidx.compose.runtime.MutableState firstState;
 
     public final Object contextOrFlag;
 
     public final Object cameraOrListening;
 
-    public final U.X_2 secondState;
+    public final androidx.compose.runtime.MutableState secondState;
 
     /**
      * For kinds 0 and 1, contextOrFlag holds the Context and cameraOrListening holds the
      * MapCameraState. The parameter order differs from the field order.
      */
-    public MapStyleActions(SearchState searchState, Object item, U.X_2 firstState, Context context, MapCameraState cameraState, U.X_2 secondState, int kind) {
+    public MapStyleActions(SearchState searchState, Object item, androidx.compose.runtime.MutableState firstState, Context context, MapCameraState cameraState, androidx.compose.runtime.MutableState secondState, int kind) {
         this.kind = kind;
         this.target = searchState;
         this.item = item;
@@ -39,7 +39,7 @@ public final class MapStyleActions implements w2.a_2 {
      * Always kind 2. Every slot except target is a state holder: item takes a list, and
      * contextOrFlag and cameraOrListening take booleans.
      */
-    public MapStyleActions(SpeechSession speechSession, U.X_2 firstState, U.X_2 secondState, U.X_2 item, U.X_2 contextOrFlag, U.X_2 cameraOrListening) {
+    public MapStyleActions(SpeechSession speechSession, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState item, androidx.compose.runtime.MutableState contextOrFlag, androidx.compose.runtime.MutableState cameraOrListening) {
         this.kind = 2;
         this.target = speechSession;
         this.firstState = firstState;
@@ -50,47 +50,47 @@ public final class MapStyleActions implements w2.a_2 {
     }
 
     @Override // w2.a_2
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Look look = (Look) this.item;
                 String join = A.S_2.p(new StringBuilder("The "), look.lookName, " map style");
-                U.X_2 first = this.firstState;
+                androidx.compose.runtime.MutableState first = this.firstState;
                 MapCameraState cameraState = (MapCameraState) this.cameraOrListening;
-                U.X_2 second = this.secondState;
+                androidx.compose.runtime.MutableState second = this.secondState;
                 Context context = (Context) this.contextOrFlag;
                 ActionRunner2 action = new ActionRunner2(look, first, context, cameraState, second, 0);
                 SearchState searchState = (SearchState) this.target;
                 // Passes the pro flag and a label built from the name. For example, a look named
                 // Dark gives "The Dark map style".
-                searchState.requestOrRun(look.pro, join, action);
-                return j2.o_2.a;
+                searchState.runIfAllowed(look.pro, join, action);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Skin skin = (Skin) this.item;
                 String join2 = A.S_2.p(new StringBuilder("The "), skin.label, " ride");
-                U.X_2 second2 = this.secondState;
-                U.X_2 first2 = this.firstState;
+                androidx.compose.runtime.MutableState second2 = this.secondState;
+                androidx.compose.runtime.MutableState first2 = this.firstState;
                 Context context2 = (Context) this.contextOrFlag;
                 MapCameraState cameraState2 = (MapCameraState) this.cameraOrListening;
                 ActionRunner2 action2 = new ActionRunner2(skin, first2, context2, cameraState2, second2, 1);
                 SearchState searchState2 = (SearchState) this.target;
-                searchState2.requestOrRun(skin.pro, join2, action2);
-                return j2.o_2.a;
+                searchState2.runIfAllowed(skin.pro, join2, action2);
+                return kotlin.Unit.INSTANCE;
             default:
                 AppUiUtils.setFlagState(this.firstState, false);
                 // The text is reset to "" before the list and the flag are reset.
                 this.secondState.setValue("");
-                k2.t_2 emptyList = k2.t_2.e;
-                ((U.X_2) this.item).setValue(emptyList);
-                ((U.X_2) this.contextOrFlag).setValue(Boolean.FALSE);
-                U.X_2 mutableState = (U.X_2) this.cameraOrListening;
+                kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
+                ((androidx.compose.runtime.MutableState) this.item).setValue(emptyList);
+                ((androidx.compose.runtime.MutableState) this.contextOrFlag).setValue(Boolean.FALSE);
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.cameraOrListening;
                 // The session is stopped only while the listening flag is active, and the flag is
                 // cleared afterwards.
                 if (AppUiUtils.isActiveFlag(mutableState)) {
                     ((SpeechSession) this.target).stop();
                     mutableState.setValue(Boolean.FALSE);
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

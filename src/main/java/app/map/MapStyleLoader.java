@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import collections.ListUtils;
-import color.ColorConverter;
+import kotlin.collections.CollectionsKt;
+import n0.K_2;
 import app.elevation.ElevationContourProvider;
-import errors.ErrorReporter;
+import kotlin.ResultKt;
 import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.expressions.Expression;
 import org.maplibre.android.style.layers.BackgroundLayer;
@@ -37,9 +37,9 @@ import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.RasterDemSource;
 import org.maplibre.android.style.sources.Source;
 import org.maplibre.android.style.sources.TileSet;
-import state.CounterFlow;
-import app.text.StringMatcher;
-import tuple.Pair;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 import util.Strings;
 
 /**
@@ -49,15 +49,15 @@ import util.Strings;
 public final class MapStyleLoader implements Style.OnStyleLoaded {
     public final boolean darkMode;
     public final long themeId;
-    public final CounterFlow loadTracker;
-    public final MapStyle settings;
+    public final MutableIntState loadTracker;
+    public final Look settings;
     public final Context context;
 
     /**
      * j is the theme color id turned into colorInt on load; z selects the dark-mode fallback
      * colors used wherever the palette gives none.
      */
-    public MapStyleLoader(Context context, long j, boolean z, MapStyle mapStyle, CounterFlow counterFlow) {
+    public MapStyleLoader(Context context, long j, boolean z, Look mapStyle, MutableIntState counterFlow) {
         this.context = context;
         this.themeId = j;
         this.darkMode = z;
@@ -70,20 +70,20 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         String colorHex;
         boolean z2 = this.darkMode;
         Style style2 = style;
-        MapStyle mapStyle = this.settings;
-        int colorInt = ColorConverter.toColorInt(this.themeId);
+        Look mapStyle = this.settings;
+        int colorInt = K_2.E(this.themeId);
         Context context = this.context;
         List list = MapStyles2.attributions;
-        MapPalette palette = MapStyles2.paletteFor(mapStyle);
+        Tone palette = MapStyles2.findLookStyle(mapStyle);
         if (palette != null) {
-            LinkedHashMap iconColors = Defaults.iconColors;
+            LinkedHashMap iconColors = MapOverlays.ICON_COLORS;
             // Recolor the base style's own layers from the palette
             ArrayList<Layer> baseLayers = new ArrayList<>();
             // Layers whose id starts with "amni-" are this loader's own and are left out of
             // recoloring; the list is built up front so the loop below works on a fixed set.
             for (Layer layer : style2.getLayers()) {
                 String id = layer.getId();
-                if (!StringMatcher.startsWith(id, "amni-", false)) {
+                if (!StringsKt.startsWith(id, "amni-", false)) {
                     baseLayers.add(layer);
                 }
             }
@@ -132,20 +132,20 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                         layer.setProperties(PropertyFactory.textColor(MapStyles2.toHex(palette.textColor)), PropertyFactory.textHaloColor(MapStyles2.toHex(palette.halo)), PropertyFactory.textHaloWidth(Float.valueOf(1.5f)), PropertyFactory.iconOpacity(Float.valueOf(category.equals("poi") ? palette.poiIconOpacity : 1.0f)));
                     }
                 } catch (Throwable e) {
-                    ErrorReporter.capture(e);
+                    ResultKt.createFailure(e);
                 }
             }
         }
         // Each icon is registered as "amni-" + key. pair.first is the text drawn in the middle and
         // pair.second the ring color, whose low 32 bits are taken as ARGB.
-        Iterator it = Defaults.iconColors.entrySet().iterator();
+        Iterator it = MapOverlays.ICON_COLORS.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             String str = (String) entry.getKey();
             Pair pair = (Pair) entry.getValue();
             String concat = Strings.concat("amni-", str);
-            String str2 = (String) pair.first;
-            int longValue = (int) ((Number) pair.second).longValue();
+            String str2 = (String) pair.getFirst();
+            int longValue = (int) ((Number) pair.getSecond()).longValue();
             float f = context.getResources().getDisplayMetrics().density;
             // The icon is 46dp square. At density 2.0 that is 92px, with the center at 46, the
             // filled disc at radius 42 and the ring at radius 39.
@@ -171,7 +171,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             style2.addImage(concat, createBitmap);
         }
         // These sources start empty and must exist before the layers below reference them by id.
-        for (String str3 : (List<String>) ListUtils.listOf(new String[]{"amni-alts", "amni-route", "amni-ahead", "amni-notch", "amni-traveled", "amni-ghost", "amni-pins", "amni-decks", "amni-tree-crowns", "amni-vox", "amni-wave"})) {
+        for (String str3 : (List<String>) CollectionsKt.listOf(new String[]{"amni-alts", "amni-route", "amni-ahead", "amni-notch", "amni-traveled", "amni-ghost", "amni-pins", "amni-decks", "amni-tree-crowns", "amni-vox", "amni-wave"})) {
             style2.addSource(new GeoJsonSource(str3));
         }
         // Index of the topmost layer that is not a symbol layer
@@ -191,7 +191,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         // has an "openmaptiles" source.
         Source source = style2.getSource("openmaptiles");
         if (source != null) {
-            for (String str4 : (List<String>) ListUtils.listOf(new String[]{"building", "building-3d"})) {
+            for (String str4 : (List<String>) CollectionsKt.listOf(new String[]{"building", "building-3d"})) {
                 Layer layer2 = style2.getLayer(str4);
                 if (layer2 != null) {
                     // The flat base building layers are hidden because "amni-bld" draws the
@@ -270,8 +270,8 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                 LineLayer withFilter3 = new LineLayer("amni-tone-major-glow", "openmaptiles").withSourceLayer("transportation").withFilter(Expression.any(Expression.eq(Expression.get("class"), Expression.literal("trunk")), Expression.eq(Expression.get("class"), Expression.literal("primary")), Expression.eq(Expression.get("class"), Expression.literal("secondary"))));
                 PropertyValue[] propertyFactoryArr2 = new PropertyValue[6];
                 propertyFactoryArr2[0] = PropertyFactory.lineColor(ColorFormat.format((int) majorGlow));
-                propertyFactoryArr2[1] = PropertyFactory.lineWidth(Defaults.zoomScaleExpression(12.0f));
-                propertyFactoryArr2[2] = PropertyFactory.lineBlur(Defaults.zoomScaleExpression(7.0f));
+                propertyFactoryArr2[1] = PropertyFactory.lineWidth(MapOverlays.zoomScaled(12.0f));
+                propertyFactoryArr2[2] = PropertyFactory.lineBlur(MapOverlays.zoomScaled(7.0f));
                 propertyFactoryArr2[3] = PropertyFactory.lineOpacity(Float.valueOf(0.28f));
                 propertyFactoryArr2[4] = PropertyFactory.lineCap("round");
                 propertyFactoryArr2[5] = PropertyFactory.lineJoin("round");
@@ -284,8 +284,8 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                 LineLayer withFilter4 = new LineLayer("amni-tone-motor-glow", "openmaptiles").withSourceLayer("transportation").withFilter(Expression.eq(Expression.get("class"), Expression.literal("motorway")));
                 PropertyValue[] propertyFactoryArr3 = new PropertyValue[6];
                 propertyFactoryArr3[0] = PropertyFactory.lineColor(ColorFormat.format((int) motorGlow));
-                propertyFactoryArr3[1] = PropertyFactory.lineWidth(Defaults.zoomScaleExpression(16.0f));
-                propertyFactoryArr3[2] = PropertyFactory.lineBlur(Defaults.zoomScaleExpression(9.0f));
+                propertyFactoryArr3[1] = PropertyFactory.lineWidth(MapOverlays.zoomScaled(16.0f));
+                propertyFactoryArr3[2] = PropertyFactory.lineBlur(MapOverlays.zoomScaled(9.0f));
                 propertyFactoryArr3[3] = PropertyFactory.lineOpacity(Float.valueOf(0.38f));
                 propertyFactoryArr3[4] = PropertyFactory.lineCap("round");
                 propertyFactoryArr3[5] = PropertyFactory.lineJoin("round");
@@ -340,14 +340,14 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                     break;
                 }
                 Layer next = it2.next();
-                Iterable listOf = (Iterable) ListUtils.listOf(new String[]{"tunnel", "road", "highway", "bridge"});
+                Iterable listOf = (Iterable) CollectionsKt.listOf(new String[]{"tunnel", "road", "highway", "bridge"});
                 boolean isRoad = false;
                 if (!(listOf instanceof Collection) || !((Collection) listOf).isEmpty()) {
                     Iterator it3 = listOf.iterator();
                     while (it3.hasNext()) {
                         String str5 = (String) it3.next();
                         String id = next.getId();
-                        if (StringMatcher.startsWith(id, str5, false)) {
+                        if (StringsKt.startsWith(id, str5, false)) {
                             isRoad = true;
                             break;
                         }
@@ -382,7 +382,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             // Contour geometry is generated only for zooms 11 to 14 and simplified with a
             // tolerance of 0.4.
             CustomGeometrySourceOptions withMaxZoom = new CustomGeometrySourceOptions().withMinZoom(11).withMaxZoom(14).withTolerance(0.4f);
-            style2.addSource(new CustomGeometrySource("amni-contours", withMaxZoom, new ElevationContourProvider(TileMath2.getClient(context))));
+            style2.addSource(new CustomGeometrySource("amni-contours", withMaxZoom, new ElevationContourProvider(TileCache.getClient(context))));
             // Features whose "index" is true are index contours. They are drawn wider (1.3 vs 0.6)
             // and more opaque than the others.
             LineLayer withProperties6 = new LineLayer("contour-line", "amni-contours").withProperties(PropertyFactory.lineColor(contourColor), PropertyFactory.lineOpacity(Expression.switchCase(Expression.get("index"), Expression.literal(Float.valueOf(z2 ? 0.52f : 0.72f)), Expression.literal(Float.valueOf(z2 ? 0.28f : 0.42f)))), PropertyFactory.lineWidth(Expression.switchCase(Expression.get("index"), Expression.literal(Float.valueOf(1.3f)), Expression.literal(Float.valueOf(0.6f)))));
@@ -409,65 +409,65 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         propertyFactoryArr4[4] = PropertyFactory.fillExtrusionVerticalGradient(true);
         Layer withProperties8 = fillExtrusionLayer.withProperties(propertyFactoryArr4);
         withProperties8.setMinZoom(14.2f);
-        Defaults.addLayerBelowBuildings(style2, withProperties8);
+        MapOverlays.addBelowBuildings(style2, withProperties8);
         Layer withProperties9 = new FillExtrusionLayer("amni-vox", "amni-vox").withProperties(PropertyFactory.fillExtrusionColor(ColorFormat.format(colorInt)), PropertyFactory.fillExtrusionHeight(Expression.get("h")), PropertyFactory.fillExtrusionOpacity(Float.valueOf(0.5f)), PropertyFactory.fillExtrusionVerticalGradient(true));
-        Defaults.addLayerBelowBuildings(style2, withProperties9);
-        Layer withProperties10 = new LineLayer("amni-ghost", "amni-ghost").withProperties(PropertyFactory.lineColor("#9BB1FF"), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(4.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.6f)), PropertyFactory.lineDasharray(new Float[]{Float.valueOf(1.2f), Float.valueOf(1.8f)}), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties10);
-        Layer withProperties11 = new LineLayer("amni-alts-casing", "amni-alts").withProperties(PropertyFactory.lineColor("#0B0D12"), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(11.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.55f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties11);
-        Layer withProperties12 = new LineLayer("amni-alts-line", "amni-alts").withProperties(PropertyFactory.lineColor("#8A9BB0"), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(7.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.9f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties12);
+        MapOverlays.addBelowBuildings(style2, withProperties9);
+        Layer withProperties10 = new LineLayer("amni-ghost", "amni-ghost").withProperties(PropertyFactory.lineColor("#9BB1FF"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(4.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.6f)), PropertyFactory.lineDasharray(new Float[]{Float.valueOf(1.2f), Float.valueOf(1.8f)}), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties10);
+        Layer withProperties11 = new LineLayer("amni-alts-casing", "amni-alts").withProperties(PropertyFactory.lineColor("#0B0D12"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(11.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.55f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties11);
+        Layer withProperties12 = new LineLayer("amni-alts-line", "amni-alts").withProperties(PropertyFactory.lineColor("#8A9BB0"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(7.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.9f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties12);
         LineLayer withFilter5 = new LineLayer("amni-notch-thru", "amni-notch").withFilter(Expression.eq(Expression.get("k"), Expression.literal("thru")));
         PropertyValue[] propertyFactoryArr5 = new PropertyValue[5];
         propertyFactoryArr5[0] = PropertyFactory.lineColor(z2 ? "#A8B8D0" : "#506074");
-        propertyFactoryArr5[1] = PropertyFactory.lineWidth(Defaults.zoomScaleExpression(3.5f));
+        propertyFactoryArr5[1] = PropertyFactory.lineWidth(MapOverlays.zoomScaled(3.5f));
         propertyFactoryArr5[2] = PropertyFactory.lineOpacity(Float.valueOf(0.65f));
         propertyFactoryArr5[3] = PropertyFactory.lineDasharray(new Float[]{Float.valueOf(1.6f), Float.valueOf(1.8f)});
         propertyFactoryArr5[4] = PropertyFactory.lineCap("round");
         LineLayer withProperties13 = withFilter5.withProperties(propertyFactoryArr5);
         withProperties13.setMinZoom(13.5f);
-        Defaults.addLayerBelowBuildings(style2, withProperties13);
+        MapOverlays.addBelowBuildings(style2, withProperties13);
         // The glow is created at opacity 0, so as set up here it draws nothing.
-        Layer withProperties14 = new LineLayer("amni-route-glow", "amni-route").withProperties(PropertyFactory.lineColor(ColorFormat.format(colorInt)), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(26.0f)), PropertyFactory.lineBlur(Defaults.zoomScaleExpression(14.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties14);
-        Layer withProperties15 = new LineLayer("amni-route-casing", "amni-route").withProperties(PropertyFactory.lineColor("#05070B"), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(13.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.7f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties15);
+        Layer withProperties14 = new LineLayer("amni-route-glow", "amni-route").withProperties(PropertyFactory.lineColor(ColorFormat.format(colorInt)), PropertyFactory.lineWidth(MapOverlays.zoomScaled(26.0f)), PropertyFactory.lineBlur(MapOverlays.zoomScaled(14.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties14);
+        Layer withProperties15 = new LineLayer("amni-route-casing", "amni-route").withProperties(PropertyFactory.lineColor("#05070B"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(13.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.7f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties15);
         // Route color comes from each feature's "c" property, so one source can draw several
         // colors.
-        Layer withProperties16 = new LineLayer("amni-route-line", "amni-route").withProperties(PropertyFactory.lineColor(Expression.toColor(Expression.get("c"))), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(8.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties16);
+        Layer withProperties16 = new LineLayer("amni-route-line", "amni-route").withProperties(PropertyFactory.lineColor(Expression.toColor(Expression.get("c"))), PropertyFactory.lineWidth(MapOverlays.zoomScaled(8.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties16);
         LineLayer withFilter6 = new LineLayer("amni-notch-shift", "amni-notch").withFilter(Expression.eq(Expression.get("k"), Expression.literal("shift")));
         PropertyValue[] propertyFactoryArr6 = new PropertyValue[5];
         propertyFactoryArr6[0] = PropertyFactory.lineColor("#FFFFFF");
-        propertyFactoryArr6[1] = PropertyFactory.lineWidth(Defaults.zoomScaleExpression(3.2f));
+        propertyFactoryArr6[1] = PropertyFactory.lineWidth(MapOverlays.zoomScaled(3.2f));
         propertyFactoryArr6[2] = PropertyFactory.lineOpacity(Float.valueOf(0.92f));
         propertyFactoryArr6[3] = PropertyFactory.lineJoin("round");
         propertyFactoryArr6[4] = PropertyFactory.lineCap("round");
         LineLayer withProperties17 = withFilter6.withProperties(propertyFactoryArr6);
         withProperties17.setMinZoom(13.5f);
-        Defaults.addLayerBelowBuildings(style2, withProperties17);
+        MapOverlays.addBelowBuildings(style2, withProperties17);
         LineLayer withFilter7 = new LineLayer("amni-notch-chev", "amni-notch").withFilter(Expression.eq(Expression.get("k"), Expression.literal("chev")));
         PropertyValue[] propertyFactoryArr7 = new PropertyValue[5];
         propertyFactoryArr7[0] = PropertyFactory.lineColor("#FFFFFF");
-        propertyFactoryArr7[1] = PropertyFactory.lineWidth(Defaults.zoomScaleExpression(2.8f));
+        propertyFactoryArr7[1] = PropertyFactory.lineWidth(MapOverlays.zoomScaled(2.8f));
         propertyFactoryArr7[2] = PropertyFactory.lineOpacity(Float.valueOf(0.95f));
         propertyFactoryArr7[3] = PropertyFactory.lineJoin("round");
         propertyFactoryArr7[4] = PropertyFactory.lineCap("round");
         LineLayer withProperties18 = withFilter7.withProperties(propertyFactoryArr7);
         withProperties18.setMinZoom(14.0f);
-        Defaults.addLayerBelowBuildings(style2, withProperties18);
-        Layer withProperties19 = new LineLayer("amni-wave-casing", "amni-wave").withProperties(PropertyFactory.lineColor("#05070B"), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(13.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.7f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties19);
+        MapOverlays.addBelowBuildings(style2, withProperties18);
+        Layer withProperties19 = new LineLayer("amni-wave-casing", "amni-wave").withProperties(PropertyFactory.lineColor("#05070B"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(13.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.7f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties19);
         // A colorInt of -14249 or 0 uses the fixed blue instead of the theme color.
-        LineLayer withProperties20 = new LineLayer("amni-wave", "amni-wave").withProperties(PropertyFactory.lineColor((colorInt == -14249 || colorInt == 0) ? "#388AF6" : ColorFormat.format(colorInt)), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(8.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties20);
-        Layer withProperties21 = new LineLayer("amni-traveled", "amni-traveled").withProperties(PropertyFactory.lineColor("#5A6678"), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(8.5f)), PropertyFactory.lineOpacity(Float.valueOf(0.95f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
-        Defaults.addLayerBelowBuildings(style2, withProperties21);
+        LineLayer withProperties20 = new LineLayer("amni-wave", "amni-wave").withProperties(PropertyFactory.lineColor((colorInt == -14249 || colorInt == 0) ? "#388AF6" : ColorFormat.format(colorInt)), PropertyFactory.lineWidth(MapOverlays.zoomScaled(8.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties20);
+        Layer withProperties21 = new LineLayer("amni-traveled", "amni-traveled").withProperties(PropertyFactory.lineColor("#5A6678"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(8.5f)), PropertyFactory.lineOpacity(Float.valueOf(0.95f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties21);
         Layer withProperties22 = new FillExtrusionLayer("amni-decks", "amni-decks").withProperties(PropertyFactory.fillExtrusionColor(Expression.toColor(Expression.get("c"))), PropertyFactory.fillExtrusionBase(Expression.get("b")), PropertyFactory.fillExtrusionHeight(Expression.get("h")), PropertyFactory.fillExtrusionOpacity(Float.valueOf(1.0f)), PropertyFactory.fillExtrusionVerticalGradient(false));
         withProperties22.setMinZoom(14.0f);
-        Defaults.addLayerBelowBuildings(style2, withProperties22);
-        Layer withProperties23 = new LineLayer("amni-route-xray", "amni-ahead").withProperties(PropertyFactory.lineColor(Expression.toColor(Expression.get("c"))), PropertyFactory.lineWidth(Defaults.zoomScaleExpression(6.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.5f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        MapOverlays.addBelowBuildings(style2, withProperties22);
+        Layer withProperties23 = new LineLayer("amni-route-xray", "amni-ahead").withProperties(PropertyFactory.lineColor(Expression.toColor(Expression.get("c"))), PropertyFactory.lineWidth(MapOverlays.zoomScaled(6.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.5f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
         // The look-ahead route is drawn above the building extrusions so it shows through them.
         // Without "amni-bld" it is appended on top.
         if (style2.getLayer("amni-bld") != null) {
@@ -479,9 +479,9 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         // images registered above. Overlap and ignore-placement keep pins from being dropped by
         // label collisions.
         style2.addLayer(new SymbolLayer("amni-pins", "amni-pins").withProperties(PropertyFactory.iconImage(Expression.get("icon")), PropertyFactory.iconAllowOverlap(true), PropertyFactory.iconIgnorePlacement(true)));
-        CounterFlow counterFlow = this.loadTracker;
+        MutableIntState counterFlow = this.loadTracker;
         // This runs only if nothing above throws, since only the recolor loop catches errors. The
         // counter therefore changes only after every source and layer has been added.
-        counterFlow.set(counterFlow.get() + 1);
+        counterFlow.setIntValue(counterFlow.getIntValue() + 1);
     }
 }

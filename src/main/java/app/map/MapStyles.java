@@ -13,32 +13,32 @@ public abstract class MapStyles {
     public static final ArrayList looks;
 
     static {
-        defaultLook = new Look("auto", "Auto", 4281895670L, false, k2.m_2.H(new Long[]{4294505712L, 4288727280L, 4294967295L, 4294760074L}));
-        Look look2 = new Look("night", "Night", 4281895670L, false, k2.m_2.H(new Long[]{4279571735L, 4279180334L, 4282006078L, 4284243042L}));
-        Look look3 = new Look("citrus", "Street", 4281895670L, true, k2.m_2.H(new Long[]{4294505712L, 4288727280L, 4294967295L, 4293503323L}));
-        Look look4 = new Look("cotton", "Ink", 4286499071L, true, k2.m_2.H(new Long[]{4282732910L, 4281877340L, 4285430680L, 4289246416L}));
-        Look look5 = new Look("forest", "Topo", 4285458359L, true, k2.m_2.H(new Long[]{4294242530L, 4289712356L, 4294967295L, 4293429564L}));
-        Look look6 = new Look("sat", "Orbit", 4286499071L, true, k2.m_2.H(new Long[]{4281614382L, 4280168512L, 4292406527L, 4294959267L}));
+        defaultLook = new Look("auto", "Auto", 4281895670L, false, kotlin.collections.CollectionsKt.listOf(new Long[]{4294505712L, 4288727280L, 4294967295L, 4294760074L}));
+        Look look2 = new Look("night", "Night", 4281895670L, false, kotlin.collections.CollectionsKt.listOf(new Long[]{4279571735L, 4279180334L, 4282006078L, 4284243042L}));
+        Look look3 = new Look("citrus", "Street", 4281895670L, true, kotlin.collections.CollectionsKt.listOf(new Long[]{4294505712L, 4288727280L, 4294967295L, 4293503323L}));
+        Look look4 = new Look("cotton", "Ink", 4286499071L, true, kotlin.collections.CollectionsKt.listOf(new Long[]{4282732910L, 4281877340L, 4285430680L, 4289246416L}));
+        Look look5 = new Look("forest", "Topo", 4285458359L, true, kotlin.collections.CollectionsKt.listOf(new Long[]{4294242530L, 4289712356L, 4294967295L, 4293429564L}));
+        Look look6 = new Look("sat", "Orbit", 4286499071L, true, kotlin.collections.CollectionsKt.listOf(new Long[]{4281614382L, 4280168512L, 4292406527L, 4294959267L}));
         // Built-in looks come first and custom ones follow in customStyles order.
-        Collection listH = (Collection) k2.m_2.H(new Look[]{defaultLook, look2, look3, look4, look5, look6});
+        Collection listH = (Collection) kotlin.collections.CollectionsKt.listOf(new Look[]{defaultLook, look2, look3, look4, look5, look6});
         List list = Ui.styles;
         // customStyles is read once during class initialisation, so looks holds the value from
         // that moment.
         Iterable value = (Iterable) (List) Ui.customStyles.getValue();
-        ArrayList arrayList = new ArrayList(k2.n_2.N(value));
-        for (j2.g_2 pair : (Iterable<j2.g_2>) value) {
-            String str = (String) pair.e;
-            ThemeSpec spec = (ThemeSpec) pair.f;
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(value, 10));
+        for (kotlin.Pair pair : (Iterable<kotlin.Pair>) value) {
+            String str = (String) pair.getFirst();
+            ThemeSpec spec = (ThemeSpec) pair.getSecond();
             // The flag is the inverse of spec.free. Colours are listed as land, water, road,
             // highway, matching the built-in lists.
-            arrayList.add(new Look(str, spec.name, spec.accentColor, !spec.free, k2.m_2.H(new Long[]{spec.landColor, spec.waterColor, spec.roadColor, spec.highwayColor})));
+            arrayList.add(new Look(str, spec.name, spec.accentColor, !spec.free, kotlin.collections.CollectionsKt.listOf(new Long[]{spec.landColor, spec.waterColor, spec.roadColor, spec.highwayColor})));
         }
-        looks = k2.l_2.h0(listH, arrayList);
+        looks = kotlin.collections.CollectionsKt.plus(listH, arrayList);
     }
 
     public static Look find(String str) {
         Object next;
-        x2.l_2.e(str, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "id");
         Iterator it = looks.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -47,7 +47,7 @@ public abstract class MapStyles {
             }
             next = it.next();
             // The first id match wins, so a custom look reusing a built-in id is never returned.
-            if (x2.l_2.a(((Look) next).id, str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((Look) next).id, str)) {
                 break;
             }
         }

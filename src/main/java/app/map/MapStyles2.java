@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import A.MapStyles;
-import j2.Lazy;
-import j2.Pair;
-import x2.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * MapLibre style building blocks for the map looks. Vector layers use the
@@ -21,7 +21,7 @@ import x2.Intrinsics;
  */
 public final class MapStyles2 {
     /** Credits for the map data, imagery, terrain, routing, traffic and model sources. */
-    public static final List attributions = k2.m_2.H(new Credit[]{
+    public static final List attributions = kotlin.collections.CollectionsKt.listOf(new Credit[]{
         new Credit("OpenStreetMap", "Map data, routes, places and speed limits " +
             "© OpenStreetMap contributors, available under the Open Database " +
             "License.", "https://www.openstreetmap.org/copyright"),
@@ -75,12 +75,12 @@ public final class MapStyles2 {
     });
 
     /** Selectable map themes as (id, display name) pairs. */
-    public static final List themes = k2.m_2.H(new Pair[]{new Pair("obsidian", "Obsidian HUD"), new Pair("alpenglow", "Golden Hour"), new Pair("tokyo", "Midnight Drift"), new Pair("alpine", "Alpine 3D"),
+    public static final List themes = kotlin.collections.CollectionsKt.listOf(new Pair[]{new Pair("obsidian", "Obsidian HUD"), new Pair("alpenglow", "Golden Hour"), new Pair("tokyo", "Midnight Drift"), new Pair("alpine", "Alpine 3D"),
         new Pair("ceramic", "Studio Clay"), new Pair("gold", "Northvale gold"), new Pair("neon", "Neon"), new Pair("blueprint", "Blueprint"), new Pair("paper", "Paper"),
         new Pair("contrast", "Contrast")});
 
     /** Look id to {@link Tone} pairs, built on first use. */
-    public static final Lazy lazyLooks = z2.b_2.D(new ActionHandler(19));
+    public static final Lazy lazyLooks = kotlin.LazyKt.lazy(new ActionHandler(19));
 
     /** Raster paint overrides: slightly desaturated, a little more contrast, capped brightness. */
     public static final JSONObject rasterOverrides = toJsonObject(new Pair("raster-saturation", Double.valueOf(-0.12)), new Pair("raster-contrast", Double.valueOf(0.1)), new Pair("raster-brightness-max", Double.valueOf(0.9)));
@@ -148,11 +148,11 @@ public final class MapStyles2 {
     }
 
     /** Attribution line for the active look, with the traffic credit when traffic is shown. */
-    public static String getAttribution(MapStyle look, boolean traffic) {
+    public static String getAttribution(Look look, boolean traffic) {
         String base;
         if (Intrinsics.areEqual(look.lookId, "sat")) {
             // The MapTiler credit is added or left out depending on the stored MapTiler key.
-            String maptilerCredit = !F2.h_2.a0(AuthStore.getMapTilerKey()) ? ", © MapTiler © Maxar" : "";
+            String maptilerCredit = !kotlin.text.StringsKt.isBlank(AuthStore.getMapTilerKey()) ? ", © MapTiler © Maxar" : "";
             base = MapStyles.concat("Imagery: EOX Sentinel-2 cloudless 2016 (CC BY 4.0), NASA GIBS, USGS/USDA NAIP", maptilerCredit, " · © OpenStreetMap contributors · OpenFreeMap");
         } else {
             Intrinsics.areEqual(look.lookId, "forest");
@@ -163,7 +163,7 @@ public final class MapStyles2 {
     }
 
     /** Whether this look renders as a dark map. */
-    public static boolean isLayerEnabled(MapStyle look, boolean dark) {
+    public static boolean isLayerEnabled(Look look, boolean dark) {
         // A look listed in lazyLooks is decided by its own dark flag, and the caller's flag is
         // ignored.
         Tone tone = findLookStyle(look);
@@ -240,7 +240,7 @@ public final class MapStyles2 {
         // Both members of each pair must be Double, so an Integer such as Pair(10, 2.0) fails the
         // cast. Pass the stops in ascending zoom order, as the style spec requires.
         for (Pair pair : pairs) {
-            k2.r_2.Q(stops, (Iterable) k2.m_2.H(new Double[]{(Double) pair.first, (Double) pair.second}));
+            kotlin.collections.CollectionsKt.addAll(stops, (Iterable) kotlin.collections.CollectionsKt.listOf(new Double[]{(Double) pair.getFirst(), (Double) pair.getSecond()}));
         }
         // For example, stops (10.0, 1.0) and (16.0, 6.0) give
         // ["interpolate",["exponential",1.5],["zoom"],10.0,1.0,16.0,6.0].
@@ -286,7 +286,7 @@ public final class MapStyles2 {
     }
 
     /** The look's {@link Tone}, or null when it has none. */
-    public static Tone findLookStyle(MapStyle look) {
+    public static Tone findLookStyle(Look look) {
         // The first call builds the look table. The first pair whose id equals lookId wins, and
         // null means the look has no Tone.
         Iterator it = ((Iterable) lazyLooks.getValue()).iterator();
@@ -295,14 +295,14 @@ public final class MapStyles2 {
                 return null;
             }
             Object next = it.next();
-            if (Intrinsics.areEqual(((Pair) next).first, look.lookId)) {
-                return (Tone) ((Pair) next).second;
+            if (Intrinsics.areEqual(((Pair) next).getFirst(), look.lookId)) {
+                return (Tone) ((Pair) next).getSecond();
             }
         }
     }
 
     /** Base OpenFreeMap style name for this look, or null for looks without one. */
-    public static String getBaseStyleName(MapStyle look, boolean dark) {
+    public static String getBaseStyleName(Look look, boolean dark) {
         // Every look with a Tone uses "liberty", whatever the dark flag says.
         Tone tone = findLookStyle(look);
         String styleName = "liberty";
@@ -334,7 +334,7 @@ public final class MapStyles2 {
     }
 
     /** Cache key for the look; "auto" includes the day/night flag. */
-    public static String resolveLookName(MapStyle look, boolean dark) {
+    public static String resolveLookName(Look look, boolean dark) {
         // Only "auto" depends on the flag. It yields "autotrue" or "autofalse", so the two
         // variants never share a cache entry.
         return Intrinsics.areEqual(look.lookId, "auto") ? "auto" + dark : look.lookId;
@@ -393,11 +393,11 @@ public final class MapStyles2 {
             case -887523944:
                 // Symbols whose id matches "shield" stay untouched. Other symbols are "poi" by
                 // source layer or id, and "label" otherwise.
-                if (!type.equals("symbol") || F2.h_2.R(layerId, "shield")) {
+                if (!type.equals("symbol") || kotlin.text.StringsKt.contains(layerId, "shield", false)) {
                     return "keep";
                 }
                 return (Intrinsics.areEqual(sourceLayer, "poi")
-                    || F2.o_2.M(layerId, "poi", false))
+                    || kotlin.text.StringsKt.startsWith(layerId, "poi", false))
                     ? "poi"
                     : "label";
 
@@ -415,7 +415,7 @@ public final class MapStyles2 {
                     return "bld";
                 }
                 if (Intrinsics.areEqual(sourceLayer, "transportation")
-                    || F2.h_2.R(layerId, "wetland")
+                    || kotlin.text.StringsKt.contains(layerId, "wetland", false)
                 ) {
                     return "hide";
                 }
@@ -423,11 +423,10 @@ public final class MapStyles2 {
                     return "park";
                 }
                 for (Object candidate
-                    : (Iterable) k2.m_2.H(
-                    new String[]{"wood", "grass", "wetland", "pitch", "cemetery", "park"}
+                    : (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"wood", "grass", "wetland", "pitch", "cemetery", "park"}
                 )
                 ) {
-                    if (F2.h_2.R(layerId, (String) candidate)) {
+                    if (kotlin.text.StringsKt.contains(layerId, (String) candidate, false)) {
                         return "park";
                     }
                 }
@@ -453,23 +452,23 @@ public final class MapStyles2 {
                     return "minor";
                 }
                 if (Intrinsics.areEqual(sourceLayer, "transportation")) {
-                    if (F2.h_2.R(layerId, "rail")) {
+                    if (kotlin.text.StringsKt.contains(layerId, "rail", false)) {
                         return "rail";
                     }
-                    if (F2.h_2.R(layerId, "casing")) {
+                    if (kotlin.text.StringsKt.contains(layerId, "casing", false)) {
                         return "casing";
                     }
-                    if (F2.h_2.R(layerId, "path")
-                        || F2.h_2.R(layerId, "pedestrian")
+                    if (kotlin.text.StringsKt.contains(layerId, "path", false)
+                        || kotlin.text.StringsKt.contains(layerId, "pedestrian", false)
                     ) {
                         return "path";
                     }
-                    if (F2.h_2.R(layerId, "motorway")) {
+                    if (kotlin.text.StringsKt.contains(layerId, "motorway", false)) {
                         return "motor";
                     }
-                    if (F2.h_2.R(layerId, "trunk")
-                        || F2.h_2.R(layerId, "primary")
-                        || F2.h_2.R(layerId, "secondary")
+                    if (kotlin.text.StringsKt.contains(layerId, "trunk", false)
+                        || kotlin.text.StringsKt.contains(layerId, "primary", false)
+                        || kotlin.text.StringsKt.contains(layerId, "secondary", false)
                     ) {
                         return "major";
                     }
@@ -487,7 +486,7 @@ public final class MapStyles2 {
         // out, and each key must be a String.
         try {
             JSONObject o = new JSONObject();
-            for (Pair p : pairs) o.put((String) p.first, p.second);
+            for (Pair p : pairs) o.put((String) p.getFirst(), p.getSecond());
             return o;
         } catch (Throwable thrown) {
             // A checked JSONException passes through unwrapped, although this method declares no

@@ -33,13 +33,13 @@ public final class MapTapHandler implements Runnable {
                     // "amni-alts-line".
                     List<Feature> features = lib.queryRenderedFeatures(new RectF(this.x - 36.0f, this.y - 36.0f, this.x + 36.0f, this.y + 36.0f), new String[]{"amni-alts-line"});
                     if (features != null) {
-                        Feature feature = (Feature) k2.l_2.Y(features);
+                        Feature feature = (Feature) kotlin.collections.CollectionsKt.firstOrNull(features);
                         if (feature != null) {
                             // Selection happens only when a feature, its "i" property and the
                             // value taken from it are all non-null. Otherwise the tap is ignored.
                             String i = feature.getStringProperty("i");
                             if (i != null) {
-                                Number intOrNull = F2.o_2.O(i);
+                                Number intOrNull = kotlin.text.StringsKt.toIntOrNull(i);
                                 if (intOrNull != null) {
                                     int idx = intOrNull.intValue();
                                     app.map.NavigationController.setProgress(idx);

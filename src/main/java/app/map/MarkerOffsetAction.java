@@ -5,14 +5,14 @@ import android.graphics.PointF;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.MapLibreMap;
 
-import checks.Intrinsics;
-import density.MapController;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.Density;
 import density.MapOffset;
-import functions.Function1;
-import intoffset.IntOffsets;
-import mathutil.MathUtils;
-import runtime.LongState;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.unit.IntOffsetKt;
+import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Computes an offset that centers a marker of the given size on the position's screen point.
@@ -20,12 +20,12 @@ import runtime.MutableState;
 public final class MarkerOffsetAction implements Function1 {
     public final MapCameraState renderer;
     public final float size;
-    public final LongState viewport;
+    public final MutableLongState viewport;
     public final MutableState mapRef;
     public final PositionSmoother state;
     public final LatLng position;
 
-    public MarkerOffsetAction(MapCameraState mapCameraState, float f, LongState longState, MutableState mutableState, PositionSmoother positionSmoother, LatLng latLng) {
+    public MarkerOffsetAction(MapCameraState mapCameraState, float f, MutableLongState longState, MutableState mutableState, PositionSmoother positionSmoother, LatLng latLng) {
         this.renderer = mapCameraState;
         this.size = f;
         this.viewport = longState;
@@ -36,7 +36,7 @@ public final class MarkerOffsetAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((MapController) obj, "$this$offset");
+        Intrinsics.checkNotNullParameter((Density) obj, "$this$offset");
         // These reads subscribe the offset to the tick and viewport states.
         renderer.tick.getLongValue();
         this.viewport.getLongValue();
@@ -56,13 +56,13 @@ public final class MarkerOffsetAction implements Function1 {
         // point is null when there is no map, tracking is off, or projection gives no point.
         if (point == null) {
             // Park the marker off screen
-            offsetValue = IntOffsets.pack(-4000, -4000);
+            offsetValue = IntOffsetKt.IntOffset(-4000, -4000);
         } else {
             float x = point.x;
             float half = this.size / 2.0F;
             // Example: point (100.4, 50.6) with size 48 gives (76, 27).
-            offsetValue = IntOffsets.pack(MathUtils.roundToInt(x - half), MathUtils.roundToInt(point.y - half));
+            offsetValue = IntOffsetKt.IntOffset(kotlin.math.MathKt.roundToInt(x - half), kotlin.math.MathKt.roundToInt(point.y - half));
         }
-        return new MapOffset(offsetValue);
+        return MapOffset.box(offsetValue);
     }
 }

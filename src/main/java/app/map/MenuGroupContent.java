@@ -3,16 +3,16 @@ package app.map;
 import android.content.Context;
 
 import app.motion.Easing;
-import base.Unit;
-import compose.Composer;
-import compose.CounterFlow;
-import compose.EmptySlot;
-import compose.MutableState;
-import compose.Remembered;
-import functions.Function0;
-import functions.Function3;
-import layout.MenuGroupScope;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import java.lang.Object;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.ColumnScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Content of the settings menu groups, selected by {@link #$r8$classId}. */
 public final class MenuGroupContent implements Function3 {
@@ -35,7 +35,7 @@ public final class MenuGroupContent implements Function3 {
     /**
      * This constructor always builds the microphone row.
      */
-    public MenuGroupContent(Context context, long timestamp, MapViewModel viewModel) {
+    public MenuGroupContent(Context context, long timestamp, MapCameraState viewModel) {
         this.$r8$classId = 1;
         this.$context$delegate = context;
         this.$timestamp = timestamp;
@@ -45,10 +45,10 @@ public final class MenuGroupContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.INSTANCE;
-        EmptySlot empty = Remembered.INSTANCE;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         switch (this.$r8$classId) {
             case 0: {
-                MenuGroupScope menuGroupScope = (MenuGroupScope) obj;
+                ColumnScope menuGroupScope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(menuGroupScope, "$this$MenuGroup");
@@ -57,9 +57,9 @@ public final class MenuGroupContent implements Function3 {
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String summary = OfflineAreas.summary();
+                    String summary = GeoNames.describeSavedAreas();
                     // An empty list shows "No areas saved" in place of the summary.
-                    String offlineDetail = OfflineAreas.savedAreas().isEmpty() ? "No areas saved" : Easing.concat(summary, ". Kept on this phone.");
+                    String offlineDetail = GeoNames.getSavedAreas().isEmpty() ? "No areas saved" : Easing.concat(summary, ". Kept on this phone.");
                     // Group keys must stay distinct and in the same order each pass, or remembered
                     // slots get mixed up.
                     composer.startReplaceGroup(-1670730554);
@@ -70,10 +70,10 @@ public final class MenuGroupContent implements Function3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 manageAction = (Function0) rememberedValue;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     SettingsRows.InfoRow("Offline maps", offlineDetail, "Manage", this.$timestamp, manageAction, composer, 24966, 0);
                     NavigationController navigationController = NavigationController.INSTANCE;
-                    CounterFlow tripCount = NavigationController.savedTripCount;
+                    MutableIntState tripCount = NavigationController.savedTripCount;
                     // Count 1 gives "1 trip …". Counts 0 and 3 give "0 trips …" and "3 trips …".
                     String routesDetail = tripCount.getValue() + " trip" + (tripCount.getValue() == 1 ? "" : "s")
                             + " for instant and offline routes. Never uploaded or backed up.";
@@ -85,11 +85,11 @@ public final class MenuGroupContent implements Function3 {
                     Object rememberedRoutesAction = composer.rememberedValue();
                     // A new context instance rebuilds the action, so it never keeps the old one.
                     if (contextChanged || rememberedRoutesAction == empty) {
-                        rememberedRoutesAction = new ClearAction(context, 1);
+                        rememberedRoutesAction = new ToastAction(context, 1);
                         composer.updateRememberedValue(rememberedRoutesAction);
                     }
                     Function0 clearRoutes = (Function0) rememberedRoutesAction;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     SettingsRows.InfoRow("Saved routes", routesDetail, routesAction, this.$timestamp, clearRoutes, composer, 6, 0);
                     String searchesDetail = NavigationController.recentSearches().size() + " saved";
                     String searchesAction = !NavigationController.recentSearches().isEmpty() ? "Clear" : null;
@@ -97,17 +97,17 @@ public final class MenuGroupContent implements Function3 {
                     boolean contextChangedAgain = composer.changedInstance(context);
                     Object rememberedSearchesAction = composer.rememberedValue();
                     if (contextChangedAgain || rememberedSearchesAction == empty) {
-                        rememberedSearchesAction = new ClearAction(context, 2);
+                        rememberedSearchesAction = new ToastAction(context, 2);
                         composer.updateRememberedValue(rememberedSearchesAction);
                     }
                     Function0 clearSearches = (Function0) rememberedSearchesAction;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     SettingsRows.InfoRow("Recent searches", searchesDetail, searchesAction, this.$timestamp, clearSearches, composer, 6, 0);
                 }
                 return unit;
             }
             case 1: {
-                MenuGroupScope menuGroupScope = (MenuGroupScope) obj;
+                ColumnScope menuGroupScope = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(menuGroupScope, "$this$MenuGroup");
@@ -126,7 +126,7 @@ public final class MenuGroupContent implements Function3 {
                     composer2.startReplaceGroup(-1670696036);
                     // A value of 4 in bits 1–3 means the scope changed.
                     boolean scopeChanged = (intValue & 14) == 4;
-                    MapViewModel viewModel = (MapViewModel) this.$viewModel$delegate;
+                    MapCameraState viewModel = (MapCameraState) this.$viewModel$delegate;
                     // The non-short-circuit | runs every changedInstance call on each pass, which
                     // keeps the composer's stored comparisons in step.
                     boolean changed = scopeChanged | composer2.changedInstance(viewModel) | composer2.changedInstance(context);
@@ -136,13 +136,13 @@ public final class MenuGroupContent implements Function3 {
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     Function0 openSettings = (Function0) rememberedValue;
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                     SettingsRows.InfoRow("Microphone", str, "Settings", this.$timestamp, openSettings, composer2, 390, 0);
                 }
                 return unit;
             }
             default: {
-                MenuGroupScope menuGroupScope2 = (MenuGroupScope) obj;
+                ColumnScope menuGroupScope2 = (ColumnScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(menuGroupScope2, "$this$MenuGroup");
@@ -157,7 +157,7 @@ public final class MenuGroupContent implements Function3 {
                     // The action is rebuilt when the camera state, the scope or the view model
                     // changes.
                     boolean changed2 = composer3.changedInstance(mapCameraState) | (flags & 14) == 4;
-                    MapViewModel viewModel = (MapViewModel) this.$viewModel$delegate;
+                    MapCameraState viewModel = (MapCameraState) this.$viewModel$delegate;
                     boolean changed3 = changed2 | composer3.changedInstance(viewModel);
                     Object rememberedValue = composer3.rememberedValue();
                     if (changed3 || rememberedValue == empty) {
@@ -165,7 +165,7 @@ public final class MenuGroupContent implements Function3 {
                         composer3.updateRememberedValue(rememberedValue);
                     }
                     Function0 addNote = (Function0) rememberedValue;
-                    composer3.endGroup(false);
+                    composer3.endReplaceGroup();
                     SettingsRows.NavActionButton("Missing a place? Add a note on OpenStreetMap", this.$timestamp, addNote, null, false, composer3, 6, 24);
                 }
                 return unit;

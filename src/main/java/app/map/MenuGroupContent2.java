@@ -1,13 +1,13 @@
 package app.map;
 
-import Segments.Unit;
-import app.text.StringUtils;
-import composition.Composer;
-import composition.Remembered;
-import functions.Action2;
-import functions.Function3;
-import layout.GroupScope;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.ColumnScope;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -29,7 +29,7 @@ public final class MenuGroupContent2 implements Function3 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                GroupScope scope = (GroupScope) obj;
+                ColumnScope scope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 int k = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
@@ -41,31 +41,31 @@ public final class MenuGroupContent2 implements Function3 {
                     // prompt text.
                     Place homePlace = NavigationController.getDestination();
                     String homeText = homePlace != null && homePlace.name != null ? homePlace.name : "Not set. Search a place and tap Set Home.";
-                    AppUtils.InfoRow("🏠 Home", homeText, (String) null, this.color, (Action2) null, composer, 390, 16);
+                    AppUtils.InfoRow("🏠 Home", homeText, (String) null, this.color, (Function0) null, composer, 390, 16);
                     Place workPlace = NavigationController.getWorkPlace();
                     String workText = workPlace != null && workPlace.name != null ? workPlace.name : "Not set. Search a place and tap Set Work.";
-                    AppUtils.InfoRow("💼 Work", workText, (String) null, this.color, (Action2) null, composer, 390, 16);
+                    AppUtils.InfoRow("💼 Work", workText, (String) null, this.color, (Function0) null, composer, 390, 16);
                     Iterator iterator = NavigationController.getFavorites().iterator();
 
                     while (iterator.hasNext()) {
                         SavedPlace favoritePlace = (SavedPlace) iterator.next();
                         String savedTitle = favoritePlace.emoji + " " + favoritePlace.label;
                         // A blank detail falls back to the place name.
-                        String savedSubtitle = StringUtils.isBlank(favoritePlace.place.detail) ? favoritePlace.place.name : favoritePlace.place.detail;
+                        String savedSubtitle = StringsKt.isBlank(favoritePlace.place.detail) ? favoritePlace.place.name : favoritePlace.place.detail;
                         // A replace group per row keeps each favorite's remembered callback apart.
                         // The callback is rebuilt only when the favorite changes or nothing is
                         // remembered yet.
                         composer.startReplaceGroup(1482596172);
                         boolean removeKey = composer.changed(favoritePlace);
                         Object remembered = composer.rememberedValue();
-                        if (removeKey || remembered == Remembered.EMPTY) {
+                        if (removeKey || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new ActionCallable(2, favoritePlace);
                             composer.updateRememberedValue(remembered);
                         }
 
-                        Action2 removeCallback = (Action2) remembered;
+                        Function0 removeCallback = (Function0) remembered;
                         // Closes the group opened above; the row itself is emitted outside it.
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         AppUtils.InfoRow(savedTitle, savedSubtitle, "Remove", this.color, removeCallback, composer, 384, 0);
                     }
                 } else {
@@ -75,7 +75,7 @@ public final class MenuGroupContent2 implements Function3 {
                 return unit;
             }
             default: {
-                GroupScope scope = (GroupScope) obj;
+                ColumnScope scope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 int k = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");

@@ -26,24 +26,24 @@ public final class MenuPage implements Function3 {
     public final long $rideId;
     public final Context $context;
     public final SearchState $settings;
-    public final U.X_2 $onBack;
-    public final U.X_2 $onOpen;
-    public final U.X_2 $onSelect;
-    public final G2.z_2 $feedbackLauncher;
+    public final androidx.compose.runtime.MutableState $onBack;
+    public final androidx.compose.runtime.MutableState $onOpen;
+    public final androidx.compose.runtime.MutableState $onSelect;
+    public final kotlinx.coroutines.CoroutineScope $feedbackLauncher;
     public final List $savedRoutes;
-    public final U.X_2 $onRoute;
-    public final U.X_2 $onVoice;
-    public final U.X_2 $onVoiceSettings;
-    public final U.X_2 $onMusic;
-    public final c0.a_2 $pageStyle;
-    public final U.X_2 $onOffline;
-    public final U.X_2 $onFeedback;
+    public final androidx.compose.runtime.MutableState $onRoute;
+    public final androidx.compose.runtime.MutableState $onVoice;
+    public final androidx.compose.runtime.MutableState $onVoiceSettings;
+    public final androidx.compose.runtime.MutableState $onMusic;
+    public final androidx.compose.runtime.internal.ComposableLambda $pageStyle;
+    public final androidx.compose.runtime.MutableState $onOffline;
+    public final androidx.compose.runtime.MutableState $onFeedback;
 
     /**
      * The constructor stores every argument as given, with no checks; null handling is left to the
      * code that reads each field.
      */
-    public MenuPage(String str, boolean bl, Look look, boolean bl2, MapCameraState mapCameraState, long l, Context context, SearchState searchState, U.X_2 mutableState, U.X_2 mutableState2, U.X_2 mutableState3, G2.z_2 launchScope, List list, U.X_2 mutableState4, U.X_2 mutableState5, U.X_2 mutableState6, U.X_2 mutableState7, c0.a_2 composableSlot, U.X_2 mutableState8, U.X_2 mutableState9) {
+    public MenuPage(String str, boolean bl, Look look, boolean bl2, MapCameraState mapCameraState, long l, Context context, SearchState searchState, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, kotlinx.coroutines.CoroutineScope launchScope, List list, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.internal.ComposableLambda composableSlot, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9) {
         this.$pageId = str;
         this.$driving = bl;
         this.$mapStyle = look;
@@ -68,75 +68,75 @@ public final class MenuPage implements Function3 {
 
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
-        F.w_2 MenuPage = (F.w_2)object;
-        U.p_2 composer = (U.p_2)object2;
+        androidx.compose.foundation.layout.ColumnScope MenuPage = (androidx.compose.foundation.layout.ColumnScope)object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object2;
         int n = ((Number)object3).intValue();
         Intrinsics.checkNotNullParameter(MenuPage, "$this$MenuPage");
         // The mask 0x11 checks two bits together. The test holds only when bit 0x10 is set and bit
-        // 0x01 is clear, for example 16 or 18 but not 17. Then, if composer.C() is also true, no
+        // 0x01 is clear, for example 16 or 18 but not 17. Then, if composer.getSkipping() is also true, no
         // menu content is emitted for this call.
-        if ((n & 0x11) == 16 && composer.C()) {
-            composer.Q();
+        if ((n & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             String key = this.$pageId;
             // The page id is passed along with this call, tying the emitted content to that id.
-            composer.R(-720662635, 0, key, null);
-            g0.o_2 scrollState = a.a_2.x(g0.l_2.a, a.a_2.u(composer));
-            F.b_2 top = F.j.a;
-            F.v_2 measurePolicy = F.t_2.a(new F.f_2(12), g0.b_2.q, composer, 6);
-            int compositeHash = composer.P;
-            U.i0_2 currentCompositionScope = composer.n();
-            g0.o_2 modifier = g0.a_2.d(composer, scrollState);
-            E0.i_2 constructor = E0.j.b;
+            composer.startMovableGroup(-720662635, key);
+            androidx.compose.ui.Modifier scrollState = androidx.compose.foundation.ScrollKt.verticalScroll(androidx.compose.ui.Modifier.Companion, androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            androidx.compose.foundation.layout.Arrangement.Horizontal top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(new F.f_2(12), androidx.compose.ui.Alignment.Companion.getStart(), composer, 6);
+            int compositeHash = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap currentCompositionScope = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materialize(composer, scrollState);
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             // Emit the scrolling column node, creating it on first composition
-            composer.Y();
-            if (composer.O) {
-                composer.m(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            U.d_2.W(composer, measurePolicy, E0.j.f);
-            U.d_2.W(composer, currentCompositionScope, E0.j.e);
-            E0.h_2 nodeSetter = E0.j.g;
+            U.d_2.W(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            U.d_2.W(composer, currentCompositionScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 nodeSetter = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash is written on first creation or when it differs from the value stored
             // earlier. This skips the write when nothing changed.
-            if (composer.O || !Intrinsics.areEqual(composer.L(), compositeHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeHash)) {
                 r.a_2.f(compositeHash, composer, compositeHash, nodeSetter);
             }
-            U.d_2.W(composer, modifier, E0.j.d);
-            composer.V(-1093261351);
+            U.d_2.W(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            composer.startReplaceGroup(-1093261351);
             // The home page gets a longer banner, because glanceable settings there remain usable
             // while driving.
             if (this.$driving) {
-                R.N0_2.b(key.equals("home") ? "You're driving. Glanceable settings stay open; the rest opens when you stop." : "You're driving. More opens when you stop.", null, BannerTheme.accentColor, E2.n_2.o(15), null, S0.k_2.i, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                R.N0_2.b(key.equals("home") ? "You're driving. Glanceable settings stay open; the rest opens when you stop." : "You're driving. More opens when you stop.", null, BannerTheme.accentColor, androidx.compose.ui.unit.TextUnitKt.getSp(15), null, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
             }
-            composer.q(false);
-            U.S_2 empty = U.l_2.a;
+            composer.endReplaceGroup();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (key.equals("home")) {
-                composer.V(468984588);
-                t0.e_2 home = X2.l_2.o();
+                composer.startReplaceGroup(468984588);
+                androidx.compose.ui.graphics.vector.ImageVector home = androidx.compose.material.icons.filled.HomeKt.getHome(androidx.compose.material.icons.Icons.Filled.INSTANCE);
                 var instance = NavigationController.instance;
                 // Each optional route flag contributes null when it is off. The mode word and
                 // "places and copilot" are always present, joined with " · ".
-                String subtitle = k2.l_2.c0(k2.k_2.Y(new String[]{instance.isWalking() ? "Walking" : "Driving", instance.isNoHardware() ? "no highways" : null, instance.isTollFree() ? "no tolls" : null, "places and copilot"}), " · ", null, null, null, 62);
-                composer.V(-1093243613);
+                String subtitle = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{instance.isWalking() ? "Walking" : "Driving", instance.isNoHardware() ? "no highways" : null, instance.isTollFree() ? "no tolls" : null, "places and copilot"}), " · ", "", "", -1, "...", null);
+                composer.startReplaceGroup(-1093243613);
                 // The row action is created only when the cached slot holds the empty marker.
                 // Later calls reuse the same object, so the $onBack captured on first creation is
                 // the one used from then on. Each row passes its own integer (6 to 13) to
                 // StateSetter.
-                Object obj = composer.L();
+                Object obj = composer.rememberedValue();
                 if (obj == empty) {
                     obj = new StateSetter(this.$onBack, 6);
-                    composer.e0(obj);
+                    composer.updateRememberedValue(obj);
                 }
-                w2.a_2 action = (w2.a_2)obj;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)obj;
+                composer.endReplaceGroup();
                 AppUiUtils.drawListItem(home, "Navigation", subtitle, action, false, false, composer, 3120, 48);
                 // Icons are built once and cached in their static holder
-                t0.e_2 layers = com.google.android.gms.internal.play_billing.y0_2.b;
+                androidx.compose.ui.graphics.vector.ImageVector layers = com.google.android.gms.internal.play_billing.y0_2.b;
                 if (layers == null) {
                     t0.d_2 builder = new t0.d_2("Filled.Layers", false);
-                    int i = t0.y_2.a;
+                    int i = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                     n0.S_2 fill = new n0.S_2(n0.t_2.b);
                     A.G0 path = new A.G0(4);
                     path.j(11.99F, 18.54F);
@@ -169,30 +169,30 @@ public final class MenuPage implements Function3 {
                 // Every theme id that resolveMode can return must appear in DisplayMode.MODES.
                 // resolveMode runs once per element tried.
                 Iterator iterator2 = ((Iterable)DisplayMode.MODES).iterator();
-                j2.g_2 mode;
+                kotlin.Pair mode;
                 do {
                     if (!iterator2.hasNext()) {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
-                    mode = (j2.g_2)iterator2.next();
-                } while (!Intrinsics.areEqual(mode.e, DisplayMode.resolveMode(themeId)));
-                String themeLabel = (String)mode.f;
+                    mode = (kotlin.Pair)iterator2.next();
+                } while (!Intrinsics.areEqual(mode.getFirst(), DisplayMode.resolveMode(themeId)));
+                String themeLabel = (String)mode.getSecond();
                 // For example, look "Night", ride "Scooter" and theme "Auto" give "Night map ·
                 // Scooter · Auto theme".
                 String subtitle2 = this.$mapStyle.lookName + " map · " + label + " · " + themeLabel + " theme";
-                composer.V(-1093237468);
-                Object obj2 = composer.L();
+                composer.startReplaceGroup(-1093237468);
+                Object obj2 = composer.rememberedValue();
                 if (obj2 == empty) {
                     obj2 = new StateSetter(this.$onBack, 7);
-                    composer.e0(obj2);
+                    composer.updateRememberedValue(obj2);
                 }
-                w2.a_2 action2 = (w2.a_2)obj2;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 action2 = (kotlin.jvm.functions.Function0)obj2;
+                composer.endReplaceGroup();
                 AppUiUtils.drawListItem(layers, "Map & look", subtitle2, action2, false, false, composer, 3120, 48);
-                t0.e_2 downloadForOffline = X2.l_2.f;
+                androidx.compose.ui.graphics.vector.ImageVector downloadForOffline = X2.l_2.f;
                 if (downloadForOffline == null) {
                     t0.d_2 builder2 = new t0.d_2("Filled.DownloadForOffline", false);
-                    int i2 = t0.y_2.a;
+                    int i2 = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                     n0.S_2 fill2 = new n0.S_2(n0.t_2.b);
                     A.G0 path2 = new A.G0(4);
                     path2.j(12.0F, 2.0F);
@@ -220,22 +220,22 @@ public final class MenuPage implements Function3 {
                     downloadForOffline = builder2.b();
                     X2.l_2.f = downloadForOffline;
                 }
-                String describeSavedAreas = OfflineAreas.describeSavedAreas();
-                composer.V(-1093233305);
-                Object obj3 = composer.L();
+                String describeSavedAreas = GeoNames.describeSavedAreas();
+                composer.startReplaceGroup(-1093233305);
+                Object obj3 = composer.rememberedValue();
                 if (obj3 == empty) {
                     obj3 = new StateSetter(this.$onBack, 8);
-                    composer.e0(obj3);
+                    composer.updateRememberedValue(obj3);
                 }
-                w2.a_2 action3 = (w2.a_2)obj3;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 action3 = (kotlin.jvm.functions.Function0)obj3;
+                composer.endReplaceGroup();
                 // Offline maps, Pro, Privacy and About pass !$driving here, while Navigation, Map
                 // & look and Voice & sound pass false.
                 AppUiUtils.drawListItem(downloadForOffline, "Offline maps", describeSavedAreas, action3, !this.$driving, false, composer, 3120, 32);
-                t0.e_2 graphicEq = a.a_2.b;
+                androidx.compose.ui.graphics.vector.ImageVector graphicEq = a.a_2.b;
                 if (graphicEq == null) {
                     t0.d_2 builder3 = new t0.d_2("Filled.GraphicEq", false);
-                    int i3 = t0.y_2.a;
+                    int i3 = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                     n0.S_2 fill3 = new n0.S_2(n0.t_2.b);
                     A.G0 path3 = new A.G0(4);
                     path3.j(7.0F, 18.0F);
@@ -280,33 +280,33 @@ public final class MenuPage implements Function3 {
                     // The stored voice key must match an entry in promptOptions; otherwise this
                     // loop throws NoSuchElementException.
                     Iterator voiceIterator = ((Iterable)VoiceOptions.promptOptions).iterator();
-                    j2.g_2 voicePair;
+                    kotlin.Pair voicePair;
                     Object voiceKey;
                     do {
                         if (!voiceIterator.hasNext()) {
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }
-                        voicePair = (j2.g_2)voiceIterator.next();
-                        voiceKey = voicePair.e;
+                        voicePair = (kotlin.Pair)voiceIterator.next();
+                        voiceKey = voicePair.getFirst();
                     } while (!Intrinsics.areEqual(voiceKey, instance2.getVoiceSettings().key));
-                    voiceLabel = (String)voicePair.f;
+                    voiceLabel = (String)voicePair.getSecond();
                 }
                 String musicLabel;
                 if (this.$proUnlocked) {
                     // Only Pro users get a lookup. Their jam mode must appear in effectOptions or
                     // the loop throws. Non-Pro users always see "Off", whatever jam mode is
                     // stored.
-                    Iterator musicIterator = ((Iterable)MusicMapModes.effectOptions).iterator();
-                    j2.g_2 musicPair;
+                    Iterator musicIterator = ((Iterable)EffectOptions.choices).iterator();
+                    kotlin.Pair musicPair;
                     Object musicKey;
                     do {
                         if (!musicIterator.hasNext()) {
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }
-                        musicPair = (j2.g_2)musicIterator.next();
-                        musicKey = musicPair.e;
+                        musicPair = (kotlin.Pair)musicIterator.next();
+                        musicKey = musicPair.getFirst();
                     } while (!Intrinsics.areEqual(musicKey, instance2.getJamMode()));
-                    musicLabel = (String)musicPair.f;
+                    musicLabel = (String)musicPair.getSecond();
                 } else {
                     musicLabel = "Off";
                 }
@@ -314,16 +314,16 @@ public final class MenuPage implements Function3 {
                 // locale does not change how "I" lowercases.
                 String musicLower = musicLabel.toLowerCase(Locale.ROOT);
                 String subtitle3 = voiceLabel + " · music map " + musicLower;
-                composer.V(-1093223099);
-                Object obj4 = composer.L();
+                composer.startReplaceGroup(-1093223099);
+                Object obj4 = composer.rememberedValue();
                 if (obj4 == empty) {
                     obj4 = new StateSetter(this.$onBack, 9);
-                    composer.e0(obj4);
+                    composer.updateRememberedValue(obj4);
                 }
-                w2.a_2 action4 = (w2.a_2)obj4;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 action4 = (kotlin.jvm.functions.Function0)obj4;
+                composer.endReplaceGroup();
                 AppUiUtils.drawListItem(graphicEq, "Voice & sound", subtitle3, action4, false, false, composer, 3120, 48);
-                t0.e_2 pro = Q1.a_2.s();
+                androidx.compose.ui.graphics.vector.ImageVector pro = Q1.a_2.s();
                 String subtitle4;
                 if (this.$proUnlocked) {
                     subtitle4 = "Pro is on · thank you for the support";
@@ -341,7 +341,7 @@ public final class MenuPage implements Function3 {
                             // Integer.MAX_VALUE, and that path ends in a throw rather than a wrong
                             // number. Styles that are not marked pro are not counted.
                             if (look.pro && ++size < 0) {
-                                k2.m_2.L();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -354,7 +354,7 @@ public final class MenuPage implements Function3 {
                         count2 = 0;
                         for (Skin skin : (Iterable<Skin>)iterable) {
                             if (skin.pro && ++count2 < 0) {
-                                k2.m_2.L();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -363,21 +363,21 @@ public final class MenuPage implements Function3 {
                     // and more".
                     subtitle4 = size + " map styles, " + count2 + " rides, voices and more";
                 }
-                composer.V(-1093215133);
-                Object obj5 = composer.L();
+                composer.startReplaceGroup(-1093215133);
+                Object obj5 = composer.rememberedValue();
                 if (obj5 == empty) {
                     obj5 = new StateSetter(this.$onBack, 10);
-                    composer.e0(obj5);
+                    composer.updateRememberedValue(obj5);
                 }
-                w2.a_2 action5 = (w2.a_2)obj5;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 action5 = (kotlin.jvm.functions.Function0)obj5;
+                composer.endReplaceGroup();
                 // Only the Pro row passes !$proUnlocked as its sixth argument, so that value
                 // tracks whether Pro is unlocked.
                 AppUiUtils.drawListItem(pro, "Amni-Map Pro", subtitle4, action5, !this.$driving, !this.$proUnlocked, composer, 3120, 0);
-                t0.e_2 shield = w.a_2.c_3;
+                androidx.compose.ui.graphics.vector.ImageVector shield = w.a_2.c_3;
                 if (shield == null) {
                     t0.d_2 builder4 = new t0.d_2("Filled.Shield", false);
-                    int i4 = t0.y_2.a;
+                    int i4 = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                     n0.S_2 fill4 = new n0.S_2(n0.t_2.b);
                     ArrayList list = new ArrayList<>(32);
                     list.add(new t0.l_2(12.0F, 1.0F));
@@ -387,7 +387,7 @@ public final class MenuPage implements Function3 {
                     list.add(new t0.n_2(5.16F, -1.26F, 9.0F, -6.45F, 9.0F, -12.0F));
                     list.add(new t0.s_2(5.0F));
                     list.add(new t0.p_2(-9.0F, -4.0F));
-                    list.add(t0.h_2.b);
+                    list.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
                     t0.d_2.a(builder4, list, fill4);
                     shield = builder4.b();
                     w.a_2.c_3 = shield;
@@ -399,24 +399,24 @@ public final class MenuPage implements Function3 {
                 } else {
                     str = "Nothing shared";
                 }
-                U.c0_2 counterFlow = instance3.otherCache;
+                androidx.compose.runtime.MutableIntState counterFlow = instance3.otherCache;
                 // The noun is singular only for exactly one route: 0 gives "0 saved routes", 1
                 // gives "1 saved route", 2 gives "2 saved routes". g() is read twice, once for the
                 // number and once for the plural.
-                String string2 = str + " · " + counterFlow.g() + " saved route" + (counterFlow.g() == 1 ? "" : "s");
-                composer.V(-1093206009);
-                Object send = composer.L();
+                String string2 = str + " · " + counterFlow.getIntValue() + " saved route" + (counterFlow.getIntValue() == 1 ? "" : "s");
+                composer.startReplaceGroup(-1093206009);
+                Object send = composer.rememberedValue();
                 if (send == empty) {
                     send = new StateSetter(this.$onBack, 11);
-                    composer.e0(send);
+                    composer.updateRememberedValue(send);
                 }
-                w2.a_2 view = (w2.a_2)send;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 view = (kotlin.jvm.functions.Function0)send;
+                composer.endReplaceGroup();
                 AppUiUtils.drawListItem(shield, "Privacy & data", string2, view, !this.$driving, false, composer, 3120, 32);
-                t0.e_2 info = E2.n_2.b;
+                androidx.compose.ui.graphics.vector.ImageVector info = E2.n_2.b;
                 if (info == null) {
                     t0.d_2 builder5 = new t0.d_2("Filled.Info", false);
-                    int i5 = t0.y_2.a;
+                    int i5 = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
                     n0.S_2 fill5 = new n0.S_2(n0.t_2.b);
                     A.G0 path5 = new A.G0(4);
                     path5.j(12.0F, 2.0F);
@@ -441,32 +441,32 @@ public final class MenuPage implements Function3 {
                     info = builder5.b();
                     E2.n_2.b = info;
                 }
-                composer.V(-1093200603);
-                Object obj6 = composer.L();
+                composer.startReplaceGroup(-1093200603);
+                Object obj6 = composer.rememberedValue();
                 if (obj6 == empty) {
                     obj6 = new StateSetter(this.$onBack, 12);
-                    composer.e0(obj6);
+                    composer.updateRememberedValue(obj6);
                 }
-                w2.a_2 function1 = (w2.a_2)obj6;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 function1 = (kotlin.jvm.functions.Function0)obj6;
+                composer.endReplaceGroup();
                 AppUiUtils.drawListItem(info, "About", "Version 2.15.2 · map data · feedback", function1, !this.$driving, false, composer, 3120, 32);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (key.equals("nav")) {
-                composer.V(470718666);
-                AppUiUtils.TitledContent("Travel", null, c0.f_2.b(-1884236992, new SettingsMenuLambda(this.$rideId, this.$context, this.$routeState, this.$onSelect, this.$onOpen, 0), composer), composer, 390, 2);
-                composer.V(-1093166237);
+                composer.startReplaceGroup(470718666);
+                AppUiUtils.TitledContent("Travel", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1884236992, true, new SettingsMenuLambda(this.$rideId, this.$context, this.$routeState, this.$onSelect, this.$onOpen, 0), composer, 54), composer, 390, 2);
+                composer.startReplaceGroup(-1093166237);
                 // Travel is always shown. Saved places and Copilot are left out while driving.
                 if (!this.$driving) {
                     // The place limits in this text are not enforced on this page.
-                    AppUiUtils.TitledContent("Saved places", "Tap a saved place under the search bar to go. Long-press the Amni-Map icon for the same shortcuts. Free saves 1 extra place and Pro saves 8.", c0.f_2.b(1761732123, new MenuGroupContent2(this.$rideId, 0), composer), composer, 390, 0);
+                    AppUiUtils.TitledContent("Saved places", "Tap a saved place under the search bar to go. Long-press the Amni-Map icon for the same shortcuts. Free saves 1 extra place and Pro saves 8.", androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1761732123, true, new MenuGroupContent2(this.$rideId, 0), composer, 54), composer, 390, 0);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 if (!this.$driving) {
-                    AppUiUtils.TitledContent("Copilot", null, c0.f_2.b(-2068527598, new MenuSection(this.$proUnlocked, this.$settings, this.$feedbackLauncher, this.$rideId, this.$savedRoutes, this.$onRoute, this.$context), composer), composer, 390, 2);
+                    AppUiUtils.TitledContent("Copilot", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2068527598, true, new MenuSection(this.$proUnlocked, this.$settings, this.$feedbackLauncher, this.$rideId, this.$savedRoutes, this.$onRoute, this.$context), composer, 54), composer, 390, 2);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (key.equals("look")) {
-                composer.V(473600085);
+                composer.startReplaceGroup(473600085);
                 String theme = NavigationController.instance.getTheme();
                 String string3 = "Follows your phone's dark theme. Android Auto follows the car.";
                 // Each case value is String.hashCode of the literal it then compares with. The
@@ -489,101 +489,101 @@ public final class MenuPage implements Function3 {
                         }
                         break;
                 }
-                AppUiUtils.TitledContent("Theme", string3, c0.f_2.b(1384142367, new SettingsMenuLambda(this.$rideId, this.$context, this.$routeState, this.$onSelect, this.$onOpen, 1), composer), composer, 390, 0);
-                composer.V(-1093087444);
+                AppUiUtils.TitledContent("Theme", string3, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1384142367, true, new SettingsMenuLambda(this.$rideId, this.$context, this.$routeState, this.$onSelect, this.$onOpen, 1), composer, 54), composer, 390, 0);
+                composer.startReplaceGroup(-1093087444);
                 // Theme and Map layers stay on this page while driving; Map style and Your ride
                 // are left out.
                 if (!this.$driving) {
-                    AppUiUtils.TitledContent("Map style", "Styles recolor roads, land and labels. Your route keeps its own color.", c0.f_2.b(735144186, new MenuContent(this.$mapStyle, this.$proUnlocked, this.$rideId, this.$settings, this.$context, this.$routeState, this.$onSelect, this.$onOpen), composer), composer, 438, 0);
+                    AppUiUtils.TitledContent("Map style", "Styles recolor roads, land and labels. Your route keeps its own color.", androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(735144186, true, new MenuContent(this.$mapStyle, this.$proUnlocked, this.$rideId, this.$settings, this.$context, this.$routeState, this.$onSelect, this.$onOpen), composer, 54), composer, 438, 0);
                 }
-                composer.q(false);
-                composer.V(-1093074806);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1093074806);
                 if (!this.$driving) {
-                    AppUiUtils.TitledContent("Your ride", null, c0.f_2.b(1199851761, new MenuSection(this.$proUnlocked, this.$rideId, this.$settings, this.$context, this.$routeState, this.$onOpen, this.$onSelect), composer), composer, 390, 2);
+                    AppUiUtils.TitledContent("Your ride", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1199851761, true, new MenuSection(this.$proUnlocked, this.$rideId, this.$settings, this.$context, this.$routeState, this.$onOpen, this.$onSelect), composer, 54), composer, 390, 2);
                 }
-                composer.q(false);
-                AppUiUtils.TitledContent("Map layers", null, c0.f_2.b(2116845782, new SettingsMenuLambda(this.$routeState, this.$rideId, this.$context, this.$onSelect, this.$onOpen), composer), composer, 390, 2);
-                composer.q(false);
+                composer.endReplaceGroup();
+                AppUiUtils.TitledContent("Map layers", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2116845782, true, new SettingsMenuLambda(this.$routeState, this.$rideId, this.$context, this.$onSelect, this.$onOpen), composer, 54), composer, 390, 2);
+                composer.endReplaceGroup();
             } else if (key.equals("voice")) {
-                composer.V(476749034);
-                AppUiUtils.TitledContent("Voice guidance", null, c0.f_2.b(357554430, new SettingsMenuLambda(this.$rideId, this.$context, this.$routeState, this.$onSelect, this.$onOpen, 3), composer), composer, 390, 2);
-                composer.V(-1092978933);
+                composer.startReplaceGroup(476749034);
+                AppUiUtils.TitledContent("Voice guidance", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(357554430, true, new SettingsMenuLambda(this.$rideId, this.$context, this.$routeState, this.$onSelect, this.$onOpen, 3), composer, 54), composer, 390, 2);
+                composer.startReplaceGroup(-1092978933);
                 // Voice guidance stays while driving; the Voice and Music map sections are left
                 // out.
                 if (!this.$driving) {
-                    AppUiUtils.TitledContent("Voice", "Used for prompts on the phone and in Android Auto.", c0.f_2.b(-291443751, new VoiceSettingsContent(this.$proUnlocked, this.$rideId, this.$settings, this.$onVoice, this.$onVoiceSettings), composer), composer, 438, 0);
+                    AppUiUtils.TitledContent("Voice", "Used for prompts on the phone and in Android Auto.", androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-291443751, true, new VoiceSettingsContent(this.$proUnlocked, this.$rideId, this.$settings, this.$onVoice, this.$onVoiceSettings), composer, 54), composer, 438, 0);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 if (!this.$driving) {
-                    AppUiUtils.TitledContent("Music map", "Breathe lifts the terrain and buildings with the bass; Sky draws the song's sound bars along the top of the map; Pulse makes your route glow on every beat; Pillars covers the map with a 16 by 16 grid of pillars, low notes on the left and high on the right, rising with the sound and rolling up the screen; Wavy route makes your route line ripple like a whipped string on every beat. It stays on the phone and never shows on a car screen. Nothing is recorded, stored or sent. It calms down at speed and goes still near turns.", c0.f_2.b(173263824, new VoiceSettingsContent(this.$rideId, this.$settings, this.$onMusic, this.$context, this.$proUnlocked), composer), composer, 438, 0);
+                    AppUiUtils.TitledContent("Music map", "Breathe lifts the terrain and buildings with the bass; Sky draws the song's sound bars along the top of the map; Pulse makes your route glow on every beat; Pillars covers the map with a 16 by 16 grid of pillars, low notes on the left and high on the right, rising with the sound and rolling up the screen; Wavy route makes your route line ripple like a whipped string on every beat. It stays on the phone and never shows on a car screen. Nothing is recorded, stored or sent. It calms down at speed and goes still near turns.", androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(173263824, true, new VoiceSettingsContent(this.$rideId, this.$settings, this.$onMusic, this.$context, this.$proUnlocked), composer, 54), composer, 438, 0);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (this.$driving) {
                 // The group is opened and closed with nothing inside, keeping the same open/close
                 // pairing as the other branches.
-                composer.V(-1092841513);
-                composer.q(false);
+                composer.startReplaceGroup(-1092841513);
+                composer.endReplaceGroup();
             } else if (key.equals("pro")) {
-                composer.V(481733958);
+                composer.startReplaceGroup(481733958);
                 // The title and the "Included with Pro" section both depend on $proUnlocked. Only
                 // unlocked users see the second section.
-                AppUiUtils.TitledContent(this.$proUnlocked ? "Your plan" : "Unlock Pro", null, c0.f_2.b(-1695621444, new VoiceSettingsContent(this.$proUnlocked, this.$context, this.$rideId, this.$settings, this.$pageStyle), composer), composer, 384, 2);
+                AppUiUtils.TitledContent(this.$proUnlocked ? "Your plan" : "Unlock Pro", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1695621444, true, new VoiceSettingsContent(this.$proUnlocked, this.$context, this.$rideId, this.$settings, this.$pageStyle), composer, 54), composer, 384, 2);
                 if (this.$proUnlocked) {
                     AppUiUtils.TitledContent("Included with Pro", null, ProSections.includedWithPro, composer, 390, 2);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (key.equals("offline")) {
-                composer.V(-1092802243);
-                composer.V(-1092801486);
-                Object nullThenVoidCurly = composer.L();
+                composer.startReplaceGroup(-1092802243);
+                composer.startReplaceGroup(-1092801486);
+                Object nullThenVoidCurly = composer.rememberedValue();
                 if (nullThenVoidCurly == empty) {
                     nullThenVoidCurly = new ResetAction(this.$onBack, this.$onOffline, 2);
-                    composer.e0(nullThenVoidCurly);
+                    composer.updateRememberedValue(nullThenVoidCurly);
                 }
-                w2.a_2 action7 = (w2.a_2)nullThenVoidCurly;
+                kotlin.jvm.functions.Function0 action7 = (kotlin.jvm.functions.Function0)nullThenVoidCurly;
                 Object maybeCached = A.S_2.i(composer, false, -1092800446);
                 if (maybeCached == empty) {
                     maybeCached = new StateSetter(this.$onBack, 13);
-                    composer.e0(maybeCached);
+                    composer.updateRememberedValue(maybeCached);
                 }
-                w2.a_2 function1_2 = (w2.a_2)maybeCached;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 function1_2 = (kotlin.jvm.functions.Function0)maybeCached;
+                composer.endReplaceGroup();
                 OfflineScreens.showSavedAreas(this.$routeState, this.$rideId, action7, function1_2, composer, 27718);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (key.equals("privacy")) {
-                composer.V(483062525);
+                composer.startReplaceGroup(483062525);
                 // Both daily counters are read each time this page is composed, so the text
                 // reflects the counts at that moment.
-                AppUiUtils.TitledContent("Traffic", "Traffic today: " + RouteUtils.readDailyUses(this.$context, "cells") + " area checks and " + RouteUtils.readDailyUses(this.$context, "tiles") + " TomTom traffic tiles, all through the Amni-Map gateway, so your phone never talks to TomTom directly. Car screens show only Amni-Map and open traffic.", c0.f_2.b(546169978, new SettingsMenuLambda(this.$rideId, this.$context, this.$routeState, this.$onSelect, this.$onOpen, 4), composer), composer, 390, 0);
-                AppUiUtils.TitledContent("Kept on this phone", null, c0.f_2.b(1278873393, new MenuGroupContent(this.$rideId, this.$context, this.$onBack, 0), composer), composer, 390, 2);
-                AppUiUtils.TitledContent("Microphone", "Voice search uses your phone's speech service, on the phone itself when it can, and only the words come back. The music map reads the beat of what's playing. Amni-Map never records, stores or sends audio.", c0.f_2.b(1505122098, new MenuGroupContent(this.$context, this.$rideId, this.$settings), composer), composer, 438, 0);
-                composer.V(-1092725408);
+                AppUiUtils.TitledContent("Traffic", "Traffic today: " + TileMath.readDailyUses(this.$context, "cells") + " area checks and " + TileMath.readDailyUses(this.$context, "tiles") + " TomTom traffic tiles, all through the Amni-Map gateway, so your phone never talks to TomTom directly. Car screens show only Amni-Map and open traffic.", androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(546169978, true, new SettingsMenuLambda(this.$rideId, this.$context, this.$routeState, this.$onSelect, this.$onOpen, 4), composer, 54), composer, 390, 0);
+                AppUiUtils.TitledContent("Kept on this phone", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1278873393, true, new MenuGroupContent(this.$rideId, this.$context, this.$onBack, 0), composer, 54), composer, 390, 2);
+                AppUiUtils.TitledContent("Microphone", "Voice search uses your phone's speech service, on the phone itself when it can, and only the words come back. The music map reads the beat of what's playing. Amni-Map never records, stores or sends audio.", androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1505122098, true, new MenuGroupContent(this.$context, this.$rideId, this.$settings), composer, 54), composer, 438, 0);
+                composer.startReplaceGroup(-1092725408);
                 // Unlike the row actions, which are created once and then reused, this action is
-                // rebuilt whenever composer.i(this.$settings) returns true. It is also built when
+                // rebuilt whenever composer.changedInstance(this.$settings) returns true. It is also built when
                 // nothing is cached yet.
-                boolean changed = composer.i(this.$settings);
-                Object obj8 = composer.L();
+                boolean changed = composer.changedInstance(this.$settings);
+                Object obj8 = composer.rememberedValue();
                 if (changed || obj8 == empty) {
                     obj8 = new PrivacyLinkAction(this.$settings, 2);
-                    composer.e0(obj8);
+                    composer.updateRememberedValue(obj8);
                 }
-                w2.a_2 action8 = (w2.a_2)obj8;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 action8 = (kotlin.jvm.functions.Function0)obj8;
+                composer.endReplaceGroup();
                 AppUiUtils.NavActionButton("Read the privacy policy", this.$rideId, action8, null, false, composer, 6, 24);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (key.equals("about")) {
-                composer.V(485479161);
-                AppUiUtils.TitledContent("Amni-Map", null, c0.f_2.b(-480417959, new MenuGroupContent(this.$rideId, this.$routeState, this.$settings, 2), composer), composer, 390, 2);
-                AppUiUtils.TitledContent("Feedback", null, c0.f_2.b(252285456, new FeedbackLambda(this.$feedbackLauncher, this.$context, this.$rideId, this.$onFeedback, 0), composer), composer, 390, 2);
-                AppUiUtils.TitledContent("Map data and credits", null, c0.f_2.b(478534161, new MenuGroupContent2(this.$rideId, 1), composer), composer, 390, 2);
-                composer.q(false);
+                composer.startReplaceGroup(485479161);
+                AppUiUtils.TitledContent("Amni-Map", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-480417959, true, new MenuGroupContent(this.$rideId, this.$routeState, this.$settings, 2), composer, 54), composer, 390, 2);
+                AppUiUtils.TitledContent("Feedback", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(252285456, true, new FeedbackLambda(this.$feedbackLauncher, this.$context, this.$rideId, this.$onFeedback, 0), composer, 54), composer, 390, 2);
+                AppUiUtils.TitledContent("Map data and credits", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(478534161, true, new MenuGroupContent2(this.$rideId, 1), composer, 54), composer, 390, 2);
+                composer.endReplaceGroup();
             } else {
                 // An unknown page id renders an empty group rather than failing.
-                composer.V(486971439);
-                composer.q(false);
+                composer.startReplaceGroup(486971439);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
-            composer.q(false);
+            composer.endNode();
+            composer.endMovableGroup();
         }
         return Unit.INSTANCE;
     }

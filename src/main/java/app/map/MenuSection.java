@@ -7,29 +7,29 @@ import androidx.compose.foundation.layout.SizeKt;
 import java.util.Collection;
 import java.util.List;
 
-import E2.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 import F.Arrangement;
 import F.ColumnScope;
 import F.FlowLayoutKt;
 import F.SpacedAligned;
-import F2.StringsKt;
-import G2.CoroutineScope;
-import R.TextKt;
-import S0.FontWeight;
-import U.Composer;
-import U.ComposerImpl;
-import U.MutableState;
-import c0.ComposableLambdaKt;
-import j2.Unit;
-import w2.Function0;
-import w2.Function1;
-import w2.Function3;
-import x2.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import R.N0_2;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One composable body with two uses, chosen by the constructor. In mode 0 (the copilot section)
  * host is a CoroutineScope and items a List of apps. In mode 1 (the vehicle section) host is a
- * MapState and items a MutableState. The casts in invoke rely on this pairing.
+ * MapCameraState and items a MutableState. The casts in invoke rely on this pairing.
  */
 public final class MenuSection implements Function3 {
     public final int mode;
@@ -41,7 +41,7 @@ public final class MenuSection implements Function3 {
     public final MutableState textState;
     public final Object items;
 
-    public MenuSection(boolean isPro, long contentColor, SearchState tripState, Context context, MapState mapState, MutableState textState, MutableState selection) {
+    public MenuSection(boolean isPro, long contentColor, SearchState tripState, Context context, MapCameraState mapState, MutableState textState, MutableState selection) {
         super();
         this.mode = 1;
         this.isPro = isPro;
@@ -72,10 +72,10 @@ public final class MenuSection implements Function3 {
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changed) {
         ColumnScope menuGroupScope = (ColumnScope) scope;
-        ComposerImpl composer = (ComposerImpl) composerArg;
+        Composer composer = (Composer) composerArg;
         int changedFlags = ((Number) changed).intValue();
         MutableState mutableState = this.textState;
-        Object emptySlot = Composer.Empty;
+        Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
         Object items = this.items;
         Object host = this.host;
         boolean isPro = this.isPro;
@@ -89,9 +89,9 @@ public final class MenuSection implements Function3 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    TextKt.Text("Tips come from your route, traffic, speed limit and stops ahead, worked out right on this phone. No AI service sees your drive.", null, BannerTheme.getTrackColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    N0_2.b("Tips come from your route, traffic, speed limit and stops ahead, worked out right on this phone. No AI service sees your drive.", null, BannerTheme.getTrackColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
                     String chipLabel = isPro ? "Ask the on-phone copilot" : "Copilot comes with Pro \ud83d\udd12";
-                    composer.startReplaceableGroup(-1671093874);
+                    composer.startReplaceGroup(-1671093874);
                     // The click action is rebuilt only when tripState or host changes instance.
                     // Otherwise the same remembered object survives recomposition.
                     boolean inputsChanged = composer.changedInstance(tripState) | composer.changedInstance(host);
@@ -101,22 +101,22 @@ public final class MenuSection implements Function3 {
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 action = (Function0) remembered;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     AppUiUtils.ClickableChip(chipLabel, action, SizeKt.FillWholeMaxWidth, this.contentColor, 0L, false, 0.0f, 0L, composer, 384, 240);
-                    composer.startReplaceableGroup(-1671087529);
+                    composer.startReplaceGroup(-1671087529);
                     // textState must hold a String, and it is shown only once it is non-blank.
                     if (!StringsKt.isBlank((String) mutableState.getValue())) {
-                        TextKt.Text((String) mutableState.getValue(), null, this.contentColor, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                        N0_2.b((String) mutableState.getValue(), null, this.contentColor, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
-                    composer.end(false);
-                    composer.startReplaceableGroup(-1671084082);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1671084082);
                     // This heading appears only when there is at least one app to list.
                     if (!((Collection) ((List) items)).isEmpty()) {
-                        TextKt.Text("Or ask in your own AI app, signed in with your subscription:", null, BannerTheme.getTrackColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                        N0_2.b("Or ask in your own AI app, signed in with your subscription:", null, BannerTheme.getTrackColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Object arrangement = Arrangement.INSTANCE;
-                    FlowLayoutKt.FlowRow(null, new SpacedAligned(8), new SpacedAligned(8), 0, 0, null, ComposableLambdaKt.rememberComposableLambda(-669050419, new VoiceSettingsContent((List) items, isPro, this.contentColor, tripState, this.context), composer), composer, 1573296);
+                    FlowLayoutKt.FlowRow(null, new SpacedAligned(8), new SpacedAligned(8), 0, 0, null, ComposableLambdaKt.rememberComposableLambda(-669050419, true, new VoiceSettingsContent((List) items, isPro, this.contentColor, tripState, this.context), composer, 54), composer, 1573296);
                     break;
                 }
             default:
@@ -129,25 +129,25 @@ public final class MenuSection implements Function3 {
                     // In mode 1, textState holds the selected skin name, which is looked up
                     // together with the Pro flag.
                     Skin skinFindSkin = VehicleCatalog.findSkin((String) mutableState.getValue(), isPro);
-                    AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(-2024880822, new OptionListContent(skinFindSkin, this.isPro, this.contentColor, tripState, this.context, (MapState) host, this.textState, (MutableState) items, 1), composer), composer, 6);
+                    AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(-2024880822, true, new OptionListContent(skinFindSkin, this.isPro, this.contentColor, tripState, this.context, (MapCameraState) host, this.textState, (MutableState) items, 1), composer, 54), composer, 6);
                     // The paint heading and picker are shown only for skins that have a paint.
                     if (skinFindSkin.paint != null) {
                         AppUiUtils.ShowDivider(composer, 0);
-                        TextKt.Text(skinFindSkin.label + " paint", null, BannerTheme.getAccentColor(composer), TextUnitKt.getSp(17), null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                        N0_2.b(skinFindSkin.label + " paint", null, BannerTheme.getAccentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                         List list = VehicleCatalog.colors;
-                        CarMapHost carMapHost = CarMapHost.instance;
+                        CarMapHost carMapHost = CarMapHost.INSTANCE;
                         Long savedColor = VehicleCatalog.resolveSavedPrice(skinFindSkin, CarMapHost.getStyleMap());
-                        composer.startReplaceableGroup(-1671015276);
+                        composer.startReplaceGroup(-1671015276);
                         // The skin is compared by equality through changed, and the other inputs
                         // by instance. A change in any of them rebuilds the picker callback.
                         boolean pickerInputsChanged = composer.changedInstance(tripState) | composer.changed(skinFindSkin) | composer.changedInstance(this.context) | composer.changedInstance(host);
                         Object rememberedPicker = composer.rememberedValue();
                         if (pickerInputsChanged || rememberedPicker == emptySlot) {
-                            rememberedPicker = new PaintColorsLauncher(tripState, skinFindSkin, this.context, (MapState) host, (MutableState) items, this.textState);
+                            rememberedPicker = new PaintColorsLauncher(tripState, skinFindSkin, this.context, (MapCameraState) host, (MutableState) items, this.textState);
                             composer.updateRememberedValue(rememberedPicker);
                         }
                         Function1 onColorPicked = (Function1) rememberedPicker;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         AppUiUtils.drawColorPicker(list, savedColor, this.contentColor, onColorPicked, composer, 0);
                         break;
                     }

@@ -10,16 +10,16 @@ public final class MicPermissionTask implements Function0 {
     public final String value;
     public final PermissionLauncher launcher;
     public final Context context;
-    public final U.X_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public MicPermissionTask(String value, PermissionLauncher launcher, Context context, U.X_2 state) {
+    public MicPermissionTask(String value, PermissionLauncher launcher, Context context, androidx.compose.runtime.MutableState state) {
         this.kind = 1;
         this.value = value;
         this.launcher = launcher;
         this.context = context;
         this.state = state;}
 
-    public MicPermissionTask(String value, Context context, PermissionLauncher launcher, U.X_2 state) {
+    public MicPermissionTask(String value, Context context, PermissionLauncher launcher, androidx.compose.runtime.MutableState state) {
         this.kind = 0;
         this.value = value;
         this.context = context;
@@ -30,7 +30,7 @@ public final class MicPermissionTask implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         String value = this.value;
-        U.X_2 state = this.state;
+        androidx.compose.runtime.MutableState state = this.state;
         Context context = this.context;
         PermissionLauncher launcher = this.launcher;
         switch (this.kind) {
@@ -38,7 +38,7 @@ public final class MicPermissionTask implements Function0 {
             AppState.micMode.setValue(value);
             AppState.save();
             if (!value.equals("off")) {
-                if (!Permissions.hasMicPermission(context)) {
+                if (!BeatVisualizer.hasRecordPermission(context)) {
                     // Ask for the microphone only once.
                     String asked = context.getSharedPreferences("joy", 0).getString("micAsked", "0");
                     if (!(asked != null ? asked : "0").equals("1")) {

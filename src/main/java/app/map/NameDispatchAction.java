@@ -1,11 +1,11 @@
 package app.map;
 
-public final class NameDispatchAction implements w2.a_2 {
+public final class NameDispatchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final w2.c_2 sink;
+    public final kotlin.jvm.functions.Function1 sink;
     public final Business payload;
 
-    public NameDispatchAction(w2.c_2 sink, Business business, int kind) {
+    public NameDispatchAction(kotlin.jvm.functions.Function1 sink, Business business, int kind) {
         this.kind = kind;
         this.sink = sink;
         this.payload = business;
@@ -16,18 +16,18 @@ public final class NameDispatchAction implements w2.a_2 {
      * value is forwarded as is, null included.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String value;
         switch (this.kind) {
             case 0:
                 value = this.payload.phone;
-                this.sink.h(value);
-                return j2.o_2.a;
+                this.sink.invoke(value);
+                return kotlin.Unit.INSTANCE;
             
             default:
                 value = this.payload.website;
-                this.sink.h(value);
-                return j2.o_2.a;
+                this.sink.invoke(value);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

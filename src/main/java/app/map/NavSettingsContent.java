@@ -10,25 +10,25 @@ import java.util.NoSuchElementException;
  * rebuilt only when the inputs checked before it change, so a recomposition with the same state
  * reuses the same handler object.
  */
-public final class NavSettingsContent implements w2.e_2 {
-    public final MapViewState navState;
-    public final Z0.b_2 displayConfig;
+public final class NavSettingsContent implements kotlin.jvm.functions.Function2 {
+    public final MapCameraState navState;
+    public final androidx.compose.ui.unit.Density displayConfig;
     public final long tint;
     public final Context context;
     public final boolean musicEnabled;
-    public final MapController mapController;
-    public final EtaSender etaSender;
+    public final SearchState mapController;
+    public final RouteResult etaSender;
     public final boolean stopped;
-    public final U.X_2 onRecenter;
-    public final U.X_2 onRouteOverview;
-    public final U.X_2 onVoiceToggle;
-    public final U.X_2 onHeadingUp;
-    public final U.X_2 onNorthUp;
-    public final U.X_2 onStops;
-    public final U.X_2 onMusicMap;
-    public final U.X_2 onSettings;
+    public final androidx.compose.runtime.MutableState onRecenter;
+    public final androidx.compose.runtime.MutableState onRouteOverview;
+    public final androidx.compose.runtime.MutableState onVoiceToggle;
+    public final androidx.compose.runtime.MutableState onHeadingUp;
+    public final androidx.compose.runtime.MutableState onNorthUp;
+    public final androidx.compose.runtime.MutableState onStops;
+    public final androidx.compose.runtime.MutableState onMusicMap;
+    public final androidx.compose.runtime.MutableState onSettings;
 
-    public NavSettingsContent(MapViewState navState, Z0.b_2 displayConfig, long tint, Context context, boolean musicEnabled, MapController mapController, EtaSender etaSender, boolean stopped, U.X_2 onRecenter, U.X_2 onRouteOverview, U.X_2 onVoiceToggle, U.X_2 onHeadingUp, U.X_2 onNorthUp, U.X_2 onStops, U.X_2 onMusicMap, U.X_2 onSettings) {
+    public NavSettingsContent(MapCameraState navState, androidx.compose.ui.unit.Density displayConfig, long tint, Context context, boolean musicEnabled, SearchState mapController, RouteResult etaSender, boolean stopped, androidx.compose.runtime.MutableState onRecenter, androidx.compose.runtime.MutableState onRouteOverview, androidx.compose.runtime.MutableState onVoiceToggle, androidx.compose.runtime.MutableState onHeadingUp, androidx.compose.runtime.MutableState onNorthUp, androidx.compose.runtime.MutableState onStops, androidx.compose.runtime.MutableState onMusicMap, androidx.compose.runtime.MutableState onSettings) {
         this.navState = navState;
         this.displayConfig = displayConfig;
         this.tint = tint;
@@ -48,153 +48,153 @@ public final class NavSettingsContent implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        U.p_2 composer = (U.p_2) composerArg;
-        // When the low two bits of changedArg equal 2 and composer.C() holds, the whole list is
-        // skipped and composer.Q() runs instead.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.C()) {
-            composer.Q();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        // When the low two bits of changedArg equal 2 and composer.getSkipping() holds, the whole list is
+        // skipped and composer.skipToGroupEnd() runs instead.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.V(-720942575);
+            composer.startReplaceGroup(-720942575);
             // Only navState and displayConfig decide a rebuild. The recenter, route-overview and
             // voice callbacks are captured but not checked, so passing new callbacks with the same
             // state keeps the old handler.
-            boolean changed = composer.i(this.navState) | composer.g(this.displayConfig);
-            Object overviewCached = composer.L();
-            U.S_2 empty = U.l_2.a;
+            boolean changed = composer.changedInstance(this.navState) | composer.changed(this.displayConfig);
+            Object overviewCached = composer.rememberedValue();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // empty marks a slot never filled, so the first composition always builds the handler.
             if (changed || overviewCached == empty) {
-                U.X_2 routeOverview = this.onRouteOverview;
-                U.X_2 recenter = this.onRecenter;
-                MapViewState state = this.navState;
-                Z0.b_2 config = this.displayConfig;
-                U.X_2 voiceToggle = this.onVoiceToggle;
+                androidx.compose.runtime.MutableState routeOverview = this.onRouteOverview;
+                androidx.compose.runtime.MutableState recenter = this.onRecenter;
+                MapCameraState state = this.navState;
+                androidx.compose.ui.unit.Density config = this.displayConfig;
+                androidx.compose.runtime.MutableState voiceToggle = this.onVoiceToggle;
                 overviewCached = new ActionRunner2(recenter, state, routeOverview, config, voiceToggle);
-                composer.e0(overviewCached);
+                composer.updateRememberedValue(overviewCached);
             }
-            w2.a_2 overviewAction = (w2.a_2) overviewCached;
-            // Every V(key) in this method is closed by q(false) once its cached handler is read,
+            kotlin.jvm.functions.Function0 overviewAction = (kotlin.jvm.functions.Function0) overviewCached;
+            // Every startReplaceGroup(key) in this method is closed by endReplaceGroup() once its cached handler is read,
             // and each block uses its own key.
-            composer.q(false);
+            composer.endReplaceGroup();
             AppUiUtils.settingsRow("Route overview", "See the whole trip, then tap Recenter", overviewAction, this.tint, null, false, composer, 54, 48);
 
-            g0.o_2 columnModifier = a.a_2.r(a.a_2.u(composer));
-            F.b_2 arrangement = F.j.a;
-            F.n0_2 rowPolicy = F.l0_2.b(new F.f_2(8), g0.b_2.n, composer, 6);
-            int compositeKeyHash = composer.P;
-            U.i0_2 localMap = composer.n();
-            g0.o_2 materializedModifier = g0.a_2.d(composer, columnModifier);
-            E0.k_2.a.getClass();
-            E0.i_2 nodeFactory = E0.j.b;
-            // On first insertion (composer.O) the row node is created from nodeFactory; otherwise
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.ScrollKt.horizontalScroll(androidx.compose.ui.Modifier.Companion, androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new F.f_2(8), androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materialize(composer, columnModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            // On first insertion (composer.getInserting()) the row node is created from nodeFactory; otherwise
             // the existing node is reused. The setters below run in both cases.
-            composer.Y();
-            if (composer.O) {
-                composer.m(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            U.d_2.W(composer, rowPolicy, E0.j.f);
-            U.d_2.W(composer, localMap, E0.j.e);
-            E0.h_2 keyHashSetter = E0.j.g;
+            U.d_2.W(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            U.d_2.W(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 keyHashSetter = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insertion or when the stored value differs from
             // compositeKeyHash.
-            if (composer.O || !x2.l_2.a(composer.L(), compositeKeyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                 r.a_2.f(compositeKeyHash, composer, compositeKeyHash, keyHashSetter);
             }
-            U.d_2.W(composer, materializedModifier, E0.j.d);
+            U.d_2.W(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // Heading up is checked only while following and not north-up, and north up only while
             // following. When not following, neither row is checked.
             boolean headingUp = this.navState.isFollowing() && !this.navState.isNorthUp();
-            composer.V(1037841575);
-            boolean headingChanged = composer.i(this.navState) | composer.i(this.context);
-            Object headingCached = composer.L();
+            composer.startReplaceGroup(1037841575);
+            boolean headingChanged = composer.changedInstance(this.navState) | composer.changedInstance(this.context);
+            Object headingCached = composer.rememberedValue();
             if (headingChanged || headingCached == empty) {
                 // The heading, north, view and traffic toggles take the same four inputs and
                 // differ only in the trailing int.
                 ToggleAction3 headingToggle = new ToggleAction3(this.navState, this.context, this.onHeadingUp, this.onNorthUp, 17);
-                composer.e0(headingToggle);
+                composer.updateRememberedValue(headingToggle);
                 headingCached = headingToggle;
             }
-            w2.a_2 headingAction = (w2.a_2) headingCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 headingAction = (kotlin.jvm.functions.Function0) headingCached;
+            composer.endReplaceGroup();
             long rowTint = this.tint;
             AppUiUtils.choiceRow("Heading up", headingUp, rowTint, false, headingAction, composer, 6);
             boolean following = this.navState.isFollowing();
             boolean northUp = following && this.navState.isNorthUp();
-            composer.V(1037845894);
-            boolean northChanged = composer.i(this.navState) | composer.i(this.context);
-            Object northCached = composer.L();
+            composer.startReplaceGroup(1037845894);
+            boolean northChanged = composer.changedInstance(this.navState) | composer.changedInstance(this.context);
+            Object northCached = composer.rememberedValue();
             if (northChanged || northCached == empty) {
                 northCached = new ToggleAction3(this.navState, this.context, this.onHeadingUp, this.onNorthUp, 18);
-                composer.e0(northCached);
+                composer.updateRememberedValue(northCached);
             }
-            w2.a_2 northAction = (w2.a_2) northCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 northAction = (kotlin.jvm.functions.Function0) northCached;
+            composer.endReplaceGroup();
             AppUiUtils.choiceRow("North up", northUp, rowTint, false, northAction, composer, 6);
             String viewLabel = this.navState.isThreeD() ? "3D view" : "2D view";
             boolean threeD = this.navState.isThreeD();
-            composer.V(1037850583);
-            boolean viewChanged = composer.i(this.navState) | composer.i(this.context);
-            Object viewCached = composer.L();
+            composer.startReplaceGroup(1037850583);
+            boolean viewChanged = composer.changedInstance(this.navState) | composer.changedInstance(this.context);
+            Object viewCached = composer.rememberedValue();
             if (viewChanged || viewCached == empty) {
                 ToggleAction3 viewToggle = new ToggleAction3(this.navState, this.context, this.onHeadingUp, this.onNorthUp, 19);
-                composer.e0(viewToggle);
+                composer.updateRememberedValue(viewToggle);
                 viewCached = viewToggle;
             }
-            w2.a_2 viewAction = (w2.a_2) viewCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 viewAction = (kotlin.jvm.functions.Function0) viewCached;
+            composer.endReplaceGroup();
             AppUiUtils.choiceRow(viewLabel, threeD, rowTint, false, viewAction, composer, 0);
             // Ends the row node begun by Y() above.
-            composer.q(true);
+            composer.endNode();
             Trip activeTrip = AppState.getActiveTrip();
             // The count comes from the active trip's stops, or from AppState's stops when there is
             // no trip. For example, 3 stops gives "3 on this trip · add, reorder or remove".
             String stopsSummary = ((activeTrip != null ? activeTrip.getStops() : AppState.getStops()).size() + " on this trip \u00b7 add, reorder or remove");
-            composer.V(-720919241);
-            Object stopsCached = composer.L();
-            U.X_2 recenterState = this.onRecenter;
+            composer.startReplaceGroup(-720919241);
+            Object stopsCached = composer.rememberedValue();
+            androidx.compose.runtime.MutableState recenterState = this.onRecenter;
             // Built once with no inputs checked, so later changes to onRecenter or onStops are not
             // picked up by this handler.
             if (stopsCached == empty) {
-                U.X_2 stopsState = this.onStops;
+                androidx.compose.runtime.MutableState stopsState = this.onStops;
                 stopsCached = new ResetAction(recenterState, stopsState, 5);
-                composer.e0(stopsCached);
+                composer.updateRememberedValue(stopsCached);
             }
-            w2.a_2 stopsAction = (w2.a_2) stopsCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 stopsAction = (kotlin.jvm.functions.Function0) stopsCached;
+            composer.endReplaceGroup();
             AppUiUtils.settingsRow("Stops", stopsSummary, stopsAction, this.tint, null, false, composer, 390, 48);
             String trafficSummary = AppState.isTrafficAvailable() ? "Colors on your route and delays in the arrival time" : "Amni-Map and open traffic while Android Auto is connected";
-            composer.V(-720911810);
-            boolean trafficChanged = composer.i(this.navState) | composer.i(this.context);
-            Object trafficCached = composer.L();
+            composer.startReplaceGroup(-720911810);
+            boolean trafficChanged = composer.changedInstance(this.navState) | composer.changedInstance(this.context);
+            Object trafficCached = composer.rememberedValue();
             if (trafficChanged || trafficCached == empty) {
                 trafficCached = new ToggleAction3(this.navState, this.context, this.onHeadingUp, this.onNorthUp, 20);
-                composer.e0(trafficCached);
+                composer.updateRememberedValue(trafficCached);
             }
-            w2.a_2 trafficAction = (w2.a_2) trafficCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 trafficAction = (kotlin.jvm.functions.Function0) trafficCached;
+            composer.endReplaceGroup();
             Boolean trafficOn = this.navState.getTrafficEnabled();
             AppUiUtils.settingsRow("Live traffic", trafficSummary, trafficAction, this.tint, trafficOn, false, composer, 6, 32);
-            composer.V(-720907457);
-            Object highwaysCached = composer.L();
+            composer.startReplaceGroup(-720907457);
+            Object highwaysCached = composer.rememberedValue();
             // The highway and toll handlers take no inputs, so each is built once and then reused.
             if (highwaysCached == empty) {
-                highwaysCached = new MapActionCallback(12);
-                composer.e0(highwaysCached);
+                highwaysCached = new ActionHandler(12);
+                composer.updateRememberedValue(highwaysCached);
             }
-            w2.a_2 highwaysAction = (w2.a_2) highwaysCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 highwaysAction = (kotlin.jvm.functions.Function0) highwaysCached;
+            composer.endReplaceGroup();
             Boolean avoidHighways = AppState.getAvoidHighways();
             AppUiUtils.settingsRow("Avoid highways", "Reroutes this trip", highwaysAction, this.tint, avoidHighways, false, composer, 438, 32);
-            composer.V(-720903201);
-            Object tollsCached = composer.L();
+            composer.startReplaceGroup(-720903201);
+            Object tollsCached = composer.rememberedValue();
             if (tollsCached == empty) {
-                tollsCached = new MapActionCallback(13);
-                composer.e0(tollsCached);
+                tollsCached = new ActionHandler(13);
+                composer.updateRememberedValue(tollsCached);
             }
-            w2.a_2 tollsAction = (w2.a_2) tollsCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 tollsAction = (kotlin.jvm.functions.Function0) tollsCached;
+            composer.endReplaceGroup();
             Boolean avoidTolls = AppState.getAvoidTolls();
             AppUiUtils.settingsRow("Avoid tolls", "Reroutes this trip", tollsAction, this.tint, avoidTolls, false, composer, 438, 32);
             String voiceSummary;
@@ -204,25 +204,25 @@ public final class NavSettingsContent implements w2.e_2 {
                 // The current voice id must match the e of some entry in VoiceOptions.options. If
                 // none matches, this throws NoSuchElementException and the list fails to render.
                 Iterator it = ((Iterable) VoiceOptions.options).iterator();
-                j2.g_2 voiceOption;
+                kotlin.Pair voiceOption;
                 do {
                     if (!it.hasNext()) {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
-                    voiceOption = (j2.g_2) it.next();
-                } while (!x2.l_2.a(voiceOption.e, AppState.getVoiceOption().id));
-                voiceSummary = (String) voiceOption.f;
+                    voiceOption = (kotlin.Pair) it.next();
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(voiceOption.getFirst(), AppState.getVoiceOption().id));
+                voiceSummary = (String) voiceOption.getSecond();
             }
-            composer.V(-720896740);
-            boolean voiceChanged = composer.i(this.context) | composer.i(this.navState);
-            Object voiceCached = composer.L();
+            composer.startReplaceGroup(-720896740);
+            boolean voiceChanged = composer.changedInstance(this.context) | composer.changedInstance(this.navState);
+            Object voiceCached = composer.rememberedValue();
             if (voiceChanged || voiceCached == empty) {
                 // Unlike the other toggles, this one takes context before navState.
                 voiceCached = new ToggleAction3(this.context, this.navState, this.onHeadingUp, this.onNorthUp, 16);
-                composer.e0(voiceCached);
+                composer.updateRememberedValue(voiceCached);
             }
-            w2.a_2 voiceAction = (w2.a_2) voiceCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 voiceAction = (kotlin.jvm.functions.Function0) voiceCached;
+            composer.endReplaceGroup();
             Boolean voiceOn = !AppState.isVoiceMuted();
             AppUiUtils.settingsRow("Voice guidance", voiceSummary, voiceAction, this.tint, voiceOn, false, composer, 6, 32);
             final boolean musicAvailable = this.musicEnabled;
@@ -230,74 +230,74 @@ public final class NavSettingsContent implements w2.e_2 {
             if (musicAvailable) {
                 // The current music map mode must match some option's e; otherwise this throws
                 // NoSuchElementException. This lookup runs only when music is enabled.
-                Iterator it = ((Iterable) MusicMapOptions.options).iterator();
-                j2.g_2 musicOption;
+                Iterator it = ((Iterable) EffectOptions.choices).iterator();
+                kotlin.Pair musicOption;
                 do {
                     if (!it.hasNext()) {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
-                    musicOption = (j2.g_2) it.next();
-                } while (!x2.l_2.a(musicOption.e, AppState.getMusicMapMode()));
-                musicSummary = musicOption.f + " \u00b7 tap to change";
+                    musicOption = (kotlin.Pair) it.next();
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), AppState.getMusicMapMode()));
+                musicSummary = musicOption.getSecond() + " \u00b7 tap to change";
             } else {
                 musicSummary = "Comes with Amni-Map Pro \u00b7 tap to unlock";
             }
-            composer.V(-720889082);
-            final MapController controller = this.mapController;
+            composer.startReplaceGroup(-720889082);
+            final SearchState controller = this.mapController;
             // musicAvailable is part of the check, so toggling availability rebuilds the handler
             // with the new flag.
-            boolean musicChanged = composer.i(controller) | composer.i(this.context) | composer.h(musicAvailable);
-            Object musicCached = composer.L();
+            boolean musicChanged = composer.changedInstance(controller) | composer.changedInstance(this.context) | composer.changed(musicAvailable);
+            Object musicCached = composer.rememberedValue();
             if (musicChanged || musicCached == empty) {
-                final U.X_2 musicMapState = this.onMusicMap;
+                final androidx.compose.runtime.MutableState musicMapState = this.onMusicMap;
                 musicCached = new CycleNextOption(musicAvailable, controller, this.context, musicMapState);
-                composer.e0(musicCached);
+                composer.updateRememberedValue(musicCached);
             }
-            w2.a_2 musicAction = (w2.a_2) musicCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 musicAction = (kotlin.jvm.functions.Function0) musicCached;
+            composer.endReplaceGroup();
             boolean musicOn = musicAvailable;
             // The toggle shows on only when music is available and the mode is not "off".
             if (musicOn) {
-                musicOn = !x2.l_2.a(AppState.getMusicMapMode(), "off") ? true : false;
+                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(AppState.getMusicMapMode(), "off") ? true : false;
             }
             Boolean musicToggle = musicOn;
             AppUiUtils.settingsRow("Music map", musicSummary, musicAction, this.tint, musicToggle, false, composer, 6, 32);
-            composer.V(-720883358);
+            composer.startReplaceGroup(-720883358);
             final boolean stoppedNow = this.stopped;
-            EtaSender sender = this.etaSender;
+            RouteResult sender = this.etaSender;
             // The share row appears only when etaSender is non-null. The V/q pair around it runs
             // either way.
             if (sender != null) {
-                composer.V(1037894717);
-                final MapController shareController = this.mapController;
-                boolean shareChanged = composer.i(shareController) | composer.i(sender);
-                Object shareCached = composer.L();
+                composer.startReplaceGroup(1037894717);
+                final SearchState shareController = this.mapController;
+                boolean shareChanged = composer.changedInstance(shareController) | composer.changedInstance(sender);
+                Object shareCached = composer.rememberedValue();
                 if (shareChanged || shareCached == empty) {
-                    final U.X_2 shareRecenter = this.onRecenter;
-                    ShareEtaAction shareEta = new ShareEtaAction(shareController, sender, shareRecenter, 6);
-                    composer.e0(shareEta);
+                    final androidx.compose.runtime.MutableState shareRecenter = this.onRecenter;
+                    ActionTask shareEta = new ActionTask(shareController, sender, shareRecenter, 6);
+                    composer.updateRememberedValue(shareEta);
                     shareCached = shareEta;
                 }
-                w2.a_2 shareAction = (w2.a_2) shareCached;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 shareAction = (kotlin.jvm.functions.Function0) shareCached;
+                composer.endReplaceGroup();
                 AppUiUtils.settingsRow("Share arrival time", "Send your ETA to someone", shareAction, this.tint, null, !stoppedNow, composer, 54, 16);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             String settingsSummary = stoppedNow ? "Available when you're stopped" : "Map looks, rides, places, Pro and credits";
-            composer.V(-720873388);
-            Object settingsCached = composer.L();
-            U.X_2 settingsRecenter = this.onRecenter;
+            composer.startReplaceGroup(-720873388);
+            Object settingsCached = composer.rememberedValue();
+            androidx.compose.runtime.MutableState settingsRecenter = this.onRecenter;
             // Like the stops handler, this is built once, and later onRecenter or onSettings
             // values are ignored.
             if (settingsCached == empty) {
-                U.X_2 settingsState = this.onSettings;
+                androidx.compose.runtime.MutableState settingsState = this.onSettings;
                 settingsCached = new ResetAction(settingsRecenter, settingsState, 4);
-                composer.e0(settingsCached);
+                composer.updateRememberedValue(settingsCached);
             }
-            w2.a_2 settingsAction = (w2.a_2) settingsCached;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 settingsAction = (kotlin.jvm.functions.Function0) settingsCached;
+            composer.endReplaceGroup();
             AppUiUtils.settingsRow("All settings", settingsSummary, settingsAction, this.tint, null, !stoppedNow, composer, 390, 16);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

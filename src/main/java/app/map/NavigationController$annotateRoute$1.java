@@ -1,6 +1,6 @@
 package app.map;
 
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for annotateRoute. The L$, Z$ and I$ fields hold its locals across a
@@ -9,7 +9,7 @@ import coroutines.impl.ContinuationImpl;
 public final class NavigationController$annotateRoute$1 extends ContinuationImpl {
     public Route L$0;
     public RouteProgress L$1;
-    public LiveTrafficInfo L$2;
+    public LiveTraffic L$2;
     public boolean Z$0;
     public int I$0;
     public Object result;

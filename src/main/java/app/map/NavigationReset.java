@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
 // Back handler: closes the top-most open piece of UI state.
 public final class NavigationReset implements Function0 {
     public final boolean $atHome;
-    public final U.X_2 $offline$delegate;
-    public final U.X_2 $route$delegate;
-    public final U.X_2 $menuOpen$delegate;
-    public final U.X_2 $dialogOpen$delegate;
-    public final U.X_2 $searchText$delegate;
-    public final U.X_2 $searchResults$delegate;
-    public final U.X_2 $searchActive$delegate;
-    public final U.X_2 $pendingFlag$delegate;
-    public final U.X_2 $requested$delegate;
-    public final U.X_2 $selectedItem$delegate;
-    public final U.X_2 $checkFlag$delegate;
+    public final androidx.compose.runtime.MutableState $offline$delegate;
+    public final androidx.compose.runtime.MutableState $route$delegate;
+    public final androidx.compose.runtime.MutableState $menuOpen$delegate;
+    public final androidx.compose.runtime.MutableState $dialogOpen$delegate;
+    public final androidx.compose.runtime.MutableState $searchText$delegate;
+    public final androidx.compose.runtime.MutableState $searchResults$delegate;
+    public final androidx.compose.runtime.MutableState $searchActive$delegate;
+    public final androidx.compose.runtime.MutableState $pendingFlag$delegate;
+    public final androidx.compose.runtime.MutableState $requested$delegate;
+    public final androidx.compose.runtime.MutableState $selectedItem$delegate;
+    public final androidx.compose.runtime.MutableState $checkFlag$delegate;
 
-    public NavigationReset(boolean atHome, U.X_2 offline, U.X_2 route, U.X_2 menuOpen, U.X_2 dialogOpen, U.X_2 searchText, U.X_2 searchResults, U.X_2 searchActive, U.X_2 pendingFlag, U.X_2 requested, U.X_2 selectedItem, U.X_2 checkFlag) {
+    public NavigationReset(boolean atHome, androidx.compose.runtime.MutableState offline, androidx.compose.runtime.MutableState route, androidx.compose.runtime.MutableState menuOpen, androidx.compose.runtime.MutableState dialogOpen, androidx.compose.runtime.MutableState searchText, androidx.compose.runtime.MutableState searchResults, androidx.compose.runtime.MutableState searchActive, androidx.compose.runtime.MutableState pendingFlag, androidx.compose.runtime.MutableState requested, androidx.compose.runtime.MutableState selectedItem, androidx.compose.runtime.MutableState checkFlag) {
         this.$atHome = atHome;
         this.$offline$delegate = offline;
         this.$route$delegate = route;
@@ -46,7 +46,7 @@ public final class NavigationReset implements Function0 {
             this.$offline$delegate.setValue(Boolean.FALSE);
             this.$route$delegate.setValue("offline");
         } else if (this.$atHome) {
-            U.X_2 route = this.$route$delegate;
+            androidx.compose.runtime.MutableState route = this.$route$delegate;
             // At home the route toggles. Any other route becomes "home", and "home" itself becomes
             // null.
             if (!Intrinsics.areEqual((String) route.getValue(), "home")) {

@@ -10,50 +10,50 @@ import java.util.List;
  * types than their names suggest: statusTitle holds the query String, isEditing holds a String
  * shown as detail text, and routeItems holds a List.
  */
-public final class NavigationScreen2 implements w2.f_2 {
+public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
     public final boolean isNavigating;
     public final SearchState navState;
     public final boolean isPreview;
     public final boolean isDemoMode;
     public final SpeechSession settings;
-    public final G2.z_2 locationSource;
-    public final U.X_2 isTrafficShown;
-    public final U.X_2 isRouteActive;
-    public final U.X_2 statusTitle;
-    public final U.X_2 routeItems;
-    public final U.X_2 isFavoritesVisible;
-    public final U.X_2 isEditing;
-    public final U.X_2 statusText;
-    public final U.X_2 isStarting;
+    public final kotlinx.coroutines.CoroutineScope locationSource;
+    public final androidx.compose.runtime.MutableState isTrafficShown;
+    public final androidx.compose.runtime.MutableState isRouteActive;
+    public final androidx.compose.runtime.MutableState statusTitle;
+    public final androidx.compose.runtime.MutableState routeItems;
+    public final androidx.compose.runtime.MutableState isFavoritesVisible;
+    public final androidx.compose.runtime.MutableState isEditing;
+    public final androidx.compose.runtime.MutableState statusText;
+    public final androidx.compose.runtime.MutableState isStarting;
     public final long durationMs;
     public final Context context;
     public final RouteResult route;
     public final boolean isMusicEnabled;
-    public final U.X_2 isIdle;
+    public final androidx.compose.runtime.MutableState isIdle;
     public final RouteProgress currentStep;
-    public final U.X_2 isSharedAudio;
-    public final U.b0_2 progress;
-    public final U.X_2 isMapDragged;
+    public final androidx.compose.runtime.MutableState isSharedAudio;
+    public final androidx.compose.runtime.MutableFloatState progress;
+    public final androidx.compose.runtime.MutableState isMapDragged;
     public final MapCameraState navigator;
-    public final Z0.b_2 mapController;
-    public final U.X_2 isLoading;
-    public final U.X_2 isRecalculating;
-    public final U.X_2 isDisplayed;
-    public final U.X_2 isNightMode;
-    public final w2.a_2 onDismiss;
-    public final U.X_2 isDetailVisible;
-    public final U.X_2 isOverviewVisible;
-    public final U.X_2 isHelpShown;
+    public final androidx.compose.ui.unit.Density mapController;
+    public final androidx.compose.runtime.MutableState isLoading;
+    public final androidx.compose.runtime.MutableState isRecalculating;
+    public final androidx.compose.runtime.MutableState isDisplayed;
+    public final androidx.compose.runtime.MutableState isNightMode;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final androidx.compose.runtime.MutableState isDetailVisible;
+    public final androidx.compose.runtime.MutableState isOverviewVisible;
+    public final androidx.compose.runtime.MutableState isHelpShown;
     public final boolean isArriving;
     public final Double speedCamera;
-    public final l0.i_2 routeRepository;
+    public final androidx.compose.ui.focus.FocusManager routeRepository;
     public final boolean isRerouting;
 
     /**
      * Parameters come in a different order from the field declarations, so callers must follow
-     * this constructor's order. Many of the U.X_2 values share a type, so a swap still compiles.
+     * this constructor's order. Many of the androidx.compose.runtime.MutableState values share a type, so a swap still compiles.
      */
-    public NavigationScreen2(SearchState navState, boolean isPreview, boolean isNavigating, G2.z_2 locationSource, MapCameraState navigator, Z0.b_2 mapController, l0.i_2 routeRepository, long durationMs, SpeechSession settings, Context context, w2.a_2 onDismiss, RouteProgress currentStep, RouteResult route, Double speedCamera, boolean isRerouting, boolean isArriving, boolean isDemoMode, boolean isMusicEnabled, U.X_2 isRouteActive, U.X_2 statusTitle, U.X_2 routeItems, U.X_2 isFavoritesVisible, U.X_2 isStarting, U.X_2 statusText, U.b0_2 progress, U.X_2 isEditing, U.X_2 isIdle, U.X_2 isTrafficShown, U.X_2 isLoading, U.X_2 isMapDragged, U.X_2 isRecalculating, U.X_2 isDisplayed, U.X_2 isDetailVisible, U.X_2 isOverviewVisible, U.X_2 isHelpShown, U.X_2 isSharedAudio, U.X_2 isNightMode) {
+    public NavigationScreen2(SearchState navState, boolean isPreview, boolean isNavigating, kotlinx.coroutines.CoroutineScope locationSource, MapCameraState navigator, androidx.compose.ui.unit.Density mapController, androidx.compose.ui.focus.FocusManager routeRepository, long durationMs, SpeechSession settings, Context context, kotlin.jvm.functions.Function0 onDismiss, RouteProgress currentStep, RouteResult route, Double speedCamera, boolean isRerouting, boolean isArriving, boolean isDemoMode, boolean isMusicEnabled, androidx.compose.runtime.MutableState isRouteActive, androidx.compose.runtime.MutableState statusTitle, androidx.compose.runtime.MutableState routeItems, androidx.compose.runtime.MutableState isFavoritesVisible, androidx.compose.runtime.MutableState isStarting, androidx.compose.runtime.MutableState statusText, androidx.compose.runtime.MutableFloatState progress, androidx.compose.runtime.MutableState isEditing, androidx.compose.runtime.MutableState isIdle, androidx.compose.runtime.MutableState isTrafficShown, androidx.compose.runtime.MutableState isLoading, androidx.compose.runtime.MutableState isMapDragged, androidx.compose.runtime.MutableState isRecalculating, androidx.compose.runtime.MutableState isDisplayed, androidx.compose.runtime.MutableState isDetailVisible, androidx.compose.runtime.MutableState isOverviewVisible, androidx.compose.runtime.MutableState isHelpShown, androidx.compose.runtime.MutableState isSharedAudio, androidx.compose.runtime.MutableState isNightMode) {
         this.navState = navState;
         this.isPreview = isPreview;
         this.isNavigating = isNavigating;
@@ -94,24 +94,24 @@ public final class NavigationScreen2 implements w2.f_2 {
     }
 
     @Override
-    public final Object f(Object modifierArg, Object composerArg, Object changesArg) {
-        F.w_2 modifier = (F.w_2) modifierArg;
-        U.p_2 composer = (U.p_2) composerArg;
+    public final Object invoke(Object modifierArg, Object composerArg, Object changesArg) {
+        androidx.compose.foundation.layout.ColumnScope modifier = (androidx.compose.foundation.layout.ColumnScope) modifierArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changes = ((Number) changesArg).intValue();
-        x2.l_2.e(modifier, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "<this>");
         // If the caller left bits 2 and 4 clear, bit 4 is set when g reports a change for
         // modifier, and bit 2 otherwise. If either bit is already set, changes is used unchanged.
-        int dirty = (changes & 6) == 0 ? changes | (composer.g(modifier) ? 4 : 2) : changes;
+        int dirty = (changes & 6) == 0 ? changes | (composer.changed(modifier) ? 4 : 2) : changes;
         // Skipping needs bits 0x10 and 0x02 set and bit 0x01 clear. For example, changes = 16 with
-        // g false gives dirty = 18, so Q runs if C() is true. changes = 0 gives dirty = 2 or 4,
+        // g false gives dirty = 18, so skipToGroupEnd() runs if getSkipping() is true. changes = 0 gives dirty = 2 or 4,
         // which never skips.
-        if ((dirty & 0x13) == 18 && composer.C()) {
-            composer.Q();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            // Every V call below is matched by a q(false), including branches that draw nothing.
+            // Every startReplaceGroup call below is matched by a endReplaceGroup(), including branches that draw nothing.
             // Keep that pairing when adding or removing a branch.
-            composer.V(-1925470353);
-            U.S_2 empty = U.l_2.a;
+            composer.startReplaceGroup(-1925470353);
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Update banner
             if (!navState.enabled) {
                 // The update banner appears only when navState is not enabled, no check is
@@ -128,36 +128,36 @@ public final class NavigationScreen2 implements w2.f_2 {
                                 ? "\u2b07 Downloading Amni-Map v" + version + " \u00b7 " + UpdateManager.progress.g() + "%"
                                 : A.S_2.n("\u2b06 Amni-Map v", version, " update ready");
                         String label = UpdateManager.isInstalling() ? UpdateManager.progress.g() + "%" : "Update";
-                        composer.V(-721083266);
-                        boolean contextChanged = composer.i(context);
-                        Object confirmObj = composer.L();
+                        composer.startReplaceGroup(-721083266);
+                        boolean contextChanged = composer.changedInstance(context);
+                        Object confirmObj = composer.rememberedValue();
                         // The confirm action captures context, so it is rebuilt when context
                         // changes or when the slot holds the empty marker. Otherwise the stored
                         // instance is reused. Callbacks below that capture no changing input are
                         // built only when the slot is empty.
                         if (contextChanged || confirmObj == empty) {
                             confirmObj = new ToastAction(context, 5);
-                            composer.e0(confirmObj);
+                            composer.updateRememberedValue(confirmObj);
                         }
-                        w2.a_2 onConfirm = (w2.a_2) confirmObj;
+                        kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) confirmObj;
                         Object laterObj = A.S_2.i(composer, false, -721081008);
                         if (laterObj == empty) {
                             laterObj = new ActionHandler(14);
-                            composer.e0(laterObj);
+                            composer.updateRememberedValue(laterObj);
                         }
-                        w2.a_2 onLater = (w2.a_2) laterObj;
-                        composer.q(false);
+                        kotlin.jvm.functions.Function0 onLater = (kotlin.jvm.functions.Function0) laterObj;
+                        composer.endReplaceGroup();
                         AppUiUtils.ActionBanner(title, label, onConfirm, onLater, durationMs, null, composer, 3072);
                     }
                 }
             }
-            composer.q(false);
+            composer.endReplaceGroup();
 
             // The branches are tried in order: route planning, then guidance, then the idle search
             // panel when there is no route. Any other state draws nothing in this section.
             if (isNavigating && (Boolean) isRouteActive.getValue()) {
                 // Search panel while a route is being planned
-                composer.V(440568586);
+                composer.startReplaceGroup(440568586);
                 String query = (String) statusTitle.getValue();
                 List items = (List) routeItems.getValue();
                 boolean favoritesVisible = (Boolean) isFavoritesVisible.getValue();
@@ -165,10 +165,10 @@ public final class NavigationScreen2 implements w2.f_2 {
                 Place home = NavigationController.homePlace();
                 Place work = NavigationController.workPlace();
                 List favorites = NavigationController.favorites();
-                x2.l_2.e(favorites, "favs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favs");
                 // Home and Work entries come before the favorites, in that order. A missing home
                 // or work place puts null in the array rather than an entry.
-                ArrayList savedPlaces = k2.l_2.h0(k2.k_2.Y(new SavedPlace[]{home != null ? new SavedPlace("home", "\ud83c\udfe0", "Home", home)
+                ArrayList savedPlaces = kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "\ud83c\udfe0", "Home", home)
                         : null, work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), (Iterable) favorites);
                 boolean starting = AppUiUtils.isStarting(isStarting);
                 String status;
@@ -178,112 +178,112 @@ public final class NavigationScreen2 implements w2.f_2 {
                 if ((Boolean) isStarting.getValue()) {
                     String current = (String) statusText.getValue();
                     String nonIdle = null;
-                    if (!x2.l_2.a(current, "idle")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(current, "idle")) {
                         nonIdle = current;
                     }
                     status = nonIdle == null ? "starting" : nonIdle;
                 } else {
                     status = "idle";
                 }
-                float progressValue = progress.g();
+                float progressValue = progress.getFloatValue();
                 String detail = (String) isEditing.getValue();
-                ReturnAction color = new ReturnAction(status, progressValue, detail);
-                composer.V(-1925450959);
-                Object queryObj = composer.L();
+                VoiceState color = new VoiceState(status, progressValue, detail);
+                composer.startReplaceGroup(-1925450959);
+                Object queryObj = composer.rememberedValue();
                 if (queryObj == empty) {
                     queryObj = new ActionHandler2(statusTitle, isIdle, 2);
-                    composer.e0(queryObj);
+                    composer.updateRememberedValue(queryObj);
                 }
-                w2.c_2 onQueryChange = (w2.c_2) queryObj;
+                kotlin.jvm.functions.Function1 onQueryChange = (kotlin.jvm.functions.Function1) queryObj;
                 Object routeActiveObj = A.S_2.i(composer, false, -1925447192);
                 if (routeActiveObj == empty) {
                     routeActiveObj = new ActionHandler2(isRouteActive, isTrafficShown, 3);
-                    composer.e0(routeActiveObj);
+                    composer.updateRememberedValue(routeActiveObj);
                 }
-                w2.c_2 onRouteActiveChange = (w2.c_2) routeActiveObj;
+                kotlin.jvm.functions.Function1 onRouteActiveChange = (kotlin.jvm.functions.Function1) routeActiveObj;
                 Object noopObj = A.S_2.i(composer, false, -1925445576);
                 if (noopObj == empty) {
                     // onOpenDetail and onHelp both use ActionHandler(3), but each is stored in its
                     // own slot.
                     noopObj = new ActionHandler(3);
-                    composer.e0(noopObj);
+                    composer.updateRememberedValue(noopObj);
                 }
-                w2.a_2 onOpenDetail = (w2.a_2) noopObj;
+                kotlin.jvm.functions.Function0 onOpenDetail = (kotlin.jvm.functions.Function0) noopObj;
                 Object loadingObj = A.S_2.i(composer, false, -1925445242);
                 if (loadingObj == empty) {
                     loadingObj = new StateUpdater2(isLoading, 4);
-                    composer.e0(loadingObj);
+                    composer.updateRememberedValue(loadingObj);
                 }
-                w2.c_2 onLoadingChange = (w2.c_2) loadingObj;
-                composer.q(false);
-                composer.V(-1925444662);
+                kotlin.jvm.functions.Function1 onLoadingChange = (kotlin.jvm.functions.Function1) loadingObj;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925444662);
                 // These handlers capture locationSource, navigator and mapController, so a change
                 // to any of them rebuilds the handler. State holders like isIdle are captured but
                 // not checked here.
-                boolean selectChanged = composer.i(locationSource) | composer.i(navigator) | composer.g(mapController);
-                Object selectObj = composer.L();
+                boolean selectChanged = composer.changedInstance(locationSource) | composer.changedInstance(navigator) | composer.changed(mapController);
+                Object selectObj = composer.rememberedValue();
                 if (selectChanged || selectObj == empty) {
                     selectObj = new SelectItemHandler(locationSource, isIdle, isFavoritesVisible, routeItems, navigator, isMapDragged, mapController, isRecalculating, 0);
-                    composer.e0(selectObj);
+                    composer.updateRememberedValue(selectObj);
                 }
-                w2.c_2 onSelect = (w2.c_2) selectObj;
-                composer.q(false);
-                composer.V(-1925443865);
-                boolean submitChanged = composer.i(routeRepository) | composer.i(locationSource) | composer.i(navigator) | composer.g(mapController);
-                Object submitObj = composer.L();
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) selectObj;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925443865);
+                boolean submitChanged = composer.changedInstance(routeRepository) | composer.changedInstance(locationSource) | composer.changedInstance(navigator) | composer.changed(mapController);
+                Object submitObj = composer.rememberedValue();
                 if (submitChanged || submitObj == empty) {
                     // The argument list differs from the idle-branch SearchSubmitHandler. This one
                     // passes isRouteActive where that one passes isIdle, and the final selector is
                     // 1 here and 0 there.
-                    submitObj = new SearchSubmitHandler(routeRepository, isLoading, isRouteActive, statusTitle, routeItems, isTrafficShown, locationSource, navigator, isMapDragged, mapController, isRecalculating, 1);
-                    composer.e0(submitObj);
+                    submitObj = new SelectItemHandler(routeRepository, isLoading, isRouteActive, statusTitle, routeItems, isTrafficShown, locationSource, navigator, isMapDragged, mapController, isRecalculating, 1);
+                    composer.updateRememberedValue(submitObj);
                 }
-                w2.c_2 onSubmit = (w2.c_2) submitObj;
+                kotlin.jvm.functions.Function1 onSubmit = (kotlin.jvm.functions.Function1) submitObj;
                 Object noopObj2 = A.S_2.i(composer, false, -1925440296);
                 if (noopObj2 == empty) {
                     noopObj2 = new ActionHandler(3);
-                    composer.e0(noopObj2);
+                    composer.updateRememberedValue(noopObj2);
                 }
-                w2.a_2 onHelp = (w2.a_2) noopObj2;
-                composer.q(false);
-                composer.V(-1925439647);
-                boolean serviceChanged = composer.i(settings) | composer.i(context) | composer.i(navState);
-                Object serviceObj = composer.L();
+                kotlin.jvm.functions.Function0 onHelp = (kotlin.jvm.functions.Function0) noopObj2;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925439647);
+                boolean serviceChanged = composer.changedInstance(settings) | composer.changedInstance(context) | composer.changedInstance(navState);
+                Object serviceObj = composer.rememberedValue();
                 if (serviceChanged || serviceObj == empty) {
                     serviceObj = new RouteActionRunner(settings, isStarting, statusText, isEditing, navState, context, isDisplayed, 2);
-                    composer.e0(serviceObj);
+                    composer.updateRememberedValue(serviceObj);
                 }
-                w2.a_2 onStartService = (w2.a_2) serviceObj;
-                composer.q(false);
-                composer.V(-1925433142);
-                boolean settingsChanged = composer.i(settings);
-                Object resetObj = composer.L();
+                kotlin.jvm.functions.Function0 onStartService = (kotlin.jvm.functions.Function0) serviceObj;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925433142);
+                boolean settingsChanged = composer.changedInstance(settings);
+                Object resetObj = composer.rememberedValue();
                 if (settingsChanged || resetObj == empty) {
-                    resetObj = new RouteResetAction(settings, isRouteActive, statusTitle, routeItems, isIdle, isStarting);
-                    composer.e0(resetObj);
+                    resetObj = new MapStyleActions(settings, isRouteActive, statusTitle, routeItems, isIdle, isStarting);
+                    composer.updateRememberedValue(resetObj);
                 }
-                w2.a_2 onReset = (w2.a_2) resetObj;
+                kotlin.jvm.functions.Function0 onReset = (kotlin.jvm.functions.Function0) resetObj;
                 Object editingObj = A.S_2.i(composer, false, -1925434138);
                 if (editingObj == empty) {
                     editingObj = new StateSetter(isEditing, 27);
-                    composer.e0(editingObj);
+                    composer.updateRememberedValue(editingObj);
                 }
-                w2.a_2 onEditingReset = (w2.a_2) editingObj;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onEditingReset = (kotlin.jvm.functions.Function0) editingObj;
+                composer.endReplaceGroup();
                 AppUiUtils.SearchPanel(query, onQueryChange, items, favoritesVisible, recents, savedPlaces, false, onRouteActiveChange, onOpenDetail, true, onLoadingChange, onSelect, onSubmit, onHelp, durationMs,
                         null, null, onStartService, starting, isPreview, onReset, null, null, null, false, null, color, onEditingReset, onDismiss, composer, 920125488, 3078,
                         12582912, 65110016);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (isNavigating && currentStep != null) {
                 // Turn-by-turn guidance
-                composer.V(441315810);
+                composer.startReplaceGroup(441315810);
                 // The live controller step takes priority. Otherwise the planned step at
                 // currentStep.step is used. If both are null, no maneuver banner is drawn, but the
                 // alerts below still run.
                 RouteStep liveStep = NavigationController.stepFor(NavigationController.navigationState());
                 int stepIndex = currentStep.step;
-                RouteStep routeStep = liveStep == null ? (RouteStep) k2.l_2.Z(route.steps, stepIndex) : liveStep;
-                composer.V(-1925424854);
+                RouteStep routeStep = liveStep == null ? (RouteStep) kotlin.collections.CollectionsKt.getOrNull(route.steps, stepIndex) : liveStep;
+                composer.startReplaceGroup(-1925424854);
                 if (routeStep != null) {
                     RouteStep routeStep2 = (RouteStep) NavigationController.liveStep.getValue();
                     // The live step's distanceM is preferred. Otherwise currentStep.toStep
@@ -293,12 +293,12 @@ public final class NavigationScreen2 implements w2.f_2 {
                     String nextHint = null;
                     // No "Then …" hint is shown on arrive or rejoin steps, or while rerouting or
                     // arriving.
-                    if (!x2.l_2.a(type, "arrive") && !x2.l_2.a(type, "rejoin") && !isRerouting && !isArriving) {
-                        x2.l_2.e(route, "r");
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(type, "arrive") && !kotlin.jvm.internal.Intrinsics.areEqual(type, "rejoin") && !isRerouting && !isArriving) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(route, "r");
                         List steps = route.steps;
-                        RouteStep current = (RouteStep) k2.l_2.Z(steps, stepIndex);
+                        RouteStep current = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(steps, stepIndex);
                         if (current != null) {
-                            RouteStep next = (RouteStep) k2.l_2.Z(steps, stepIndex + 1);
+                            RouteStep next = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(steps, stepIndex + 1);
                             // This threshold uses the planned step's own distanceM, not the live
                             // distance. For example, a 250 m step with a following step gets a
                             // hint, while a 400 m step or the last step gets none.
@@ -309,61 +309,61 @@ public final class NavigationScreen2 implements w2.f_2 {
                     }
                     // The banner is muted in exactly the states that suppress the hint.
                     boolean muted = isRerouting || isArriving;
-                    Integer roadKind = (Integer) k2.l_2.Z(route.roads, currentStep.segment);
+                    Integer roadKind = (Integer) kotlin.collections.CollectionsKt.getOrNull(route.roads, currentStep.segment);
                     // Only a road kind of exactly 1 at the current segment index is flagged. A
                     // missing entry counts as not special.
                     boolean specialRoad = roadKind != null && roadKind.intValue() == 1;
                     AppUiUtils.ManeuverBanner(routeStep, distance, nextHint, durationMs, null, muted, specialRoad, composer, 8);
                 }
-                composer.q(false);
-                j2.g_2 trafficAhead = (j2.g_2) NavigationController.trafficAhead.getValue();
-                composer.V(-1925416163);
+                composer.endReplaceGroup();
+                kotlin.Pair trafficAhead = (kotlin.Pair) NavigationController.trafficAhead.getValue();
+                composer.startReplaceGroup(-1925416163);
                 if (trafficAhead != null) {
-                    AppUiUtils.TrafficAlert((TrafficReport) trafficAhead.e, ((Number) trafficAhead.f).doubleValue(), null, composer, 0);
+                    AppUiUtils.TrafficAlert((TrafficReport) trafficAhead.getFirst(), ((Number) trafficAhead.getSecond()).doubleValue(), null, composer, 0);
                 }
-                composer.q(false);
-                composer.V(-1925413887);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925413887);
                 if (speedCamera != null) {
                     AppUiUtils.InfoChip(A.S_2.m("\ud83d\udcf8 Speed camera \u00b7 ", AppUiUtils.formatDistance(speedCamera.doubleValue())),
-                            n0.K_2.d(3875486571L), null, composer, 48);
+                            androidx.compose.ui.graphics.ColorKt.Color(3875486571L), null, composer, 48);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 RouteResult route2 = NavigationController.fasterRoute();
-                composer.V(-1925410273);
+                composer.startReplaceGroup(-1925410273);
                 if (route2 != null) {
                     String routeName = (String) NavigationController.fasterRouteName.getValue();
                     // When a0 reports true for the stored name, "Faster route" is shown instead.
-                    String name = F2.h_2.a0(routeName) ? "Faster route" : routeName;
+                    String name = kotlin.text.StringsKt.isBlank(routeName) ? "Faster route" : routeName;
                     String saved = AppUiUtils.formatDuration(((Number) NavigationController.fasterRouteSavings.getValue()).doubleValue());
                     String message = "\u26a1 " + name + " saves " + saved;
-                    composer.V(-721031061);
-                    Object takeObj = composer.L();
+                    composer.startReplaceGroup(-721031061);
+                    Object takeObj = composer.rememberedValue();
                     if (takeObj == empty) {
                         takeObj = new ActionHandler(15);
-                        composer.e0(takeObj);
+                        composer.updateRememberedValue(takeObj);
                     }
-                    w2.a_2 onTake = (w2.a_2) takeObj;
+                    kotlin.jvm.functions.Function0 onTake = (kotlin.jvm.functions.Function0) takeObj;
                     Object ignoreObj = A.S_2.i(composer, false, -721030292);
                     if (ignoreObj == empty) {
                         ignoreObj = new ActionHandler(16);
-                        composer.e0(ignoreObj);
+                        composer.updateRememberedValue(ignoreObj);
                     }
-                    w2.a_2 onIgnore = (w2.a_2) ignoreObj;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onIgnore = (kotlin.jvm.functions.Function0) ignoreObj;
+                    composer.endReplaceGroup();
                     AppUiUtils.ActionBanner(message, "Take it", onTake, onIgnore, durationMs, null, composer, 3504);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 // The demo chip is hidden while rerouting, even during a demo drive.
                 if (NavigationController.isDemoDrive() && !isRerouting) {
-                    AppUiUtils.InfoChip("Demo drive", n0.K_2.d(3425319509L), null, composer, 54);
+                    AppUiUtils.InfoChip("Demo drive", androidx.compose.ui.graphics.ColorKt.Color(3425319509L), null, composer, 54);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (route == null) {
                 // The idle panel needs no waypoints and no busy controller. While arriving, it
                 // shows only if isLoading reports loading.
                 if (NavigationController.waypoints().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isLoading(isLoading))) {
                     // Idle search panel
-                    composer.V(442234247);
+                    composer.startReplaceGroup(442234247);
                     String query = (String) statusTitle.getValue();
                     List items = (List) routeItems.getValue();
                     boolean favoritesVisible = (Boolean) isFavoritesVisible.getValue();
@@ -371,8 +371,8 @@ public final class NavigationScreen2 implements w2.f_2 {
                     Place home = NavigationController.homePlace();
                     Place work = NavigationController.workPlace();
                     List favorites = NavigationController.favorites();
-                    x2.l_2.e(favorites, "favs");
-                    ArrayList savedPlaces = k2.l_2.h0(k2.k_2.Y(new SavedPlace[]{home != null
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favs");
+                    ArrayList savedPlaces = kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null
                             ? new SavedPlace("home", "\ud83c\udfe0", "Home", home) : null,
                             work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), (Iterable) favorites);
                     boolean panelExpanded = NavigationController.isPanelExpanded();
@@ -383,224 +383,224 @@ public final class NavigationScreen2 implements w2.f_2 {
                     if ((Boolean) isStarting.getValue()) {
                         String current = (String) statusText.getValue();
                         String nonIdle = null;
-                        if (!x2.l_2.a(current, "idle")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(current, "idle")) {
                             nonIdle = current;
                         }
                         status = nonIdle == null ? "starting" : nonIdle;
                     } else {
                         status = "idle";
                     }
-                    float progressValue = progress.g();
+                    float progressValue = progress.getFloatValue();
                     String detail = (String) isEditing.getValue();
-                    ReturnAction color = new ReturnAction(status, progressValue, detail);
-                    composer.V(-1925397327);
-                    Object queryObj = composer.L();
+                    VoiceState color = new VoiceState(status, progressValue, detail);
+                    composer.startReplaceGroup(-1925397327);
+                    Object queryObj = composer.rememberedValue();
                     if (queryObj == empty) {
                         // Same handler class as in the planning branch, but with selector 4
                         // instead of 2.
                         queryObj = new ActionHandler2(statusTitle, isIdle, 4);
-                        composer.e0(queryObj);
+                        composer.updateRememberedValue(queryObj);
                     }
-                    w2.c_2 onQueryChange = (w2.c_2) queryObj;
+                    kotlin.jvm.functions.Function1 onQueryChange = (kotlin.jvm.functions.Function1) queryObj;
                     Object loadingObj = A.S_2.i(composer, false, -1925393309);
                     if (loadingObj == empty) {
                         loadingObj = new StateUpdater2(isLoading, 5);
-                        composer.e0(loadingObj);
+                        composer.updateRememberedValue(loadingObj);
                     }
-                    w2.c_2 onLoadingChange = (w2.c_2) loadingObj;
-                    composer.q(false);
-                    composer.V(-1925391784);
+                    kotlin.jvm.functions.Function1 onLoadingChange = (kotlin.jvm.functions.Function1) loadingObj;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925391784);
                     // The detail action captures context and navigator, and is rebuilt when either
                     // changes.
-                    boolean detailChanged = composer.i(context) | composer.i(navigator);
-                    Object detailObj = composer.L();
+                    boolean detailChanged = composer.changedInstance(context) | composer.changedInstance(navigator);
+                    Object detailObj = composer.rememberedValue();
                     if (detailChanged || detailObj == empty) {
-                        detailObj = new ContextPromptAction(context, navigator, isDetailVisible, isOverviewVisible, 23);
-                        composer.e0(detailObj);
+                        detailObj = new ToggleAction3(context, navigator, isDetailVisible, isOverviewVisible, 23);
+                        composer.updateRememberedValue(detailObj);
                     }
-                    w2.a_2 onOpenDetail = (w2.a_2) detailObj;
+                    kotlin.jvm.functions.Function0 onOpenDetail = (kotlin.jvm.functions.Function0) detailObj;
                     Object loadingObj2 = A.S_2.i(composer, false, -1925389370);
                     if (loadingObj2 == empty) {
                         loadingObj2 = new StateUpdater2(isLoading, 6);
-                        composer.e0(loadingObj2);
+                        composer.updateRememberedValue(loadingObj2);
                     }
-                    w2.c_2 onLoadingToggle = (w2.c_2) loadingObj2;
-                    composer.q(false);
-                    composer.V(-1925388790);
-                    boolean selectChanged = composer.i(locationSource) | composer.i(navigator) | composer.g(mapController);
-                    Object selectObj = composer.L();
+                    kotlin.jvm.functions.Function1 onLoadingToggle = (kotlin.jvm.functions.Function1) loadingObj2;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925388790);
+                    boolean selectChanged = composer.changedInstance(locationSource) | composer.changedInstance(navigator) | composer.changed(mapController);
+                    Object selectObj = composer.rememberedValue();
                     if (selectChanged || selectObj == empty) {
                         selectObj = new SelectItemHandler(locationSource, isIdle, isFavoritesVisible, routeItems, navigator, isMapDragged, mapController, isRecalculating, 1);
-                        composer.e0(selectObj);
+                        composer.updateRememberedValue(selectObj);
                     }
-                    w2.c_2 onSelect = (w2.c_2) selectObj;
-                    composer.q(false);
-                    composer.V(-1925387995);
-                    boolean submitChanged = composer.i(routeRepository) | composer.i(locationSource) | composer.i(navigator) | composer.g(mapController);
-                    Object submitObj = composer.L();
+                    kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) selectObj;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925387995);
+                    boolean submitChanged = composer.changedInstance(routeRepository) | composer.changedInstance(locationSource) | composer.changedInstance(navigator) | composer.changed(mapController);
+                    Object submitObj = composer.rememberedValue();
                     if (submitChanged || submitObj == empty) {
                         // Argument order here differs from the planning-branch
                         // SearchSubmitHandler, and selector 0 is used. Keep each list matched to
                         // its selector.
-                        submitObj = new SearchSubmitHandler(routeRepository, isLoading, statusTitle, routeItems, isIdle, isTrafficShown, locationSource, navigator, isMapDragged, mapController, isRecalculating, 0);
-                        composer.e0(submitObj);
+                        submitObj = new SelectItemHandler(routeRepository, isLoading, statusTitle, routeItems, isIdle, isTrafficShown, locationSource, navigator, isMapDragged, mapController, isRecalculating, 0);
+                        composer.updateRememberedValue(submitObj);
                     }
-                    w2.c_2 onSubmit = (w2.c_2) submitObj;
-                    composer.q(false);
-                    composer.V(-1925384452);
+                    kotlin.jvm.functions.Function1 onSubmit = (kotlin.jvm.functions.Function1) submitObj;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925384452);
                     // The help action captures the isDemoMode boolean, so it is rebuilt when that
                     // value changes.
-                    boolean demoChanged = composer.h(isDemoMode);
-                    Object helpObj = composer.L();
+                    boolean demoChanged = composer.changed(isDemoMode);
+                    Object helpObj = composer.rememberedValue();
                     if (demoChanged || helpObj == empty) {
                         helpObj = new ToggleAction(1, isHelpShown, isDemoMode);
-                        composer.e0(helpObj);
+                        composer.updateRememberedValue(helpObj);
                     }
-                    w2.a_2 onHelp = (w2.a_2) helpObj;
+                    kotlin.jvm.functions.Function0 onHelp = (kotlin.jvm.functions.Function0) helpObj;
                     Object sharedAudioObj = A.S_2.i(composer, false, -1925382420);
                     if (sharedAudioObj == empty) {
                         sharedAudioObj = new StateUpdater2(isSharedAudio, 3);
-                        composer.e0(sharedAudioObj);
+                        composer.updateRememberedValue(sharedAudioObj);
                     }
-                    w2.c_2 onSharedAudioChange = (w2.c_2) sharedAudioObj;
-                    composer.q(false);
-                    composer.V(-1925381407);
-                    boolean serviceChanged = composer.i(settings) | composer.i(context) | composer.i(navState);
-                    Object serviceObj = composer.L();
+                    kotlin.jvm.functions.Function1 onSharedAudioChange = (kotlin.jvm.functions.Function1) sharedAudioObj;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925381407);
+                    boolean serviceChanged = composer.changedInstance(settings) | composer.changedInstance(context) | composer.changedInstance(navState);
+                    Object serviceObj = composer.rememberedValue();
                     if (serviceChanged || serviceObj == empty) {
                         serviceObj = new RouteActionRunner(settings, isStarting, statusText, isEditing, navState, context, isDisplayed, 1);
-                        composer.e0(serviceObj);
+                        composer.updateRememberedValue(serviceObj);
                     }
-                    w2.a_2 onStartService = (w2.a_2) serviceObj;
-                    composer.q(false);
-                    composer.V(-1925378678);
-                    boolean repositoryChanged = composer.i(routeRepository);
-                    Object mapTapObj = composer.L();
+                    kotlin.jvm.functions.Function0 onStartService = (kotlin.jvm.functions.Function0) serviceObj;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925378678);
+                    boolean repositoryChanged = composer.changedInstance(routeRepository);
+                    Object mapTapObj = composer.rememberedValue();
                     if (repositoryChanged || mapTapObj == empty) {
                         mapTapObj = new MapTapHandler(routeRepository, isLoading, statusTitle, routeItems, 1);
-                        composer.e0(mapTapObj);
+                        composer.updateRememberedValue(mapTapObj);
                     }
-                    w2.c_2 onMapTap = (w2.c_2) mapTapObj;
-                    composer.q(false);
-                    composer.V(-1925369780);
+                    kotlin.jvm.functions.Function1 onMapTap = (kotlin.jvm.functions.Function1) mapTapObj;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925369780);
                     // The navigate action captures modifier. Bits 0xe equal to 4 mean the modifier
                     // was reported changed in the dirty computation, so the action is rebuilt with
                     // the new modifier.
-                    boolean navigateChanged = composer.i(navigator) | (dirty & 0xe) == 4 | composer.i(navState);
-                    Object navigateObj = composer.L();
+                    boolean navigateChanged = composer.changedInstance(navigator) | (dirty & 0xe) == 4 | composer.changedInstance(navState);
+                    Object navigateObj = composer.rememberedValue();
                     if (navigateChanged || navigateObj == empty) {
-                        navigateObj = new NavigateAction(navigator, modifier, navState, 1);
-                        composer.e0(navigateObj);
+                        navigateObj = new OpenOsmNoteAction(navigator, modifier, navState, 1);
+                        composer.updateRememberedValue(navigateObj);
                     }
-                    w2.a_2 onNavigate = (w2.a_2) navigateObj;
+                    kotlin.jvm.functions.Function0 onNavigate = (kotlin.jvm.functions.Function0) navigateObj;
                     Object helpDismissObj = A.S_2.i(composer, false, -1925375386);
                     if (helpDismissObj == empty) {
                         helpDismissObj = new StateSetter(isHelpShown, 25);
-                        composer.e0(helpDismissObj);
+                        composer.updateRememberedValue(helpDismissObj);
                     }
-                    w2.a_2 onHelpDismiss = (w2.a_2) helpDismissObj;
+                    kotlin.jvm.functions.Function0 onHelpDismiss = (kotlin.jvm.functions.Function0) helpDismissObj;
                     Object editingObj = A.S_2.i(composer, false, -1925371002);
                     if (editingObj == empty) {
                         editingObj = new StateSetter(isEditing, 26);
-                        composer.e0(editingObj);
+                        composer.updateRememberedValue(editingObj);
                     }
-                    w2.a_2 onEditingReset = (w2.a_2) editingObj;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onEditingReset = (kotlin.jvm.functions.Function0) editingObj;
+                    composer.endReplaceGroup();
                     AppUiUtils.SearchPanel(query, onQueryChange, items, favoritesVisible, recents, savedPlaces, panelExpanded, onLoadingChange, onOpenDetail, loading, onLoadingToggle, onSelect, onSubmit, onHelp,
                             durationMs, null, onSharedAudioChange, onStartService, starting, isPreview, null, results, onMapTap, onNavigate, isMusicEnabled, onHelpDismiss, color, onEditingReset, onDismiss, composer,
                             12582960, 1572870, 12779520, 1081344);
                     // Traffic sharing consent prompt
                     if (!(Boolean) NavigationController.trafficSharingAnswered.getValue() && !(Boolean) isLoading.getValue() && !isDemoMode && NavigationController.currentLocation() != null && !isPreview
                             && !navState.enabled) {
-                        composer.V(-1925354192);
-                        boolean allowChanged = composer.i(context) | composer.i(navigator);
-                        Object allowObj = composer.L();
+                        composer.startReplaceGroup(-1925354192);
+                        boolean allowChanged = composer.changedInstance(context) | composer.changedInstance(navigator);
+                        Object allowObj = composer.rememberedValue();
                         if (allowChanged || allowObj == empty) {
                             // Allow and decline share the ContextPromptAction class, and selectors
                             // 21 and 22 tell them apart. Both capture the same inputs and are
                             // rebuilt together.
-                            allowObj = new ContextPromptAction(context, navigator, isDetailVisible, isOverviewVisible, 21);
-                            composer.e0(allowObj);
+                            allowObj = new ToggleAction3(context, navigator, isDetailVisible, isOverviewVisible, 21);
+                            composer.updateRememberedValue(allowObj);
                         }
-                        w2.a_2 onAllow = (w2.a_2) allowObj;
-                        composer.q(false);
-                        composer.V(-1925352292);
-                        boolean declineChanged = composer.i(context) | composer.i(navigator);
-                        Object declineObj = composer.L();
+                        kotlin.jvm.functions.Function0 onAllow = (kotlin.jvm.functions.Function0) allowObj;
+                        composer.endReplaceGroup();
+                        composer.startReplaceGroup(-1925352292);
+                        boolean declineChanged = composer.changedInstance(context) | composer.changedInstance(navigator);
+                        Object declineObj = composer.rememberedValue();
                         if (declineChanged || declineObj == empty) {
-                            declineObj = new ContextPromptAction(context, navigator, isDetailVisible, isOverviewVisible, 22);
-                            composer.e0(declineObj);
+                            declineObj = new ToggleAction3(context, navigator, isDetailVisible, isOverviewVisible, 22);
+                            composer.updateRememberedValue(declineObj);
                         }
-                        w2.a_2 onDecline = (w2.a_2) declineObj;
-                        composer.q(false);
+                        kotlin.jvm.functions.Function0 onDecline = (kotlin.jvm.functions.Function0) declineObj;
+                        composer.endReplaceGroup();
                         AppUiUtils.ActionBanner("Help map traffic? Share anonymous road speeds. Details in Menu.", "Allow", onAllow, onDecline,
                                 durationMs, null, composer, 54);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.V(443684396);
-                    composer.q(false);
+                    composer.startReplaceGroup(443684396);
+                    composer.endReplaceGroup();
                 }
             } else {
-                composer.V(443684396);
-                composer.q(false);
+                composer.startReplaceGroup(443684396);
+                composer.endReplaceGroup();
             }
 
             // Pending traffic report
             TrafficReport trafficReport = (TrafficReport) NavigationController.pendingTrafficReport.getValue();
-            composer.V(-1925349167);
+            composer.startReplaceGroup(-1925349167);
             if (trafficReport != null) {
-                composer.V(-720972562);
+                composer.startReplaceGroup(-720972562);
                 // Both callbacks capture the current report. Each is rebuilt when g reports a
                 // change for it, so an old report is never confirmed or rejected by mistake.
-                boolean reportChanged = composer.g(trafficReport);
-                Object confirmObj = composer.L();
+                boolean reportChanged = composer.changed(trafficReport);
+                Object confirmObj = composer.rememberedValue();
                 if (reportChanged || confirmObj == empty) {
                     confirmObj = new RouteVisibilityAction(trafficReport, 0);
-                    composer.e0(confirmObj);
+                    composer.updateRememberedValue(confirmObj);
                 }
-                w2.a_2 onConfirm = (w2.a_2) confirmObj;
-                composer.q(false);
-                composer.V(-720971697);
-                boolean reportChanged2 = composer.g(trafficReport);
-                Object rejectObj = composer.L();
+                kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) confirmObj;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-720971697);
+                boolean reportChanged2 = composer.changed(trafficReport);
+                Object rejectObj = composer.rememberedValue();
                 if (reportChanged2 || rejectObj == empty) {
                     rejectObj = new RouteVisibilityAction(trafficReport, 1);
-                    composer.e0(rejectObj);
+                    composer.updateRememberedValue(rejectObj);
                 }
-                w2.a_2 onReject = (w2.a_2) rejectObj;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onReject = (kotlin.jvm.functions.Function0) rejectObj;
+                composer.endReplaceGroup();
                 AppUiUtils.TrafficReportPrompt(trafficReport, onConfirm, onReject, durationMs, null, composer, 0);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
 
             // Music mode prompt
-            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && x2.l_2.a(NavigationController.musicMode(), "off")) {
+            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.musicMode(), "off")) {
                 // It is also hidden when isNightMode is true, in demo mode, while loading, in
                 // preview, or while arriving. The dismiss action is given isNightMode as well.
                 if (!(Boolean) isNightMode.getValue() && !isDemoMode && !AppUiUtils.isLoading(isLoading) && !isPreview && !isArriving) {
-                    composer.V(-1925340405);
-                    boolean musicChanged = composer.i(navState) | composer.i(context);
-                    Object enableObj = composer.L();
+                    composer.startReplaceGroup(-1925340405);
+                    boolean musicChanged = composer.changedInstance(navState) | composer.changedInstance(context);
+                    Object enableObj = composer.rememberedValue();
                     if (musicChanged || enableObj == empty) {
-                        enableObj = new MusicModeAction(navState, context, isDisplayed);
-                        composer.e0(enableObj);
+                        enableObj = new ReturnAction(navState, context, isDisplayed);
+                        composer.updateRememberedValue(enableObj);
                     }
-                    w2.a_2 onEnable = (w2.a_2) enableObj;
-                    composer.q(false);
-                    composer.V(-1925339628);
-                    boolean contextChanged = composer.i(context);
-                    Object dismissObj = composer.L();
+                    kotlin.jvm.functions.Function0 onEnable = (kotlin.jvm.functions.Function0) enableObj;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925339628);
+                    boolean contextChanged = composer.changedInstance(context);
+                    Object dismissObj = composer.rememberedValue();
                     if (contextChanged || dismissObj == empty) {
-                        dismissObj = new DismissPromptAction(context, isNightMode, 1);
-                        composer.e0(dismissObj);
+                        dismissObj = new PrefsSetterTask(context, isNightMode, 1);
+                        composer.updateRememberedValue(dismissObj);
                     }
-                    w2.a_2 onDismissPrompt = (w2.a_2) dismissObj;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onDismissPrompt = (kotlin.jvm.functions.Function0) dismissObj;
+                    composer.endReplaceGroup();
                     AppUiUtils.ActionBanner("\ud83c\udfb5 Music's on. Make the map dance?", "Let's go", onEnable, onDismissPrompt, durationMs, null, composer, 54);
                 }
             }
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.map;
 
-import collections.CollectionHelpers;
-import collections.EmptyLists;
-import coroutines.Resumable;
-import functions.Lambda2;
-import lambdas.SuspendBody;
-import lang.UnitValue;
-import lists.SingletonLists;
-import results.ResultChecks;
-import suspension.SuspendMarker;
-import text.Replacements;
-import text.SplitLimits;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ import org.json.JSONObject;
  * Finds named places within radius of (lat, lon). Returns the parsed list, or an empty list when
  * the query has too few usable characters or no response arrives.
  */
-public final class NearbyPlacesQuery extends SuspendBody implements Lambda2 {
+public final class NearbyPlacesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final double lat;
     public final double lon;
     public final int radius;
 
-    public NearbyPlacesQuery(String query, double lat, double lon, int radius, Resumable completion) {
+    public NearbyPlacesQuery(String query, double lat, double lon, int radius, Continuation completion) {
         super(2, completion);
         this.query = query;
         this.lat = lat;
@@ -42,18 +42,18 @@ public final class NearbyPlacesQuery extends SuspendBody implements Lambda2 {
     public final Object invoke(Object scope, Object completion) {
         // Each call runs on a fresh copy. The body has no suspension point, so it runs to the end
         // and returns the list directly.
-        return ((NearbyPlacesQuery) create(scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NearbyPlacesQuery) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NearbyPlacesQuery(query, lat, lon, radius, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         List categories = OverpassApi.CATEGORIES;
         TextNormalizer normalizer = TextNormalizer.INSTANCE;
         String normalized = TextNormalizer.normalize(query);
@@ -64,11 +64,11 @@ public final class NearbyPlacesQuery extends SuspendBody implements Lambda2 {
         String spaced = apostrophes.matcher(lower).replaceAll(" ");
         Pattern separators = Pattern.compile("[^\\p{L}\\p{N}]+");
         int start = 0;
-        SplitLimits.requireNonNegativeLimit(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = separators.matcher(spaced);
         List parts;
         if (!matcher.find()) {
-            parts = SingletonLists.listOf(spaced.toString());
+            parts = CollectionsKt.listOf(spaced.toString());
         } else {
             ArrayList pieces = new ArrayList<>(10);
             do {
@@ -93,7 +93,7 @@ public final class NearbyPlacesQuery extends SuspendBody implements Lambda2 {
             // The separator matches any run of spaces, apostrophes, hyphens or ampersands,
             // including none. Words typed apart therefore also match names written joined or with
             // punctuation.
-            namePattern = CollectionHelpers.joinToString(words, "[\\s'\u2019\\-&]*", null, null, new LabelFormatter(24), 30);
+            namePattern = CollectionsKt.joinToString(words, "[\\s'\u2019\\-&]*", "", "", -1, "...", new LabelFormatter(24));
         }
         // A pattern under 2 characters skips the request and yields an empty list.
         if (namePattern.length() < 2) {
@@ -102,7 +102,7 @@ public final class NearbyPlacesQuery extends SuspendBody implements Lambda2 {
         if (namePattern != null) {
             // Double quotes are removed because the pattern sits inside a double-quoted Overpass
             // string.
-            String name = Replacements.replace(namePattern, "\"", "");
+            String name = StringsKt.replace(namePattern, "\"", "", false);
             // Match the name in several tags around the point
             overpassQuery = "[out:json][timeout:7];(nwr[\"name\"~\"" + name + "\",i][\"amenity\"](around:" + radius + ","
                     + lat + "," + lon + ");nwr[\"name\"~\"" + name + "\",i][\"shop\"](around:" + radius + "," + lat
@@ -113,7 +113,7 @@ public final class NearbyPlacesQuery extends SuspendBody implements Lambda2 {
                     + "););out center 70;";
         }
         // The list stays empty when no query was built or the response is null.
-        List places = EmptyLists.EMPTY;
+        List places = EmptyList.INSTANCE;
         if (overpassQuery.length() != 0) {
             List knownCategories = OverpassApi.CATEGORIES;
             JSONObject response = OverpassApi.queryOverpass(8000, overpassQuery);

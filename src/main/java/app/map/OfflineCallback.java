@@ -2,7 +2,7 @@ package app.map;
 
 import org.maplibre.android.offline.OfflineManager;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores both outcomes. An error only has its message checked non-null.

@@ -12,6 +12,6 @@ public final class OfflineDeleteCallback implements OfflineRegion.OfflineRegionD
 
     @Override
     public final void onError(String error) {
-        x2.l_2.e(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
     }
 }

@@ -9,12 +9,12 @@ import org.maplibre.android.offline.OfflineRegion;
 public final class OfflineRegionCreateCallback implements OfflineManager.CreateOfflineRegionCallback {
     @Override // org.maplibre.android.offline.OfflineManager.CreateOfflineRegionCallback
     public final void onCreate(OfflineRegion offlineRegion) {
-        x2.l_2.e(offlineRegion, "offlineRegion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offlineRegion, "offlineRegion");
         GeoNames.loadRegion(GeoNames.INSTANCE, offlineRegion);
     }
 
     @Override // org.maplibre.android.offline.OfflineManager.CreateOfflineRegionCallback
     public final void onError(String error) {
-        x2.l_2.e(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
     }
 }

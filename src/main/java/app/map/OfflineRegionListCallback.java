@@ -12,7 +12,7 @@ public final class OfflineRegionListCallback implements OfflineManager.ListOffli
 
     @Override // org.maplibre.android.offline.OfflineManager.ListOfflineRegionsCallback
     public final void onError(String error) {
-        x2.l_2.e(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override // org.maplibre.android.offline.OfflineManager.ListOfflineRegionsCallback

@@ -28,7 +28,7 @@ public final class OfflineRegionListener implements OfflineRegion.OfflineRegionO
         boolean z = reportErrors;
         // Errors are forwarded only when reportErrors is set.
         if (z) {
-            OfflineAreas areas = OfflineAreas.INSTANCE;
+            GeoNames areas = GeoNames.INSTANCE;
             long regionId = region.getId();
             areas.updateRegion(regionId, new MapCallback(9, error));
         }
@@ -37,7 +37,7 @@ public final class OfflineRegionListener implements OfflineRegion.OfflineRegionO
     @Override
     public final void onStatusChanged(OfflineRegionStatus status) {
         // Status changes are always forwarded. The final argument here is always false.
-        OfflineAreas areas = OfflineAreas.INSTANCE;
+        GeoNames areas = GeoNames.INSTANCE;
         areas.onRegionStatus(region, metadata, reportErrors, status, false);
     }
 }

@@ -3,7 +3,7 @@ package app.map;
 /**
  * Adds the fixed offset to a Double. A null argument throws on unboxing.
  */
-public final class OffsetAdder implements w2.c_2 {
+public final class OffsetAdder implements kotlin.jvm.functions.Function1 {
     public final double $offset;
 
     public OffsetAdder(double d) {
@@ -11,7 +11,7 @@ public final class OffsetAdder implements w2.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         return (Double) obj + this.$offset;
     }
 }

@@ -32,19 +32,19 @@ public final class OhRule {
         if (!(obj instanceof OhRule)) return false;
         OhRule other = (OhRule) obj;
         Set months = other.months;
-        if (!x2.l_2.a(this.months, months)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.months, months)) {
             return false;
         }
-        if (!x2.l_2.a(this.dates, other.dates)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dates, other.dates)) {
             return false;
         }
-        if (!x2.l_2.a(this.days, other.days)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.days, other.days)) {
             return false;
         }
         if (this.publicHolidays != other.publicHolidays) {
             return false;
         }
-        if (!x2.l_2.a(this.spans, other.spans)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.spans, other.spans)) {
             return false;
         }
         return this.add == other.add;

@@ -3,24 +3,24 @@ package app.map;
 /**
  * Opens the OpenStreetMap new-note page at the current position. Every kind runs the same steps.
  */
-public final class OpenOsmNoteAction implements w2.a_2 {
+public final class OpenOsmNoteAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final /* synthetic */ MapCameraState $mapCamera;
 
     public final /* synthetic */ SearchState $searchState;
 
     /**
-     * The F.w_2 argument is not stored.
+     * The androidx.compose.foundation.layout.ColumnScope argument is not stored.
      */
-    public OpenOsmNoteAction(MapCameraState mapCameraState, F.w_2 lambda, SearchState searchState, int k) {
+    public OpenOsmNoteAction(MapCameraState mapCameraState, androidx.compose.foundation.layout.ColumnScope lambda, SearchState searchState, int k) {
         this.kind = k;
         this.$mapCamera = mapCameraState;
         this.$searchState = searchState;
     }
 
     @Override
-    public final Object a() {
-        j2.o_2 unit = j2.o_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             default: {     
                 // The navigation position is used first, then the map camera target. If neither
@@ -57,9 +57,9 @@ public final class OpenOsmNoteAction implements w2.a_2 {
                                                 java.lang.Double.valueOf(location.lon)
                                         }, 2)
                                 )));
-                        searchState.launcher.h(intent);
+                        searchState.onSuggestion.h(intent);
                     } catch (java.lang.Throwable th) {
-                    Q1.a_2.q(th);
+                    kotlin.ResultKt.createFailure(th);
                     }
                 }
                 return unit;
@@ -96,9 +96,9 @@ public final class OpenOsmNoteAction implements w2.a_2 {
                                                 java.lang.Double.valueOf(location.lon)
                                         }, 2)
                                 )));
-                        searchState.launcher.h(intent);
+                        searchState.onSuggestion.h(intent);
                     } catch (java.lang.Throwable th) {
-                    Q1.a_2.q(th);
+                    kotlin.ResultKt.createFailure(th);
                     }
                 }
                 return unit;

@@ -1,6 +1,6 @@
 package app.map;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenState {
     public final Boolean open;

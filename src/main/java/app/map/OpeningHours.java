@@ -24,12 +24,12 @@ public final class OpeningHours {
      * stay Monday first.
      */
     public static final List weekdays =
-        k2.m_2.H(new String[]{"mo", "tu", "we", "th", "fr", "sa", "su"});
+        kotlin.collections.CollectionsKt.listOf(new String[]{"mo", "tu", "we", "th", "fr", "sa", "su"});
 
     /**
      * Index 0 is January, matching getMonthValue() - 1 in appliesOn.
      */
-    public static final List months = k2.m_2.H(new String[]{"jan", "feb", "mar", "apr", "may", "jun", "jul", "aug", "sep", "oct", "nov", "dec"});
+    public static final List months = kotlin.collections.CollectionsKt.listOf(new String[]{"jan", "feb", "mar", "apr", "may", "jun", "jul", "aug", "sep", "oct", "nov", "dec"});
 
     /**
      * A null open flag marks the state as unknown rather than open or closed.
@@ -40,17 +40,17 @@ public final class OpeningHours {
      * Group 1 and 2 hold the start time, 3 and 4 the end time, and 5 holds "+" for an open-ended
      * start with no end.
      */
-    public static final F2.e_2 timeRangePattern = new F2.e_2("^(\\d{1,2}):(\\d{2})(?:-(\\d{1,2}):(\\d{2})|(\\+))$");
+    public static final kotlin.text.Regex timeRangePattern = new kotlin.text.Regex("^(\\d{1,2}):(\\d{2})(?:-(\\d{1,2}):(\\d{2})|(\\+))$");
 
     /**
      * Matches a day of month or a day range, such as "24" or "24-26".
      */
-    public static final F2.e_2 dayRangePattern = new F2.e_2("^(\\d{1,2})(?:-(\\d{1,2}))?$");
+    public static final kotlin.text.Regex dayRangePattern = new kotlin.text.Regex("^(\\d{1,2})(?:-(\\d{1,2}))?$");
 
     /**
      * A part that begins with a day, "ph" or month name may start a new rule inside a ';' segment.
      */
-    public static final F2.e_2 dayPrefixPattern = new F2.e_2("^(mo|tu|we|th|fr|sa|su|ph|jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec)([-, ]|$)");
+    public static final kotlin.text.Regex dayPrefixPattern = new kotlin.text.Regex("^(mo|tu|we|th|fr|sa|su|ph|jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec)([-, ]|$)");
 
     /**
      * Takes minutes past midnight and wraps any day offset, so 1530 gives "1:30 AM", 720 gives "12
@@ -83,10 +83,10 @@ public final class OpeningHours {
         if (dates != null) {
             boolean inDates = false;
             for (Object element : dates) {
-                j2.m_2 range = (j2.m_2) element;
-                int m = ((Number) range.e).intValue();
-                int ds = ((Number) range.f).intValue();
-                int de = ((Number) range.g).intValue();
+                kotlin.Triple range = (kotlin.Triple) element;
+                int m = ((Number) range.getFirst()).intValue();
+                int ds = ((Number) range.getSecond()).intValue();
+                int de = ((Number) range.getThird()).intValue();
                 if (date.getMonthValue() - 1 == m) {
                     int dayOfMonth = date.getDayOfMonth();
                     if (ds <= dayOfMonth && dayOfMonth <= de) {
@@ -111,23 +111,23 @@ public final class OpeningHours {
     }
 
     /** Returns the set of indexes into {@code names} and whether "ph" was named, or null if the spec is not a day list. */
-    public static j2.g_2 parseDaySpec(String spec, List names) {
-        Iterable parts = (Iterable) F2.h_2.k0(spec, new String[]{","});
-        ArrayList selected = new ArrayList<>(k2.n_2.N(parts));
+    public static kotlin.Pair parseDaySpec(String spec, List names) {
+        Iterable parts = (Iterable) kotlin.text.StringsKt.split(spec, new String[]{","}, false, 0);
+        ArrayList selected = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
 
         for (String part : (Iterable<String>) parts) {
-            Iterable bounds = (Iterable) F2.h_2.k0(part, new String[]{"-"});
-            ArrayList v = new ArrayList<>(k2.n_2.N(bounds));
+            Iterable bounds = (Iterable) kotlin.text.StringsKt.split(part, new String[]{"-"}, false, 0);
+            ArrayList v = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(bounds, 10));
             for (String bound : (Iterable<String>) bounds) {
                 v.add(Integer.valueOf(names.indexOf(bound)));
             }
 
-            j2.g_2 range;
+            kotlin.Pair range;
             // "ph" is only known against the weekday list, so a month spec naming it returns null.
-            if (x2.l_2.a(part, "ph") && names == weekdays) {
-                range = new j2.g_2(-1, -1);
+            if (kotlin.jvm.internal.Intrinsics.areEqual(part, "ph") && names == weekdays) {
+                range = new kotlin.Pair(-1, -1);
             } else if (v.size() == 1 && ((Number) v.get(0)).intValue() >= 0) {
-                range = new j2.g_2(v.get(0), v.get(0));
+                range = new kotlin.Pair(v.get(0), v.get(0));
             } else {
                 // Anything else must be exactly two known names, so "mo-we-fr" or "xx-fr" returns
                 // null.
@@ -141,7 +141,7 @@ public final class OpeningHours {
                     }
                 }
 
-                range = new j2.g_2(v.get(0), v.get(1));
+                range = new kotlin.Pair(v.get(0), v.get(1));
             }
 
             selected.add(range);
@@ -151,50 +151,50 @@ public final class OpeningHours {
         // down.
         ArrayList valid = new ArrayList<>();
         for (Object element : selected) {
-            if (((Number) ((j2.g_2) element).e).intValue() >= 0) {
+            if (((Number) ((kotlin.Pair) element).getFirst()).intValue() >= 0) {
                 valid.add(element);
             }
         }
 
         ArrayList dayIndexes = new ArrayList<>();
         for (Object element : valid) {
-            j2.g_2 range = (j2.g_2) element;
-            int i = ((Number) range.e).intValue();
-            int j = ((Number) range.f).intValue();
+            kotlin.Pair range = (kotlin.Pair) element;
+            int i = ((Number) range.getFirst()).intValue();
+            int j = ((Number) range.getSecond()).intValue();
             int size = names.size();
             Set indexes;
             if (i <= j) {
-                indexes = k2.l_2.u0(new C2.d_2(i, j, 1));
+                indexes = kotlin.collections.CollectionsKt.toSet(new kotlin.ranges.IntRange(i, j));
             } else {
                 // Range wraps past the end of the list, e.g. "sa-mo" or "nov-feb".
-                C2.d_2 a = z2.b_2.N(i, size);
-                C2.d_2 b = new C2.d_2(0, j, 1);
+                kotlin.ranges.IntRange a = kotlin.ranges.RangesKt.until(i, size);
+                kotlin.ranges.IntRange b = new kotlin.ranges.IntRange(0, j);
                 ArrayList wrapped;
                 if ((Object) a instanceof Collection) {
-                    wrapped = k2.l_2.h0((Collection) (Object) a, b);
+                    wrapped = kotlin.collections.CollectionsKt.plus((Collection) (Object) a, b);
                 } else {
                     wrapped = new ArrayList<>();
-                    k2.r_2.Q(wrapped, a);
-                    k2.r_2.Q(wrapped, b);
+                    kotlin.collections.CollectionsKt.addAll(wrapped, a);
+                    kotlin.collections.CollectionsKt.addAll(wrapped, b);
                 }
-                indexes = k2.l_2.u0(wrapped);
+                indexes = kotlin.collections.CollectionsKt.toSet(wrapped);
             }
 
-            k2.r_2.Q(dayIndexes, (Iterable) indexes);
+            kotlin.collections.CollectionsKt.addAll(dayIndexes, (Iterable) indexes);
         }
 
         // Duplicates collapse, so "mo-we,tu" gives {0, 1, 2}, and a spec of just "ph" gives an
         // empty set with the flag true.
-        Set days = k2.l_2.u0(dayIndexes);
+        Set days = kotlin.collections.CollectionsKt.toSet(dayIndexes);
         boolean ph = false;
         for (Object element : selected) {
-            if (((Number) ((j2.g_2) element).e).intValue() < 0) {
+            if (((Number) ((kotlin.Pair) element).getFirst()).intValue() < 0) {
                 ph = true;
                 break;
             }
         }
 
-        return new j2.g_2(days, Boolean.valueOf(ph));
+        return new kotlin.Pair(days, Boolean.valueOf(ph));
     }
 
     /**
@@ -202,13 +202,13 @@ public final class OpeningHours {
      * rules instead of replacing them.
      */
     public static OhRule parseRule(String input, boolean additive) {
-        String trimmed = F2.h_2.q0(input).toString();
+        String trimmed = kotlin.text.StringsKt.trim(input).toString();
         Pattern compile = Pattern.compile("\\s+");
-        F2.h_2.h0(0);
+        kotlin.text.StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = compile.matcher(trimmed);
         List tokens;
         if (!matcher.find()) {
-            tokens = h1.d_2.v(trimmed.toString());
+            tokens = kotlin.collections.CollectionsKt.listOf(trimmed.toString());
         } else {
             ArrayList split = new ArrayList<>(10);
             int start = 0;
@@ -227,13 +227,13 @@ public final class OpeningHours {
             }
         }
 
-        String firstPart = (String) k2.l_2.Z(parts, 0);
+        String firstPart = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 0);
         Set monthSet = null;
         int index = 0;
         if (firstPart != null) {
-            j2.g_2 dp = parseDaySpec(firstPart, months);
-            if (dp != null && !(Boolean) dp.f) {
-                monthSet = (Set) dp.e;
+            kotlin.Pair dp = parseDaySpec(firstPart, months);
+            if (dp != null && !(Boolean) dp.getSecond()) {
+                monthSet = (Set) dp.getFirst();
                 if (monthSet != null) {
                     index = 1;
                 }
@@ -243,32 +243,32 @@ public final class OpeningHours {
         // A single month may be followed by a day-of-month range such as "dec 24-26".
         List dates;
         String dayToken;
-        E0.F0_2 dayMatch;
+        kotlin.text.MatchResult dayMatch;
         // This is tried only for one month, so "dec 24-26" stores (11, 24, 26), while "nov,dec 24"
         // does not take the day.
-        if (monthSet != null && monthSet.size() == 1 && (dayToken = (String) k2.l_2.Z(parts, index)) != null
-                && (dayMatch = F2.e_2.a(dayRangePattern, dayToken)) != null) {
+        if (monthSet != null && monthSet.size() == 1 && (dayToken = (String) kotlin.collections.CollectionsKt.getOrNull(parts, index)) != null
+                && (dayMatch = dayRangePattern.find(dayToken, 0)) != null) {
             index++;
-            Object month = k2.l_2.W((Iterable) monthSet);
-            F2.d_2 match = (F2.d_2) dayMatch.m();
+            Object month = kotlin.collections.CollectionsKt.first((Iterable) monthSet);
+            java.util.List match = (java.util.List) dayMatch.getGroupValues();
             Integer dayStart = Integer.parseInt((String) match.get(1));
             CharSequence endGroup = (CharSequence) match.get(2);
             // With no end day, the range covers only the start day.
             Integer dayEnd = Integer.parseInt((String) (endGroup.length() == 0 ? (String) match.get(1) : endGroup));
-            dates = h1.d_2.v(new j2.m_2(month, dayStart, dayEnd));
+            dates = kotlin.collections.CollectionsKt.listOf(new kotlin.Triple(month, dayStart, dayEnd));
         } else {
             dates = null;
         }
 
-        String weekdayToken = (String) k2.l_2.Z(parts, index);
-        j2.g_2 daySpec;
+        String weekdayToken = (String) kotlin.collections.CollectionsKt.getOrNull(parts, index);
+        kotlin.Pair daySpec;
         if (weekdayToken != null && (daySpec = parseDaySpec(weekdayToken, weekdays)) != null) {
             index++;
         } else {
             daySpec = null;
         }
 
-        String timeSpec = k2.l_2.c0((Iterable) k2.l_2.U(parts, index), "", null, null, null, 62);
+        String timeSpec = kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.drop(parts, index), "", "", "", -1, "...", null);
         List spans;
         // No time text counts as open all day, so "mo-fr" on its own means 24 hours on those days.
         switch (timeSpec) {
@@ -276,26 +276,26 @@ public final class OpeningHours {
             case "closed":
                 // "off" and "closed" give no spans, and that still replaces any earlier spans for
                 // the day.
-                spans = k2.t_2.e;
+                spans = kotlin.collections.EmptyList.INSTANCE;
                 break;
             case "":
             case "24/7":
             case "open":
-                spans = h1.d_2.v(new SpanRange(0, 1440, false));
+                spans = kotlin.collections.CollectionsKt.listOf(new SpanRange(0, 1440, false));
                 break;
             default: {
-                Iterable ranges = (Iterable) F2.h_2.k0(timeSpec, new String[]{","});
-                ArrayList parsed = new ArrayList<>(k2.n_2.N(ranges));
+                Iterable ranges = (Iterable) kotlin.text.StringsKt.split(timeSpec, new String[]{","}, false, 0);
+                ArrayList parsed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ranges, 10));
                 for (String range : (Iterable<String>) ranges) {
-                    E0.F0_2 found = F2.e_2.a(timeRangePattern, range);
+                    kotlin.text.MatchResult found = timeRangePattern.find(range, 0);
                     SpanRange span;
                     if (found != null) {
-                        F2.d_2 g = (F2.d_2) found.m();
+                        java.util.List g = (java.util.List) found.getGroupValues();
                         int startMin = Integer.parseInt((String) g.get(1)) * 60 + Integer.parseInt((String) g.get(2));
                         int endMin;
                         // "10:00+" runs to the end of the day and is flagged so the status shows
                         // no closing time.
-                        if (x2.l_2.a(g.get(5), "+")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(g.get(5), "+")) {
                             endMin = 1440;
                         } else {
                             endMin = Integer.parseInt((String) g.get(3)) * 60 + Integer.parseInt((String) g.get(4));
@@ -311,7 +311,7 @@ public final class OpeningHours {
                         if (Integer.parseInt((String) g.get(2)) <= 59
                                 && (((CharSequence) g.get(4)).length() <= 0 || Integer.parseInt((String) g.get(4)) <= 59)
                                 && startMin <= 1440 && endMin <= 2880) {
-                            span = new SpanRange(startMin, endMin, x2.l_2.a(g.get(5), "+"));
+                            span = new SpanRange(startMin, endMin, kotlin.jvm.internal.Intrinsics.areEqual(g.get(5), "+"));
                         } else {
                             span = null;
                         }
@@ -332,8 +332,8 @@ public final class OpeningHours {
 
         // When day-of-month dates are set, they already carry the month, so the month set is
         // dropped.
-        return new OhRule(dates != null ? null : monthSet, dates, daySpec != null ? (Set) daySpec.e : null,
-                daySpec != null && (Boolean) daySpec.f, spans, additive);
+        return new OhRule(dates != null ? null : monthSet, dates, daySpec != null ? (Set) daySpec.getFirst() : null,
+                daySpec != null && (Boolean) daySpec.getSecond(), spans, additive);
     }
 
     /**
@@ -359,14 +359,14 @@ public final class OpeningHours {
             nthDayOfMonth(year, Month.NOVEMBER, DayOfWeek.THURSDAY, 4),
             LocalDate.of(year, 12, 25)
         };
-        Set holidays = k2.A_2.Q(holidayDates);
-        List empty = k2.t_2.e;
+        Set holidays = kotlin.collections.SetsKt.setOf(holidayDates);
+        List empty = kotlin.collections.EmptyList.INSTANCE;
 
-        if (hoursText != null && !F2.h_2.a0(hoursText)) {
+        if (hoursText != null && !kotlin.text.StringsKt.isBlank(hoursText)) {
             Object result;
             try {
                 String lower = hoursText.toLowerCase(Locale.US);
-                String dash = F2.o_2.J(F2.o_2.J(lower, '–', '-'), '—', '-');
+                String dash = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(lower, '–', '-', false), '—', '-', false);
                 // Spaces around hyphens are removed so that "mo - fr" stays one token, "mo-fr".
                 dash = Pattern.compile("\\s*-\\s*").matcher(dash).replaceAll("-");
                 // Spaces around commas are removed so that day lists and time lists split cleanly.
@@ -375,10 +375,10 @@ public final class OpeningHours {
                 // the time.
                 dash = Pattern.compile("([a-z]):\\s").matcher(dash).replaceAll("$1 ");
 
-                Iterable rawSegs = (Iterable) F2.h_2.k0(F2.h_2.q0(dash).toString(), new String[]{";"});
-                ArrayList trimmedSegs = new ArrayList<>(k2.n_2.N(rawSegs));
+                Iterable rawSegs = (Iterable) kotlin.text.StringsKt.split(kotlin.text.StringsKt.trim(dash).toString(), new String[]{";"}, false, 0);
+                ArrayList trimmedSegs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rawSegs, 10));
                 for (String seg : (Iterable<String>) rawSegs) {
-                    trimmedSegs.add(F2.h_2.q0(seg).toString());
+                    trimmedSegs.add(kotlin.text.StringsKt.trim(seg).toString());
                 }
 
                 ArrayList segs = new ArrayList<>();
@@ -392,30 +392,30 @@ public final class OpeningHours {
                 boolean failed = false;
                 rulePartLoop:
                 for (Object seg : segs) {
-                    Iterator parts = ((Iterable) F2.h_2.k0((String) seg, new String[]{","})).iterator();
+                    Iterator parts = ((Iterable) kotlin.text.StringsKt.split((String) seg, new String[]{","}, false, 0)).iterator();
                     // A part starting with a day or month name begins a new rule once the previous
                     // one ends with its times; otherwise it extends the previous day list.
                     List mergedParts = empty;
                     while (parts.hasNext()) {
                         String p = (String) parts.next();
                         if (mergedParts.isEmpty()) {
-                            mergedParts = h1.d_2.v(p);
+                            mergedParts = kotlin.collections.CollectionsKt.listOf(p);
                             continue;
                         }
 
-                        if (dayPrefixPattern.e.matcher(p).find()) {
-                            String lastPart = (String) k2.l_2.d0(mergedParts);
-                            if (F2.h_2.Q(lastPart, ':') || lastPart.endsWith("off") || lastPart.endsWith("closed")
-                                    || F2.h_2.R(lastPart, "24/7")) {
-                                mergedParts = k2.l_2.i0((Collection) mergedParts, p);
+                        if (dayPrefixPattern.toPattern().matcher(p).find()) {
+                            String lastPart = (String) kotlin.collections.CollectionsKt.last(mergedParts);
+                            if (kotlin.text.StringsKt.contains(lastPart, ':', false) || lastPart.endsWith("off") || lastPart.endsWith("closed")
+                                    || kotlin.text.StringsKt.contains(lastPart, "24/7", false)) {
+                                mergedParts = kotlin.collections.CollectionsKt.plus((Collection) mergedParts, p);
                                 continue;
                             }
                         }
 
-                        mergedParts = k2.l_2.i0((Collection) k2.l_2.V(mergedParts), k2.l_2.d0(mergedParts) + "," + p);
+                        mergedParts = kotlin.collections.CollectionsKt.plus((Collection) kotlin.collections.CollectionsKt.dropLast(mergedParts, 1), kotlin.collections.CollectionsKt.last(mergedParts) + "," + p);
                     }
 
-                    ArrayList parsed = new ArrayList<>(k2.n_2.N(mergedParts));
+                    ArrayList parsed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mergedParts, 10));
                     int idx = 0;
                     for (Object part : mergedParts) {
                         // Only the first rule of a segment replaces spans; the comma-joined rules
@@ -432,7 +432,7 @@ public final class OpeningHours {
                         idx++;
                     }
 
-                    k2.r_2.Q(parsedRules, parsed);
+                    kotlin.collections.CollectionsKt.addAll(parsedRules, parsed);
                 }
 
                 if (failed || parsedRules.isEmpty()) {
@@ -441,20 +441,20 @@ public final class OpeningHours {
                     result = new Hours(parsedRules);
                 }
             } catch (Throwable error) {
-                result = Q1.a_2.q(error);
+                result = kotlin.ResultKt.createFailure(error);
             }
 
-            Hours hours = (Hours) (result instanceof j2.i_2 ? null : result);
+            Hours hours = (Hours) (result instanceof kotlin.Result.Failure ? null : result);
             if (hours != null) {
                 LocalDate day = now.toLocalDate();
                 int nowMinute = now.getHour() * 60 + now.getMinute();
                 // Starting one day back lets yesterday's span past midnight cover now, e.g.
                 // yesterday's 22:00-02:00 becomes -120..120.
-                C2.b_2 offsets = new C2.d_2(-1, 8, 1);
+                kotlin.ranges.IntProgression offsets = new kotlin.ranges.IntRange(-1, 8);
                 ArrayList all = new ArrayList<>();
                 Iterator offsetIterator = offsets.iterator();
-                while (((C2.c_2) offsetIterator).g) {
-                    int offset = ((C2.c_2) offsetIterator).a();
+                while (((kotlin.collections.IntIterator) offsetIterator).hasNext()) {
+                    int offset = ((kotlin.collections.IntIterator) offsetIterator).nextInt();
                     LocalDate d = day.plusDays(offset);
                     Iterable rules = hours.rules;
 
@@ -493,13 +493,13 @@ public final class OpeningHours {
                         // An additive rule with no spans falls to the else branch and clears the
                         // day.
                         if (rule.add && !ruleSpans.isEmpty()) {
-                            daySpans = k2.l_2.h0((Collection) daySpans, (Iterable) ruleSpans);
+                            daySpans = kotlin.collections.CollectionsKt.plus((Collection) daySpans, (Iterable) ruleSpans);
                         } else {
                             daySpans = ruleSpans;
                         }
                     }
 
-                    ArrayList shifted = new ArrayList<>(k2.n_2.N(daySpans));
+                    ArrayList shifted = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(daySpans, 10));
                     for (Object element : daySpans) {
                         SpanRange s = (SpanRange) element;
                         // Spans move to minutes from today's midnight, so tomorrow's 10:00 becomes
@@ -508,23 +508,23 @@ public final class OpeningHours {
                         shifted.add(new SpanRange(s.start + shift, s.end + shift, s.openEnded));
                     }
 
-                    k2.r_2.Q(all, shifted);
+                    kotlin.collections.CollectionsKt.addAll(all, shifted);
                 }
 
                 List merged = empty;
                 // Each span is only joined with the one before it, so this list has to be ordered
                 // by start.
-                for (Object element : (List) k2.l_2.l0(all, new SortComparator(5))) {
+                for (Object element : (List) kotlin.collections.CollectionsKt.sortedWith(all, new SortComparator(5))) {
                     SpanRange s = (SpanRange) element;
-                    SpanRange last = (SpanRange) k2.l_2.e0(merged);
+                    SpanRange last = (SpanRange) kotlin.collections.CollectionsKt.lastOrNull(merged);
                     // Touching spans join too, so 540..720 and 720..1020 become 540..1020.
                     if (last != null && s.start <= last.end) {
                         int end = Math.max(last.end, s.end);
                         // The open-ended flag follows whichever span reaches further.
                         boolean openEnded = s.end >= last.end ? s.openEnded : last.openEnded;
-                        merged = k2.l_2.i0((Collection) k2.l_2.V(merged), new SpanRange(last.start, end, openEnded));
+                        merged = kotlin.collections.CollectionsKt.plus((Collection) kotlin.collections.CollectionsKt.dropLast(merged, 1), new SpanRange(last.start, end, openEnded));
                     } else {
-                        merged = k2.l_2.i0((Collection) merged, s);
+                        merged = kotlin.collections.CollectionsKt.plus((Collection) merged, s);
                     }
                 }
 

@@ -5,16 +5,16 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.Unit;
-import checks.Intrinsics;
-import functions.Action2;
-import functions.Function2;
-import graphics.Color;
-import graphics.ColorConverter;
-import runtime.Composer;
-import runtime.EmptySlot;
-import runtime.MutableState;
-import runtime.Remembered;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import n0.t_2;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.runtime.Composer;
+import java.lang.Object;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 /**
  * Lists looks in mode 0, or skins in any other mode. It marks the current selection and locks pro
@@ -29,9 +29,9 @@ public final class OptionListContent implements Function2 {
     public final long time;
     public final MutableState state1;
     public final MutableState state2;
-    public final MapControls host;
+    public final SearchState host;
 
-    public OptionListContent(Object obj, boolean z, long j, MapControls mapControls, Context context, MapCameraState mapCameraState, MutableState mutableState, MutableState mutableState2, int i) {
+    public OptionListContent(Object obj, boolean z, long j, SearchState mapControls, Context context, MapCameraState mapCameraState, MutableState mutableState, MutableState mutableState2, int i) {
         this.mode = i;
         this.value = obj;
         this.enabled = z;
@@ -46,7 +46,7 @@ public final class OptionListContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        EmptySlot objRef = Remembered.EMPTY;
+        Object objRef = androidx.compose.runtime.Composer.Companion.getEmpty();
         boolean enabled = this.enabled;
         Object value = this.value;
         switch (this.mode) {
@@ -59,7 +59,7 @@ public final class OptionListContent implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         // In this mode, value must be a Look.
-                        for (Look look : (ArrayList<Look>) Looks.all) {
+                        for (Look look : (ArrayList<Look>) MapStyles.looks) {
                             Look current = (Look) value;
                             String lookId = look.lookId;
                             boolean a = Intrinsics.areEqual(current.lookId, lookId);
@@ -68,7 +68,7 @@ public final class OptionListContent implements Function2 {
                             // A fixed group key per item keeps each item's remembered click
                             // handler in its own slot across recompositions.
                             composer.startReplaceGroup(-1577332492);
-                            MapControls mapControls = host;
+                            SearchState mapControls = host;
                             // The handler is rebuilt on first composition or when the host, look,
                             // context or camera state instance changes. The two states are not
                             // part of the key.
@@ -86,8 +86,8 @@ public final class OptionListContent implements Function2 {
                                 composer.updateRememberedValue(mapStyleActions);
                                 remembered = mapStyleActions;
                             }
-                            Action2 onClick = (Action2) remembered;
-                            composer.end(false);
+                            Function0 onClick = (Function0) remembered;
+                            composer.endReplaceGroup();
                             // The changed flags are passed as the constant 8.
                             AppUiUtils.RouteCard(look, a, z, this.time, onClick, composer, 8);
                         }
@@ -108,15 +108,15 @@ public final class OptionListContent implements Function2 {
                             // With no saved price, the accent stays null and the button has no
                             // accent.
                             Number savedPrice = VehicleCatalog.resolveSavedPrice(skin, CarMapHost.getStyleMap());
-                            Color accent;
+                            androidx.compose.ui.graphics.Color accent;
                             if (savedPrice != null) {
-                                long j = ColorConverter.colorOf(savedPrice.longValue());
-                                accent = new Color(j);
+                                long j = ColorKt.Color(savedPrice.longValue());
+                                accent = t_2.a(j);
                             } else {
                                 accent = null;
                             }
                             composer2.startReplaceGroup(-1577318695);
-                            MapControls mapControls2 = host;
+                            SearchState mapControls2 = host;
                             // The skin is compared with changed, by equality, while the other keys
                             // are compared by instance.
                             boolean changed1 = composer2.changedInstance(mapControls2) | composer2.changed(skin);
@@ -132,8 +132,8 @@ public final class OptionListContent implements Function2 {
                                 composer2.updateRememberedValue(mapStyleActions2);
                                 remembered = mapStyleActions2;
                             }
-                            Action2 onClick = (Action2) remembered;
-                            composer2.end(false);
+                            Function0 onClick = (Function0) remembered;
+                            composer2.endReplaceGroup();
                             AppUiUtils.labelButton(label, a5, z2, this.time, accent, onClick, composer2, 0, 0);
                         }
                     }

@@ -18,11 +18,11 @@ public abstract class OsmPlaceUtils {
     /**
      * Order sets priority: the first key with a usable value names the place.
      */
-    public static final List placeKeys = k2.m_2.H(new String[]{"amenity", "shop", "tourism", "leisure", "office", "craft", "healthcare", "public_transport", "railway", "aeroway", "historic", "building"});
+    public static final List placeKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"amenity", "shop", "tourism", "leisure", "office", "craft", "healthcare", "public_transport", "railway", "aeroway", "historic", "building"});
     /**
      * Shared across callers; the write in cachePlace locks the map itself.
      */
-    public static final LruMap placeCache = new LruMap(64, 0.75F, true, 2);
+    public static final BoundedLruMap placeCache = new BoundedLruMap(64, 0.75F, true, 2);
 
     /**
      * Returns the category label and the first cuisine entry, joined by " · ".
@@ -39,18 +39,18 @@ public abstract class OsmPlaceUtils {
             }
             final String key = (String) keys.next();
             final String raw = js.optString(key);
-            x2.l_2.b(raw);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(raw);
             String value = raw;
             // Blank values and "yes" count as absent, so for example building=yes is skipped in
             // favor of a later key.
-            if (F2.h_2.a0(raw) || raw.equals("yes"))
+            if (kotlin.text.StringsKt.isBlank(raw) || raw.equals("yes"))
                 value = null;
             if (value != null) {
                 // amenity=fuel becomes "Gas station" and charging_station becomes "EV charging"
                 // after capitalizing; other values are used as they are.
-                if (x2.l_2.a(key, "amenity") && value.equals("fuel")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(key, "amenity") && value.equals("fuel")) {
                     label = "gas station";
-                } else if (x2.l_2.a(key, "amenity") && value.equals("charging_station")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(key, "amenity") && value.equals("charging_station")) {
                     label = "EV charging";
                 } else {
                     label = value;
@@ -62,15 +62,15 @@ public abstract class OsmPlaceUtils {
         }
         String cuisineLabel = null;
         final String cuisine = js.optString("cuisine");
-        x2.l_2.b(cuisine);
-        if (!F2.h_2.a0(cuisine)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(cuisine);
+        if (!kotlin.text.StringsKt.isBlank(cuisine)) {
             // Only the first ';'-separated cuisine entry is used.
-            final String first = (String) k2.l_2.X(F2.h_2.j0(cuisine, new char[]{';'}));
+            final String first = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(cuisine, new char[]{';'}, false, 0));
             if (first != null) {
-                cuisineLabel = capitalize(F2.h_2.q0(first).toString());
+                cuisineLabel = capitalize(kotlin.text.StringsKt.trim(first).toString());
             }
         }
-        return k2.l_2.c0(k2.k_2.Y(new String[]{category, cuisineLabel}), " · ", null, null, null, 62);
+        return kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{category, cuisineLabel}), " · ", "", "", -1, "...", null);
     }
 
     /**
@@ -79,13 +79,13 @@ public abstract class OsmPlaceUtils {
      */
     public static final String osmRef(final String type, final long id) {
         final Locale us = Locale.US;
-        x2.l_2.d(us, "US");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(us, "US");
         // Locale.US keeps lowercasing independent of the device locale.
         final String lower = type.toLowerCase(us);
-        x2.l_2.d(lower, "toLowerCase(...)");
-        final String prefix = F2.h_2.p0(1, lower);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
+        final String prefix = kotlin.text.StringsKt.take(lower, 1);
         // Types not starting with n, w or r, and ids of 0 or less, give "".
-        return (k2.A_2.Q(new String[]{"n", "w", "r"}).contains(prefix) && id > 0L) ? (prefix + id) : "";
+        return (kotlin.collections.SetsKt.setOf(new String[]{"n", "w", "r"}).contains(prefix) && id > 0L) ? (prefix + id) : "";
     }
 
     /**
@@ -99,9 +99,9 @@ public abstract class OsmPlaceUtils {
         }
         catch (final Throwable t) {
             // Any parse failure is caught here and turns into a null return.
-            parsed = Q1.a_2.q(t);
+            parsed = kotlin.ResultKt.createFailure(t);
         }
-        if (parsed instanceof j2.i_2) {
+        if (parsed instanceof kotlin.Result.Failure) {
             js = null;
         }
         else {
@@ -114,9 +114,9 @@ public abstract class OsmPlaceUtils {
         // Extratags are copied through toString, so the puts below do not alter the source object.
         final JSONObject place = new JSONObject((extraTags == null) ? "{}" : extraTags.toString());
         final String name = js.optString("name");
-        x2.l_2.b(name);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(name);
         String nameValue;
-        if (F2.h_2.a0(name)) {
+        if (kotlin.text.StringsKt.isBlank(name)) {
             nameValue = null;
         }
         else {
@@ -128,11 +128,11 @@ public abstract class OsmPlaceUtils {
             place.put("name", (Object)nameValue);
         }
         final String category = js.optString("category");
-        x2.l_2.d(category, "optString(...)");
-        if (!F2.h_2.a0(category)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(category, "optString(...)");
+        if (!kotlin.text.StringsKt.isBlank(category)) {
             final String placeType = js.optString("type");
-            x2.l_2.d(placeType, "optString(...)");
-            if (!F2.h_2.a0(placeType)) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(placeType, "optString(...)");
+            if (!kotlin.text.StringsKt.isBlank(placeType)) {
                 // category and type become one tag. For example, category "amenity" with type
                 // "cafe" gives "amenity":"cafe".
                 place.put(js.optString("category"), (Object)js.optString("type"));
@@ -140,13 +140,13 @@ public abstract class OsmPlaceUtils {
         }
         final JSONObject address = js.optJSONObject("address");
         if (address != null) {
-            for (final Map.Entry entry : (Set<Map.Entry>) k2.x_2.E(new j2.g_2("addr:housenumber", "house_number"), new j2.g_2("addr:street", "road"), new j2.g_2("addr:city", "city"), new j2.g_2("addr:state", "state"), new j2.g_2("addr:postcode", "postcode")).entrySet()) {
+            for (final Map.Entry entry : (Set<Map.Entry>) kotlin.collections.MapsKt.mapOf(new kotlin.Pair("addr:housenumber", "house_number"), new kotlin.Pair("addr:street", "road"), new kotlin.Pair("addr:city", "city"), new kotlin.Pair("addr:state", "state"), new kotlin.Pair("addr:postcode", "postcode")).entrySet()) {
                 final String tagKey = (String) entry.getKey();
                 final String addressField = (String) entry.getValue();
                 final String optString = address.optString(addressField);
-                x2.l_2.b(optString);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(optString);
                 String tagValue = optString;
-                if (F2.h_2.a0(optString))
+                if (kotlin.text.StringsKt.isBlank(optString))
                     tagValue = null;
                 if (tagValue != null) {
                     place.put(tagKey, (Object)tagValue);
@@ -155,10 +155,10 @@ public abstract class OsmPlaceUtils {
             // When city is blank, town is used, then village.
             if (!place.has("addr:city")) {
                 String town = address.optString("town");
-                if (F2.h_2.a0(town))
+                if (kotlin.text.StringsKt.isBlank(town))
                     town = address.optString("village");
-                x2.l_2.b(town);
-                if (F2.h_2.a0(town)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNull(town);
+                if (kotlin.text.StringsKt.isBlank(town)) {
                     town = null;
                 }
                 if (town != null) {
@@ -172,26 +172,26 @@ public abstract class OsmPlaceUtils {
     public static final String capitalize(final String name) {
         // Underscores become spaces, and only the first character changes case. For example,
         // "fast_food" gives "Fast food".
-        final String spaced = F2.o_2.J(name, '_', ' ');
+        final String spaced = kotlin.text.StringsKt.replace(name, '_', ' ', false);
         String result = spaced;
         if (spaced.length() > 0) {
             final char first = spaced.charAt(0);
             final Locale us = Locale.US;
-            x2.l_2.d(us, "US");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(us, "US");
             final String head = String.valueOf(com.google.android.gms.internal.play_billing.y0_2.H(first, us));
             final String substring = spaced.substring(1);
-            x2.l_2.d(substring, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             result = head + substring;
         }
         return result;
     }
 
     public static final void cachePlace(final String osm, final JSONObject place) {
-        x2.l_2.e(osm, "osm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(osm, "osm");
         // A blank osm or a null place is ignored.
-        if (!F2.h_2.a0(osm)) {
+        if (!kotlin.text.StringsKt.isBlank(osm)) {
             if (place != null) {
-                final LruMap cache = placeCache;
+                final BoundedLruMap cache = placeCache;
                 synchronized (cache) {
                     cache.put(osm, place);
                 }

@@ -11,26 +11,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import continuation.Resumable;
-import core.Done;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import core.Outcome;
-import errors.ErrorReporter;
-import fileio.FileCopy;
-import functions.BiAction;
-import launch.LaunchScope;
-import suspending.SuspendBlock;
-import suspension.CoroutineState;
-import tasks.TaskScope;
-import app.text.StringUtils;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
-public final class OtaDownloadTask extends SuspendBlock implements BiAction {
+public final class OtaDownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public Object scope;
    public final MapRelease updateInfo;
 
-   public OtaDownloadTask(Context context, MapRelease updateInfo, Resumable completion) {
+   public OtaDownloadTask(Context context, MapRelease updateInfo, Continuation completion) {
       this.context = context;
       this.updateInfo = updateInfo;
       super(2, completion);
@@ -40,14 +40,14 @@ public final class OtaDownloadTask extends SuspendBlock implements BiAction {
    public final Object invoke(Object scope, Object completion) {
       // A new task is built for each call so that scope and completion never carry over between
       // runs; the result is always Done.
-      OtaDownloadTask task = (OtaDownloadTask)this.create((LaunchScope)scope, (Resumable)completion);
-      Done done = Done.INSTANCE;
+      OtaDownloadTask task = (OtaDownloadTask)this.create((CoroutineScope)scope, (Continuation)completion);
+      Unit done = Unit.INSTANCE;
       task.invokeSuspend(done);
       return done;
    }
 
    @Override
-   public final Resumable create(Object scope, Resumable completion) {
+   public final Continuation create(Object scope, Continuation completion) {
       OtaDownloadTask task = new OtaDownloadTask(this.context, this.updateInfo, completion);
       task.scope = scope;
       return task;
@@ -55,13 +55,13 @@ public final class OtaDownloadTask extends SuspendBlock implements BiAction {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Done done = Done.INSTANCE;
+      Unit done = Unit.INSTANCE;
       MapRelease release = this.updateInfo;
       String url = release.url;
       Context context = this.context;
-      CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-      ErrorReporter.throwOnFailure(result);
-      LaunchScope launchScope = (LaunchScope)this.scope;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      CoroutineScope launchScope = (CoroutineScope)this.scope;
 
       Object outcome;
       // The labeled blocks send any throwable from setup or download to the failure assignment
@@ -78,7 +78,7 @@ public final class OtaDownloadTask extends SuspendBlock implements BiAction {
                // the final name.
                partFile = new File(otaDir, "map-app.apk.part");
                apkFile = new File(otaDir, "map-app.apk");
-               TaskScope updateScope = UpdateManager.scope;
+               CoroutineScope updateScope = UpdateManager.scope;
             } catch (Throwable e) {
                error = e;
                break failed;
@@ -91,7 +91,7 @@ public final class OtaDownloadTask extends SuspendBlock implements BiAction {
                // fallback path.
                String hash = UpdateManager.downloadAndHash(url, partFile, new LabelFormatter(19));
                // the downloaded package must match the hash named in the release
-               if (StringUtils.isBlank(expectedHash) || !hash.equalsIgnoreCase(expectedHash)) {
+               if (StringsKt.isBlank(expectedHash) || !hash.equalsIgnoreCase(expectedHash)) {
                   partFile.delete();
                   throw new IllegalStateException("SHA-256 mismatch");
                }
@@ -103,7 +103,7 @@ public final class OtaDownloadTask extends SuspendBlock implements BiAction {
                // renameTo reports failure by returning false; copying and then deleting the part
                // file reaches the same end state.
                if (!partFile.renameTo(apkFile)) {
-                  FileCopy.copy(partFile, apkFile);
+                  FilesKt.copyTo(partFile, apkFile, false, 8192);
                   partFile.delete();
                }
 
@@ -127,12 +127,12 @@ public final class OtaDownloadTask extends SuspendBlock implements BiAction {
             }
          }
 
-         outcome = ErrorReporter.failure(error);
+         outcome = ResultKt.createFailure(error);
       }
 
       // on failure, fall back to opening the download URL in a browser
       if (Outcome.exceptionOf(outcome) != null) {
-         TaskScope updateScope = UpdateManager.scope;
+         CoroutineScope updateScope = UpdateManager.scope;
          // Install state is cleared and progress is reset to 0 before the URL opens.
          UpdateManager.installing.setValue(Boolean.FALSE);
          UpdateManager.progress.setInt(0);
@@ -142,7 +142,7 @@ public final class OtaDownloadTask extends SuspendBlock implements BiAction {
          } catch (Throwable e) {
             // A failure to open the URL is reported and swallowed, so the task still completes
             // with Done.
-            ErrorReporter.failure(e);
+            ResultKt.createFailure(e);
          }
       }
 

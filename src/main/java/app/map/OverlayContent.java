@@ -15,9 +15,9 @@ public final class OverlayContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final String description;
-    public final w2.a_2 options;
+    public final kotlin.jvm.functions.Function0 options;
 
-    public OverlayContent(String title, String subtitle, String description, long expiryMillis, w2.a_2 options, int changed, int defaultFlags) {
+    public OverlayContent(String title, String subtitle, String description, long expiryMillis, kotlin.jvm.functions.Function0 options, int changed, int defaultFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.description = description;
@@ -33,8 +33,8 @@ public final class OverlayContent implements Function2 {
         // changedFlags | 1 is passed on instead.
         Composer snippet = (Composer)r;
         ((Integer)value).getClass();
-        int snippet2 = U.d_2.a0(this.changedFlags | 1);
-        w2.a_2 opt = this.options;
+        int snippet2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        kotlin.jvm.functions.Function0 opt = this.options;
         int callCount = this.defaultFlags;
         AppUtils.InfoRow(this.title, this.subtitle, this.description, this.expiryMillis, opt, snippet, snippet2, callCount);
         return Unit.INSTANCE;

@@ -2,11 +2,11 @@ package app.map;
 
 import com.renvovo.map.MapHelium;
 
-import app.math.MathUtils;
-import app.result.ErrorReporter;
-import app.text.StringUtils;
-import app.text.TextRegex;
-import app.util.AndroidMapFactory;
+import kotlin.ranges.RangesKt;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 import java.net.URLEncoder;
 import java.time.LocalDateTime;
@@ -64,7 +64,7 @@ public final class OverpassApi {
     }
 
     // Highway types that carry road traffic.
-    public static final TextRegex DRIVABLE_HIGHWAY = new TextRegex(
+    public static final Regex DRIVABLE_HIGHWAY = new Regex(
         "^(motorway|trunk|primary|secondary|tertiary|unclassified|residential|living_street|service|road)(_link)?$");
 
     // Fetches traffic signals, stop signs and signalled crossings inside a bounding box.
@@ -126,7 +126,7 @@ public final class OverpassApi {
             var now = LocalDateTime.now();
             var elements = json.optJSONArray("elements");
             if (elements == null) return List.of();
-            var withDist = new ArrayList<Segments.Pair<Place, Double>>();
+            var withDist = new ArrayList<kotlin.Pair<Place, Double>>();
             for (int i = 0; i < elements.length(); i++) {
                 var e = elements.getJSONObject(i);
                 var tags = e.optJSONObject("tags");
@@ -144,21 +144,21 @@ public final class OverpassApi {
                 String name = tags != null ? tags.optString("name") : null;
                 // optString returns "" for a missing key, so name is null here only when tags is
                 // null.
-                if (name != null && StringUtils.isBlank(name)) name = tags.optString("brand");
-                if (name != null && StringUtils.isBlank(name)) name = null;
+                if (name != null && StringsKt.isBlank(name)) name = tags.optString("brand");
+                if (name != null && StringsKt.isBlank(name)) name = null;
                 if (name == null) name = fallbackName;
                 // House number then street, blanks dropped, for example "12 Main St".
                 String addr = Arrays.asList(
                     tags != null ? tags.optString("addr:housenumber") : "", tags != null ? tags.optString("addr:street") : "")
-                    .stream().filter(s -> !StringUtils.isBlank(s)).collect(Collectors.joining(" "));
+                    .stream().filter(s -> !StringsKt.isBlank(s)).collect(Collectors.joining(" "));
                 String categoryRaw = tags != null ? OsmPlaceUtils.describePlace(tags) : "";
                 String category = categoryRaw != null ? categoryRaw : "";
                 String openRaw = null;
                 if (tags != null) {
                     String hours = tags.optString("opening_hours");
-                    if (hours != null && StringUtils.isBlank(hours)) hours = null;
+                    if (hours != null && StringsKt.isBlank(hours)) hours = null;
                     if (hours != null) {
-                        OpeningStatus status = OpeningHours.describeStatus(hours, now);
+                        OpenState status = OpeningHours.describeStatus(hours, now);
                         if (status != null && status.open != null) openRaw = status.text;
                     }
                 }
@@ -169,17 +169,17 @@ public final class OverpassApi {
                 // Joined with " · " and blanks dropped, in the order distance, category, open
                 // status, address, city.
                 var line2 = Arrays.asList(AppUiUtils.formatDistance2(dist), category, openTag, addr, tags != null ? tags.optString("addr:city") : "")
-                    .stream().filter(s -> !StringUtils.isBlank(s)).collect(Collectors.joining(" · "));
-                withDist.add(new Segments.Pair<>(new Place(name, line2, plat, plon, osmKey), dist));
+                    .stream().filter(s -> !StringsKt.isBlank(s)).collect(Collectors.joining(" · "));
+                withDist.add(new kotlin.Pair<>(new Place(name, line2, plat, plon, osmKey), dist));
             }
             // Sorting before de-dup matters, because the merge below keeps the first value, which
             // is then the nearest.
-            withDist.sort(Comparator.comparingDouble(p -> p.second));
+            withDist.sort(Comparator.comparingDouble(p -> p.getSecond()));
             // Nearest first; places with the same name at nearly the same spot count once.
             return withDist.stream().collect(Collectors.toMap(
-                p -> p.first.name + "|" + MathUtils.roundToLong(p.first.lat * 2000) + "|" + MathUtils.roundToLong(p.first.lon * 2000),
+                p -> p.first.name + "|" + kotlin.math.MathKt.roundToLong(p.getFirst().lat * 2000) + "|" + kotlin.math.MathKt.roundToLong(p.getFirst().lon * 2000),
                 p -> p, (a, b) -> a, LinkedHashMap::new)).values()
-                .stream().limit(12).map(p -> p.first).collect(Collectors.toList());
+                .stream().limit(12).map(p -> p.getFirst()).collect(Collectors.toList());
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -189,16 +189,16 @@ public final class OverpassApi {
     public static JSONObject queryOverpass(int timeoutMs, String query) {
         try {
             var body = "data=" + URLEncoder.encode(query, "UTF-8");
-            Map headers = AuthStore.defaultHeaders;
+            Map headers = AuthStore.jsonHeaders;
             // Endpoints are tried in order, and the first response carrying "elements" wins.
-            for (Object endpoint : AndroidMapFactory.listOf("https://gateway.example/overpass")) {
+            for (Object endpoint : CollectionsKt.listOf("https://gateway.example/overpass")) {
                 Object box;
                 try {
                     // Network and JSON parse errors both become a failure value, so the loop moves
                     // on instead of throwing.
                     box = new JSONObject(AppUiUtils.httpGetWithDefaults(timeoutMs, 8, (String) endpoint, body));
                 } catch (Throwable ex) {
-                    box = ErrorReporter.createFailure(ex);
+                    box = ResultKt.createFailure(ex);
                 }
                 // A body without "elements" counts the same as a failure.
                 var resOrNull = box instanceof Segments.Failure ? null : (JSONObject) box;

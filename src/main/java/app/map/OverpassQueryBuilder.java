@@ -5,9 +5,9 @@
  */
 package app.map;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
-public final class OverpassQueryBuilder implements Mapper {
+public final class OverpassQueryBuilder implements Function1 {
    public final double latitude;
    public final double longitude;
    public final int radius;

@@ -4,11 +4,11 @@ package app.map;
  * Adapts a StateChangeAction to the observer interface. equals and hashCode both go by the wrapped
  * owner, so two wrappers of one owner compare equal.
  */
-public final class OwnerWrapper implements androidx.lifecycle.E_2, x2.h_2 {
+public final class OwnerWrapper implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
     public final StateChangeAction owner;
 
     @Override // x2.h_2
-    public final j2.c_2 b() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.owner;
     }
 
@@ -16,16 +16,16 @@ public final class OwnerWrapper implements androidx.lifecycle.E_2, x2.h_2 {
         this.owner = stateChangeAction;
     }
 
-    @Override // androidx.lifecycle.E_2
-    public final /* synthetic */ void a(Object obj) {
-        this.owner.h(obj);
+    @Override // androidx.lifecycle.Observer
+    public final /* synthetic */ void onChanged(Object obj) {
+        this.owner.invoke(obj);
     }
 
     public final boolean equals(Object obj) {
         boolean z = false;
         // Any object that implements both interfaces can be equal, not only another OwnerWrapper.
-        if ((obj instanceof androidx.lifecycle.E_2) && (obj instanceof x2.h_2)) {
-            if (this.owner.equals(((x2.h_2) obj).b())) {
+        if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+            if (this.owner.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                 z = true;
             }
         }

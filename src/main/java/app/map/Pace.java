@@ -43,7 +43,7 @@ public final class Pace {
     if (plannedS >= 240.0) {
       double drivenS = this.drivenS;
       if (drivenS >= 240.0) {
-        return z2.b_2.k(drivenS / plannedS, 0.7d, 1.4d);
+        return kotlin.ranges.RangesKt.coerceIn(drivenS / plannedS, 0.7d, 1.4d);
       }
     }
     return null;

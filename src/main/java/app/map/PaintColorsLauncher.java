@@ -3,18 +3,18 @@ package app.map;
 import android.content.Context;
 
 /**
- * Takes a Long and hands a ResetRouteAction built from it to requestOrRun under the title "Paint
+ * Takes a Long and hands a ResetRouteAction built from it to runIfAllowed under the title "Paint
  * colors". A null input throws on unboxing.
  */
-public final class PaintColorsLauncher implements w2.c_2 {
+public final class PaintColorsLauncher implements kotlin.jvm.functions.Function1 {
     public final SearchState $navState;
     public final Context $context;
-    public final U.X_2 $done$delegate;
+    public final androidx.compose.runtime.MutableState $done$delegate;
     public final Skin $r;
-    public final U.X_2 $source$delegate;
+    public final androidx.compose.runtime.MutableState $source$delegate;
     public final MapCameraState $store;
 
-    public PaintColorsLauncher(SearchState navState, Skin skin, Context ctx, MapCameraState mapcamerastate, U.X_2 done, U.X_2 source) {
+    public PaintColorsLauncher(SearchState navState, Skin skin, Context ctx, MapCameraState mapcamerastate, androidx.compose.runtime.MutableState done, androidx.compose.runtime.MutableState source) {
         this.$navState = navState;
         this.$r = skin;
         this.$context = ctx;
@@ -24,17 +24,17 @@ public final class PaintColorsLauncher implements w2.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         long l = (Long) obj;
         Skin skin = this.$r;
-        U.X_2 done = this.$done$delegate;
-        U.X_2 source = this.$source$delegate;
+        androidx.compose.runtime.MutableState done = this.$done$delegate;
+        androidx.compose.runtime.MutableState source = this.$source$delegate;
         Context ctx = this.$context;
         MapCameraState mapcamerastate = this.$store;
         ResetRouteAction resetrouteaction = new ResetRouteAction(skin, l, ctx, mapcamerastate, done, source);
-        // Whether the action runs now or later is decided by requestOrRun. This callback always
+        // Whether the action runs now or later is decided by runIfAllowed. This callback always
         // returns immediately.
-        this.$navState.requestOrRun(true, "Paint colors", resetrouteaction);
-        return j2.o_2.a;
+        this.$navState.runIfAllowed(true, "Paint colors", resetrouteaction);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.map
 
-import app.map.GeoPoint
+import app.map.RoutePoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -8,9 +8,9 @@ import kotlinx.coroutines.delay
 
 // Waits briefly, then runs one cache writer per point in parallel and waits for all of them.
 class ParallelRouteFetch(
-    private val points: ArrayList<GeoPoint>,
+    private val points: ArrayList<RoutePoint>,
     private val profile: String,
-    private val waypoints: List<GeoPoint>,
+    private val waypoints: List<RoutePoint>,
     private val startLabel: String?,
     private val endLabel: String?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,18 +1,18 @@
 package app.map;
 
-public final class ParamsLambda implements w2.e_2 {
+public final class ParamsLambda implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
 
     public final Integer value;
 
-    public final g0.o_2 options;
+    public final androidx.compose.ui.Modifier options;
 
     public final int flags;
 
     public final int revision;
 
-    public ParamsLambda(int mode, Integer value, g0.o_2 optionsModifier, int changed, int changed1) {
+    public ParamsLambda(int mode, Integer value, androidx.compose.ui.Modifier optionsModifier, int changed, int changed1) {
         this.mode = mode;
         this.value = value;
         this.options = optionsModifier;
@@ -21,11 +21,11 @@ public final class ParamsLambda implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object it) {
+    public final Object invoke(Object composer, Object it) {
         // The low bit of flags is set before conversion. The other captured arguments pass through
         // unchanged.
-        int changedFlags = U.d_2.a0(flags | 1);
-        AppUtils.speedLimitDisplay(mode, value, options, (U.p_2) composer, changedFlags, revision);
-        return j2.o_2.a;
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        AppUtils.speedLimitDisplay(mode, value, options, (androidx.compose.runtime.Composer) composer, changedFlags, revision);
+        return kotlin.Unit.INSTANCE;
     }
 }

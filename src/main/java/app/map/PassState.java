@@ -6,7 +6,7 @@
 package app.map;
 
 import app.motion.Easing;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PassState {
    public final boolean active;
@@ -21,7 +21,7 @@ public final class PassState {
 
    @Override
    public final boolean equals(Object other) {
-      return this == other ? true : (!(other instanceof PassState) ? false : (this.active != ((PassState)other).active ? false : (this.expiry != ((PassState)other).expiry ? false : Checks.areEqual(this.subscription, ((PassState)other).subscription))));
+      return this == other ? true : (!(other instanceof PassState) ? false : (this.active != ((PassState)other).active ? false : (this.expiry != ((PassState)other).expiry ? false : Intrinsics.areEqual(this.subscription, ((PassState)other).subscription))));
    }
 
    @Override

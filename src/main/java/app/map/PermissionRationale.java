@@ -2,43 +2,43 @@ package app.map;
 
 import android.content.Context;
 
-public final class PermissionRationale implements w2.e_2 {
+public final class PermissionRationale implements kotlin.jvm.functions.Function2 {
   public final Context context;
-  public final w2.c_2 onDismiss;
-  public final U.X_2 visible;
+  public final kotlin.jvm.functions.Function1 onDismiss;
+  public final androidx.compose.runtime.MutableState visible;
 
-  public PermissionRationale(Context context, w2.c_2 onDismiss, U.X_2 visible) {
+  public PermissionRationale(Context context, kotlin.jvm.functions.Function1 onDismiss, androidx.compose.runtime.MutableState visible) {
     this.context = context;
     this.onDismiss = onDismiss;
     this.visible = visible;
   }
 
   @Override
-  public final Object g(Object composer, Object flags) {
-    U.p_2 composition = (U.p_2) composer;
+  public final Object invoke(Object composer, Object flags) {
+    androidx.compose.runtime.Composer composition = (androidx.compose.runtime.Composer) composer;
     int bits = ((Number) flags).intValue();
     // Skips the work when the caller's flags allow it and the composer can skip.
-    if ((bits & 3) == 2 && composition.C()) {
-      composition.Q();
+    if ((bits & 3) == 2 && composition.getSkipping()) {
+      composition.skipToGroupEnd();
     } else {
       long color = BannerTheme.getTrackColor(composition);
-      composition.V(-719947424);
+      composition.startReplaceGroup(-719947424);
       Context ctx = this.context;
-      boolean c1 = composition.i(ctx);
-      w2.c_2 dismiss = this.onDismiss;
-      boolean c2 = composition.g(dismiss);
-      Object computed = composition.L();
+      boolean c1 = composition.changedInstance(ctx);
+      kotlin.jvm.functions.Function1 dismiss = this.onDismiss;
+      boolean c2 = composition.changed(dismiss);
+      Object computed = composition.rememberedValue();
       // The action is rebuilt only when the context or onDismiss changes or the slot is empty.
       // Otherwise the remembered instance is reused across recompositions.
-      if (c1 | c2 || computed == U.l_2.a) {
+      if (c1 | c2 || computed == androidx.compose.runtime.Composer.Companion.getEmpty()) {
         computed = new ActionTask(ctx, dismiss, this.visible, 4);
-        composition.e0(computed);
+        composition.updateRememberedValue(computed);
       }
-      w2.a_2 action = (w2.a_2) computed;
-      composition.q(false);
+      kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) computed;
+      composition.endReplaceGroup();
       // Renders the "Not now" button in the track color.
       AppUtils.NavActionButton("Not now", color, action, null, false, composition, 6, 24);
     }
-    return j2.o_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

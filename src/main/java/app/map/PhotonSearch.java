@@ -1,7 +1,7 @@
 package app.map;
 
-import app.functions.Producer;
-import app.text.StringUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Fetches place suggestions for a query from Photon through the gateway. */
-public final class PhotonSearch implements Producer {
+public final class PhotonSearch implements Function0 {
     public final String query;
     public final Double lat;
     public final Double lon;
@@ -41,7 +41,7 @@ public final class PhotonSearch implements Producer {
     public final Object invoke() {
         try {
             String query = this.query;
-            Map headers = AuthStore.defaultHeaders;
+            Map headers = AuthStore.jsonHeaders;
             // The query's spaces are normalized before URL encoding. Without both coordinates, no
             // bias parameters are sent.
             var raw = AppUiUtils.httpGetWithDefaults(8000, 12,
@@ -58,10 +58,10 @@ public final class PhotonSearch implements Producer {
                 var props = f.getJSONObject("properties");
                 var coords = f.getJSONObject("geometry").getJSONArray("coordinates");
                 // Use the street address as the name when the name is missing or is just a number.
-                var houseNumber = StringUtils.trim(props.optString("housenumber")).toString();
-                var addr = Arrays.asList(houseNumber, StringUtils.trim(props.optString("street")).toString())
+                var houseNumber = StringsKt.trim(props.optString("housenumber")).toString();
+                var addr = Arrays.asList(houseNumber, StringsKt.trim(props.optString("street")).toString())
                     .stream().filter(s -> !s.isEmpty()).collect(Collectors.joining(" "));
-                var rawName = StringUtils.trim(props.optString("name")).toString();
+                var rawName = StringsKt.trim(props.optString("name")).toString();
                 // For example, name "42" with house number "42" and street "Elm St" becomes "42
                 // Elm St". An empty name also passes allMatch, but the empty case is handled
                 // first.
@@ -79,7 +79,7 @@ public final class PhotonSearch implements Producer {
                 // GeoJSON stores coordinates as lon,lat, hence index 1 for lat below. The key
                 // looks like "n123", and it is left empty for any other type letter or for a
                 // missing or non-positive id.
-                var typeLetter = StringUtils.take(1, props.optString("osm_type").toLowerCase(Locale.US));
+                var typeLetter = StringsKt.take(props.optString("osm_type").toLowerCase(Locale.US), 1);
                 var pt = new Place(name, line2,
                     coords.getDouble(1), coords.getDouble(0),
                     Set.of("n", "w", "r").contains(typeLetter) && props.optLong("osm_id") > 0

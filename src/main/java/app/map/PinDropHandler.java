@@ -7,18 +7,18 @@ import java.util.Locale;
  * Kind selects the behaviour and the type of target: 0 stores a string and a float, 1 drops a pin
  * using a launch scope.
  */
-public final class PinDropHandler implements function.Function2 {
+public final class PinDropHandler implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
-    public final runtime.MutableState pinState;
+    public final androidx.compose.runtime.MutableState pinState;
 
-    public PinDropHandler(concurrency.LaunchScope launchScope, runtime.MutableState pinState) {
+    public PinDropHandler(kotlinx.coroutines.CoroutineScope launchScope, androidx.compose.runtime.MutableState pinState) {
         this.kind = 1;
         this.target = launchScope;
         this.pinState = pinState;
     }
 
-    public PinDropHandler(runtime.MutableState pinState, runtime.FloatState floatState) {
+    public PinDropHandler(androidx.compose.runtime.MutableState pinState, androidx.compose.runtime.MutableFloatState floatState) {
         this.kind = 0;
         this.pinState = pinState;
         this.target = floatState;
@@ -26,15 +26,15 @@ public final class PinDropHandler implements function.Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        Segments.Unit unit = Segments.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = this.target;
         switch (kind) {
             case 0:
                 String st = (String) arg1;
                 float pct = (Float) arg2;
-                checks.Intrinsics.checkNotNullParameter(st, "st");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(st, "st");
                 this.pinState.setValue(st);
-                ((runtime.FloatState) obj).setFloat(pct);
+                ((androidx.compose.runtime.MutableFloatState) obj).setFloatValue(pct);
                 return unit;
             default:
                 Double dropLat = (Double) arg1;
@@ -50,7 +50,7 @@ public final class PinDropHandler implements function.Function2 {
                     RefreshStateCoroutine refreshCoroutine = new RefreshStateCoroutine(lat, lon, this.pinState, null);
                     // The placeholder place is shown first; the refresh coroutine is launched
                     // afterwards with the same coordinates and state.
-                    concurrency.CoroutineLaunchers.launch$default((concurrency.LaunchScope) obj, null, null, refreshCoroutine, 3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) obj, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, refreshCoroutine);
                 }
                 return unit;
         }

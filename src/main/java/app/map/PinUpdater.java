@@ -14,10 +14,10 @@ import org.maplibre.geojson.FeatureCollection;
 import org.maplibre.geojson.Point;
 
 // Refreshes the pin source on the map from the scene's pins.
-public final class PinUpdater extends SuspendLambda implements Function2 {
-    public final MapScene state;
-    public final U.X_2 mapState;
-    public PinUpdater(MapScene state, U.X_2 mapState,
+public final class PinUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RouteHolder state;
+    public final androidx.compose.runtime.MutableState mapState;
+    public PinUpdater(RouteHolder state, androidx.compose.runtime.MutableState mapState,
                       Continuation completion) {
         super(2, completion); this.state = state; this.mapState = mapState;
     }
@@ -34,7 +34,7 @@ public final class PinUpdater extends SuspendLambda implements Function2 {
     }
 
     @Override public final Object invokeSuspend(Object arg) {
-        Q1.a_2.E(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
         Unit u = Unit.INSTANCE;
 
         GeoJsonSource src =
@@ -42,7 +42,7 @@ public final class PinUpdater extends SuspendLambda implements Function2 {
         // Without the "amni-pins" source nothing is read or updated.
         if (src != null) {
             Iterable pins = this.state.pins;
-            ArrayList<Feature> feats = new ArrayList<>(k2.n_2.N(pins));
+            ArrayList<Feature> feats = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pins, 10));
             for (Object o : pins) {
                 Pin pin = (Pin) o;
                 Feature feat = Feature.fromGeometry(

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body for one route. It hands the route's points to RouteUtils.segmentTileLevels,
+ * Coroutine body for one route. It hands the route's points to TileMath.segmentTileLevels,
  * together with a callable built from TileCache.INSTANCE and its "pixels" member.
  */
-public final class PixelsLoader extends SuspendLambda implements Function2 {
+public final class PixelsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteResult $src;
 
     public PixelsLoader(RouteResult routeResult, Continuation continuation) {
@@ -33,9 +33,9 @@ public final class PixelsLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Nothing in this body suspends, so the segment result is returned directly and
         // COROUTINE_SUSPENDED is never returned.
-        return RouteUtils.segmentTileLevels(this.$src.points, new F0.s_2(1, TileCache.INSTANCE, TileCache.class, "pixels", "pixels(Lcom/renvovo/map/TileId;)Lcom/renvovo/map/Pixels;", 0, 2));
+        return TileMath.segmentTileLevels(this.$src.points, new F0.s_2(1, TileCache.INSTANCE, TileCache.class, "pixels", "pixels(Lcom/renvovo/map/TileId;)Lcom/renvovo/map/Pixels;", 0, 2));
     }
 }

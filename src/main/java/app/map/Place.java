@@ -1,6 +1,6 @@
 package app.map;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.DataClassSupport;
 
 /**
@@ -34,10 +34,10 @@ public final class Place {
             return false;
         }
         Place other = (Place) obj;
-        if (!Checks.areEqual(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!Checks.areEqual(this.detail, other.detail)) {
+        if (!Intrinsics.areEqual(this.detail, other.detail)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
@@ -47,7 +47,7 @@ public final class Place {
         if (Double.compare(this.lon, other.lon) != 0) {
             return false;
         }
-        if (!Checks.areEqual(this.osm, other.osm)) {
+        if (!Intrinsics.areEqual(this.osm, other.osm)) {
             return false;
         }
         return true;

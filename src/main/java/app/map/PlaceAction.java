@@ -18,7 +18,7 @@ public final class PlaceAction implements Function0 {
     public final Object feature;
     public final Object mapState;
 
-    public PlaceAction(Object state, Object place, Object feature, U.X_2 mapState, int mode) {
+    public PlaceAction(Object state, Object place, Object feature, androidx.compose.runtime.MutableState mapState, int mode) {
         this.mode = mode;
         this.state = state;
         this.place = place;
@@ -50,7 +50,7 @@ public final class PlaceAction implements Function0 {
         Place place = (Place) this.state;
         String toast = "Saved " + place.name;
         AppUiUtils.savePlace((Context) this.place, (SearchState) this.feature, place, toast);
-        ((U.X_2) this.mapState).setValue(null);
+        ((androidx.compose.runtime.MutableState) this.mapState).setValue(null);
         return Unit.INSTANCE;
     }
 
@@ -58,17 +58,17 @@ public final class PlaceAction implements Function0 {
         PositionSmoother r = (PositionSmoother) this.place;
         float bearing = r.bearing;
         MapCameraState camera = (MapCameraState) this.feature;
-        U.a0_2 bearingState = camera.bearingState;
+        androidx.compose.runtime.MutableDoubleState bearingState = camera.bearingState;
         // Stored relative to the camera: a bearing of 90 with a camera bearing of 30 gives 60.
-        float headingOffset = bearing - (float) ((U.C0_2) e0.o_2.t(bearingState.f, bearingState)).c;
+        float headingOffset = bearing - (float) bearingState.getDoubleValue();
         // Writes into the caller's array, which needs at least four slots, and returns that same
         // array.
         float[] ms = (float[]) this.state;
         ms[0] = headingOffset;
-        U.a0_2 pitchState = camera.pitchState;
-        ms[1] = (float) ((U.C0_2) e0.o_2.t(pitchState.f, pitchState)).c;
+        androidx.compose.runtime.MutableDoubleState pitchState = camera.pitchState;
+        ms[1] = (float) pitchState.getDoubleValue();
         ms[2] = (float) r.targetProgress;
-        ms[3] = ((U.b0_2) this.mapState).g() * 0.3f;
+        ms[3] = ((androidx.compose.runtime.MutableFloatState) this.mapState).getFloatValue() * 0.3f;
         return ms;
     }
 
@@ -77,7 +77,7 @@ public final class PlaceAction implements Function0 {
         LatLngBounds bounds = (LatLngBounds) this.state;
         // A null bounds skips the download, but the callback still runs.
         if (bounds != null) {
-            OfflineAreas.INSTANCE.downloadArea(
+            GeoNames.INSTANCE.downloadArea(
                 (Context) this.place,
                 (String) this.mapState,
                 bounds.latitudeSouth, bounds.longitudeWest,

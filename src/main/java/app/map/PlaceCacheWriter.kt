@@ -35,7 +35,7 @@ class PlaceCacheWriter(
         // A failed request leaves the cache unchanged.
         runCatching {
             val points = listOf(point) + places.map { RoutePoint(it.lat, it.lon) }
-            RouteRepository.requestRoute(points, language, country)
+            RouteParser.requestRoute(points, language, country)
         }.onSuccess { route ->
             val bounded = CacheStore.cache
             // Evicting before insert keeps the cache at 48 entries when a new key is added.
@@ -47,7 +47,7 @@ class PlaceCacheWriter(
                 originLat = point.lat,
                 originLon = point.lon,
                 layerId = layerId,
-                route = RouteRepository.attachPoints(route, places),
+                route = RouteParser.applyTargetNames(route, places),
                 storedAt = System.currentTimeMillis()
             )
         }

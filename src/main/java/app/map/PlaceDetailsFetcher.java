@@ -14,41 +14,41 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
+public final class PlaceDetailsFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final Place place;
 
-    public PlaceDetailsFetcher(Context context, Place place, n2.d_2 continuation) {
+    public PlaceDetailsFetcher(Context context, Place place, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.place = place;
     }
 
     @Override
-    public final Object g(Object launchScope, Object continuation) {
-        return ((PlaceDetailsFetcher) i((G2.z_2) launchScope, (n2.d_2) continuation)).k(j2.o_2.a);
+    public final Object invoke(Object launchScope, Object continuation) {
+        return ((PlaceDetailsFetcher) create((kotlinx.coroutines.CoroutineScope) launchScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PlaceDetailsFetcher placeDetailsFetcher = new PlaceDetailsFetcher(this.context, this.place, continuation);
         placeDetailsFetcher.scope = obj;
         return placeDetailsFetcher;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            o2.a_2 suspended = o2.a_2.COROUTINE_SUSPENDED;
-            Q1.a_2.E(result);
-            G2.z_2 coroutineScope = (G2.z_2) this.scope;
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
+            kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
             File dir = this.context.getCacheDir();
             File detailsDir = new File(dir, "details");
             detailsDir.mkdirs();
-            String cacheKey = F2.h_2.a0(this.place.osm) ? String.format(Locale.US, "", Arrays.copyOf(new Object[]{Double.valueOf(this.place.lat), Double.valueOf(this.place.lon)}, 2)) : this.place.osm;
+            String cacheKey = kotlin.text.StringsKt.isBlank(this.place.osm) ? String.format(Locale.US, "", Arrays.copyOf(new Object[]{Double.valueOf(this.place.lat), Double.valueOf(this.place.lon)}, 2)) : this.place.osm;
             File detailParts = new File(detailsDir, cacheKey.concat(".json"));
-            PlaceCache cache = OsmPlaceUtils.cache;
+            BoundedLruMap cache = OsmPlaceUtils.placeCache;
             JSONObject fullPlace;
             synchronized (cache) {
                 fullPlace = (JSONObject) cache.get(cacheKey);
@@ -64,21 +64,21 @@ public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
                 if (diskFile != null) {
                     Object parsed;
                     try {
-                        parsed = new JSONObject(u2.c_2.W(diskFile));
+                        parsed = new JSONObject(kotlin.io.FilesKt.readText(diskFile, kotlin.text.Charsets.UTF_8));
                     } catch (Throwable e) {
-                        parsed = Q1.a_2.q(e);
+                        parsed = kotlin.ResultKt.createFailure(e);
                     }
-                    fullPlace = (JSONObject) (parsed instanceof j2.i_2 ? null : parsed);
+                    fullPlace = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                     if (fullPlace != null) {
                         OsmPlaceUtils.cachePlace(cacheKey, fullPlace);
                     }
                 }
                 if (fullPlace == null) {
                     String ql;
-                    if (!F2.h_2.a0(this.place.osm)) {
-                        Map types = k2.x_2.E(new j2.g_2[]{new j2.g_2('n', "node"), new j2.g_2('w', "way"), new j2.g_2('r', "")});
+                    if (!kotlin.text.StringsKt.isBlank(this.place.osm)) {
+                        Map types = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair('n', "node"), new kotlin.Pair('w', "way"), new kotlin.Pair('r', "")});
                         String osm = this.place.osm;
-                        ql = "[out:json][timeout:10];" + types.get(osm.charAt(0)) + "(" + F2.h_2.S(1, osm) + ");out tags center;";
+                        ql = "[out:json][timeout:10];" + types.get(osm.charAt(0)) + "(" + kotlin.text.StringsKt.drop(osm, 1) + ");out tags center;";
                     } else {
                         ql = String.format(Locale.US,
                                 "[out:json][timeout:10];nwr(around:60,%.6f,%.6f)[\"name\"];out tags center 8;",
@@ -89,20 +89,20 @@ public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
                     if (response != null) {
                         String osm = this.place.osm;
                         JSONArray elementArray = response.optJSONArray("elements");
-                        j2.g_2 bestPair;
+                        kotlin.Pair bestPair;
                         if (elementArray == null) {
                             bestPair = null;
                         } else {
-                            C2.b_2 indices = z2.b_2.N(0, elementArray.length());
-                            ArrayList elements = new ArrayList<>(k2.n_2.N(indices));
+                            kotlin.ranges.IntProgression indices = kotlin.ranges.RangesKt.until(0, elementArray.length());
+                            ArrayList elements = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(indices, 10));
                             Iterator iterator = indices.iterator();
-                            while (((C2.c_2) iterator).g) {
-                                elements.add(elementArray.getJSONObject(((C2.c_2) iterator).a()));
+                            while (((kotlin.collections.IntIterator) iterator).hasNext()) {
+                                elements.add(elementArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt()));
                             }
                             ArrayList candidates = new ArrayList<>();
                             for (JSONObject element : (ArrayList<JSONObject>) elements) {
                                 JSONObject tags = element.optJSONObject("tags");
-                                j2.m_2 candidate;
+                                kotlin.Triple candidate;
                                 if (tags != null) {
                                     String ref = OsmPlaceUtils.osmRef(element.optString("type"), element.optLong(""));
                                     Double lat;
@@ -123,7 +123,7 @@ public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
                                     } else {
                                         lon = lonSource.optDouble("lon");
                                     }
-                                    candidate = new j2.m_2(ref, tags, new j2.g_2(lat, lon));
+                                    candidate = new kotlin.Triple(ref, tags, new kotlin.Pair(lat, lon));
                                 } else {
                                     candidate = null;
                                 }
@@ -133,10 +133,10 @@ public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
                             }
                             ArrayList matches = new ArrayList<>();
                             for (Object next : candidates) {
-                                j2.m_2 candidate = (j2.m_2) next;
-                                String ref = (String) candidate.e;
-                                JSONObject tags = (JSONObject) candidate.f;
-                                if (!F2.h_2.a0(ref) && (x2.l_2.a(osm, ref) || !F2.h_2.a0(tags.optString("name")))) {
+                                kotlin.Triple candidate = (kotlin.Triple) next;
+                                String ref = (String) candidate.getFirst();
+                                JSONObject tags = (JSONObject) candidate.getSecond();
+                                if (!kotlin.text.StringsKt.isBlank(ref) && (kotlin.jvm.internal.Intrinsics.areEqual(osm, ref) || !kotlin.text.StringsKt.isBlank(tags.optString("name")))) {
                                     matches.add(next);
                                 }
                             }
@@ -148,17 +148,17 @@ public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
                             } else {
                                 best = matchIterator.next();
                                 if (matchIterator.hasNext()) {
-                                    j2.m_2 first = (j2.m_2) best;
+                                    kotlin.Triple first = (kotlin.Triple) best;
                                     double bestScore;
-                                    if (x2.l_2.a(first.e, osm)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(first.getFirst(), osm)) {
                                         bestScore = -1.0;
                                     } else {
-                                        double nameScore = F2.o_2.G(((JSONObject) first.f).optString("name"), this.place.name) ? 0.0 : 1000.0;
-                                        j2.g_2 position = (j2.g_2) first.g;
-                                        Double latitude = (Double) position.e;
+                                        double nameScore = kotlin.text.StringsKt.equals(((JSONObject) first.getSecond()).optString("name"), this.place.name, true) ? 0.0 : 1000.0;
+                                        kotlin.Pair position = (kotlin.Pair) first.getThird();
+                                        Double latitude = (Double) position.getFirst();
                                         double distance;
                                         if (latitude != null) {
-                                            Double longitude = (Double) position.f;
+                                            Double longitude = (Double) position.getSecond();
                                             Double haversine;
                                             if (longitude != null) {
                                                 haversine = MapHelium.nativeHaversine(this.place.lat, this.place.lon,
@@ -174,17 +174,17 @@ public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
                                     }
                                     do {
                                         Object next = matchIterator.next();
-                                        j2.m_2 candidate = (j2.m_2) next;
+                                        kotlin.Triple candidate = (kotlin.Triple) next;
                                         double score;
-                                        if (x2.l_2.a(candidate.e, osm)) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getFirst(), osm)) {
                                             score = -1.0;
                                         } else {
-                                            double nameScore = F2.o_2.G(((JSONObject) candidate.f).optString("name"), this.place.name) ? 0.0 : 1000.0;
-                                            j2.g_2 position = (j2.g_2) candidate.g;
-                                            Double latitude = (Double) position.e;
+                                            double nameScore = kotlin.text.StringsKt.equals(((JSONObject) candidate.getSecond()).optString("name"), this.place.name, true) ? 0.0 : 1000.0;
+                                            kotlin.Pair position = (kotlin.Pair) candidate.getThird();
+                                            Double latitude = (Double) position.getFirst();
                                             double distance;
                                             if (latitude != null) {
-                                                Double longitude = (Double) position.f;
+                                                Double longitude = (Double) position.getSecond();
                                                 Double haversine;
                                                 if (longitude != null) {
                                                     haversine = MapHelium.nativeHaversine(this.place.lat, this.place.lon,
@@ -205,32 +205,32 @@ public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
                                     } while (matchIterator.hasNext());
                                 }
                             }
-                            j2.m_2 bestMatch = (j2.m_2) best;
-                            bestPair = bestMatch == null ? null : new j2.g_2(bestMatch.e, bestMatch.f);
+                            kotlin.Triple bestMatch = (kotlin.Triple) best;
+                            bestPair = bestMatch == null ? null : new kotlin.Pair(bestMatch.getFirst(), bestMatch.getSecond());
                         }
-                        fromOsm = (JSONObject) (bestPair != null ? bestPair.f : null);
+                        fromOsm = (JSONObject) (bestPair != null ? bestPair.getSecond() : null);
                     }
                     if (fromOsm == null) {
                         String osm = this.place.osm;
-                        if (!F2.h_2.a0(osm)) {
+                        if (!kotlin.text.StringsKt.isBlank(osm)) {
                             Object lookup;
                             try {
                                 String ids = osm.toUpperCase(Locale.US);
-                                lookup = OsmPlaceUtils.parseLookup(HttpRequests.get(10000, 12,
+                                lookup = OsmPlaceUtils.parseLookup(AppUiUtils.httpGetWithDefaults(10000, 12,
                                         "https://gateway.example/nominatim/lookup?osm_ids=".concat(ids), null));
                             } catch (Throwable e) {
-                                lookup = Q1.a_2.q(e);
+                                lookup = kotlin.ResultKt.createFailure(e);
                             }
-                            fromOsm = (JSONObject) (lookup instanceof j2.i_2 ? null : lookup);
+                            fromOsm = (JSONObject) (lookup instanceof kotlin.Result.Failure ? null : lookup);
                         }
                     }
                     fullPlace = fromOsm;
                     if (fullPlace != null) {
                         OsmPlaceUtils.cachePlace(cacheKey, fullPlace);
                         try {
-                            u2.c_2.Y(detailParts, fullPlace.toString());
+                            kotlin.io.FilesKt.writeText(detailParts, fullPlace.toString(), kotlin.text.Charsets.UTF_8);
                         } catch (Throwable e) {
-                            Q1.a_2.q(e);
+                            kotlin.ResultKt.createFailure(e);
                         }
                     }
                 }
@@ -239,61 +239,61 @@ public final class PlaceDetailsFetcher extends p2.i_2 implements w2.e_2 {
             if (fullPlace != null) {
                 Place place = this.place;
                 String name = fullPlace.optString("name");
-                if (F2.h_2.a0(name)) {
+                if (kotlin.text.StringsKt.isBlank(name)) {
                     name = fullPlace.optString("brand");
                 }
-                String displayName = F2.h_2.a0(name) ? place.name : name;
+                String displayName = kotlin.text.StringsKt.isBlank(name) ? place.name : name;
                 String describePlace = OsmPlaceUtils.describePlace(fullPlace);
-                Iterable streetKeys = (Iterable) k2.m_2.H(new String[]{"addr:housenumber", "addr:street"});
-                ArrayList streetValues = new ArrayList<>(k2.n_2.N(streetKeys));
+                Iterable streetKeys = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"addr:housenumber", "addr:street"});
+                ArrayList streetValues = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(streetKeys, 10));
                 for (String key : (Iterable<String>) streetKeys) {
                     streetValues.add(fullPlace.optString(key));
                 }
                 ArrayList streetParts = new ArrayList<>();
                 for (Object value : streetValues) {
-                    if (!F2.h_2.a0((String) value)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) value)) {
                         streetParts.add(value);
                     }
                 }
-                String street = k2.l_2.c0(streetParts, " ", null, null, null, 62);
+                String street = kotlin.collections.CollectionsKt.joinToString(streetParts, " ", "", "", -1, "...", null);
                 String city = fullPlace.optString("addr:city");
-                Iterable regionKeys = (Iterable) k2.m_2.H(new String[]{"addr:state", "addr:postcode"});
-                ArrayList regionValues = new ArrayList<>(k2.n_2.N(regionKeys));
+                Iterable regionKeys = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"addr:state", "addr:postcode"});
+                ArrayList regionValues = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(regionKeys, 10));
                 for (String key : (Iterable<String>) regionKeys) {
                     regionValues.add(fullPlace.optString(key));
                 }
                 ArrayList regionParts = new ArrayList<>();
                 for (Object value : regionValues) {
-                    if (!F2.h_2.a0((String) value)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) value)) {
                         regionParts.add(value);
                     }
                 }
-                Iterable addressValues = (Iterable) k2.m_2.H(new String[]{street, city,
-                        k2.l_2.c0(regionParts, " ", null, null, null, 62)});
+                Iterable addressValues = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{street, city,
+                        kotlin.collections.CollectionsKt.joinToString(regionParts, " ", "", "", -1, "...", null)});
                 ArrayList addressParts = new ArrayList<>();
                 for (Object value : addressValues) {
-                    if (!F2.h_2.a0((String) value)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) value)) {
                         addressParts.add(value);
                     }
                 }
-                String address = k2.l_2.c0(addressParts, ", ", null, null, null, 62);
-                if (F2.h_2.a0(address)) {
+                String address = kotlin.collections.CollectionsKt.joinToString(addressParts, ", ", "", "", -1, "...", null);
+                if (kotlin.text.StringsKt.isBlank(address)) {
                     address = place.detail;
                 }
                 String phoneValue = fullPlace.optString("phone");
-                if (F2.h_2.a0(phoneValue)) {
+                if (kotlin.text.StringsKt.isBlank(phoneValue)) {
                     phoneValue = fullPlace.optString("contact:phone");
                 }
-                String phone = F2.h_2.q0((String) k2.l_2.X(F2.h_2.j0(phoneValue, new char[0]))).toString();
+                String phone = kotlin.text.StringsKt.trim((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(phoneValue, new char[0], false, 0))).toString();
                 String websiteValue = fullPlace.optString("website");
-                if (F2.h_2.a0(websiteValue)) {
+                if (kotlin.text.StringsKt.isBlank(websiteValue)) {
                     websiteValue = fullPlace.optString("contact:website");
                 }
-                if (F2.h_2.a0(websiteValue)) {
+                if (kotlin.text.StringsKt.isBlank(websiteValue)) {
                     websiteValue = fullPlace.optString("url");
                 }
-                String website = F2.h_2.q0((String) k2.l_2.X(F2.h_2.j0(websiteValue, new char[0]))).toString();
-                if (!F2.h_2.a0(website) && !F2.o_2.M(website, "http://", false) && !F2.o_2.M(website, "https://", false)) {
+                String website = kotlin.text.StringsKt.trim((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(websiteValue, new char[0], false, 0))).toString();
+                if (!kotlin.text.StringsKt.isBlank(website) && !kotlin.text.StringsKt.startsWith(website, "http://", false) && !kotlin.text.StringsKt.startsWith(website, "https://", false)) {
                     website = "https://".concat(website);
                 }
                 String hours = fullPlace.optString("opening_hours");

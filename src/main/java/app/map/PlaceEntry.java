@@ -32,7 +32,7 @@ public final class PlaceEntry {
         }
         PlaceEntry entry = (PlaceEntry) obj;
         // Double.compare makes NaN equal to NaN and treats 0.0 and -0.0 as different.
-        return x2.l_2.a(this.id, entry.id) && x2.l_2.a(this.name, entry.name) && x2.l_2.a(this.category, entry.category) && Double.compare(this.lat, entry.lat) == 0 && Double.compare(this.lon, entry.lon) == 0 && this.createdAt == entry.createdAt && this.osmNoteId == entry.osmNoteId;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, entry.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, entry.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.category, entry.category) && Double.compare(this.lat, entry.lat) == 0 && Double.compare(this.lon, entry.lon) == 0 && this.createdAt == entry.createdAt && this.osmNoteId == entry.osmNoteId;
     }
 
     @Override

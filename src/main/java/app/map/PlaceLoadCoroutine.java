@@ -2,23 +2,23 @@ package app.map;
 
 import android.content.Context;
 
-import continuation.Continuation;
-import errors.ErrorReporter;
-import functions.Function2;
-import lambdas.ContinuationImpl;
-import scope.LaunchScope;
-import stdlib.Unit;
-import suspension.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Loads the stored route for one saved place from the app's route file. Nothing suspends, so a
  * single invokeSuspend call finishes the work.
  */
-public final class PlaceLoadCoroutine extends ContinuationImpl implements Function2 {
+public final class PlaceLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final CachedRoute place;
+    public final RouteHead place;
 
-    public PlaceLoadCoroutine(CachedRoute place, Context context, Continuation continuation) {
+    public PlaceLoadCoroutine(RouteHead place, Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.place = place;
@@ -26,7 +26,7 @@ public final class PlaceLoadCoroutine extends ContinuationImpl implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlaceLoadCoroutine) create((LaunchScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaceLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class PlaceLoadCoroutine extends ContinuationImpl implements Functi
 
     @Override
     public final Object invokeSuspend(Object uncheckedResult) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ErrorReporter.throwOnFailure(uncheckedResult);
-        PlacesRepository placesRepository = PlacesRepository.INSTANCE;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(uncheckedResult);
+        RouteStore placesRepository = RouteStore.INSTANCE;
         AppState appState = AppState.instance;
         // Returns the result of readRoute to the caller unchanged.
         return placesRepository.readRoute(AppState.routeFile(this.context), this.place);

@@ -1,12 +1,12 @@
 package app.map
 
-import U.X_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun lookupPlace(loadingFlag: X_2<Business?>, validFlag: X_2<Boolean>, queryState: X_2<Place?>, context: Context) {
+private suspend fun lookupPlace(loadingFlag: MutableState<Business?>, validFlag: MutableState<Boolean>, queryState: MutableState<Place?>, context: Context) {
   loadingFlag.value = null
   validFlag.value = false
   val placeResult = queryState.value ?: return

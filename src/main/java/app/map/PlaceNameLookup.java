@@ -11,41 +11,41 @@ import org.maplibre.android.geometry.LatLng;
  * Looks up a place name for $location and caches it per grid cell, so nearby positions share one
  * lookup.
  */
-public final class PlaceNameLookup extends p2.i_2 implements w2.e_2 {
+public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final /* synthetic */ LatLng $location;
 
-    public PlaceNameLookup(LatLng latLng, n2.d_2 continuation) {
+    public PlaceNameLookup(LatLng latLng, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$location = latLng;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((PlaceNameLookup) i((G2.z_2) scope, (n2.d_2) continuation)).k(j2.o_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PlaceNameLookup) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PlaceNameLookup(this.$location, continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
-        o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
-        PlaceSearch2 placeSearch = PlaceSearch2.instance;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        PlaceSearch2 placeSearch = PlaceSearch2.INSTANCE;
         double latitude = this.$location.getLatitude();
         double longitude = this.$location.getLongitude();
         double gridScale = 50;
         // Cache key: the position rounded to a 1/50 degree grid.
-        long key = z2.b_2.E(latitude * gridScale) * 100000L + z2.b_2.E(gridScale * longitude);
+        long key = kotlin.math.MathKt.roundToInt(latitude * gridScale) * 100000L + kotlin.math.MathKt.roundToInt(gridScale * longitude);
         // A cache hit skips the network request entirely.
         String name = (String) PlaceSearch2.nameCache.get(key);
         if (name == null) {
             name = null;
             Object result;
             try {
-                Map headers = HttpClient.defaultHeaders;
+                Map headers = AuthStore.jsonHeaders;
                 // Any exception from the request or from JSON parsing is caught below, and the
                 // name then stays null.
                 String body = AppUiUtils.httpGet(4000, 12,
@@ -55,15 +55,15 @@ public final class PlaceNameLookup extends p2.i_2 implements w2.e_2 {
                 // A response without an "address" object gives a null name.
                 if (address != null) {
                     // First non-blank value among these address fields.
-                    Iterable fields = (Iterable) k2.m_2.H(new String[]{"city", "town", "village", "hamlet", "suburb"});
-                    int size = k2.n_2.N(fields);
+                    Iterable fields = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"city", "town", "village", "hamlet", "suburb"});
+                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(fields, 10);
                     ArrayList values = new ArrayList<>(size);
                     for (String field : (Iterable<String>) fields) {
                         values.add(address.optString(field));
                     }
                     Object found = null;
                     for (Object value : values) {
-                        if (!F2.h_2.a0((String) value)) {
+                        if (!kotlin.text.StringsKt.isBlank((String) value)) {
                             found = value;
                             break;
                         }
@@ -74,9 +74,9 @@ public final class PlaceNameLookup extends p2.i_2 implements w2.e_2 {
                 }
             } catch (Throwable e) {
                 // A failure is kept as the result; the next line maps j2.i_2 values to null.
-                result = Q1.a_2.q(e);
+                result = kotlin.ResultKt.createFailure(e);
             }
-            String placeName = (String) (result instanceof j2.i_2 ? null : result);
+            String placeName = (String) (result instanceof kotlin.Result.Failure ? null : result);
             // Only found names are cached, so misses and failures are retried on the next call for
             // that cell.
             if (placeName != null) {

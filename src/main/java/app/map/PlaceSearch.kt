@@ -19,7 +19,7 @@ class PlaceSearch(
 		// Intent is classified only when a position is known. An index outside CATEGORIES means no
 		// category.
 		val category = if (lat != null && lon != null) {
-			val idx = MapHelium.classifyIntent(PlaceSearch2.normalizeQuery(text))
+			val idx = MapHelium.INSTANCE.classifyIntent(PlaceSearch2.normalizeQuery(text))
 			idx.takeIf { it in OverpassApi.CATEGORIES.indices }?.let { OverpassApi.CATEGORIES[it] }
 		} else {
 			null
@@ -44,7 +44,7 @@ class PlaceSearch(
 						// snapshot.
 						cached.toList()
 					} else {
-						val loaded = ArrayList<CustomPlace>()
+						val loaded = ArrayList<PlaceEntry>()
 						val file = File(context.filesDir, "custom_places.json")
 						if (file.exists()) {
 							// A broken file keeps whatever was parsed before the error.
@@ -53,7 +53,7 @@ class PlaceSearch(
 								for (i in 0 until array.length()) {
 									val obj = array.getJSONObject(i)
 									loaded.add(
-										CustomPlace(
+										PlaceEntry(
 											obj.optString("id", UUID.randomUUID().toString()),
 											obj.optString("name"),
 											obj.optString("category"),
@@ -88,18 +88,18 @@ class PlaceSearch(
 					val key = if (it.osmNoteId > 0) "note:${it.osmNoteId}" else "custom:${it.id}"
 
 					Place(
-						name = it.name,
-						subtitle = subtitle,
-						lat = it.lat,
-						lon = it.lon,
-						key = key,
+						it.name,
+						subtitle,
+						it.lat,
+						it.lon,
+						key,
 					)
 				}
 			}
 		}
 
 		val sources = coroutineScope { CustomSearch.run(category, lat, lon, text) }
-		val merged = PlaceSearch2.mergeResults(listOf(sources[2], sources[0], sources[1], sources[3]), lat, lon, text)
+		val merged = PlaceSearch2.dedupeResults(listOf(sources[2], sources[0], sources[1], sources[3]), lat, lon, text)
 
 		// Only widen the search when the first pass found fewer than three results.
 		val fallback = if (merged.size >= 3) {
@@ -107,7 +107,7 @@ class PlaceSearch(
 		} else {
 			coroutineScope { CustomSearch.fallback(lat, lon, text) }
 		}
-		val ranked = PlaceSearch2.mergeResults(listOf(merged, fallback), lat, lon, text)
+		val ranked = PlaceSearch2.dedupeResults(listOf(merged, fallback), lat, lon, text)
 
 		val categoryHits = if (category != null) sources[2].take(10) else emptyList()
 		// Pinned entries, at most 4 custom plus 10 category hits, come first, so they win the

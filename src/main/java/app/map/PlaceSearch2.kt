@@ -14,9 +14,12 @@ import kotlinx.coroutines.withContext
  */
 object PlaceSearch2 {
   // Favoriten und besuchte Orte werden in [placeWeight] berücksichtigt.
+  @JvmField
   val favoritePlaces: MutableSet<Place> = ConcurrentHashMap.newKeySet()
+  @JvmField
   val visitedPlaces: MutableSet<Place> = ConcurrentHashMap.newKeySet()
 
+  @JvmField
   val placeCategories = setOf("amenity", "shop", "tourism", "leisure", "healthcare", "craft", "office")
 
   // Umkreis-Floskeln wie „near me“, die aus Suchanfragen entfernt werden.
@@ -29,6 +32,7 @@ object PlaceSearch2 {
   /**
    * Typographic apostrophes become ASCII so that spellings match.
    */
+  @JvmStatic
   fun normalizeSpaces(q: String): String = q.replace(Regex("[‘’ʼ`´]"), "'").replace(Regex("\\s+"), " ").trim()
 
   /**
@@ -53,7 +57,7 @@ object PlaceSearch2 {
     val cells = HashSet<String>()
     // Second pass merges same-named places within a 0.0005° grid even when their ids differ.
     val seen = mostMagic.filter { cells.add(normalizeKey(it.name).let { k -> "$k|${(it.lat * 2000).roundToInt()}|${(it.lon * 2000).roundToInt()}" }) }
-    return seen.sortedWith(PlaceRouteComparator(q, lat, lon)).take(12)
+    return seen.sortedWith(RouteComparator(q, lat, lon)).take(12)
   }
 
   fun parseCoordinates(query: String): Place? {
@@ -72,8 +76,9 @@ object PlaceSearch2 {
     }.let { dedupeResults(it, lat, lon, query) }
   }
 
+  @JvmStatic
   fun placeWeight(p: Place, query: String): Double =
-    MapHelium.placeWeight(normalizeSpaces(query), p.name, p.category, favoritePlaces.contains(p), visitedPlaces.contains(p))
+    MapHelium.INSTANCE.placeWeight(normalizeSpaces(query), p.name, p.detail, favoritePlaces.contains(p), visitedPlaces.contains(p))
 
     // Bis zu vier Versuche; nur bei HTTP 5xx/429 wird mit wachsender Pause wiederholt, sonst null.
     suspend fun <T> retryOnServerError(delayMillis: Long, action: () -> T): T? {

@@ -1,6 +1,6 @@
 package app.map
 
-import androidx.car.app.p_2
+import androidx.car.app.CarToast
 import kotlinx.coroutines.CoroutineScope
 
 class PlaceSearch3(
@@ -16,9 +16,9 @@ class PlaceSearch3(
 		holder.results = placeSearchResults
 		// The message appears only on empty results.
 		if (holder.results.isEmpty()) {
-			p_2.o(
-				holder.carContext, "Nothing found for $query"
-			).p()
+			CarToast.makeText(
+				holder.carContext, "Nothing found for $query", CarToast.LENGTH_SHORT
+			).show()
 		}
 		// Loading is cleared and the screen redrawn on both paths.
 		holder.loading = false; holder.invalidate()

@@ -15,33 +15,33 @@ import org.json.JSONObject;
  * Finds gas, coffee and rest places in the next 25 km of the route and returns at most one per
  * kind, the one least far ahead, ordered by SortComparator(1).
  */
-public final class PlaceSearchJob extends p2.i_2 implements w2.e_2 {
+public final class PlaceSearchJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RouteGeometry geometry;
     public final RouteProgress progress;
 
-    public PlaceSearchJob(RouteGeometry routeGeometry, RouteProgress routeProgress, n2.d_2 continuation) {
+    public PlaceSearchJob(RouteGeometry routeGeometry, RouteProgress routeProgress, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.geometry = routeGeometry;
         this.progress = routeProgress;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PlaceSearchJob) i((G2.z_2) obj, (n2.d_2) obj2)).k(j2.o_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PlaceSearchJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PlaceSearchJob(this.geometry, this.progress, continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Any throwable, including checked JSON exceptions from getJSONObject or getDouble, leaves
         // through sneakyThrow unchanged.
         try {
-            o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-            Q1.a_2.E(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(obj);
             List list2 = OverpassApi.CATEGORIES;
             CopilotAdvisor advisor = CopilotAdvisor.instance;
             Object[] objArr = new Object[1];
@@ -49,21 +49,21 @@ public final class PlaceSearchJob extends p2.i_2 implements w2.e_2 {
             RouteGeometry routeGeometry = this.geometry;
             double along = routeProgress.along;
             // Sample route positions every kilometre ahead, then add the point 25 km ahead
-            E2.k_2 offsets = E2.m_2.F(along, new OffsetAdder(1000.0));
+            kotlin.sequences.Sequence offsets = kotlin.sequences.SequencesKt.generateSequence(along, new OffsetAdder(1000.0));
             DistanceFilter distanceFilter = new DistanceFilter(routeGeometry, along);
-            E2.i_2 limitedOffsets = new E2.i_2(offsets, distanceFilter, 2);
+            kotlin.sequences.Sequence limitedOffsets = kotlin.sequences.SequencesKt.takeWhile(offsets, distanceFilter);
             MapCallback mapCallback = new MapCallback(0, routeGeometry);
-            E2.r_2 sampledPoints = new E2.r_2(limitedOffsets, mapCallback);
+            kotlin.sequences.Sequence sampledPoints = kotlin.sequences.SequencesKt.map(limitedOffsets, mapCallback);
             // Clamped to totalDistance so that a route shorter than 25 km still adds its last
             // point instead of locating past the end.
             objArr[0] = routeGeometry.locate(Math.min(routeGeometry.totalDistance(), along + 25000.0)).segment;
-            E2.k_2[] parts = {sampledPoints, new E2.h_2(2, objArr)};
-            E2.h_2 merged = new E2.h_2(2, parts);
-            E2.i_2 flattened = new E2.i_2(merged, E2.o_2.h, 0);
-            Iterator iterator = new E2.b_2(new E2.g_2(flattened));
+            kotlin.sequences.Sequence[] parts = {sampledPoints, kotlin.sequences.SequencesKt.sequenceOf(objArr)};
+            kotlin.sequences.Sequence merged = kotlin.sequences.SequencesKt.sequenceOf(parts);
+            kotlin.sequences.Sequence flattened = kotlin.sequences.SequencesKt.flatten(merged);
+            Iterator iterator = kotlin.sequences.SequencesKt.distinct(flattened).iterator();
             boolean hasNext = iterator.hasNext();
             // Stays the returned value when the response or its elements array is missing.
-            List result = k2.t_2.e;
+            List result = kotlin.collections.EmptyList.INSTANCE;
             List list3;
             // Copies the sampled points into a list, with separate paths for zero, one and many
             // points.
@@ -72,7 +72,7 @@ public final class PlaceSearchJob extends p2.i_2 implements w2.e_2 {
             } else {
                 Object first = iterator.next();
                 if (!iterator.hasNext()) {
-                    list3 = h1.d_2.v(first);
+                    list3 = kotlin.collections.CollectionsKt.listOf(first);
                 } else {
                     ArrayList allPoints = new ArrayList<>();
                     allPoints.add(first);
@@ -85,16 +85,16 @@ public final class PlaceSearchJob extends p2.i_2 implements w2.e_2 {
             // Fuel stations, cafes and rest areas within 300 m of the sampled points
             JSONObject response = OverpassApi.queryOverpass(9000,
                     "[out:json][timeout:10];nwr(around:300,"
-                    + k2.l_2.c0((Iterable) list3, ",", null, null, new LabelFormatter(5), 30)
+                    + kotlin.collections.CollectionsKt.joinToString((Iterable) list3, ",", "", "", -1, "...", new LabelFormatter(5))
                     + ")[~\"^(amenity|highway)$\"~\"^(fuel|cafe|rest_area|services)$\"];out center 80;");
             if (response != null) {
                 JSONArray optJSONArray = response.optJSONArray("elements");
                 if (optJSONArray != null) {
-                    C2.b_2 indices = z2.b_2.N(0, optJSONArray.length());
+                    kotlin.ranges.IntProgression indices = kotlin.ranges.RangesKt.until(0, optJSONArray.length());
                     ArrayList list = new ArrayList<>();
                     Iterator indexIterator = indices.iterator();
-                    while (((C2.c_2) indexIterator).g) {
-                        JSONObject jSONObject = optJSONArray.getJSONObject(((C2.c_2) indexIterator).a());
+                    while (((kotlin.collections.IntIterator) indexIterator).hasNext()) {
+                        JSONObject jSONObject = optJSONArray.getJSONObject(((kotlin.collections.IntIterator) indexIterator).nextInt());
                         JSONObject optJSONObject = jSONObject.optJSONObject("tags");
                         RoadPit roadPit;
                         element: {
@@ -102,11 +102,11 @@ public final class PlaceSearchJob extends p2.i_2 implements w2.e_2 {
                                 String str;
                                 // Precedence is fuel, then cafe, then highway rest_area or
                                 // services; an element with none of these tags is dropped.
-                                if (x2.l_2.a(optJSONObject.optString("amenity"), "fuel")) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(optJSONObject.optString("amenity"), "fuel")) {
                                     str = "gas";
-                                } else if (x2.l_2.a(optJSONObject.optString("amenity"), "cafe")) {
+                                } else if (kotlin.jvm.internal.Intrinsics.areEqual(optJSONObject.optString("amenity"), "cafe")) {
                                     str = "coffee";
-                                } else if (k2.A_2.Q(new String[]{"rest_area", "services"})
+                                } else if (kotlin.collections.SetsKt.setOf(new String[]{"rest_area", "services"})
                                         .contains(optJSONObject.optString("highway"))) {
                                     str = "rest";
                                 } else {
@@ -149,10 +149,10 @@ public final class PlaceSearchJob extends p2.i_2 implements w2.e_2 {
                                         String optString = optJSONObject.optString("name");
                                         // A blank name falls back to the brand; optString returns
                                         // "" for a missing key, so the label can still be empty.
-                                        if (F2.h_2.a0(optString)) {
+                                        if (kotlin.text.StringsKt.isBlank(optString)) {
                                             optString = optJSONObject.optString("brand");
                                         }
-                                        x2.l_2.d(optString, "ifBlank(...)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "ifBlank(...)");
                                         // With along 12000 and a snap at 13250, the place is 1250
                                         // m ahead.
                                         double aheadMeters = c.along - along;
@@ -206,7 +206,7 @@ public final class PlaceSearchJob extends p2.i_2 implements w2.e_2 {
                         }
                         arrayList.add((RoadPit) next2);
                     }
-                    result = k2.l_2.l0(arrayList, new SortComparator(1));
+                    result = kotlin.collections.CollectionsKt.sortedWith(arrayList, new SortComparator(1));
                 }
             }
             return result;

@@ -1,7 +1,7 @@
 package app.map;
 
 import app.motion.Easing;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PoiCategory {
     public final String label;

@@ -92,10 +92,10 @@ public final class PositionSmoother {
   public boolean advance(long nowMillis) {
     if (!tracking) return false;
 
-    double dt = z2.b_2.k((nowMillis - timestampMillis) / 1000.0, 0.0, 0.1);
+    double dt = kotlin.ranges.RangesKt.coerceIn((nowMillis - timestampMillis) / 1000.0, 0.0, 0.1);
     // dt is measured from the previous frame, not from the last fix.
     timestampMillis = nowMillis;
-    double gpsAge = z2.b_2.e((nowMillis - lastUpdateMillis) / 1000.0, 0.0);
+    double gpsAge = kotlin.ranges.RangesKt.coerceAtLeast((nowMillis - lastUpdateMillis) / 1000.0, 0.0);
     RouteGeometry r = route;
     boolean moving = following && speed > 4.0;
     double t = AppUiUtils.distanceFade(gpsAge, moving);
@@ -112,7 +112,7 @@ public final class PositionSmoother {
 
     if (following && r != null) {
       double runway = AppUiUtils.clampDistance(gpsAge, moving);
-      double gap = z2.b_2.i(runway * speed + offsetTarget, r.totalDistance()) - targetAlong;
+      double gap = kotlin.ranges.RangesKt.coerceAtMost(runway * speed + offsetTarget, r.totalDistance()) - targetAlong;
       double advance = speed * t;
       // Small gaps at low speed are left alone; otherwise close most of the gap.
       double step;
@@ -121,14 +121,14 @@ public final class PositionSmoother {
       if (advance < 0.7 && Math.abs(gap) < 8.0) {
         step = 0.0;
       } else {
-        step = z2.b_2.k(gap * 0.9 + advance, 0.0, advance * 2.0 + 8.0);
+        step = kotlin.ranges.RangesKt.coerceIn(gap * 0.9 + advance, 0.0, advance * 2.0 + 8.0);
       }
       targetProgress = step;
       // step is a rate: targetAlong moves by step times dt each frame.
-      targetAlong = z2.b_2.i(step * dt + targetAlong, r.totalDistance());
+      targetAlong = kotlin.ranges.RangesKt.coerceAtMost(step * dt + targetAlong, r.totalDistance());
 
       // Rotation reads the positions around the marker on the route, not the raw heading.
-      double syncLookAhead = z2.b_2.k(targetProgress * 0.8, 6.0, 25.0);
+      double syncLookAhead = kotlin.ranges.RangesKt.coerceIn(targetProgress * 0.8, 6.0, 25.0);
       // routeBuffer and bearingBuffer are reused for every query, so each bearing must be read
       // before the next interpolateInto overwrites them.
       double[] a = routeBuffer;
@@ -137,7 +137,7 @@ public final class PositionSmoother {
       r.interpolateInto(targetAlong + syncLookAhead, b);
       bear = MapHelium.nativeBearing(a[0], a[1], b[0], b[1]);
       // The secondary bearing looks further out over the road ahead.
-      double tailLookAhead = z2.b_2.k(targetProgress * 3.0, 30.0, 150.0);
+      double tailLookAhead = kotlin.ranges.RangesKt.coerceIn(targetProgress * 3.0, 30.0, 150.0);
       // The rear point sits only a quarter of the look-ahead behind, so this bearing follows
       // mostly the road ahead.
       r.interpolateInto(targetAlong - 0.25 * tailLookAhead, a);
@@ -171,17 +171,17 @@ public final class PositionSmoother {
     // This is the fraction of the remaining angle closed this frame, 1 - e^(-6dt). At dt 0.1 that
     // is about 0.45.
     float facing = (float)(1.0 - Math.exp(6.0 * decay));
-    float delta = RouteUtilsKt.angleDelta(current, bear);
+    float delta = TileMath.angleDelta(current, bear);
     // Adding 360 before % keeps the result non-negative when the eased sum is negative.
-    bearing = (z2.b_2.l(facing, 0.0f, 1.0f) * delta + current + 360.0f) % 360.0f;
+    bearing = (kotlin.ranges.RangesKt.coerceIn(facing, 0.0f, 1.0f) * delta + current + 360.0f) % 360.0f;
 
     float currentAhead = secondaryBearing;
     // The ease rate is 2.6 - 0.07 × targetProgress. At targetProgress 10 it is 1.9, so the ahead
     // bearing eases more slowly when moving faster.
     float aheadFacing = (float)(1.0 - Math.exp(
-        z2.b_2.k(2.6 - targetProgress * 0.07, 1.0, 2.6) * decay));
-    float aheadDelta = RouteUtilsKt.angleDelta(currentAhead, aheadBear);
-    secondaryBearing = (z2.b_2.l(aheadFacing, 0.0f, 1.0f) * aheadDelta + currentAhead + 360.0f) % 360.0f;
+        kotlin.ranges.RangesKt.coerceIn(2.6 - targetProgress * 0.07, 1.0, 2.6) * decay));
+    float aheadDelta = TileMath.angleDelta(currentAhead, aheadBear);
+    secondaryBearing = (kotlin.ranges.RangesKt.coerceIn(aheadFacing, 0.0f, 1.0f) * aheadDelta + currentAhead + 360.0f) % 360.0f;
 
     // Ease the marker size toward the size for the current progress.
     double previous = progress;
@@ -192,8 +192,8 @@ public final class PositionSmoother {
     // settled ⇒ nothing is animating ⇒ skip the repaint this frame
     return targetProgress > 0.05
         || Math.abs(offsetAcross) + Math.abs(offsetAlong) > 3.0e-6
-        || Math.abs(RouteUtilsKt.angleDelta(bearing, bear)) > 0.3f
-        || Math.abs(RouteUtilsKt.angleDelta(secondaryBearing, aheadBear)) > 0.3f
+        || Math.abs(TileMath.angleDelta(bearing, bear)) > 0.3f
+        || Math.abs(TileMath.angleDelta(secondaryBearing, aheadBear)) > 0.3f
         || Math.abs(AppUiUtils.markerSize(targetProgress) - progress) > 0.01;
   }
 }

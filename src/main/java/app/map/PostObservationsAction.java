@@ -14,13 +14,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import util.ErrorReporter;
+import kotlin.ResultKt;
 
 /**
  * Posts the observation rows as JSON to the flow endpoint; returns true unless there was
  * nothing to send or the request failed.
  */
-public final class PostObservationsAction extends SuspendLambda implements Function2 {
+public final class PostObservationsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List observations;
 
     public PostObservationsAction(List obs, Continuation continuation) {
@@ -47,7 +47,7 @@ public final class PostObservationsAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object data) {
-        ErrorReporter.checkFailure(data);
+        ResultKt.throwOnFailure(data);
         boolean result = false;
         // An empty list returns false without making any request.
         if (!((Collection) observations).isEmpty()) {
@@ -57,7 +57,7 @@ public final class PostObservationsAction extends SuspendLambda implements Funct
             try {
                 JSONObject body = new JSONObject();
                 Iterable rows = (Iterable) observations;
-                ArrayList encoded = new ArrayList<>(k2.n_2.N(rows));
+                ArrayList encoded = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rows, 10));
                 // each observation becomes a JSON array of its nine values
                 for (Observation obs : (Iterable<Observation>) rows) {
                     // The field order fixes the column order inside every JSON row. Reordering
@@ -66,16 +66,16 @@ public final class PostObservationsAction extends SuspendLambda implements Funct
                             obs.first, obs.second, obs.third, obs.fourth, obs.fifth,
                             obs.sixth, obs.seventh, obs.eighth, obs.ninth
                     };
-                    encoded.add(new JSONArray((Collection) k2.m_2.H(row)));
+                    encoded.add(new JSONArray((Collection) kotlin.collections.CollectionsKt.listOf(row)));
                 }
                 body.put("obs", new JSONArray(encoded));
                 r = AppUtils.postJson(
                         "https://roadbook.example/flow",
                         15000,
                         body.toString(),
-                        AuthStore.defaultHeaders);
+                        AuthStore.jsonHeaders);
             } catch (Throwable t) {
-                r = ErrorReporter.wrapFailure(t);
+                r = ResultKt.createFailure(t);
             }
             // Any result that is not a Result.Failure counts as success. The response content is
             // not inspected.

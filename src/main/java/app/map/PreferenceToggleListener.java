@@ -10,7 +10,7 @@ import java.util.Set;
  * Car settings switch handler. kind 0 is traffic, 1 tilt, 2 relief and 3 avoid highways; any other
  * value means avoid tolls.
  */
-public final class PreferenceToggleListener implements androidx.car.app.model.f0_2 {
+public final class PreferenceToggleListener implements androidx.car.app.model.Toggle.OnCheckedChangeListener {
    public final int kind;
    public final SettingsPageScreen host;
 
@@ -20,56 +20,56 @@ public final class PreferenceToggleListener implements androidx.car.app.model.f0
    }
 
    @Override
-   public final void d(boolean checked) {
+   public final void onCheckedChange(boolean checked) {
       switch(this.kind) {
       case 0: {
          // The renderer is updated first, then the flag is stored as "1" or "0" in the "joy"
          // preferences. apply() writes asynchronously.
          CarMapHost.mapRenderer.setTrafficEnabled(checked);
-         androidx.car.app.y_2 screen = this.host;
-         Context context = screen.e;
-         x2.l_2.d(context, "getCarContext(...)");
+         androidx.car.app.Screen screen = this.host;
+         Context context = screen.getCarContext();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
          String value = checked ? "1" : "0";
-         Map values = k2.x_2.D(new j2.g_2("traffic", value));
+         Map values = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("traffic", value));
          SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
          for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             editor.putString((String) entry.getKey(), (String) entry.getValue());
          }
 
          editor.apply();
-         screen.d();
+         screen.invalidate();
          break;
       }
       case 1: {
          CarMapHost.mapRenderer.setTiltEnabled(checked);
-         androidx.car.app.y_2 screen = this.host;
-         Context context = screen.e;
-         x2.l_2.d(context, "getCarContext(...)");
+         androidx.car.app.Screen screen = this.host;
+         Context context = screen.getCarContext();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
          String value = checked ? "1" : "0";
-         Map values = k2.x_2.D(new j2.g_2("tilt", value));
+         Map values = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("tilt", value));
          SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
          for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             editor.putString((String) entry.getKey(), (String) entry.getValue());
          }
 
          editor.apply();
-         screen.d();
+         screen.invalidate();
          break;
       }
       case 2: {
          CarMapHost.mapRenderer.setReliefEnabled(checked);
-         androidx.car.app.y_2 screen = this.host;
-         Context context = screen.e;
-         x2.l_2.d(context, "getCarContext(...)");
+         androidx.car.app.Screen screen = this.host;
+         Context context = screen.getCarContext();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
          String value = checked ? "1" : "0";
-         Map values = k2.x_2.D(new j2.g_2("relief", value));
+         Map values = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("relief", value));
          SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
          for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             editor.putString((String) entry.getKey(), (String) entry.getValue());
          }
 
          editor.apply();
-         screen.d();
+         screen.invalidate();
          break;
       }
       case 3: {
@@ -84,7 +84,7 @@ public final class PreferenceToggleListener implements androidx.car.app.model.f0
             AppState.navigateTo(appState, destination, null, false, null, 14);
          }
 
-         this.host.d();
+         this.host.invalidate();
          break;
       }
       default: {
@@ -98,7 +98,7 @@ public final class PreferenceToggleListener implements androidx.car.app.model.f0
             AppState.navigateTo(appState, destination, null, false, null, 14);
          }
 
-         this.host.d();
+         this.host.invalidate();
       }
       }
 

@@ -3,11 +3,11 @@ package app.map;
 import android.content.Intent;
 import android.net.Uri;
 
-import errors.ErrorReporter;
-import functions.Action2;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class PrivacyLinkAction implements Action2 {
+public final class PrivacyLinkAction implements Function0 {
     public final int kind;
     public final SearchState searchState;
 
@@ -37,7 +37,7 @@ public final class PrivacyLinkAction implements Action2 {
                 try {
                     searchTab2.launcher.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy-map.html")));
                 } catch (Throwable e) {
-                    ErrorReporter.report(e);
+                    ResultKt.createFailure(e);
                 }
                 break;
             default:

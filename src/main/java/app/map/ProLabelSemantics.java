@@ -1,6 +1,6 @@
 package app.map;
 
-public final class ProLabelSemantics implements w2.c_2 {
+public final class ProLabelSemantics implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final boolean enabled;
@@ -11,19 +11,19 @@ public final class ProLabelSemantics implements w2.c_2 {
     }
 
     @Override
-    public final Object h(Object o) {
+    public final Object invoke(Object o) {
         int kind = this.kind;
-        L0.h_2 semantics = (L0.h_2) o;
+        androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) o;
         switch (kind) {
             case 0:
-                x2.l_2.e(semantics, "$this$semantics");
-                L0.r_2.f(semantics, this.enabled);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.setSelected(semantics, this.enabled);
                 L0.r_2.e(semantics, 4);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                x2.l_2.e(semantics, "$this$semantics");
-                L0.r_2.d(semantics, this.enabled ? "Amni-Map Pro is on" : "Get Amni-Map Pro");
-                return j2.o_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription(semantics, this.enabled ? "Amni-Map Pro is on" : "Get Amni-Map Pro");
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

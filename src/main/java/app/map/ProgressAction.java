@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function0;
 public final class ProgressAction implements Function0<Object> {
 
     public final int kind;
-    public final DownloadItem item;
+    public final Area item;
 
-    public ProgressAction(DownloadItem item, int kind) {
+    public ProgressAction(Area item, int kind) {
         this.kind = kind;
         this.item = item;
     }
 
     @Override
     public final Object invoke() {
-        DownloadItem state = this.item;
+        Area state = this.item;
         switch (this.kind) {
             case 0: {
                 // percentDone is divided by 100 and returned boxed. For example, 45 gives 0.45.
@@ -24,8 +24,8 @@ public final class ProgressAction implements Function0<Object> {
             }
             default: {
                 // Any kind other than 0 deletes the region with the item's id.
-                OfflineAreas manager = OfflineAreas.INSTANCE;
-                OfflineAreas.deleteRegion(state.id);
+                GeoNames manager = GeoNames.INSTANCE;
+                GeoNames.deleteRegion(state.id);
                 return Unit.INSTANCE;
             }
         }

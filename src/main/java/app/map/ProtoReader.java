@@ -43,11 +43,11 @@ public final class ProtoReader {
         // Each run takes at least two bytes: a repeat count and a value.
         if (runs < 0 || runs > (long)(((byte[])this.buffer).length - this.position) / 2) {
             throw new IllegalArgumentException("Run count " + runs + " exceeds the remaining data");}
-        C2.b_2 indices = z2.b_2.N(0, (int)runs);
+        kotlin.ranges.IntProgression indices = kotlin.ranges.RangesKt.until(0, (int)runs);
         ArrayList list = new ArrayList<>();
         Iterator it = indices.iterator();
-        while (((C2.c_2)it).g) {
-            ((C2.c_2)it).a();
+        while (((kotlin.collections.IntIterator)it).hasNext()) {
+            ((kotlin.collections.IntIterator)it).nextInt();
             long repeatCount = readVarint();
             if (repeatCount < 0 || repeatCount > Integer.MAX_VALUE) {
                 throw new IllegalArgumentException("Repeat count " + repeatCount + " is out of range");}
@@ -56,13 +56,13 @@ public final class ProtoReader {
             ArrayList run = new ArrayList<>(repeat);
             for (int i = 0; i < repeat; i++) {
                 run.add(Long.valueOf(item));}
-            k2.r_2.Q(list, run);}
+            kotlin.collections.CollectionsKt.addAll(list, run);}
         return list;}
 
     public String readString() {
         int length = (int)readVarint();
         int position = this.position;
-        Charset charset = F2.a_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = (byte[])this.buffer;
         String string = new String(bytes, position, length, charset);
         this.position += length;

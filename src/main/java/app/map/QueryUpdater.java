@@ -1,20 +1,20 @@
 package app.map;
 
-public final class QueryUpdater extends p2.i_2 implements w2.e_2 {
-    public final U.X_2 loadingState;
-    public final U.X_2 flag;
-    public final U.X_2 resultState;
-    public final U.X_2 errorState;
-    public final U.X_2 hasMore;
+public final class QueryUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState flag;
+    public final androidx.compose.runtime.MutableState resultState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState hasMore;
     public final SearchState state;
 
     public QueryUpdater(SearchState state,
-                                U.X_2 flag,
-                                U.X_2 resultState,
-                                U.X_2 errorState,
-                                U.X_2 loadingState,
-                                U.X_2 hasMore,
-                                n2.d_2 completion) {
+                                androidx.compose.runtime.MutableState flag,
+                                androidx.compose.runtime.MutableState resultState,
+                                androidx.compose.runtime.MutableState errorState,
+                                androidx.compose.runtime.MutableState loadingState,
+                                androidx.compose.runtime.MutableState hasMore,
+                                kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.state = state;
         this.flag = flag;
@@ -25,22 +25,22 @@ public final class QueryUpdater extends p2.i_2 implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        QueryUpdater updater = (QueryUpdater) i((G2.z_2) scope, (n2.d_2) completion);
-        j2.o_2 unit = j2.o_2.a;
-        updater.k(unit);
+    public final Object invoke(Object scope, Object completion) {
+        QueryUpdater updater = (QueryUpdater) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final n2.d_2 i(Object value, n2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new QueryUpdater(this.state, this.flag, this.resultState, this.errorState, this.loadingState, this.hasMore, completion);
     }
 
     @Override
-    public final Object k(Object $result) {
-        o2.a_2 coroutine_suspended = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E($result);
+    public final Object invokeSuspend(Object $result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         SearchState pendingQuery = this.state;
         String query = (String) pendingQuery.pendingQuery.getValue();
         if (query != null) {
@@ -57,6 +57,6 @@ public final class QueryUpdater extends p2.i_2 implements w2.e_2 {
             // again.
             pendingQuery.pendingQuery.setValue(null);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ import java.util.Iterator;
 public final class RecognitionCallback implements RecognitionListener {
    public final int sessionId;
    public final SpeechSession session;
-   public final x2.s_2 sessionState;
+   public final kotlin.jvm.internal.Ref.BooleanRef sessionState;
    public final String language;
 
-   public RecognitionCallback(int sessionId, SpeechSession session, x2.s_2 sessionState, String language) {
+   public RecognitionCallback(int sessionId, SpeechSession session, kotlin.jvm.internal.Ref.BooleanRef sessionState, String language) {
       this.sessionId = sessionId;
       this.session = session;
       this.sessionState = sessionState;
@@ -37,14 +37,14 @@ public final class RecognitionCallback implements RecognitionListener {
                String first = null;
                for (Iterator<String> iterator = results.iterator(); iterator.hasNext(); ) {
                   String candidate = iterator.next();
-                  if (!F2.h_2.a0(candidate)) {
+                  if (!kotlin.text.StringsKt.isBlank(candidate)) {
                      first = candidate;
                      break;
                   }
                }
 
                if (first != null) {
-                  text = F2.h_2.q0(first).toString();
+                  text = kotlin.text.StringsKt.trim(first).toString();
                }
             }
          }
@@ -54,7 +54,7 @@ public final class RecognitionCallback implements RecognitionListener {
             // with the last partial text.
             s.partialText = text;
             s.hasResult = true;
-            s.listener.h(text);
+            s.listener.invoke(text);
          }
       }
 
@@ -67,8 +67,8 @@ public final class RecognitionCallback implements RecognitionListener {
       if (this.sessionId == generation) {
          // This flag object is also handed to the DeferredAction posted 3500 ms after the attempt
          // starts.
-         this.sessionState.e = true;
-         boolean local = x2.l_2.a(this.language, "device");
+         this.sessionState.element = true;
+         boolean local = kotlin.jvm.internal.Intrinsics.areEqual(this.language, "device");
 
          String label;
          if (local) {
@@ -77,7 +77,7 @@ public final class RecognitionCallback implements RecognitionListener {
             label = "listening";
          }
 
-         s.stage.g(label, 0.0F);
+         s.stage.invoke(label, 0.0F);
       }
 
    }
@@ -95,14 +95,14 @@ public final class RecognitionCallback implements RecognitionListener {
                String first = null;
                for (Iterator<String> iterator = results.iterator(); iterator.hasNext(); ) {
                   String candidate = iterator.next();
-                  if (!F2.h_2.a0(candidate)) {
+                  if (!kotlin.text.StringsKt.isBlank(candidate)) {
                      first = candidate;
                      break;
                   }
                }
 
                if (first != null) {
-                  text = F2.h_2.q0(first).toString();
+                  text = kotlin.text.StringsKt.trim(first).toString();
                }
             }
          }
@@ -129,7 +129,7 @@ public final class RecognitionCallback implements RecognitionListener {
       if (this.sessionId == generation) {
          // Level is (2 + rmsdB) / 12 with bounds 0 and 1, e.g. -2 dB gives 0, 4 dB gives 0.5, 10
          // dB gives 1.0.
-         s.stage.g(x2.l_2.a(this.language, "device") ? "listening-local" : "listening", z2.b_2.l((2.0F + rmsdB) / 12.0F, 0.0F, 1.0F));
+         s.stage.invoke(kotlin.jvm.internal.Intrinsics.areEqual(this.language, "device") ? "listening-local" : "listening", kotlin.ranges.RangesKt.coerceIn((2.0F + rmsdB) / 12.0F, 0.0F, 1.0F));
       }
 
    }
@@ -156,7 +156,7 @@ public final class RecognitionCallback implements RecognitionListener {
       SpeechSession s = this.session;
       if (id == s.generation) {
          s.recording = false;
-         s.stage.g("thinking", 0.0F);
+         s.stage.invoke("thinking", 0.0F);
       }
 
    }

@@ -10,7 +10,7 @@ import org.maplibre.geojson.FeatureCollection
 
 @Suppress("FunctionName")
 internal suspend fun refreshRouteLayers(
-    mapScene: MapScene,
+    mapScene: RouteHolder,
     network: MapCameraState,
     currentOverlay: String?,
     mapLibre: MutableState<Style?>,

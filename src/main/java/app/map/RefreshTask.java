@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class RefreshTask implements w2.a_2 {
+public final class RefreshTask implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final RouteListScreen navigator;
 
@@ -18,8 +18,8 @@ public final class RefreshTask implements w2.a_2 {
     }
 
     @Override
-    public final Object a() {
-        j2.o_2 unit = j2.o_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RouteListScreen receiver = navigator;
         switch (id) {
             case 0:
@@ -28,14 +28,14 @@ public final class RefreshTask implements w2.a_2 {
                 // list never replaces the stored routes.
                 if (!((Collection) nav.getRouteList()).isEmpty() && receiver.routes != nav.getRouteList()) {
                     receiver.routes = nav.getRouteList();
-                    CarMapHost navigator = CarMapHost.instance;
+                    CarMapHost navigator = CarMapHost.INSTANCE;
                     Iterable routeList = (Iterable) nav.getRouteList();
                     ArrayList points = new ArrayList<>();
                     for (Route route : (Iterable<Route>) routeList) {
-                        k2.r_2.Q(points, (Iterable) route.points);
+                        kotlin.collections.CollectionsKt.addAll(points, (Iterable) route.points);
                     }
                     NavigationController nav3 = NavigationController.instance;
-                    List fitPoints = k2.l_2.h0(points, (Iterable) k2.m_2.I(nav3.getLatLng()));
+                    List fitPoints = kotlin.collections.CollectionsKt.plus(points, (Iterable) kotlin.collections.CollectionsKt.listOf(nav3.getLatLng()));
                     CarMapHost.fitRouteToScreen(fitPoints);
                 }
                 NavigationController nav2 = NavigationController.instance;
@@ -57,7 +57,7 @@ public final class RefreshTask implements w2.a_2 {
             // Any id other than 0 or 1 opens the settings page.
             default:
                 ScreenManager screenManager3 = receiver.getScreenManager();
-                CarContext carContext = receiver.e;
+                CarContext carContext = receiver.getCarContext();
                 SettingsPageScreen it = new SettingsPageScreen(carContext, 2);
                 screenManager3.push(it);
                 return unit;

@@ -19,12 +19,12 @@ class RegionNameCoroutine(
         val b = bounds ?: return
         // If this coroutine is cancelled during the 700 ms wait, both lookups are skipped.
         delay(700L)
-        val area = withContext(Dispatchers.IO, RegionNameLookup(
-                b.longitudeWest, b.longitudeEast, b.latitudeNorth, b.latitudeSouth))
+        val area = withContext(Dispatchers.IO, TileSizeEstimator(
+                b.longitudeWest, b.longitudeEast, b.latitudeNorth, b.latitudeSouth)::estimate)
         // A null result keeps the previous value, not clearing it.
         areaLiveData.value = area ?: areaLiveData.value
         center?.let { c ->
-            val name = withContext(Dispatchers.IO, CenterNameLookup(c))
+            val name = withContext(Dispatchers.IO, PlaceNameLookup(c, null) as suspend CoroutineScope.() -> String?)
             nameLiveData.value = name ?: nameLiveData.value
         }
     }

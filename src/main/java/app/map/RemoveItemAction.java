@@ -24,12 +24,12 @@ public final class RemoveItemAction implements OnClickListener {
 
     @Override
     public final void onClick() {
-        androidx.car.app.A_2 screenManager = this.settings.c();
-        androidx.car.app.o_2 carContext = this.settings.e;
+        androidx.car.app.ScreenManager screenManager = this.settings.getScreenManager();
+        androidx.car.app.CarContext carContext = this.settings.getCarContext();
         Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");
         String title = Easing.p(new StringBuilder("Remove "), this.item.name, "?");
         // The index is captured when this listener is built. If items changes before confirmation,
         // it may refer to a different entry.
-        screenManager.e(new RemoveConfirmScreen(carContext, title, new IndexedAction(this.position, 2, this.items)));
+        screenManager.push(new RemoveConfirmScreen(carContext, title, new IndexedAction(this.position, 2, this.items)));
     }
 }

@@ -14,45 +14,45 @@ public abstract class ReportKinds {
      * Ids must stay unique, because findKind returns the first match. Lifetimes are in minutes: 45
      * is 45 minutes, and 43200 is 30 days.
      */
-    public static final List KINDS = k2.m_2.H(new ReportKind[]{
+    public static final List KINDS = kotlin.collections.CollectionsKt.listOf(new ReportKind[]{
             new ReportKind("jam", "Traffic", "\ud83d\ude97", 0xFFFFB454L, 45,
-                    k2.m_2.H(new j2.g_2[]{
-                            new j2.g_2("moderate", "Moderate"),
-                            new j2.g_2("heavy", "Heavy"),
-                            new j2.g_2("standstill", "Standstill")})),
+                    kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                            new kotlin.Pair("moderate", "Moderate"),
+                            new kotlin.Pair("heavy", "Heavy"),
+                            new kotlin.Pair("standstill", "Standstill")})),
             new ReportKind("police", "Police", "\ud83d\ude93", 0xFF7EC8FFL, 60,
-                    k2.m_2.H(new j2.g_2[]{
-                            new j2.g_2("visible", "Visible"),
-                            new j2.g_2("hidden", "Hidden")})),
+                    kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                            new kotlin.Pair("visible", "Visible"),
+                            new kotlin.Pair("hidden", "Hidden")})),
             new ReportKind("crash", "Crash", "\ud83d\udca5", 0xFFFF3B6BL, 120,
-                    k2.m_2.H(new j2.g_2[]{
-                            new j2.g_2("minor", "Minor"),
-                            new j2.g_2("major", "Major")})),
+                    kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                            new kotlin.Pair("minor", "Minor"),
+                            new kotlin.Pair("major", "Major")})),
             new ReportKind("hazard", "Hazard", "\u26a0\ufe0f", 0xFFFFC857L, 240,
-                    k2.m_2.H(new j2.g_2[]{
-                            new j2.g_2("object", "Object on road"),
-                            new j2.g_2("pothole", "Pothole"),
-                            new j2.g_2("stopped", "Stopped car"),
-                            new j2.g_2("animal", "Animal on road"),
-                            new j2.g_2("construction", "Construction")})),
+                    kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                            new kotlin.Pair("object", "Object on road"),
+                            new kotlin.Pair("pothole", "Pothole"),
+                            new kotlin.Pair("stopped", "Stopped car"),
+                            new kotlin.Pair("animal", "Animal on road"),
+                            new kotlin.Pair("construction", "Construction")})),
             new ReportKind("closure", "Closure", "\ud83d\udea7", 0xFFFF3B6BL, 720,
-                    k2.m_2.H(new j2.g_2[]{
-                            new j2.g_2("lane", "Lane closed"),
-                            new j2.g_2("road", "Road closed")})),
+                    kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                            new kotlin.Pair("lane", "Lane closed"),
+                            new kotlin.Pair("road", "Road closed")})),
             new ReportKind("camera", "Camera", "\ud83d\udcf8", 0xFFFF5A5FL, 43200,
-                    k2.m_2.H(new j2.g_2[]{
-                            new j2.g_2("speed", "Speed"),
-                            new j2.g_2("red_light", "Red light")})),
+                    kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                            new kotlin.Pair("speed", "Speed"),
+                            new kotlin.Pair("red_light", "Red light")})),
             new ReportKind("weather", "Weather", "\ud83c\udf27\ufe0f", 0xFF9BB1FFL, 180,
-                    k2.m_2.H(new j2.g_2[]{
-                            new j2.g_2("fog", "Fog"),
-                            new j2.g_2("ice", "Ice"),
-                            new j2.g_2("flood", "Flooding"),
-                            new j2.g_2("snow", "Snow")}))
+                    kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                            new kotlin.Pair("fog", "Fog"),
+                            new kotlin.Pair("ice", "Ice"),
+                            new kotlin.Pair("flood", "Flooding"),
+                            new kotlin.Pair("snow", "Snow")}))
     });
 
     /** Kinds whose sub-kind label is shown on its own, without the kind label. */
-    public static final Set BARE_KIND_IDS = k2.A_2.Q(new String[]{"hazard", "closure", "weather"});
+    public static final Set BARE_KIND_IDS = kotlin.collections.SetsKt.setOf(new String[]{"hazard", "closure", "weather"});
 
     /** The kind with this id; unknown ids fall back to the hazard kind. */
     public static ReportKind findKind(String id) {
@@ -80,16 +80,16 @@ public abstract class ReportKinds {
         // Examples: jam/heavy gives "Heavy traffic", hazard/pothole gives "Pothole", and jam with
         // an unknown sub gives "Traffic".
         ReportKind k = findKind(r.reportKind);
-        j2.g_2 sub = null;
+        kotlin.Pair sub = null;
         for (Object o : k.subs) {
-            if (x2.l_2.a(((j2.g_2) o).e, r.subKind)) {
-                sub = (j2.g_2) o;
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.Pair) o).getFirst(), r.subKind)) {
+                sub = (kotlin.Pair) o;
                 break;
             }
         }
         String label = k.label;
         if (sub != null) {
-            String subLabel = (String) sub.f;
+            String subLabel = (String) sub.getSecond();
             if (subLabel != null) {
                 if (!BARE_KIND_IDS.contains(k.id)) {
                     // Locale.ROOT keeps the lower-casing the same whatever the device locale.

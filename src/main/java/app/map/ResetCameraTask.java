@@ -10,7 +10,7 @@ import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.maps.MapLibreMap;
 
-public final class ResetCameraTask extends SuspendLambda implements Function2 {
+public final class ResetCameraTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapCameraState navState;
 
     public ResetCameraTask(MapCameraState navState, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class ResetCameraTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons entryState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MapCameraState mState = this.navState;
         // Tracking is cleared before the map check, so it ends up off even when no map is
         // attached.

@@ -14,10 +14,10 @@ public final class ResetRouteAction implements Function0 {
     public final long $color;
     public final Context $context;
     public final MapCameraState $cameraState;
-    public final U.X_2 $effectiveTheme;
-    public final U.X_2 $isDarkMode;
+    public final androidx.compose.runtime.MutableState $effectiveTheme;
+    public final androidx.compose.runtime.MutableState $isDarkMode;
 
-    public ResetRouteAction(Skin skin, long j, Context context, MapCameraState cameraState, U.X_2 state, U.X_2 state2) {
+    public ResetRouteAction(Skin skin, long j, Context context, MapCameraState cameraState, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState state2) {
         this.$theme = skin;
         this.$color = j;
         this.$context = context;
@@ -28,14 +28,14 @@ public final class ResetRouteAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        CarMapHost host = CarMapHost.instance;
-        Map colors = CarMapHost.getVehicleColors();
+        CarMapHost host = CarMapHost.INSTANCE;
+        Map colors = CarMapHost.getStyleMap();
         Skin skin = this.$theme;
         Long value = this.$color;
         Map updated = MapsKt.plus(colors, new Pair(skin.skinId, value));
-        CarMapHost.vehicleColors.setValue(updated);
-        U.X_2 state = this.$effectiveTheme;
-        U.X_2 state2 = this.$isDarkMode;
+        CarMapHost.styleMap.setValue(updated);
+        androidx.compose.runtime.MutableState state = this.$effectiveTheme;
+        androidx.compose.runtime.MutableState state2 = this.$isDarkMode;
         AppUiUtils.saveMapSettings(this.$context, this.$cameraState, state, state2);
         return Unit.INSTANCE;
     }

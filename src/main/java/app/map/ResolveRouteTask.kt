@@ -3,7 +3,7 @@ package app.map
 import kotlinx.coroutines.withTimeoutOrNull
 
 @Suppress("FunctionName")
-internal suspend fun resolveRoute(overlay: Category?, latitude: Double?, longitude: Double?, category: String): List<Any> {
+internal suspend fun resolveRoute(overlay: PoiCategory?, latitude: Double?, longitude: Double?, category: String): List<Any> {
     if (latitude == null || longitude == null) return emptyList()
     if (overlay == null) {
         // Without an overlay, queries under 3 characters are skipped; a timeout yields an empty

@@ -15,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope;
 // Applies the map and voice settings passed in a bundle, then saves the
 // map settings.
 public final class RestoreSettings extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final SearchState settings;
     public final MapCameraState mapState;
-    public final U.X_2 lookState;
-    public final U.X_2 vehicleState;
+    public final androidx.compose.runtime.MutableState lookState;
+    public final androidx.compose.runtime.MutableState vehicleState;
     public final Context context;
 
     public RestoreSettings(SearchState settings, MapCameraState mapState,
-                           U.X_2 lookState,
-                           U.X_2 vehicleState, Context context,
+                           androidx.compose.runtime.MutableState lookState,
+                           androidx.compose.runtime.MutableState vehicleState, Context context,
                            Continuation completion) {
         super(2, completion);
         this.settings = settings;
@@ -49,7 +49,7 @@ public final class RestoreSettings extends SuspendLambda
      * With no saved bundle nothing is applied, and the settings are not saved either.
      */
     @Override public final Object invokeSuspend(Object result) {
-        Q1.a_2.E(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         Unit u = Unit.INSTANCE;
         SearchState s = this.settings;
@@ -60,19 +60,19 @@ public final class RestoreSettings extends SuspendLambda
         // Each string key is applied only when present and F2.h_2.a0 is false for its value; an
         // absent key leaves the current value alone.
         if ((val = p.getString("shape")) != null) {
-            Object obj = F2.h_2.a0(val) ? null : val;
+            Object obj = kotlin.text.StringsKt.isBlank(val) ? null : val;
             if (obj != null) s.shape.setValue((String) obj);
         }
         if ((val = p.getString("theme")) != null) {
-            Object obj = F2.h_2.a0(val) ? null : val;
+            Object obj = kotlin.text.StringsKt.isBlank(val) ? null : val;
             if (obj != null) NavigationController.theme.setValue((String) obj);
         }
         if ((val = p.getString("look")) != null) {
-            Object obj = F2.h_2.a0(val) ? null : val;
+            Object obj = kotlin.text.StringsKt.isBlank(val) ? null : val;
             if (obj != null) this.lookState.setValue(MapStyles.findStyle((String) obj));
         }
         if ((val = p.getString("vehicle")) != null) {
-            boolean blank = F2.h_2.a0(val);
+            boolean blank = kotlin.text.StringsKt.isBlank(val);
             Object obj = !blank ? val : null;
             if (obj != null) {
                 Object rawSkin = VehicleCatalog.resolveSkinAlias((String) obj);
@@ -85,11 +85,11 @@ public final class RestoreSettings extends SuspendLambda
             long rgb = p.getLong("paint", -1L);
             // Zero, negative values and the -1 default for an unreadable long are skipped.
             if (rgb > 0) {
-                CarMapHost bridge = CarMapHost.instance;
+                CarMapHost bridge = CarMapHost.INSTANCE;
                 Map styles = CarMapHost.getStyleMap();
                 // The OR fills bits 24 to 31, so 0x3366CC is stored as 0xFF3366CC.
                 Pair<String, Long> entry = new Pair<String, Long>((String) this.vehicleState.getValue(), (long) (rgb | 0xFF000000L));
-                CarMapHost.styleMap.setValue(k2.x_2.G((Map<String, Long>) styles, entry));
+                CarMapHost.styleMap.setValue(kotlin.collections.MapsKt.plus((Map<String, Long>) styles, entry));
             }
         }
         MapCameraState mapState = this.mapState;
@@ -130,7 +130,7 @@ public final class RestoreSettings extends SuspendLambda
             NavigationController.instance.setSpeaking(p.getBoolean("mute"));
         }
         if ((val = p.getString("voiceMode")) != null) {
-            boolean blank2 = F2.h_2.a0(val);
+            boolean blank2 = kotlin.text.StringsKt.isBlank(val);
             Object obj = !blank2 ? val : null;
             if (obj != null) {
                 NavigationController nav = NavigationController.instance;

@@ -1,15 +1,15 @@
 package app.map;
 
-public final class ResumeContinuation2 extends p2.c_2 {
+public final class ResumeContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long offset;
     public final PlaceSearch2 owner;
-    public w2.a_2 next;
+    public kotlin.jvm.functions.Function0 next;
     public int index;
     public int count;
     public Object result;
     public int flags;
 
-    public ResumeContinuation2(PlaceSearch2 owner, p2.c_2 completion) {
+    public ResumeContinuation2(PlaceSearch2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class ResumeContinuation2 extends p2.c_2 {
      * retryOnServerError, passing 0L and null along with this object.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.owner.retryOnServerError(0L, null, this);

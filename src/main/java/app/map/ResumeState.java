@@ -1,10 +1,10 @@
 package app.map;
 
 import android.content.Context;
-import continuations.ContinuationFrame;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ResumeState extends ContinuationFrame {
+public final class ResumeState extends ContinuationImpl {
     public Object spill1;
     public Object spill2;
     public Object spill3;

@@ -14,16 +14,16 @@ public final class ReturnAction implements Function0<Object> {
     public final int kind;
     public final SearchState state;
     public final Context context;
-    public final U.X_2 permissionState;
+    public final androidx.compose.runtime.MutableState permissionState;
 
-    public ReturnAction(SearchState searchState, Context context, U.X_2 permissionState) {
+    public ReturnAction(SearchState searchState, Context context, androidx.compose.runtime.MutableState permissionState) {
         kind = 1;
         this.state = searchState;
         this.context = context;
         this.permissionState = permissionState;
     }
 
-    public ReturnAction(Context context, SearchState searchState, U.X_2 permissionState) {
+    public ReturnAction(Context context, SearchState searchState, androidx.compose.runtime.MutableState permissionState) {
         kind = 0;
         this.context = context;
         this.state = searchState;

@@ -1,12 +1,12 @@
 package app.map;
 
-public final class RideEditLambda implements w2.e_2 {
+public final class RideEditLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ int $$changed;
     public final /* synthetic */ int $$dirty1;
     public final /* synthetic */ boolean $highlight$delegate;
     public final /* synthetic */ boolean $onBack;
-    public final /* synthetic */ w2.a_2 $onClear;
-    public final /* synthetic */ t0.e_2 $isTracking;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $onClear;
+    public final /* synthetic */ androidx.compose.ui.graphics.vector.ImageVector $isTracking;
     public final /* synthetic */ String $skinId;
     public final /* synthetic */ String $title$delegate;
 
@@ -15,7 +15,7 @@ public final class RideEditLambda implements w2.e_2 {
      * $title$delegate hold the two strings, $onClear holds the action, and $highlight$delegate and
      * $onBack hold the two flags.
      */
-    public RideEditLambda(t0.e_2 image, String str, String str2, w2.a_2 action2, boolean z, boolean z2, int i, int i2) {
+    public RideEditLambda(androidx.compose.ui.graphics.vector.ImageVector image, String str, String str2, kotlin.jvm.functions.Function0 action2, boolean z, boolean z2, int i, int i2) {
         this.$isTracking = image;
         this.$skinId = str;
         this.$title$delegate = str2;
@@ -27,16 +27,16 @@ public final class RideEditLambda implements w2.e_2 {
     }
 
     @Override // w2.e_2
-    public final Object g(Object obj, Object obj2) {
-        U.p_2 composer = (U.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Only the first mask gets bit 1 before a0. $$dirty1 goes to OptionRow as captured.
-        int a0 = U.d_2.a0(this.$$changed | 1);
-        t0.e_2 image = this.$isTracking;
+        int a0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        androidx.compose.ui.graphics.vector.ImageVector image = this.$isTracking;
         String str = this.$skinId;
         boolean z = this.$onBack;
         int i = this.$$dirty1;
         AppUiUtils.OptionRow(image, str, this.$title$delegate, this.$onClear, this.$highlight$delegate, z, composer, a0, i);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

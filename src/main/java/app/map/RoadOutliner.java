@@ -49,7 +49,7 @@ public final class RoadOutliner {
         // Ferries aren't roads.
         ArrayList land = new ArrayList();
         for (Object o : (Iterable) features) {
-            DeckLine l = (DeckLine) o;
+            RoadFeature l = (RoadFeature) o;
             if (l.cls.equals("ferry")) continue;
             if (l.pts.size() <= 1) continue;
             land.add(o);
@@ -58,7 +58,7 @@ public final class RoadOutliner {
         // Clip each line to the zoom-14 tile that holds its midpoint.
         ArrayList split = new ArrayList();
         for (Object lo : land) {
-            DeckLine l = (DeckLine) lo;
+            RoadFeature l = (RoadFeature) lo;
             List pts = l.pts;
             int segs = pts.size() - 1;
             double[] segLen = new double[segs];
@@ -85,7 +85,7 @@ public final class RoadOutliner {
                 break;
             }
             // Reached when rounding or a NaN length leaves no segment holding the midpoint.
-            if (mid == null) mid = (RoutePoint) k2.l_2.d0(pts);
+            if (mid == null) mid = (RoutePoint) kotlin.collections.CollectionsKt.last(pts);
 
             // Web Mercator tile index at zoom 14, 16384 tiles per axis. Lon 0 and lat 0 both give
             // 8192.
@@ -94,10 +94,10 @@ public final class RoadOutliner {
             double tileY = Math.floor(Math.pow(2.0, 14)
                     * ((1.0 - Math.log(1.0 / Math.cos(latRad) + Math.tan(latRad)) / Math.PI) / 2.0));
             // Tile rows count from the north, so row y + 1 gives the tile's southern edge.
-            double south = TileMath.tileYToLat(tileY + 1, 14);
-            double west = TileMath.tileXToLon(tileX, 14);
-            double north = TileMath.tileYToLat(tileY, 14);
-            double east = TileMath.tileXToLon(tileX + 1, 14);
+            double south = TileMath.tileToLat(tileY + 1, 14);
+            double west = TileMath.tileToLon(tileX, 14);
+            double north = TileMath.tileToLat(tileY, 14);
+            double east = TileMath.tileToLon(tileX + 1, 14);
 
             // Liang-Barsky clip of each segment; runs inside the tile become pieces.
             ArrayList pieces = new ArrayList();
@@ -109,16 +109,16 @@ public final class RoadOutliner {
                 // Liang-Barsky (p, q) pairs for the west, east, south and north edges. p < 0 means
                 // the segment enters across that edge, p > 0 means it leaves, and p == 0 means it
                 // runs parallel.
-                List edges = k2.m_2.H(new j2.g_2[]{
-                        new j2.g_2(-dLon, p0.lon - west),
-                        new j2.g_2(dLon, east - p0.lon),
-                        new j2.g_2(-dLat, p0.lat - south),
-                        new j2.g_2(dLat, north - p0.lat)});
+                List edges = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                        new kotlin.Pair(-dLon, p0.lon - west),
+                        new kotlin.Pair(dLon, east - p0.lon),
+                        new kotlin.Pair(-dLat, p0.lat - south),
+                        new kotlin.Pair(dLat, north - p0.lat)});
                 boolean inside = true;
                 double tIn = 0.0, tOut = 1.0;
-                for (j2.g_2 edge : (List<j2.g_2>) edges) {
-                    double p = ((Number) edge.e).doubleValue();
-                    double q = ((Number) edge.f).doubleValue();
+                for (kotlin.Pair edge : (List<kotlin.Pair>) edges) {
+                    double p = ((Number) edge.getFirst()).doubleValue();
+                    double q = ((Number) edge.getSecond()).doubleValue();
                     // A segment parallel to an edge is wholly outside when q < 0.
                     if (p == 0.0) {
                         if (q < 0.0) inside = false;
@@ -135,7 +135,7 @@ public final class RoadOutliner {
                     // point is dropped.
                     if (current.isEmpty() || tIn > 0.0) {
                         if (current.size() > 1) pieces.add(current);
-                        current = k2.m_2.D(new RoutePoint[]{new RoutePoint(dLat * tIn + p0.lat, tIn * dLon + p0.lon)});
+                        current = kotlin.collections.CollectionsKt.arrayListOf(new RoutePoint[]{new RoutePoint(dLat * tIn + p0.lat, tIn * dLon + p0.lon)});
                     }
                     current.add(new RoutePoint(dLat * tOut + p0.lat, dLon * tOut + p0.lon));
                     // tOut < 1 means the segment leaves the tile, so the piece is closed here.
@@ -151,87 +151,83 @@ public final class RoadOutliner {
             }
             if (current.size() > 1) pieces.add(current);
             for (Object piece : pieces) {
-                split.add(DeckLine.copy(l, false, (List) piece, 23));
+                split.add(RoadFeature.copy(l, false, (List) piece, 23));
             }
         }
 
         // Drop degenerate pieces left after clipping.
         ArrayList multi = new ArrayList();
-        for (Object sp : split) if (((DeckLine) sp).pts.size() > 1) multi.add(sp);
+        for (Object sp : split) if (((RoadFeature) sp).pts.size() > 1) multi.add(sp);
 
         // Drop duplicate lines, regardless of direction.
         java.util.HashSet seen = new java.util.HashSet();
         ArrayList unique = new ArrayList();
         for (Object uo : multi) {
-            DeckLine l = (DeckLine) uo;
+            RoadFeature l = (RoadFeature) uo;
             List ks = new ArrayList();
             for (Object po : (Iterable) l.pts) {
                 RoutePoint p = (RoutePoint) po;
                 // Keys use coordinates scaled to millionths of a degree, about 0.11 m of latitude.
-                ks.add(z2.b_2.G(p.lat * 1e6) + "," + z2.b_2.G(p.lon * 1e6));
+                ks.add(kotlin.math.MathKt.roundToLong(p.lat * 1e6) + "," + kotlin.math.MathKt.roundToLong(p.lon * 1e6));
             }
-            String a = (String) k2.l_2.X(ks);
-            String b = (String) k2.l_2.d0(ks);
+            String a = (String) kotlin.collections.CollectionsKt.first(ks);
+            String b = (String) kotlin.collections.CollectionsKt.last(ks);
             // Comparing the two end keys fixes one direction per line, so a line and its reverse
             // build the same key.
-            if (a.compareTo(b) > 0) ks = k2.l_2.j0(ks);
-            String key = k2.l_2.c0((Iterable) ks, ";", null, null, null, 62);
+            if (a.compareTo(b) > 0) ks = kotlin.collections.CollectionsKt.reversed(ks);
+            String key = kotlin.collections.CollectionsKt.joinToString((Iterable) ks, ";", "", "", -1, "...", null);
             // Class and layer are part of the key, so the same geometry in another class or layer
             // is kept.
             if (seen.add(l.cls + "|" + l.layer + "|" + key)) unique.add(uo);
         }
-        ArrayList lines = k2.l_2.s0(unique);
+        ArrayList lines = kotlin.collections.CollectionsKt.toMutableList(unique);
 
         /*
          * Join lines of the same class, layer and ramp flag that meet end to end.
          * Lines sharing both ends are dropped instead of being joined into a loop.
          */
         for (int index = 0; index < lines.size(); ) {
-            DeckLine first = (DeckLine) lines.get(index);
+            RoadFeature first = (RoadFeature) lines.get(index);
             Integer match = null;
             for (int other = 0; other < lines.size(); other++) {
                 if (other == index) continue;
-                DeckLine candidate = (DeckLine) lines.get(other);
+                RoadFeature candidate = (RoadFeature) lines.get(other);
                 // Only lines of the same class, layer and ramp flag are joined.
                 if (!candidate.cls.equals(first.cls) || candidate.layer != first.layer
                         || candidate.ramp != first.ramp) continue;
-                if (isSamePoint((RoutePoint) k2.l_2.d0(first.pts), (RoutePoint) k2.l_2.X(candidate.pts))
-                        || isSamePoint((RoutePoint) k2.l_2.d0(first.pts), (RoutePoint) k2.l_2.d0(candidate.pts))
-                        || isSamePoint((RoutePoint) k2.l_2.X(first.pts), (RoutePoint) k2.l_2.d0(candidate.pts))
-                        || isSamePoint((RoutePoint) k2.l_2.X(first.pts), (RoutePoint) k2.l_2.X(candidate.pts))) {
+                if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.first(candidate.pts))
+                        || isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(candidate.pts))
+                        || isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.first(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(candidate.pts))
+                        || isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.first(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.first(candidate.pts))) {
                     match = other;
                     break;
                 }
             }
             if (match == null) { index++; continue; }
-            DeckLine second = (DeckLine) lines.get(match);
+            RoadFeature second = (RoadFeature) lines.get(match);
             // Both ends match in either orientation. The first line is then kept unchanged and
             // only the second is removed.
-            boolean sameEnds = isSamePoint((RoutePoint) k2.l_2.X(first.pts), (RoutePoint) k2.l_2.X(second.pts))
-                    && isSamePoint((RoutePoint) k2.l_2.d0(first.pts), (RoutePoint) k2.l_2.d0(second.pts))
-                    || isSamePoint((RoutePoint) k2.l_2.X(first.pts), (RoutePoint) k2.l_2.d0(second.pts))
-                    && isSamePoint((RoutePoint) k2.l_2.d0(first.pts), (RoutePoint) k2.l_2.X(second.pts));
+            boolean sameEnds = isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.first(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.first(second.pts))
+                    && isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(second.pts))
+                    || isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.first(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(second.pts))
+                    && isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.first(second.pts));
             ArrayList merged;
-            if (isSamePoint((RoutePoint) k2.l_2.d0(first.pts), (RoutePoint) k2.l_2.X(second.pts))) {
-                merged = k2.l_2.h0(
-                        (java.util.Collection) first.pts,
-                        (Iterable) k2.l_2.U((Iterable) second.pts, 1));
-            } else if (isSamePoint((RoutePoint) k2.l_2.d0(first.pts), (RoutePoint) k2.l_2.d0(second.pts))) {
-                merged = k2.l_2.h0(
-                        (java.util.Collection) first.pts,
-                        (Iterable) k2.l_2.U((Iterable) k2.l_2.j0(second.pts), 1));
-            } else if (isSamePoint((RoutePoint) k2.l_2.X(first.pts), (RoutePoint) k2.l_2.d0(second.pts))) {
-                merged = k2.l_2.h0(
-                        (java.util.Collection) second.pts,
-                        (Iterable) k2.l_2.U((Iterable) first.pts, 1));
+            if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.first(second.pts))) {
+                merged = kotlin.collections.CollectionsKt.plus((java.util.Collection) first.pts,
+                        (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) second.pts, 1));
+            } else if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(second.pts))) {
+                merged = kotlin.collections.CollectionsKt.plus((java.util.Collection) first.pts,
+                        (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) kotlin.collections.CollectionsKt.reversed(second.pts), 1));
+            } else if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.first(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(second.pts))) {
+                merged = kotlin.collections.CollectionsKt.plus((java.util.Collection) second.pts,
+                        (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) first.pts, 1));
             } else {
-                merged = k2.l_2.h0(
-                        (java.util.Collection) k2.l_2.j0(second.pts),
-                        (Iterable) k2.l_2.U((Iterable) first.pts, 1));
+                merged = kotlin.collections.CollectionsKt.plus((java.util.Collection) kotlin.collections.CollectionsKt.reversed(second.pts),
+                        (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) first.pts, 1));
             }
             if (!sameEnds) {
                 // The merged line is one-way only when both parts were.
-                lines.set(index, DeckLine.copy(first,
+                lines.set(index, RoadFeature.copy(first,
                         first.oneway && second.oneway, merged, 19));
             }
             lines.remove(match.intValue());
@@ -241,12 +237,12 @@ public final class RoadOutliner {
         }
         // Built after merging, so it lists the final line ends as (line, end point) pairs.
         ArrayList endpoints = new ArrayList();
-        for (DeckLine l : (ArrayList<DeckLine>) lines) {
-            k2.r_2.Q(endpoints, (Iterable) k2.m_2.H(new j2.g_2[]{
-                    new j2.g_2(l, k2.l_2.X(l.pts)), new j2.g_2(l, k2.l_2.d0(l.pts))}));
+        for (RoadFeature l : (ArrayList<RoadFeature>) lines) {
+            kotlin.collections.CollectionsKt.addAll(endpoints, (Iterable) kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                    new kotlin.Pair(l, kotlin.collections.CollectionsKt.first(l.pts)), new kotlin.Pair(l, kotlin.collections.CollectionsKt.last(l.pts))}));
         }
 
-        for (DeckLine l : (ArrayList<DeckLine>) lines) {
+        for (RoadFeature l : (ArrayList<RoadFeature>) lines) {
             if (out.size() >= MAX_DECKS) break;
 
             // Equirectangular meters around the line's own anchor.
@@ -265,7 +261,7 @@ public final class RoadOutliner {
             // decrease, which segmentIndex's binary search relies on.
             for (int i = 1; i < cum.length; i++)
                 cum[i] = Math.hypot(mx[i] - mx[i - 1], my[i] - my[i - 1]) + cum[i - 1];
-            double len = k2.k_2.d0(cum);
+            double len = kotlin.collections.ArraysKt.last(cum);
             // Lines shorter than 2 m produce no decks.
             if (len < 2.0) continue;
 
@@ -275,16 +271,16 @@ public final class RoadOutliner {
             // makes this end non-terminal. The line's own ends are skipped by o != l.
             if (!endpoints.isEmpty()) {
                 for (java.util.Iterator it = endpoints.iterator(); it.hasNext();) {
-                    j2.g_2 ep = (j2.g_2) it.next();
-                    DeckLine o = (DeckLine) ep.e; RoutePoint c = (RoutePoint) ep.f;
-                    if (o != l && o.layer == l.layer && isSamePoint((RoutePoint) k2.l_2.X(pts), c)) { buTerm = false; break; }
+                    kotlin.Pair ep = (kotlin.Pair) it.next();
+                    RoadFeature o = (RoadFeature) ep.getFirst(); RoutePoint c = (RoutePoint) ep.getSecond();
+                    if (o != l && o.layer == l.layer && isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.first(pts), c)) { buTerm = false; break; }
                 }
             }
             if (!endpoints.isEmpty()) {
                 for (java.util.Iterator it = endpoints.iterator(); it.hasNext();) {
-                    j2.g_2 ep = (j2.g_2) it.next();
-                    DeckLine o = (DeckLine) ep.e; RoutePoint c = (RoutePoint) ep.f;
-                    if (o != l && o.layer == l.layer && isSamePoint((RoutePoint) k2.l_2.d0(pts), c)) { bvTerm = false; break; }
+                    kotlin.Pair ep = (kotlin.Pair) it.next();
+                    RoadFeature o = (RoadFeature) ep.getFirst(); RoutePoint c = (RoutePoint) ep.getSecond();
+                    if (o != l && o.layer == l.layer && isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(pts), c)) { bvTerm = false; break; }
                 }
             }
             String rk = l.cls;
@@ -346,7 +342,7 @@ public final class RoadOutliner {
 
             double innerWidth = ovr != null && ovr.inner != null && ovr.inner.doubleValue() > 0
                     ? ovr.inner.doubleValue() * mPerPx : 0.84 * laneWidth;
-            innerWidth = z2.b_2.i(innerWidth, laneWidth);
+            innerWidth = kotlin.ranges.RangesKt.coerceAtMost(innerWidth, laneWidth);
             // Each edge band is at least 0.3 m. For a 10 m road the inner width is 8.4, so
             // halfRoad = 5 and halfInner = 1.0.
             double halfRoad = laneWidth / 2, halfInner = Math.max(0.3, (laneWidth - innerWidth) / 2);
@@ -401,8 +397,7 @@ public final class RoadOutliner {
                 joins.add(len - 2 * halfRoad);
 
             // Vertex and join stations, sorted, at least 0.2 m apart, ending at the line's end.
-            ArrayList events = k2.l_2.h0(
-                    (java.util.Collection) k2.k_2.f0(cum),
+            ArrayList events = kotlin.collections.CollectionsKt.plus((java.util.Collection) kotlin.collections.ArraysKt.toList(cum),
                     joins);
             ArrayList inRange = new ArrayList();
             for (Object eo : events) {
@@ -412,18 +407,18 @@ public final class RoadOutliner {
                 if (0.0 <= v && v <= len) inRange.add(eo);
             }
             ArrayList stations = new ArrayList();
-            for (Number vn : (Iterable<Number>) k2.l_2.k0(inRange)) {
+            for (Number vn : (Iterable<Number>) kotlin.collections.CollectionsKt.sorted(inRange)) {
                 double s = vn.doubleValue();
-                if (stations.isEmpty() || s - ((Number) k2.l_2.d0(stations)).doubleValue() > 0.2) stations.add(s);
+                if (stations.isEmpty() || s - ((Number) kotlin.collections.CollectionsKt.last(stations)).doubleValue() > 0.2) stations.add(s);
             }
             // The last kept station is moved to len rather than a new one appended, which
             // preserves the 0.2 m spacing. The list is never empty, because cum[0] = 0 is always
             // in range.
-            if (((Number) k2.l_2.d0(stations)).doubleValue() < len - 1e-6)
+            if (((Number) kotlin.collections.CollectionsKt.last(stations)).doubleValue() < len - 1e-6)
                 stations.set(stations.size() - 1, len);
 
             // frames[i] belongs to stations[i]. Mitering keeps slab edges continuous at vertices.
-            ArrayList frames = new ArrayList(k2.n_2.N(stations));
+            ArrayList frames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(stations, 10));
             for (Number so : (ArrayList<Number>) stations) {
                 frames.add(sampleAlongLine(cum, mx, my, pts, so.doubleValue(), true));
             }
@@ -470,16 +465,16 @@ public final class RoadOutliner {
                 double yRing = halfRoad - halfInner;
                 String innerColor = tunnel ? bridgeHex : tp.road;
                 ArrayList innerSlab = sideOffsets(s, next, frames, alat, alon, mPerLon, yInner, yRing);
-                out.add(new Deck(innerSlab, floor,
+                out.add(new RoadPath(innerSlab, floor,
                         baseH, innerColor));
-                out.add(new Deck(sideOffsets(s, next, frames, alat, alon, mPerLon, yRing, halfRoad),
+                out.add(new RoadPath(sideOffsets(s, next, frames, alat, alon, mPerLon, yRing, halfRoad),
                         floor, ghostH, tp.edge));
-                out.add(new Deck(sideOffsets(s, next, frames, alat, alon, mPerLon, yOuter, yInner),
+                out.add(new RoadPath(sideOffsets(s, next, frames, alat, alon, mPerLon, yOuter, yInner),
                         floor, ghostH, tp.edge));
 
                 // A center line is drawn only on two-way roads of classes that take arrows.
                 if (arrowsOn && !l.oneway) {
-                    out.add(new Deck(sideOffsets(s, next, frames, alat, alon, mPerLon, -hLip, hLip),
+                    out.add(new RoadPath(sideOffsets(s, next, frames, alat, alon, mPerLon, -hLip, hLip),
                             baseH, baseH + 0.04, tp.center));
                 }
 
@@ -494,7 +489,7 @@ public final class RoadOutliner {
                     for (double dStart = a0; dStart < ((Number) stations.get(next)).doubleValue(); dStart += dashPitch) {
                         double aStart = Math.max(dStart, ((Number) stations.get(s)).doubleValue());
                         double aEnd = Math.min(dashPitch * 0.35 + dStart, ((Number) stations.get(next)).doubleValue());
-                        if (aEnd - aStart > 0.3) out.add(new Deck(java.util.Arrays.asList(
+                        if (aEnd - aStart > 0.3) out.add(new RoadPath(java.util.Arrays.asList(
                                 offsetPoint(alat, alon, mPerLon, centerM - hLip, sampleAlongLine(cum, mx, my, pts, aStart, false)),
                                 offsetPoint(alat, alon, mPerLon, centerM - hLip, sampleAlongLine(cum, mx, my, pts, aEnd, false)),
                                 offsetPoint(alat, alon, mPerLon, centerM + hLip, sampleAlongLine(cum, mx, my, pts, aEnd, false)),
@@ -510,14 +505,14 @@ public final class RoadOutliner {
             for (double di = arrowStart; di < len && out.size() < MAX_DECKS; di += arrowPitch) {
                 double taper = edgeTaper(buTerm, bvTerm, len, edgeTaperLen, deckHeight, di);
                 if (taper < 3.0) continue;
-                double size = z2.b_2.k(halfRoad * 0.12, 0.7, 1.6);
+                double size = kotlin.ranges.RangesKt.coerceIn(halfRoad * 0.12, 0.7, 1.6);
                 List raw = java.util.Arrays.asList(
-                        offsetPoint(alat, alon, mPerLon, -size, sampleAlongLine(cum, mx, my, pts, z2.b_2.e(di - size, 0.0), false)),
-                        offsetPoint(alat, alon, mPerLon, -size, sampleAlongLine(cum, mx, my, pts, z2.b_2.i(di + size, len), false)),
-                        offsetPoint(alat, alon, mPerLon, size, sampleAlongLine(cum, mx, my, pts, z2.b_2.i(di + size, len), false)),
-                        offsetPoint(alat, alon, mPerLon, size, sampleAlongLine(cum, mx, my, pts, z2.b_2.e(di - size, 0.0), false)),
-                        offsetPoint(alat, alon, mPerLon, -size, sampleAlongLine(cum, mx, my, pts, z2.b_2.e(di - size, 0.0), false)));
-                out.add(new Deck(raw, 0.0, taper - 1.2,
+                        offsetPoint(alat, alon, mPerLon, -size, sampleAlongLine(cum, mx, my, pts, kotlin.ranges.RangesKt.coerceAtLeast(di - size, 0.0), false)),
+                        offsetPoint(alat, alon, mPerLon, -size, sampleAlongLine(cum, mx, my, pts, kotlin.ranges.RangesKt.coerceAtMost(di + size, len), false)),
+                        offsetPoint(alat, alon, mPerLon, size, sampleAlongLine(cum, mx, my, pts, kotlin.ranges.RangesKt.coerceAtMost(di + size, len), false)),
+                        offsetPoint(alat, alon, mPerLon, size, sampleAlongLine(cum, mx, my, pts, kotlin.ranges.RangesKt.coerceAtLeast(di - size, 0.0), false)),
+                        offsetPoint(alat, alon, mPerLon, -size, sampleAlongLine(cum, mx, my, pts, kotlin.ranges.RangesKt.coerceAtLeast(di - size, 0.0), false)));
+                out.add(new RoadPath(raw, 0.0, taper - 1.2,
                         tp.pier));
             }
         }
@@ -537,7 +532,7 @@ public final class RoadOutliner {
         // lands within 1e-6 of an interior vertex.
         int i = segmentIndex(cum, p, d);
         double[] seg = unitDirection(mx, my, i);
-        double t = z2.b_2.k((d - cum[i]) / z2.b_2.e(cum[i + 1] - cum[i], 1e-9), 0.0, 1.0);
+        double t = kotlin.ranges.RangesKt.coerceIn((d - cum[i]) / kotlin.ranges.RangesKt.coerceAtLeast(cum[i + 1] - cum[i], 1e-9), 0.0, 1.0);
         double x = Easing.lerp(mx[i + 1], mx[i], t, mx[i]);
         double y = Easing.lerp(my[i + 1], my[i], t, my[i]);
         int miter = (withTangent && t < 1e-6 && i > 0) ? i
@@ -581,7 +576,7 @@ public final class RoadOutliner {
         // g is the distance to the nearest terminal end divided by n. Height follows smoothstep
         // 3g² - 2g³; with both ends joined, g = 1 and the height is full. With n = 60, d = 30 and
         // height 7, g = 0.5 and the result is 3.5.
-        double g = z2.b_2.k(Math.min(bu ? d : Double.MAX_VALUE, bv ? len - d : Double.MAX_VALUE) / n, 0.0, 1.0);
+        double g = kotlin.ranges.RangesKt.coerceIn(Math.min(bu ? d : Double.MAX_VALUE, bv ? len - d : Double.MAX_VALUE) / n, 0.0, 1.0);
         return (3 - 2 * g) * (height * g * g);
     }
 
@@ -594,18 +589,18 @@ public final class RoadOutliner {
         // A miss returns -(insertion point) - 1, so -i - 2 is the last vertex with cum ≤ d. With
         // cum = [0, 10, 25] and d = 12 this gives 1. The result is held to valid segment indexes.
         int i = java.util.Arrays.binarySearch(cum, d);
-        return z2.b_2.m(i < 0 ? -i - 2 : i, 0, p.size() - 2);
+        return kotlin.ranges.RangesKt.coerceIn(i < 0 ? -i - 2 : i, 0, p.size() - 2);
     }
 
     public static final double[] unitDirection(double[] mx, double[] my, int i) {
-        double l = z2.b_2.e(Math.hypot(mx[i + 1] - mx[i], my[i + 1] - my[i]), 1e-9);
+        double l = kotlin.ranges.RangesKt.coerceAtLeast(Math.hypot(mx[i + 1] - mx[i], my[i + 1] - my[i]), 1e-9);
         return new double[]{(mx[i + 1] - mx[i]) / l, (my[i + 1] - my[i]) / l};
     }
 
     public static double exponentialWidth(double z, double stops, double from, double a, double b) {
         // t is 0 at the start zoom and 1 at zoom 20. For base 1.4 from zoom 6, zoom 13 gives t ≈
         // 9.54 / 110.1 ≈ 0.087.
-        double t = (Math.pow(stops, z2.b_2.k(z, from, 20.0) - from) - 1) / (Math.pow(stops, 20.0 - from) - 1);
+        double t = (Math.pow(stops, kotlin.ranges.RangesKt.coerceIn(z, from, 20.0) - from) - 1) / (Math.pow(stops, 20.0 - from) - 1);
         return Easing.lerp(b, a, t, a);
     }
 
@@ -613,17 +608,17 @@ public final class RoadOutliner {
     @SuppressWarnings("unchecked")
     public static Double evaluateZoomValue(Object expr, double zoom) {
         List e;
-        if (expr instanceof Object[]) e = k2.k_2.g0((Object[]) expr);
+        if (expr instanceof Object[]) e = kotlin.collections.ArraysKt.toList((Object[]) expr);
         else if (expr instanceof List) e = (List) expr;
         else return expr instanceof Number ? ((Number) expr).doubleValue() : null;
         if (e.isEmpty()) return null;
         Object op = e.get(0);
-        if (java.util.Objects.equals(op, "literal")) return evaluateZoomValue(k2.l_2.Z(e, 1), zoom);
+        if (java.util.Objects.equals(op, "literal")) return evaluateZoomValue(kotlin.collections.CollectionsKt.getOrNull(e, 1), zoom);
         if (java.util.Objects.equals(op, "step")) {
-            Double out = evaluateZoomValue(k2.l_2.Z(e, 2), zoom);
+            Double out = evaluateZoomValue(kotlin.collections.CollectionsKt.getOrNull(e, 2), zoom);
             // Stop/value pairs start at index 3, after the operator, the input and the default.
-            C2.b_2 range = z2.b_2.M(z2.b_2.N(3, e.size() - 1), 2);
-            for (int i = range.e; i <= range.f; i += range.g) {
+            kotlin.ranges.IntProgression range = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(3, e.size() - 1), 2);
+            for (int i = range.e; i <= range.getLast(); i += range.getStep()) {
                 Object tv = e.get(i);
                 // A non-numeric stop is treated as never reached. The last stop at or below zoom
                 // wins.
@@ -633,41 +628,41 @@ public final class RoadOutliner {
             return out;
         }
         if (java.util.Objects.equals(op, "interpolate")) {
-            Object type = k2.l_2.Z(e, 1);
-            List stop = (type instanceof Object[]) ? k2.k_2.g0((Object[]) type)
+            Object type = kotlin.collections.CollectionsKt.getOrNull(e, 1);
+            List stop = (type instanceof Object[]) ? kotlin.collections.ArraysKt.toList((Object[]) type)
                     : (type instanceof List) ? (List) type : null;
-            double base = java.util.Objects.equals(stop != null ? k2.l_2.Z(stop, 0) : null, "exponential")
-                    ? (k2.l_2.Z(stop, 1) instanceof Number ? ((Number) k2.l_2.Z(stop, 1)).doubleValue() : 1) : 1;
+            double base = java.util.Objects.equals(stop != null ? kotlin.collections.CollectionsKt.getOrNull(stop, 0) : null, "exponential")
+                    ? (kotlin.collections.CollectionsKt.getOrNull(stop, 1) instanceof Number ? ((Number) kotlin.collections.CollectionsKt.getOrNull(stop, 1)).doubleValue() : 1) : 1;
             ArrayList pairs = new ArrayList();
-            C2.b_2 range = z2.b_2.M(z2.b_2.N(3, e.size() - 1), 2);
-            for (int i = range.e; i <= range.f; i += range.g) {
+            kotlin.ranges.IntProgression range = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(3, e.size() - 1), 2);
+            for (int i = range.e; i <= range.getLast(); i += range.getStep()) {
                 Object kv = e.get(i);
                 // Pairs with a non-numeric stop or a null value are skipped.
                 Double key = (kv instanceof Number) ? ((Number) kv).doubleValue() : null;
                 Double val = null;
                 if (key != null) { val = evaluateZoomValue(e.get(i + 1), zoom); }
-                j2.g_2 pr = (val == null || key == null) ? null : new j2.g_2(key, val);
+                kotlin.Pair pr = (val == null || key == null) ? null : new kotlin.Pair(key, val);
                 if (pr != null) pairs.add(pr);
             }
             if (pairs.isEmpty()) return null;
-            j2.g_2 out;
+            kotlin.Pair out;
             // A zoom outside the stops takes the value of the nearest end stop.
-            if (zoom <= ((Number) ((j2.g_2) k2.l_2.X(pairs)).e).doubleValue()) out = (j2.g_2) k2.l_2.X(pairs);
-            else if (zoom >= ((Number) ((j2.g_2) k2.l_2.d0(pairs)).e).doubleValue()) out = (j2.g_2) k2.l_2.d0(pairs);
+            if (zoom <= ((Number) ((kotlin.Pair) kotlin.collections.CollectionsKt.first(pairs)).getFirst()).doubleValue()) out = (kotlin.Pair) kotlin.collections.CollectionsKt.first(pairs);
+            else if (zoom >= ((Number) ((kotlin.Pair) kotlin.collections.CollectionsKt.last(pairs)).getFirst()).doubleValue()) out = (kotlin.Pair) kotlin.collections.CollectionsKt.last(pairs);
             else {
                 int idx = -1;
                 for (int i = pairs.size() - 1; i >= 0; i--) {
-                    if (((Number) ((j2.g_2) pairs.get(i)).e).doubleValue() <= zoom) { idx = i; break; }
+                    if (((Number) ((kotlin.Pair) pairs.get(i)).getFirst()).doubleValue() <= zoom) { idx = i; break; }
                 }
-                j2.g_2 lower = (j2.g_2) pairs.get(idx), upper = (j2.g_2) pairs.get(idx + 1);
-                double lz = ((Number) lower.e).doubleValue(), lv = ((Number) lower.f).doubleValue();
-                double uz = ((Number) upper.e).doubleValue(), uv = ((Number) upper.f).doubleValue();
+                kotlin.Pair lower = (kotlin.Pair) pairs.get(idx), upper = (kotlin.Pair) pairs.get(idx + 1);
+                double lz = ((Number) lower.getFirst()).doubleValue(), lv = ((Number) lower.getSecond()).doubleValue();
+                double uz = ((Number) upper.getFirst()).doubleValue(), uv = ((Number) upper.getSecond()).doubleValue();
                 // Base 1 is linear. Base 2 between stops 10 and 12 at zoom 11 gives t = (2 - 1) /
                 // (4 - 1) = 1/3.
                 double t = (base == 1.0) ? (zoom - lz) / (uz - lz) : (Math.pow(base, zoom - lz) - 1) / (Math.pow(base, uz - lz) - 1);
                 return Easing.lerp(uv, lv, t, lv);
             }
-            return (Double) out.f;
+            return (Double) out.getSecond();
         }
         return null;
     }
@@ -688,7 +683,7 @@ public final class RoadOutliner {
             double dx = bx - ax, dy = by - ay, l2 = dy * dy + dx * dx; if (l2 < 1e-9) continue;
             // Projects the query point (the origin) onto the segment, clamped to the segment's
             // ends.
-            double t = z2.b_2.k((-ax * dx - ay * dy) / l2, 0.0, 1.0);
+            double t = kotlin.ranges.RangesKt.coerceIn((-ax * dx - ay * dy) / l2, 0.0, 1.0);
             double cx = t * dx + ax, cy = t * dy + ay;
             double dist = Math.sqrt(cy * cy + cx * cx);
             if (dist < best) { bh = Math.atan2(dx, dy); best = dist; }

@@ -21,8 +21,8 @@ public final class RoadPit {
         if (this == o) return true;
         if (!(o instanceof RoadPit)) return false;
         RoadPit other = (RoadPit) o;
-        if (!x2.l_2.a(kind, other.kind)) return false;
-        if (!x2.l_2.a(name, other.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(kind, other.kind)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(name, other.name)) return false;
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0. hashCode
         // uses Double.hashCode, which is consistent with that.
         return Double.compare(aheadMeters, other.aheadMeters) == 0;

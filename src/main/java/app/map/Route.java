@@ -2,8 +2,8 @@ package app.map;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
-import collections.CollectionUtils;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Route {
     public static final AtomicLong nextId = new AtomicLong();
@@ -34,13 +34,13 @@ public final class Route {
         // With three legs and legIndex 1, the last two remain.
         int n = this.legIndex;
         List list = this.legs;
-        return CollectionUtils.drop(list, n);
+        return CollectionsKt.drop(list, n);
     }
 
     /** Remaining legs, flattened into one list. */
     public final List flatLegs() {
         // Each leg is a list; the remaining legs are joined in order into one list.
-        return CollectionUtils.flatten(visibleLegs());
+        return CollectionsKt.flatten(visibleLegs());
     }
 
     public final RouteGeometry getSummary() {

@@ -1,10 +1,10 @@
 package app.map;
 
-import composition.ComposableSlot;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerSetter;
-import segments.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Dispatches on kind. Kind 0 renders MapContent from a SearchState, and any other kind renders
@@ -29,7 +29,7 @@ public final class RouteActionCallback implements Function2 {
                 ((Integer) obj2).intValue();
                 // Sets the lowest bit of $changed before deriving the flags that are passed on.
                 // The same step is used in both branches.
-                int updateChangedFlags = ComposerSetter.updateChangedFlags(this.$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 AppUtils.MapContent((SearchState) this.$hidePanel, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Every kind other than 0 lands here. A wrong $hidePanel type fails at the cast, not
@@ -37,8 +37,8 @@ public final class RouteActionCallback implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags2 = ComposerSetter.updateChangedFlags(this.$changed | 1);
-                AppUtils.card((ComposableSlot) this.$hidePanel, composer2, updateChangedFlags2);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                AppUtils.card((ComposableLambda) this.$hidePanel, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

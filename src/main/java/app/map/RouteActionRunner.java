@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * No-argument callback that forwards its captured state to AppUtils.handleMicClick.
  */
-public final class RouteActionRunner implements w2.a_2 {
+public final class RouteActionRunner implements kotlin.jvm.functions.Function0 {
     public final int $mode;
     public final SpeechSession $controller;
-    public final U.X_2 $errorState;
-    public final U.X_2 $runningState;
-    public final U.X_2 $statusState;
+    public final androidx.compose.runtime.MutableState $errorState;
+    public final androidx.compose.runtime.MutableState $runningState;
+    public final androidx.compose.runtime.MutableState $statusState;
     public final SearchState $searchState;
     public final Context $context;
-    public final U.X_2 $routeConfig;
+    public final androidx.compose.runtime.MutableState $routeConfig;
 
-    public RouteActionRunner(SpeechSession controller, U.X_2 errorState, U.X_2 runningState, U.X_2 statusState, SearchState searchState, Context context, U.X_2 routeConfig, int mode) {
+    public RouteActionRunner(SpeechSession controller, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState runningState, androidx.compose.runtime.MutableState statusState, SearchState searchState, Context context, androidx.compose.runtime.MutableState routeConfig, int mode) {
         this.$mode = mode;
         this.$controller = controller;
         this.$errorState = errorState;
@@ -27,19 +27,19 @@ public final class RouteActionRunner implements w2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every mode value, including ones other than 0 and 1, makes the same handleMicClick call.
         // Changing one case alone would make the modes diverge.
         switch (this.$mode) {
             case 0:
                 AppUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AppUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 AppUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 class RouteAggregator(
-	private val routes: List<Place>, private val region: String, private val mode: String, private val maxCount: Int,
+	private val routes: List<RoutePoint>, private val region: String, private val mode: String, private val maxCount: Int,
 ) {
-	suspend fun aggregate(scope: CoroutineScope): List<Route> {
+	suspend fun aggregate(scope: CoroutineScope): List<RouteResult> {
 		// Extras are fetched only for two-point driving requests returning some but fewer than
 		// maxCount routes; the merged result is capped at four.
-		return RouteRepository.dedupeRoutes(
-			RouteRepository.requestRoutes(routes, region, mode)
+		return RouteParser.dedupeRoutes(
+			RouteParser.requestRoutes(routes, region, mode)
 		).let { sections ->
 			if (mode != "driving" || routes.size != 2 || sections.isEmpty() || sections.size >= maxCount) sections
 			else {
@@ -27,7 +27,7 @@ class RouteAggregator(
 				).map { (sx, sy) -> scope.async { RouteDetailsLoader(routes, sections, sx, sy, region).load() } }
 				(sections + (extras.awaitAll().flatten() + details.awaitAll().filterNotNull()).sortedWith(
 					SortComparator(6)
-				)).let(RouteRepository::dedupeRoutes).take(4)
+				)).let(RouteParser::dedupeRoutes).take(4)
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Suspend predicate: true when the received value differs from target.
-public final class RouteChangeCheck extends SuspendLambda implements Function2 {
+public final class RouteChangeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create from the value passed to invoke. It is compared against target, which is fixed
      * when the instance is built.

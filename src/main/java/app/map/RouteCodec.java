@@ -2,7 +2,7 @@ package app.map;
 
 import app.motion.Easing;
 import app.proto.ProtoWriter;
-import app.util.SingletonLists;
+import kotlin.collections.CollectionsKt;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Instant;
@@ -21,7 +21,7 @@ import java.util.zip.Inflater;
 
 public final class RouteCodec {
 
-    public static final byte[] MAGIC = "RPX".getBytes(F2.a_2.a);
+    public static final byte[] MAGIC = "RPX".getBytes(kotlin.text.Charsets.UTF_8);
 
     /** Descodifica um pacote inteiro. Lança se não for RPX. */
     public static RoutePack decode(byte[] data, String id) throws DataFormatException {
@@ -40,7 +40,7 @@ public final class RouteCodec {
             } finally { inf.end(); }
             body = bo.toByteArray();
         } else {
-            body = k2.k_2.S(data, bodyStart, data.length);
+            body = kotlin.collections.ArraysKt.copyOfRange(data, bodyStart, data.length);
         }
         /* tabela de strings precede o corpo e é resolvida via readStringRef */
         ProtoReader br = new ProtoReader(body, 0);
@@ -65,8 +65,8 @@ public final class RouteCodec {
         int n2 = readCount(br, body.length);
         long[] plat = new long[n2], plon = new long[n2];
         long ml = 0, mg = 0;
-        Iterator<?> pit = new C2.d_2(0, n2 - 1, 1).iterator();
-        while (((C2.c_2) pit).g) { int i = ((C2.c_2) pit).a(); ml += br.readSignedVarint(); mg += br.readSignedVarint(); plat[i] = ml; plon[i] = mg; }
+        Iterator<?> pit = new kotlin.ranges.IntRange(0, n2 - 1).iterator();
+        while (((kotlin.collections.IntIterator) pit).hasNext()) { int i = ((kotlin.collections.IntIterator) pit).nextInt(); ml += br.readSignedVarint(); mg += br.readSignedVarint(); plat[i] = ml; plon[i] = mg; }
         int dn = readCount(br, body.length);
         ArrayList<Double> segmentDurations = new ArrayList<>(dn);
         for (int i = 0; i < dn; i++) segmentDurations.add(br.readVarint() / 10.0);
@@ -95,12 +95,12 @@ public final class RouteCodec {
             /* l = faixas por '|'; dentro, flechas por ','; '+' no fim = recomendada */
             String l = br.readStringRef();
             List<Lane2> ln;
-            if (l.length() == 0) ln = (List) k2.t_2.e;
+            if (l.length() == 0) ln = (List) kotlin.collections.EmptyList.INSTANCE;
             else {
-                List<String> lanes = (List<String>) F2.h_2.k0(l, new String[]{"|"});
+                List<String> lanes = (List<String>) kotlin.text.StringsKt.split(l, new String[]{"|"}, false, 0);
                 ArrayList<Lane2> tmp = new ArrayList<>(lanes.size());
                 for (String ls2 : lanes) {
-                    List<String> dirs = (List<String>) F2.h_2.k0(F2.h_2.T(ls2), new String[]{","});
+                    List<String> dirs = (List<String>) kotlin.text.StringsKt.split(kotlin.text.StringsKt.dropLast(ls2, 1), new String[]{","}, false, 0);
                     ArrayList<String> valid = new ArrayList<>();
                     for (String d : dirs) if (d.length() > 0) valid.add(d);
                     tmp.add(new Lane2(valid, ls2.endsWith("+")));
@@ -115,8 +115,8 @@ public final class RouteCodec {
                     ref, signs, exs, ex, ln, st));
         }
         ArrayList<RoutePoint> geo = new ArrayList<>(n2);
-        Iterator<?> git = new C2.d_2(0, n2 - 1, 1).iterator();
-        while (((C2.c_2) git).g) { int i = ((C2.c_2) git).a(); geo.add(new RoutePoint(plat[i] / 1e6, plon[i] / 1e6)); }
+        Iterator<?> git = new kotlin.ranges.IntRange(0, n2 - 1).iterator();
+        while (((kotlin.collections.IntIterator) git).hasNext()) { int i = ((kotlin.collections.IntIterator) git).nextInt(); geo.add(new RoutePoint(plat[i] / 1e6, plon[i] / 1e6)); }
         RouteResult r = new RouteResult(geo, segmentSpeeds, dm, ds, steps, segmentDurations,
                 via, null, legs, roads, tag, backs, segmentLimits, src);
         return new RoutePack(head, r, places);
@@ -130,10 +130,10 @@ public final class RouteCodec {
     public static byte[] encode(RouteResult r, List<Place> places, String savedProfile,
                                 String savedAvoid, long at, long ts, int count) throws IOException {
         int startMin = minuteOfWeek(at);
-        Place last = (Place) k2.l_2.e0(places);
+        Place last = (Place) CollectionsKt.lastOrNull(places);
         RoutePoint b = last != null
                 ? new RoutePoint(last.lat, last.lon)
-                : (RoutePoint) k2.l_2.d0(r.points);
+                : (RoutePoint) CollectionsKt.last(r.points);
         ProtoWriter w = new ProtoWriter(11);
         w.writeVarint(at / 1000);
         w.writeVarint(ts / 1000);
@@ -141,19 +141,19 @@ public final class RouteCodec {
         w.writeVarint(startMin);
         w.writeStringUtf8(savedProfile);
         w.writeStringUtf8(savedAvoid);
-        Collection<RoutePoint> start = (Collection<RoutePoint>) SingletonLists.of((RoutePoint) k2.l_2.X(r.points));
+        Collection<RoutePoint> start = (Collection<RoutePoint>) CollectionsKt.listOf((RoutePoint) CollectionsKt.first(r.points));
         ArrayList<RoutePoint> stops = new ArrayList<>(places.size());
         for (Place p : places) stops.add(new RoutePoint(p.lat, p.lon));
-        w.writeVarint(checksum(savedProfile, savedAvoid, k2.l_2.h0(start, stops)));
-        for (RoutePoint x : (List<RoutePoint>) k2.m_2.H(new RoutePoint[]{(RoutePoint) k2.l_2.X(r.points), b})) {
+        w.writeVarint(checksum(savedProfile, savedAvoid, CollectionsKt.plus(start, stops)));
+        for (RoutePoint x : (List<RoutePoint>) CollectionsKt.listOf(new RoutePoint[]{(RoutePoint) CollectionsKt.first(r.points), b})) {
             w.writeSignedVarint(ProtoWriter.toMicros(x.lat));
             w.writeSignedVarint(ProtoWriter.toMicros(x.lon));
         }
         w.writeStringUtf8(last != null && last.name != null ? last.name : "");
         w.writeStringUtf8(last != null && last.osm != null ? last.osm : "");
         w.writeStringUtf8(r.via);
-        w.writeVarint(z2.b_2.G(r.distanceM * 10));
-        w.writeVarint(z2.b_2.G(r.durationS * 10));
+        w.writeVarint(kotlin.math.MathKt.roundToLong(r.distanceM * 10));
+        w.writeVarint(kotlin.math.MathKt.roundToLong(r.durationS * 10));
         w.writeVarint(Math.max(0, places.size() - 1));
         byte[] head = ((ByteArrayOutputStream) w.out).toByteArray();
         /* corpo deflateado: tabela de strings no topo, depois o corpo. Floats à décima,
@@ -162,8 +162,8 @@ public final class RouteCodec {
         body.writeStringIndexed(r.tag);
         body.writeStringIndexed(r.src);
         body.writeStringIndexed(r.via);
-        body.writeVarint(z2.b_2.G(r.distanceM * 10));
-        body.writeVarint(z2.b_2.G(r.durationS * 10));
+        body.writeVarint(kotlin.math.MathKt.roundToLong(r.distanceM * 10));
+        body.writeVarint(kotlin.math.MathKt.roundToLong(r.durationS * 10));
         body.writeVarint(r.backs);
         body.writeVarint(places.size());
         long blat2 = 0, blon2 = 0;
@@ -179,21 +179,21 @@ public final class RouteCodec {
         for (int ii = 0; ii < gn; ii++) gjl[ii] = ProtoWriter.toMicros(r.points.get(ii).lat);
         for (int ii = 0; ii < gn; ii++) gjg[ii] = ProtoWriter.toMicros(r.points.get(ii).lon);
         body.writeVarint(gn);
-        Iterator<?> pit = new C2.d_2(0, gn - 1, 1).iterator();
-        while (((C2.c_2) pit).g) { int i = ((C2.c_2) pit).a(); body.writeSignedVarint(gjl[i] - (i > 0 ? gjl[i - 1] : 0L)); body.writeSignedVarint(gjg[i] - (i > 0 ? gjg[i - 1] : 0L)); }
+        Iterator<?> pit = new kotlin.ranges.IntRange(0, gn - 1).iterator();
+        while (((kotlin.collections.IntIterator) pit).hasNext()) { int i = ((kotlin.collections.IntIterator) pit).nextInt(); body.writeSignedVarint(gjl[i] - (i > 0 ? gjl[i - 1] : 0L)); body.writeSignedVarint(gjg[i] - (i > 0 ? gjg[i - 1] : 0L)); }
         /* durações (×10), velocidades (×10, delta), limites (×100) e vias em run-lengths,
            legs em delta com sinal. */
         body.writeVarint(r.segmentDurations.size());
-        for (double v : r.segmentDurations) body.writeVarint(z2.b_2.h(z2.b_2.G(v * 10)));
+        for (double v : r.segmentDurations) body.writeVarint(kotlin.ranges.RangesKt.coerceAtLeast(kotlin.math.MathKt.roundToLong(v * 10), 0L));
         body.writeVarint(r.segmentSpeeds.size());
         long prevSpeedTenths = 0;
         for (double v : r.segmentSpeeds) {
-            long speedTenths = z2.b_2.G(v * 10);
+            long speedTenths = kotlin.math.MathKt.roundToLong(v * 10);
             body.writeSignedVarint(speedTenths - prevSpeedTenths);
             prevSpeedTenths = speedTenths;
         }
         ArrayList<Long> limCs = new ArrayList<>(r.segmentLimits.size());
-        for (double v : r.segmentLimits) limCs.add(z2.b_2.G(v * 100));
+        for (double v : r.segmentLimits) limCs.add(kotlin.math.MathKt.roundToLong(v * 100));
         body.encodeRunLengths(limCs);
         ArrayList<Long> rid = new ArrayList<>(r.roads.size());
         for (int v : r.roads) rid.add((long) v);
@@ -209,17 +209,17 @@ public final class RouteCodec {
             long stepLatMicro = ProtoWriter.toMicros(s.lat);
             long stepLonMicro = ProtoWriter.toMicros(s.lon);
             Integer matchedIndex = null;
-            Iterator<?> it = z2.b_2.N(ci, gn).iterator();
-            while (((C2.c_2) it).g) {
-                int i = ((C2.c_2) it).a();
+            Iterator<?> it = kotlin.ranges.RangesKt.until(ci, gn).iterator();
+            while (((kotlin.collections.IntIterator) it).hasNext()) {
+                int i = ((kotlin.collections.IntIterator) it).nextInt();
                 if (gjl[i] == stepLatMicro && gjg[i] == stepLonMicro) { matchedIndex = i; break; }
             }
             if (matchedIndex == null) {
                 Integer best = null;
                 long bestDistance = 0;
-                Iterator<?> near = z2.b_2.N(ci, gn).iterator();
-                while (((C2.c_2) near).g) {
-                    int i = ((C2.c_2) near).a();
+                Iterator<?> near = kotlin.ranges.RangesKt.until(ci, gn).iterator();
+                while (((kotlin.collections.IntIterator) near).hasNext()) {
+                    int i = ((kotlin.collections.IntIterator) near).nextInt();
                     long dist = Math.abs(gjl[i] - stepLatMicro) + Math.abs(gjg[i] - stepLonMicro);
                     if (best == null || dist < bestDistance) { bestDistance = dist; best = i; }
                 }
@@ -234,12 +234,12 @@ public final class RouteCodec {
             body.writeStringIndexed(s.signs);
             body.writeStringIndexed(s.exits);
             body.writeVarint(s.exit);
-            body.writeStringIndexed(k2.l_2.c0((Iterable) s.lanes, "|", null, null, new ModifierOwner(29), 30));
+            body.writeStringIndexed(CollectionsKt.joinToString((Iterable) s.lanes, "|", "", "", -1, "...", new LabelFormatter(29)));
             body.writeVarint(s.stop ? 1 : 0);
             body.writeVarint(ni - ci);
             body.writeSignedVarint(stepLatMicro - (ni >= 0 && ni < gn ? gjl[ni] : stepLatMicro));
             body.writeSignedVarint(stepLonMicro - (ni >= 0 && ni < gjg.length ? gjg[ni] : stepLonMicro));
-            body.writeVarint(z2.b_2.G(s.distanceM * 10));
+            body.writeVarint(kotlin.math.MathKt.roundToLong(s.distanceM * 10));
             ci = ni;
         }
         ProtoWriter bw = new ProtoWriter(11);
@@ -247,7 +247,7 @@ public final class RouteCodec {
         bw.writeVarint(table.size());
         for (String k : (Set<String>) table.keySet()) bw.writeStringUtf8(k);
         byte[] tableBytes = ((ByteArrayOutputStream) bw.out).toByteArray(), bodyBytes = ((ByteArrayOutputStream) body.out).toByteArray();
-        byte[] inner = k2.k_2.e0(tableBytes, bodyBytes);
+        byte[] inner = kotlin.collections.ArraysKt.plus(tableBytes, bodyBytes);
         byte[] dfl;
         Deflater def = new Deflater(Deflater.BEST_COMPRESSION, true);
         def.setInput(inner); def.finish();
@@ -255,20 +255,20 @@ public final class RouteCodec {
         while (!def.finished()) { int n = def.deflate(tmp); dos.write(tmp, 0, n); }
         def.end(); dfl = dos.toByteArray();
         /* "RPX" + versão 1 + flag deflate 1 + varint(lenHead) + head + corpo deflateado */
-        byte[] pre = k2.k_2.e0(MAGIC, new byte[]{1, 1});
+        byte[] pre = kotlin.collections.ArraysKt.plus(MAGIC, new byte[]{1, 1});
         ByteArrayOutputStream lb = new ByteArrayOutputStream();
         long value = (long) head.length;
         do { long b5 = value & 0x7F; value >>>= 7; if (value != 0) b5 |= 0x80; lb.write((int) b5); } while (value != 0);
-        byte[] place = k2.k_2.e0(k2.k_2.e0(pre, lb.toByteArray()), head);
+        byte[] place = kotlin.collections.ArraysKt.plus(kotlin.collections.ArraysKt.plus(pre, lb.toByteArray()), head);
 
-        return k2.k_2.e0(place, dfl);
+        return kotlin.collections.ArraysKt.plus(place, dfl);
     }
 
     /** Chave da rota: FNV-1a de 64 bits sobre perfil|avoid|pontos. */
     public static long checksum(String profile, String avoid, ArrayList<RoutePoint> pts) {
         StringBuilder parts = new StringBuilder();
         parts.append(profile).append('|').append(avoid).append('|');
-        parts.append(k2.l_2.c0(pts, ";", null, null, new ValueMapper(0), 30));
+        parts.append(CollectionsKt.joinToString(pts, ";", "", "", -1, "...", new ValueMapper(0)));
         String s = parts.toString();
         long h = 0xcbf29ce484222325L;
         for (int i = 0; i < s.length(); i++) {

@@ -14,8 +14,8 @@ import java.util.Set;
  * the weekly traffic history, falling back to a single color on failure.
  */
 public
-/* synthetic */ class RouteColorCoroutine extends p2.i_2
-  implements w2.e_2 {
+/* synthetic */ class RouteColorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
+  implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public Object result;
   public final /* synthetic */ boolean alternate;
   public final /* synthetic */ RouteResult routeResult;
@@ -29,7 +29,7 @@ public
     long routeOriginTime,
     boolean routeTrafficOn,
     boolean useTilePixels,
-    n2.d_2 $completion) {
+    kotlin.coroutines.Continuation $completion) {
     this.alternate = alternate;
     this.routeResult = routeResult;
     this.routeOriginTime = routeOriginTime;
@@ -39,15 +39,15 @@ public
   }
 
   @Override
-  public final Object g(Object obj, Object obj1) {
-    return ((RouteColorCoroutine) i((G2.z_2) obj, (n2.d_2) obj1)).k(j2.o_2.a);
+  public final Object invoke(Object obj, Object obj1) {
+    return ((RouteColorCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj1)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   /**
    * Each run gets a fresh instance holding the scope in result, with the same captured arguments.
    */
   @Override
-  public final n2.d_2 i(Object value, n2.d_2 $completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
     boolean routeTrafficOn = this.routeTrafficOn;
     boolean useTilePixels = this.useTilePixels;
     RouteColorCoroutine coroutine = new RouteColorCoroutine(alternate,
@@ -57,13 +57,13 @@ public
   }
 
   @Override
-  public final Object k(Object value) {
+  public final Object invokeSuspend(Object value) {
     RouteResult route = routeResult;
     // routeOriginTime is used here only as the color input.
     long color = routeOriginTime;
-    o2.a_2 suspended = o2.a_2.COROUTINE_SUSPENDED;
-    Q1.a_2.E(value);
-    G2.z_2 scope = (G2.z_2) this.result;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(value);
+    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.result;
     RouteResult original;
     Object colored;
     // Every break with error set ends below at the failure result. The check at the end then falls
@@ -72,7 +72,7 @@ public
       Throwable error;
       failed: {
         try {
-          Set styling = RouteStylingKt.skippedManeuvers;
+          Set styling = ColorFormat.skippedManeuvers;
         } catch (Throwable t) {
           error = t;
           original = route;
@@ -109,9 +109,9 @@ public
               Object pixelResult;
               try {
                 List points = original.points;
-                TilePixels pixels = TilePixels.INSTANCE;
-                int[] sampled = RouteUtilsKt.tileLevels(points,
-                    new F0.s_2(1, pixels, TilePixels.class, "pixels",
+                TileCache pixels = TileCache.INSTANCE;
+                int[] sampled = TileMath.segmentTileLevels(points,
+                    new F0.s_2(1, pixels, TileCache.class, "pixels",
                     "pixels(Lcom/renvovo/map/TileId;)Lcom/renvovo/map/Pixels;", 0, 4));
                 // There is one length per segment, so 5 points give 4 lengths. With zero or one
                 // point, count is 0 and the loop is skipped.
@@ -119,23 +119,23 @@ public
                 double[] lengths = new double[count];
                 int next;
                 for (int index = 0; index < count; index = next) {
-                  double lat = ((GeoPoint) points.get(index)).lat;
-                  double lon = ((GeoPoint) points.get(index)).lon;
+                  double lat = ((RoutePoint) points.get(index)).lat;
+                  double lon = ((RoutePoint) points.get(index)).lon;
                   next = index + 1;
-                  lengths[index] = MapHelium.nativeHaversine(lat, lon, ((GeoPoint) points.get(next)).lat, ((GeoPoint) points.get(next)).lon);
+                  lengths[index] = MapHelium.nativeHaversine(lat, lon, ((RoutePoint) points.get(next)).lat, ((RoutePoint) points.get(next)).lon);
                 }
-                pixelResult = RouteUtilsKt.smoothLevels(sampled, lengths);
+                pixelResult = TileMath.smoothLevels(sampled, lengths);
               } catch (Throwable t) {
                 try {
                   // A tile failure leaves tileLevels null instead of aborting the whole coloring.
-                  pixelResult = Q1.a_2.q(t);
+                  pixelResult = kotlin.ResultKt.createFailure(t);
                 } catch (Throwable t2) {
                   error = t2;
                   break levels;
                 }
               }
               try {
-                tileLevels = (int[]) (pixelResult instanceof j2.i_2 ? null : pixelResult);
+                tileLevels = (int[]) (pixelResult instanceof kotlin.Result.Failure ? null : pixelResult);
               } catch (Throwable t) {
                 error = t;
                 break levels;
@@ -158,7 +158,7 @@ public
                   // 62, and Sunday 23:00 gives 167.
                   int minute = (int) (currentTimeMillis / 60000L);
                   ZoneId id = ZoneId.systemDefault();
-                  x2.l_2.e(id, "zone");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "zone");
                   ZonedDateTime time = Instant.ofEpochMilli(currentTimeMillis).atZone(id);
                   int dayOffset = (time.getDayOfWeek().getValue() - 1) * 24;
                   int hourOfWeek = time.getHour() + dayOffset;
@@ -203,9 +203,9 @@ public
                   }
                 } catch (Throwable t) {
                   // A history failure leaves historyLevels null instead of aborting.
-                  historyResult = Q1.a_2.q(t);
+                  historyResult = kotlin.ResultKt.createFailure(t);
                 }
-                historyLevels = (int[]) (historyResult instanceof j2.i_2 ? null : historyResult);
+                historyLevels = (int[]) (historyResult instanceof kotlin.Result.Failure ? null : historyResult);
               } catch (Throwable t) {
                 error = t;
                 break levels;
@@ -222,9 +222,9 @@ public
                   int[] merged;
                   String baseColor;
                   try {
-                    merged = RouteStylingKt.mergeLevels(route, tileLevels, historyLevels);
+                    merged = ColorFormat.segmentCongestion(route, tileLevels, historyLevels);
                     // An argb of -14249 or 0 is replaced by the default blue.
-                    baseColor = argb != -14249 && argb != 0 ? RouteStylingKt.colorHex(argb) : "#388AF6";
+                    baseColor = argb != -14249 && argb != 0 ? ColorFormat.toHexColor(argb) : "#388AF6";
                   } catch (Throwable t) {
                     spanError = t;
                     break styled;
@@ -273,7 +273,7 @@ public
                   }
                 }
                 try {
-                  spanResult = Q1.a_2.q(spanError);
+                  spanResult = kotlin.ResultKt.createFailure(spanError);
                 } catch (Throwable t) {
                   error = t;
                   break spans;
@@ -281,7 +281,7 @@ public
               }
               try {
                 // If building the spans failed, the route gets solid spans in argb instead.
-                colored = (List) (j2.j.a(spanResult) != null ? RouteStylingKt.solidSpans(route, argb) : spanResult);
+                colored = (List) (j2.j.a(spanResult) != null ? ColorFormat.trafficSpans(route, argb) : spanResult);
                 break done;
               } catch (Throwable t) {
                 error = t;
@@ -290,12 +290,12 @@ public
           }
         }
       }
-      colored = Q1.a_2.q(error);
+      colored = kotlin.ResultKt.createFailure(error);
     }
     if (j2.j.a(colored) != null) {
-      Set styling = RouteStylingKt.skippedManeuvers;
+      Set styling = ColorFormat.skippedManeuvers;
       // The color is recomputed here because argb may never have been set on the failure paths.
-      colored = RouteStylingKt.solidSpans(original, n0.K_2.E(color));
+      colored = ColorFormat.trafficSpans(original, n0.K_2.E(color));
     }
     return colored;
   }

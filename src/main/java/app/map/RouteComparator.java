@@ -23,20 +23,20 @@ public final class RouteComparator implements Comparator {
   public final int compare(Object a, Object b) {
     // Both arguments are cast to Place, so sorting anything else throws ClassCastException.
     Place place = (Place) a;
-    PlaceSearch2 placeSearch2 = PlaceSearch2.instance;
+    PlaceSearch2 placeSearch2 = PlaceSearch2.INSTANCE;
     String viaName = this.viaName;
-    double score = PlaceSearch2.scorePlace(place, viaName);
+    double score = PlaceSearch2.placeWeight(place, viaName);
     Double lng = this.lng;
     Double lat = this.lat;
     // Unless both lat and lng are set, the factor is 1.0 and the name score alone decides the
     // order.
     Double weighted = score * (lat != null && lng != null
-        ? z2.b_2.e(MapHelium.nativeHaversine(lat.doubleValue(), lng.doubleValue(), place.lat, place.lon), 2000.0) : 1.0);
+        ? kotlin.ranges.RangesKt.coerceAtLeast(MapHelium.nativeHaversine(lat.doubleValue(), lng.doubleValue(), place.lat, place.lon), 2000.0) : 1.0);
     Place place2 = (Place) b;
     // The second place must use the same factor formula as the first, or the ordering becomes
     // inconsistent.
-    return z2.b_2.p(weighted,
-        PlaceSearch2.scorePlace(place2, viaName) * (lat != null && lng != null
-        ? z2.b_2.e(MapHelium.nativeHaversine(lat.doubleValue(), lng.doubleValue(), place2.lat, place2.lon), 2000.0) : 1.0));
+    return kotlin.comparisons.ComparisonsKt.compareValues(weighted,
+        PlaceSearch2.placeWeight(place2, viaName) * (lat != null && lng != null
+        ? kotlin.ranges.RangesKt.coerceAtLeast(MapHelium.nativeHaversine(lat.doubleValue(), lng.doubleValue(), place2.lat, place2.lon), 2000.0) : 1.0));
   }
 }

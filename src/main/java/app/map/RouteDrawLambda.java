@@ -9,36 +9,36 @@ import java.util.List;
  * $changed is the long argument, $changed2 the modifier, $changed3 a function and $changed1 an
  * action.
  */
-public final class RouteDrawLambda implements w2.e_2 {
+public final class RouteDrawLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ String $isCalculating;
-    public final /* synthetic */ w2.c_2 $onBack;
+    public final /* synthetic */ kotlin.jvm.functions.Function1 $onBack;
     public final /* synthetic */ List $waypoints;
     public final /* synthetic */ boolean $isDraft;
     public final /* synthetic */ List $waypointsOnly;
     public final /* synthetic */ ArrayList $recent;
     public final /* synthetic */ boolean $localOnly;
-    public final /* synthetic */ w2.c_2 $altEnabled;
-    public final /* synthetic */ w2.a_2 $viaWay;
+    public final /* synthetic */ kotlin.jvm.functions.Function1 $altEnabled;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $viaWay;
     public final /* synthetic */ boolean $containerColor;
-    public final /* synthetic */ w2.c_2 $elevation;
-    public final /* synthetic */ w2.c_2 $isOffRoute;
-    public final /* synthetic */ w2.c_2 $startedAt;
-    public final /* synthetic */ w2.a_2 $viaWay$delegate;
+    public final /* synthetic */ kotlin.jvm.functions.Function1 $elevation;
+    public final /* synthetic */ kotlin.jvm.functions.Function1 $isOffRoute;
+    public final /* synthetic */ kotlin.jvm.functions.Function1 $startedAt;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $viaWay$delegate;
     public final /* synthetic */ long $changed;
-    public final /* synthetic */ g0.o_2 $changed2;
-    public final /* synthetic */ w2.c_2 $changed3;
-    public final /* synthetic */ w2.a_2 $changed1;
+    public final /* synthetic */ androidx.compose.ui.Modifier $changed2;
+    public final /* synthetic */ kotlin.jvm.functions.Function1 $changed3;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $changed1;
     public final /* synthetic */ boolean $valhallaAvoid;
     public final /* synthetic */ boolean $onExitNavigation;
-    public final /* synthetic */ w2.a_2 $query;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $query;
     public final /* synthetic */ List $selectedHints;
-    public final /* synthetic */ w2.c_2 $isOnline;
-    public final /* synthetic */ w2.a_2 $isNavView;
+    public final /* synthetic */ kotlin.jvm.functions.Function1 $isOnline;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $isNavView;
     public final /* synthetic */ boolean $service;
-    public final /* synthetic */ w2.a_2 $pendingPriority;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $pendingPriority;
     public final /* synthetic */ VoiceState $userLocation;
-    public final /* synthetic */ w2.a_2 $inputMethodManager;
-    public final /* synthetic */ w2.a_2 $snapshot;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $inputMethodManager;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 $snapshot;
     public final /* synthetic */ int $$changed;
     public final /* synthetic */ int $$changed1;
     public final /* synthetic */ int $$changed2;
@@ -49,7 +49,7 @@ public final class RouteDrawLambda implements w2.e_2 {
      * order, so a new argument has to go at the same position in the constructor, the field list
      * and the call.
      */
-    public RouteDrawLambda(String str, w2.c_2 function1, List list, boolean z, List list2, ArrayList arrayList, boolean z2, w2.c_2 function12, w2.a_2 action2, boolean z3, w2.c_2 function13, w2.c_2 function14, w2.c_2 function15, w2.a_2 action22, long j, g0.o_2 modifier, w2.c_2 function16, w2.a_2 action23, boolean z4, boolean z5, w2.a_2 action24, List list3, w2.c_2 function17, w2.a_2 action25, boolean z6, w2.a_2 action26, VoiceState voiceState, w2.a_2 action27, w2.a_2 action28, int i, int i2, int i3, int i4) {
+    public RouteDrawLambda(String str, kotlin.jvm.functions.Function1 function1, List list, boolean z, List list2, ArrayList arrayList, boolean z2, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 action2, boolean z3, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function0 action22, long j, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function0 action23, boolean z4, boolean z5, kotlin.jvm.functions.Function0 action24, List list3, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function0 action25, boolean z6, kotlin.jvm.functions.Function0 action26, VoiceState voiceState, kotlin.jvm.functions.Function0 action27, kotlin.jvm.functions.Function0 action28, int i, int i2, int i3, int i4) {
         this.$isCalculating = str;
         this.$onBack = function1;
         this.$waypoints = list;
@@ -86,19 +86,19 @@ public final class RouteDrawLambda implements w2.e_2 {
     }
 
     @Override // w2.e_2
-    public final Object g(Object obj, Object obj2) {
-        U.p_2 composer = (U.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The first three masks go through a0, and only the first one gets bit 1 set. The fourth
         // mask, $$changed3, is passed to SearchPanel unchanged. The composer comes after all the
         // captured arguments and before the masks.
-        int a0 = U.d_2.a0(this.$$changed | 1);
-        int a02 = U.d_2.a0(this.$$changed1);
-        int a03 = U.d_2.a0(this.$$changed2);
+        int a0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int a02 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+        int a03 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed2);
         ArrayList arrayList = this.$recent;
-        w2.a_2 action2 = this.$snapshot;
+        kotlin.jvm.functions.Function0 action2 = this.$snapshot;
         int i = this.$$changed3;
         AppUiUtils.SearchPanel(this.$isCalculating, this.$onBack, this.$waypoints, this.$isDraft, this.$waypointsOnly, arrayList, this.$localOnly, this.$altEnabled, this.$viaWay, this.$containerColor, this.$elevation, this.$isOffRoute, this.$startedAt, this.$viaWay$delegate, this.$changed, this.$changed2, this.$changed3, this.$changed1, this.$valhallaAvoid, this.$onExitNavigation, this.$query, this.$selectedHints, this.$isOnline, this.$isNavView, this.$service, this.$pendingPriority, this.$userLocation, this.$inputMethodManager, action2, composer, a0, a02, a03, i);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.map
 
 import kotlinx.coroutines.delay
 
-private suspend fun fetchRoutes(waypoints: List<RoutePoint>, type: String, avoidStr: String?): List<RouteResult> {
+suspend fun fetchRoutes(waypoints: List<RoutePoint>, type: String, avoidStr: String?): List<RouteResult> {
     if (waypoints.size < 2) return emptyList()
     val coords = waypoints.joinToString(";") { p -> "${p.lon},${p.lat}" }
     // Alternatives are requested (3) only for a two-point route.

@@ -15,7 +15,7 @@ import java.util.List;
  * used for position matching and guidance.
  */
 public final class RouteGeometry {
-    public RouteGeometry(Route route) {
+    public RouteGeometry(RouteResult route) {
         this.route = route;
         this.points = route.points;
 
@@ -39,17 +39,17 @@ public final class RouteGeometry {
         this.cumulativeCosts = costs;
 
         Iterable legs = (Iterable) this.route.legs;
-        ArrayList clamped = new ArrayList<>(k2.n_2.N(legs));
+        ArrayList clamped = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(legs, 10));
         Iterator it = legs.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             int legIndex = ((Number) next).intValue();
             // Leg indices are clamped to [0, last point index]. A negative index becomes 0.
-            clamped.add(Integer.valueOf(z2.b_2.m(legIndex, 0, Math.max(0, this.points.size() - 1))));
+            clamped.add(Integer.valueOf(kotlin.ranges.RangesKt.coerceIn(legIndex, 0, Math.max(0, this.points.size() - 1))));
         }
         // Without legs the route ends at its last point
-        this.pointSegments = k2.l_2.q0((Collection) (clamped.isEmpty()
-                ? h1.d_2.v(Integer.valueOf(Math.max(0, this.points.size() - 1)))
+        this.pointSegments = kotlin.collections.CollectionsKt.toIntArray((Collection) (clamped.isEmpty()
+                ? kotlin.collections.CollectionsKt.listOf(Integer.valueOf(Math.max(0, this.points.size() - 1)))
                 : clamped));
 
         // Holds the route distance at each entry of pointSegments.
@@ -98,7 +98,7 @@ public final class RouteGeometry {
         this.stopDistances = stops;
     }
 
-    public final Route route;
+    public final RouteResult route;
 
     public final List<RoutePoint> points;
 
@@ -131,30 +131,30 @@ public final class RouteGeometry {
     }
 
     public final int segmentIndexAt(double distanceOnRoute) {
-        double dClamp = z2.b_2.k(distanceOnRoute, 0.0, totalDistance());
+        double dClamp = kotlin.ranges.RangesKt.coerceIn(distanceOnRoute, 0.0, totalDistance());
         int i = Arrays.binarySearch(this.cumulativeDistances, dClamp);
         // A miss returns -(insertion point) - 1; the segment starts one before it
         int index = i < 0 ? -i - 2 : i;
         // For the table [0, 100, 150], a query of 120 misses with -3 and gives segment 1. An exact
         // hit on the last point is clamped back to the last segment.
-        return z2.b_2.m(index, 0, Math.max(0, this.points.size() - 2));
+        return kotlin.ranges.RangesKt.coerceIn(index, 0, Math.max(0, this.points.size() - 2));
     }
 
     public final void interpolateInto(double distanceOnRoute, double[] out) {
         List<RoutePoint> list = this.points;
         // With fewer than two points the result is the first point, or (0, 0) when there are none.
         if (list.size() < 2) {
-            RoutePoint first = (RoutePoint) k2.l_2.Y(list);
+            RoutePoint first = (RoutePoint) kotlin.collections.CollectionsKt.firstOrNull(list);
             out[0] = first != null ? first.lat : 0.0;
-            RoutePoint first2 = (RoutePoint) k2.l_2.Y(list);
+            RoutePoint first2 = (RoutePoint) kotlin.collections.CollectionsKt.firstOrNull(list);
             out[1] = first2 != null ? first2.lon : 0.0;
         } else {
-            double d = z2.b_2.k(distanceOnRoute, 0.0, totalDistance());
+            double d = kotlin.ranges.RangesKt.coerceIn(distanceOnRoute, 0.0, totalDistance());
             int i = segmentIndexAt(d);
             // The 1e-6 floor avoids division by zero on duplicate points. On the segment 100..150,
             // d = 120 gives 0.4.
-            double f = (d - this.cumulativeDistances[i]) / z2.b_2.e(this.cumulativeDistances[i + 1] - this.cumulativeDistances[i], 1.0E-6d);
-            double f2 = z2.b_2.k(f, 0.0, 1.0);
+            double f = (d - this.cumulativeDistances[i]) / kotlin.ranges.RangesKt.coerceAtLeast(this.cumulativeDistances[i + 1] - this.cumulativeDistances[i], 1.0E-6d);
+            double f2 = kotlin.ranges.RangesKt.coerceIn(f, 0.0, 1.0);
             out[0] = Easing.lerp(list.get(i + 1).lat, list.get(i).lat, f2, list.get(i).lat);
             out[1] = Easing.lerp(list.get(i + 1).lon, list.get(i).lon, f2, list.get(i).lon);
         }
@@ -167,25 +167,25 @@ public final class RouteGeometry {
         if (list.size() < 2) {
             return 0.0;
         }
-        int i = z2.b_2.m(segment, 0, list.size() - 2);
+        int i = kotlin.ranges.RangesKt.coerceIn(segment, 0, list.size() - 2);
         // The target is at least the end of the current segment.
-        int target = z2.b_2.m(toPoint, i + 1, list.size() - 1);
+        int target = kotlin.ranges.RangesKt.coerceIn(toPoint, i + 1, list.size() - 1);
         double[] distances = this.cumulativeDistances;
-        double intoSegment = z2.b_2.k((distanceOnRoute - distances[i]) / z2.b_2.e(distances[i + 1] - distances[i], 1.0E-6d), 0.0, 1.0);
+        double intoSegment = kotlin.ranges.RangesKt.coerceIn((distanceOnRoute - distances[i]) / kotlin.ranges.RangesKt.coerceAtLeast(distances[i + 1] - distances[i], 1.0E-6d), 0.0, 1.0);
         double[] costs = this.cumulativeCosts;
         // Prefer per-segment durations; fall back to a distance share of the route duration
-        if (k2.k_2.d0(costs) > 0.0d) {
+        if (kotlin.collections.ArraysKt.last(costs) > 0.0d) {
             double durationAfter = costs[target] - costs[i];
             double durationToNext = costs[i + 1] - costs[i];
             // Subtracts the share of the current segment already driven, floored at 0, then scales
             // by the route duration.
-            remaining = z2.b_2.e(durationAfter - durationToNext * intoSegment, 0.0) * this.route.durationS;
-            total = k2.k_2.d0(costs);
+            remaining = kotlin.ranges.RangesKt.coerceAtLeast(durationAfter - durationToNext * intoSegment, 0.0) * this.route.durationS;
+            total = kotlin.collections.ArraysKt.last(costs);
         } else {
             // Example: 2000 m left with durationS 600 and distanceM 6000 gives 200. distanceM is
             // floored at 1.
-            remaining = z2.b_2.e(this.cumulativeDistances[target] - distanceOnRoute, 0.0) * this.route.durationS;
-            total = z2.b_2.e(this.route.distanceM, 1.0d);
+            remaining = kotlin.ranges.RangesKt.coerceAtLeast(this.cumulativeDistances[target] - distanceOnRoute, 0.0) * this.route.durationS;
+            total = kotlin.ranges.RangesKt.coerceAtLeast(this.route.distanceM, 1.0d);
         }
         return remaining / total;
     }
@@ -200,8 +200,8 @@ public final class RouteGeometry {
         RouteSnap bestRouteSnap = new RouteSnap(0.0d, Double.MAX_VALUE, 0);
         // The hint and maximum are clamped to valid segments. If the hint exceeds the maximum, the
         // sentinel with off = MAX_VALUE is returned.
-        int first = z2.b_2.m(hintSegment, 0, list.size() - 2);
-        int max = z2.b_2.m(maxSegment, 0, list.size() - 2);
+        int first = kotlin.ranges.RangesKt.coerceIn(hintSegment, 0, list.size() - 2);
+        int max = kotlin.ranges.RangesKt.coerceIn(maxSegment, 0, list.size() - 2);
         if (first <= max) {
             int seg = first;
             double bestScore = Double.MAX_VALUE;
@@ -220,7 +220,7 @@ public final class RouteGeometry {
                 } else {
                     // t is the projection of the query point (the origin) onto the segment,
                     // clamped to the segment's endpoints.
-                    t = z2.b_2.k((-startX * dx - startY * dy) / lengthSq, 0.0d, 1.0d);
+                    t = kotlin.ranges.RangesKt.coerceIn((-startX * dx - startY * dy) / lengthSq, 0.0d, 1.0d);
                 }
                 double px = dx * t + startX;
                 double py = dy * t + startY;
@@ -258,7 +258,7 @@ public final class RouteGeometry {
         int i = this.segment;
         int i2 = list.size() - 2;
         int lastSegment = i2 >= 0 ? i2 : 0;
-        int start = z2.b_2.m(i, 0, lastSegment);
+        int start = kotlin.ranges.RangesKt.coerceIn(i, 0, lastSegment);
         // Search forward up to 2.5 km from the previous match
         int end = start;
         // The search window runs from the previous match to 2.5 km ahead of it or the last
@@ -277,11 +277,11 @@ public final class RouteGeometry {
         }
         this.segment = snap.seg;
 
-        Iterator iterator = k2.m_2.F((Collection) this.route.steps).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.getIndices((Collection) this.route.steps).iterator();
         Object nextStep = null;
         while (true) {
-            C2.c_2 indexIterator = (C2.c_2) iterator;
-            if (!indexIterator.g) {
+            kotlin.collections.IntIterator indexIterator = (kotlin.collections.IntIterator) iterator;
+            if (!indexIterator.hasNext()) {
                 break;
             }
             Object candidate = indexIterator.next();
@@ -293,9 +293,9 @@ public final class RouteGeometry {
             }
         }
         Integer num = (Integer) nextStep;
-        int stepIndex = num != null ? num.intValue() : k2.m_2.G(this.route.steps);
+        int stepIndex = num != null ? num.intValue() : kotlin.collections.CollectionsKt.getLastIndex(this.route.steps);
 
-        double distanceToDest = z2.b_2.e(totalDistance() - snap.along, 0.0d);
+        double distanceToDest = kotlin.ranges.RangesKt.coerceAtLeast(totalDistance() - snap.along, 0.0d);
         double durationToDest = fractionRemaining(snap.along, snap.seg, this.points.size() - 1);
 
         // snap.seg is at most size - 2, so seg + 1 is a valid index.
@@ -311,18 +311,18 @@ public final class RouteGeometry {
                 snap.off,
                 snap.seg,
                 stepIndex,
-                z2.b_2.e(cumForStep - snap.along, 0.0d),
+                kotlin.ranges.RangesKt.coerceAtLeast(cumForStep - snap.along, 0.0d),
                 distanceToDest,
                 durationToDest,
                 MapHelium.nativeBearing(p.lat, p.lon, p1.lat, p1.lon)
         );
     }
 
-    public final j2.m_2 locate(double distanceOnRoute) {
+    public final kotlin.Triple locate(double distanceOnRoute) {
         // With fewer than two points, bearing and speed are both 0.
         if (this.points.size() < 2) {
-            RoutePoint first = (RoutePoint) k2.l_2.Y(this.points);
-            return new j2.m_2(first == null ? new RoutePoint(0.0, 0.0) : first, 0.0f, 0.0d);
+            RoutePoint first = (RoutePoint) kotlin.collections.CollectionsKt.firstOrNull(this.points);
+            return new kotlin.Triple(first == null ? new RoutePoint(0.0, 0.0) : first, 0.0f, 0.0d);
         }
         int idx = segmentIndexAt(distanceOnRoute);
         double[] pos = new double[2];
@@ -336,6 +336,6 @@ public final class RouteGeometry {
                 ? speeds.get(idx)
                 : Double.valueOf(13.0d);
 
-        return new j2.m_2(point, bearing, segmentSpeed);
+        return new kotlin.Triple(point, bearing, segmentSpeed);
     }
 }

@@ -3,7 +3,7 @@ package app.map;
 import java.util.ArrayList;
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * route may be null. alts, traveled, ghost and pins must not be, since equals and hashCode call

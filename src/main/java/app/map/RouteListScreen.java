@@ -8,8 +8,6 @@ import androidx.car.app.model.CarText;
 import androidx.car.app.model.DistanceSpan;
 import androidx.car.app.model.DurationSpan;
 import androidx.car.app.model.ItemList;
-import androidx.car.app.model.OnClickDelegateImpl;
-import androidx.car.app.model.OnSelectedDelegateImpl;
 import androidx.car.app.model.Row;
 
 import com.renvovo.map.MapHelium;
@@ -17,16 +15,15 @@ import com.renvovo.map.MapHelium;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class RouteListScreen extends androidx.car.app.y_2 {
+public final class RouteListScreen extends androidx.car.app.Screen {
 
     public List entries;
 
-    public RouteListScreen(androidx.car.app.o_2 carContext) {
+    public RouteListScreen(androidx.car.app.CarContext carContext) {
         super(carContext);
     }
 
@@ -34,7 +31,7 @@ public final class RouteListScreen extends androidx.car.app.y_2 {
      * Rebuilds the whole template on each call from the current NavigationController state.
      */
     @Override
-    public final androidx.car.app.model.d0_2 e() {
+    public final androidx.car.app.model.Template onGetTemplate() {
         NavigationController companion = NavigationController.Companion;
         List<Route> routeList = NavigationController.getRouteList();
         Place currentPlace = NavigationController.getCurrentPlace();
@@ -49,8 +46,8 @@ public final class RouteListScreen extends androidx.car.app.y_2 {
                     if (!iterator.hasNext()) {
                         break;
                     }
-                    Place place = ((Favorite) iterator.next()).place;
-                    x2.l_2.e(place, "a");
+                    Place place = ((SavedPlace) iterator.next()).place;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(place, "a");
                     if (MapHelium.nativeHaversine(place.lat, place.lon, currentPlace.lat, currentPlace.lon) < 60.0d) {
                         saved = true;
                         break;
@@ -59,7 +56,7 @@ public final class RouteListScreen extends androidx.car.app.y_2 {
             }
         }
         Action saveAction = AppUiUtils.carAction(saved ? "Saved" : "Save", new FavoriteToggleTask(0, this, saved));
-        androidx.car.app.navigation.model.m_2 builder = new androidx.car.app.navigation.model.m_2();
+        androidx.car.app.navigation.model.RoutePreviewNavigationTemplate.Builder builder = new androidx.car.app.navigation.model.RoutePreviewNavigationTemplate.Builder();
         NavigationController companion2 = NavigationController.Companion;
         Place currentPlace2 = NavigationController.getCurrentPlace();
         String title;
@@ -69,53 +66,46 @@ public final class RouteListScreen extends androidx.car.app.y_2 {
             title = "Route";
         }
         CarText titleText = CarText.create(title);
-        r.f_2.e.b(titleText);
-        builder.a = titleText;
+        builder.setTitle(titleText);
         Action backAction = Action.BACK;
         Objects.requireNonNull(backAction);
-        r.c_2.l.a(Collections.singletonList(backAction));
-        builder.e = backAction;
-        androidx.car.app.o_2 carContext = this.e;
-        x2.l_2.d(carContext, "getCarContext(...)");
+        builder.setHeaderAction(backAction);
+        androidx.car.app.CarContext carContext = getCarContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");
         ActionStrip mapStrip = AppUiUtils.mapActionStrip(carContext, new RefreshTask(this, 1));
-        r.c_2.p.a(mapStrip.getActions());
-        builder.g = mapStrip;
-        Action[] actions = (Action[]) k2.k_2.Y(new Action[]{saveAction, AppUiUtils.carAction("Stops", new RefreshTask(this, 2)), null})
+        builder.setMapActionStrip(mapStrip);
+        Action[] actions = (Action[]) kotlin.collections.ArraysKt.filterNotNull(new Action[]{saveAction, AppUiUtils.carAction("Stops", new RefreshTask(this, 2)), null})
                 .toArray(new Action[0]);
         ActionStrip actionStrip = AppUiUtils.actionStrip(Arrays.copyOf(actions, actions.length));
-        r.c_2.o.a(actionStrip.getActions());
-        builder.f = actionStrip;
-        // With voice enabled or no routes, only builder.b is set. No list and no Go action are
+        builder.setActionStrip(actionStrip);
+        // With voice enabled or no routes, only the loading flag is set. No list and no Go action are
         // built, so the list code below never sees an empty routeList.
         if (NavigationController.isVoiceEnabled() || routeList.isEmpty()) {
-            builder.b = true;
+            builder.setLoading(true);
         } else {
-            androidx.car.app.model.r_2 listBuilder = new androidx.car.app.model.r_2();
-            listBuilder.c = OnSelectedDelegateImpl.create(new CarAppCallback(1, this));
-            int index = z2.b_2.m(NavigationController.selectedIndex.g(), 0, k2.m_2.G(routeList));
-            if (index < 0) {
-                throw new IllegalArgumentException("The item index must be larger than or equal to 0");
-            }
-            listBuilder.b = index;
+            androidx.car.app.model.ItemList.Builder listBuilder = new androidx.car.app.model.ItemList.Builder();
+            listBuilder.setOnSelectedListener(new CarAppCallback(1, this));
+            int index = kotlin.ranges.RangesKt.coerceIn(NavigationController.selectedIndex.g(), 0, kotlin.collections.CollectionsKt.getLastIndex(routeList));
+            listBuilder.setSelectedIndex(index);
             for (Route route : routeList) {
-                androidx.car.app.model.N_2 rowBuilder = new androidx.car.app.model.N_2();
+                androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
                 NavigationController companion3 = NavigationController.Companion;
                 DurationSpan durationSpan = DurationSpan.create((long) NavigationController.durationOf(route));
-                x2.l_2.d(durationSpan, "create(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(durationSpan, "create(...)");
                 // The span covers the single space at index 0 to 1. Text after it, such as "via
                 // ...", carries no span.
                 SpannableString durationText = new SpannableString(" ");
                 durationText.setSpan(durationSpan, 0, 1, 18);
-                rowBuilder.c(durationText);
+                rowBuilder.setTitle(durationText);
                 List steps = ManeuverStepFactory.DEFAULT_STEPS;
                 DistanceSpan distanceSpan = DistanceSpan.create(ManeuverStepFactory.toDistance(route.distance));
-                x2.l_2.d(distanceSpan, "create(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(distanceSpan, "create(...)");
                 String via = route.via;
                 // A blank via adds nothing after the leading space.
-                String viaText = F2.h_2.a0(via) ? "" : "via ".concat(via);
+                String viaText = kotlin.text.StringsKt.isBlank(via) ? "" : "via ".concat(via);
                 SpannableString distanceText = new SpannableString(A.S_2.m(" ", viaText));
                 distanceText.setSpan(distanceSpan, 0, 1, 18);
-                rowBuilder.a(distanceText);
+                rowBuilder.addText(distanceText);
                 String[] details = new String[2];
                 String trafficLabel = TrafficRoutes.trafficLabel(route);
                 details[0] = route.label;
@@ -123,66 +113,26 @@ public final class RouteListScreen extends androidx.car.app.y_2 {
                 // Keeps only non-blank entries, label first and traffic label second, so a missing
                 // part leaves no empty slot in the joined text.
                 ArrayList nonBlankDetails = new ArrayList();
-                for (Object detail : (Iterable) k2.m_2.H(details)) {
-                    if (!F2.h_2.a0((String) detail)) {
+                for (Object detail : (Iterable) kotlin.collections.CollectionsKt.listOf(details)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) detail)) {
                         nonBlankDetails.add(detail);
                     }
                 }
-                rowBuilder.a(k2.l_2.c0(nonBlankDetails, " \u00b7 ", null, null, null, 62));
-                Row row = rowBuilder.b();
-                listBuilder.a.add(row);
+                rowBuilder.addText(kotlin.collections.CollectionsKt.joinToString(nonBlankDetails, " \u00b7 ", "", "", -1, "...", null));
+                Row row = rowBuilder.build();
+                listBuilder.addItem(row);
             }
-            ItemList itemList = listBuilder.a();
-            r.j.e.a(itemList);
-            // Every row must be a Row with a distance or duration span. Each row built above gets
-            // both, so this throws only if row building changes.
-            Iterator<androidx.car.app.model.q_2> items = itemList.getItems().iterator();
-            while (true) {
-                if (!items.hasNext()) {
-                    break;
-                }
-                androidx.car.app.model.q_2 item = items.next();
-                if (!(item instanceof Row)) {
-                    throw new IllegalArgumentException("Item in the list is not a Row");
-                }
-                Row row = (Row) item;
-                if (!X2.d_2.i(row, DistanceSpan.class) && !X2.d_2.i(row, DurationSpan.class)) {
-                    throw new IllegalArgumentException("All rows must have either a distance or duration span attached to either its title or texts");
-                }
-            }
-            Iterator<androidx.car.app.model.q_2> imageItems = itemList.getItems().iterator();
-            while (true) {
-                boolean hasNext = imageItems.hasNext();
-                if (!hasNext) {
-                    break;
-                }
-                androidx.car.app.model.q_2 imageItem = imageItems.next();
-                if (!(imageItem instanceof Row)) {
-                    throw new IllegalArgumentException("Item in the list is not a Row");
-                }
-                Row imageRow = (Row) imageItem;
-                // Rows with an image of type 2 are rejected.
-                if (imageRow.getImage() != null && imageRow.getRowImageType() == 2) {
-                    throw new IllegalArgumentException("Rows must only use small-sized images");
-                }
-            }
-            // A non-empty list needs the selection delegate set on listBuilder.c above.
-            if (!itemList.getItems().isEmpty() && itemList.getOnSelectedDelegate() == null) {
-                throw new IllegalArgumentException("The OnSelectedListener must be set for the route list");
-            }
-            builder.d = itemList;
-            androidx.car.app.model.a_2 actionBuilder = new androidx.car.app.model.a_2();
-            actionBuilder.a = CarText.create("Go");
-            actionBuilder.c = OnClickDelegateImpl.create(new SettingsAction(this, 1));
-            Action goAction = actionBuilder.a();
-            // The literal "Go" keeps this check passing. The else branch matters only if the title
-            // changes.
-            if (!CarText.isNullOrEmpty(goAction.getTitle())) {
-                builder.c = goAction;
-            } else {
-                throw new IllegalArgumentException("The Action's title cannot be null or empty");
-            }
+            ItemList itemList = listBuilder.build();
+            // Every row must be a Row with a distance or duration span and no large image, and a
+            // non-empty list needs the selection listener set above; setItemList checks all of it.
+            builder.setItemList(itemList);
+            androidx.car.app.model.Action.Builder actionBuilder = new androidx.car.app.model.Action.Builder();
+            actionBuilder.setTitle(CarText.create("Go"));
+            actionBuilder.setOnClickListener(new SettingsAction(this, 1));
+            Action goAction = actionBuilder.build();
+            // The literal "Go" keeps the title check of setNavigateAction passing.
+            builder.setNavigateAction(goAction);
         }
-        return builder.a();
+        return builder.build();
     }
 }

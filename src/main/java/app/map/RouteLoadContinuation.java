@@ -8,7 +8,7 @@ import java.util.List;
  * Coroutine body that saves the route with the last step index. The save result, or the caught
  * failure, is wrapped in j2.j.
  */
-public final class RouteLoadContinuation extends p2.i_2 implements w2.e_2 {
+public final class RouteLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final String destination;
 
@@ -18,7 +18,7 @@ public final class RouteLoadContinuation extends p2.i_2 implements w2.e_2 {
 
     public final String origin;
 
-    public RouteLoadContinuation(Context context, Route route, List spans, String origin, String destination, n2.d_2 completion) {
+    public RouteLoadContinuation(Context context, Route route, List spans, String origin, String destination, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.route = route;
@@ -28,12 +28,12 @@ public final class RouteLoadContinuation extends p2.i_2 implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object launchScope, Object continuation) {
-        return ((RouteLoadContinuation) i((G2.z_2) launchScope, (n2.d_2) continuation)).k(j2.o_2.a);
+    public final Object invoke(Object launchScope, Object continuation) {
+        return ((RouteLoadContinuation) create((kotlinx.coroutines.CoroutineScope) launchScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final n2.d_2 i(Object value, n2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each launch gets a fresh instance holding its own scope.
         RouteLoadContinuation routeLoadContinuation = new RouteLoadContinuation(this.context, this.route, this.spans, this.origin, this.destination, completion);
         routeLoadContinuation.scope = value;
@@ -41,10 +41,10 @@ public final class RouteLoadContinuation extends p2.i_2 implements w2.e_2 {
     }
 
     @Override
-    public final Object k(Object result) {
-        o2.a_2 coroutineSuspended = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(result);
-        G2.z_2 launchScope = (G2.z_2) this.scope;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         Object saved;
         try {
             sync instance = sync.instance;
@@ -52,7 +52,7 @@ public final class RouteLoadContinuation extends p2.i_2 implements w2.e_2 {
             saved = sync.saveRoute(AppState.lastStepIndex(this.context), this.route, this.spans, this.origin, this.destination);
         } catch (Throwable th) {
             // Any failure from saveRoute is caught here and returned instead of thrown.
-            saved = Q1.a_2.q(th);
+            saved = kotlin.ResultKt.createFailure(th);
         }
         return new j2.j(saved);
     }

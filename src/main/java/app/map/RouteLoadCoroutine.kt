@@ -3,15 +3,15 @@ package app.map
 import android.content.Context
 import app.map.AppState
 import app.map.LabelFormatter
-import app.map.PlacesRepository
+import app.map.RouteStore
 import app.map.Place
 import app.map.RouteOverlayCoroutine
-import app.map.RouteRepository
-import app.map.RoutePointsRequest
+import app.map.RouteParser
+import app.map.RouteAggregator
 import app.map.RouteSender
 import app.map.RouteTimeoutCoroutine
 import app.map.Route
-import app.map.GeoPoint
+import app.map.RoutePoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -21,17 +21,17 @@ import kotlinx.coroutines.withTimeoutOrNull
 // Loads routes from the origin through the stops to the place, showing a saved route first when there is one.
 class RouteLoadCoroutine(
     private val place: Place,
-    private val origin: GeoPoint,
+    private val origin: RoutePoint,
     private val context: Context,
     private val requestMark: Long,
-    private val callback: (List<Route>, GeoPoint) -> Unit,
+    private val callback: (List<Route>, RoutePoint) -> Unit,
     private val useShortTimeout: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AppState.setLoadingRoute(true)
         val allStops = AppState.getStops() + place
         val start = listOf(origin)
-        val dests = allStops.map { GeoPoint(it.latitude, it.longitude) }
+        val dests = allStops.map { RoutePoint(it.lat, it.lon) }
         val gl = start + dests
         var prefilled: Route? = null
         prefilled = AppState.loadSavedRoute(context, origin, allStops, true)
@@ -57,19 +57,19 @@ class RouteLoadCoroutine(
         }
         val mode = AppState.getAvoidParam()
         val prof2 = AppState.getProfile()
-        // The long path goes through RoutePointsRequest; the short path calls the repository once,
+        // The long path goes through RouteAggregator; the short path calls the repository once,
         // directly.
         val fetched = if (!useShortTimeout) {
-            coroutineScope(RoutePointsRequest(gl, mode, prof2, 3))
+            coroutineScope(RouteAggregator(gl, mode, prof2, 3)::aggregate)
         } else {
-            RouteRepository.fetchRoutes(gl, mode, prof2)
+            RouteParser.requestRoutes(gl, mode, prof2)
         }
         var routes = fetched
         // If the avoid options gave no routes, fetch again with no avoid options and the "driving"
         // profile. Then say which options were dropped: with both set the message reads "highways
         // or tolls".
         if (routes.isEmpty() && !AppState.isOfflineMode() && !AppState.getAvoidParam().isBlank()) {
-            routes = RouteRepository.fetchRoutes(gl, null, "driving")
+            routes = RouteParser.requestRoutes(gl, null, "driving")
             if (routes.isNotEmpty()) {
                 val avoided = listOfNotNull(
                         if (AppState.avoidsHighways()) "highways" else null,
@@ -81,7 +81,7 @@ class RouteLoadCoroutine(
         // The short-timeout path gives segment resolution a smaller budget: 1200 instead of 2500.
         val by = if (useShortTimeout) 1200L else 2500L
         val resolved = AppState.resolveSegments(context, routes, by)
-        val changed = resolved.map { RouteRepository.attachStops(AppState.attachPlace(it, place), allStops) }
+        val changed = resolved.map { RouteParser.applyTargetNames(AppState.attachPlace(it, place), allStops) }
         val g = changed
         var saved: Route? = null
         // This stored-route fallback is used only when the live fetch came back empty and nothing
@@ -107,13 +107,13 @@ class RouteLoadCoroutine(
         val h = if (prefilled != null) {
             val base = prefilled
             val start2 = listOf(base)
-            val changed2 = g.filter { !RouteRepository.isSameRoute(it, base) }
+            val changed2 = g.filter { !RouteParser.isSimilarRoute(it, base) }
             start2 + changed2
         } else g
         val merged = h
         // Sorting here happens only offline. Online lists keep the fetch order until live data
         // reranks them below.
-        val sorted = if (AppState.isOfflineMode()) PlacesRepository.sortRoutes(merged, LabelFormatter(7)) else merged
+        val sorted = if (AppState.isOfflineMode()) RouteStore.dedupeRoutes(merged, LabelFormatter(7)) else merged
         val ranked = sorted
         AppState.setRoutes(ranked)
         var idx = 0
@@ -153,7 +153,7 @@ class RouteLoadCoroutine(
                 if (any) {
                     val curAgain = ranked.getOrNull(AppState.selectedIndex.intValue)
                     val pts2 = curAgain?.points
-                    val sorted2 = PlacesRepository.sortRoutes(reranked, LabelFormatter(8))
+                    val sorted2 = RouteStore.dedupeRoutes(reranked, LabelFormatter(8))
                     AppState.setRoutes(sorted2)
                     var j2: Int
                     if (AppState.active) {

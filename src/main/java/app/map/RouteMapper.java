@@ -3,7 +3,7 @@ package app.map;
 import java.io.File;
 import java.util.List;
 
-public final class RouteMapper implements w2.c_2 {
+public final class RouteMapper implements kotlin.jvm.functions.Function1 {
   public final File file;
   public final List filters;
   public final boolean exactMatch;
@@ -12,7 +12,7 @@ public final class RouteMapper implements w2.c_2 {
   /**
    * Maps a route head to its parsed route, or null to drop it. The filters must match. When
    * exactMatch is false, the route must also pass within 3000 of origin, measured by
-   * RouteUtils.distanceToRoute.
+   * TileMath.distanceToRoute.
    */
   public RouteMapper(File file, List filters, boolean exactMatch, RoutePoint origin) {
     this.file = file;
@@ -22,18 +22,18 @@ public final class RouteMapper implements w2.c_2 {
   }
 
   @Override
-  public final Object h(Object arg) {
+  public final Object invoke(Object arg) {
     RouteHead h = (RouteHead) arg;
-    x2.l_2.e(h, "h");
-    ParsedRoute p = PlacesRepository.INSTANCE.readRoute(this.file, h);
-    ParsedRoute result = null;
-    if (p != null && PlacesRepository.matchesTargets(p, this.filters)) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(h, "h");
+    RoutePack p = RouteStore.INSTANCE.readRoute(this.file, h);
+    RoutePack result = null;
+    if (p != null && RouteStore.matchesTargets(p, this.filters)) {
       if (this.exactMatch) {
         result = p;
       } else {
         List points = p.route.points;
         RoutePoint originPoint = this.origin;
-        double dist = RouteUtils.distanceToRoute(points, originPoint.lat, originPoint.lon);
+        double dist = TileMath.distanceToRoute(points, originPoint.lat, originPoint.lon);
         if (dist <= 3000) {
           result = p;
         } else {

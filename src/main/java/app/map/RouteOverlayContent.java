@@ -19,52 +19,52 @@ import java.util.Set;
  * separately, before the chain. Reordering the branches changes which overlay wins when several
  * states are set at once.
  */
-public final class RouteOverlayContent implements w2.f_2 {
+public final class RouteOverlayContent implements kotlin.jvm.functions.Function3 {
     public final boolean isDriving;
     public final boolean isPreview;
     public final boolean isDisabled;
     public final boolean ignoreSpeed;
     public final boolean isCompact;
-    public final l0.i_2 insets;
+    public final androidx.compose.ui.focus.FocusManager insets;
     public final long routeId;
     public final boolean isRerouting;
     public final RouteStore routeStore;
     public final Context context;
-    public final MapState mapState;
-    public final w2.a_2 onAction;
-    public final RouteSummary routeSummary;
-    public final Navigator navigator;
+    public final MapCameraState mapState;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final RouteResult routeSummary;
+    public final MapCameraState navigator;
     public final Waypoint waypoint;
-    public final Z0.b_2 mapController;
+    public final androidx.compose.ui.unit.Density mapController;
     public final boolean showTraffic;
-    public final U.X_2 selectedPlace;
-    public final U.X_2 isSheetOpen;
+    public final androidx.compose.runtime.MutableState selectedPlace;
+    public final androidx.compose.runtime.MutableState isSheetOpen;
     public final boolean showIncidents;
-    public final U.X_2 selectedStop;
-    public final U.X_2 routeDetails;
-    public final U.X_2 onRouteSelect;
-    public final U.X_2 onDismiss;
-    public final U.X_2 onRetry;
-    public final U.X_2 onShare;
-    public final U.X_2 onNavigate;
-    public final U.X_2 onMapTap;
-    public final U.X_2 onStopSelect;
-    public final U.X_2 onExpand;
-    public final U.X_2 onCollapse;
-    public final U.X_2 onZoom;
-    public final U.X_2 onPan;
-    public final U.X_2 onClear;
-    public final U.X_2 onSave;
-    public final U.X_2 onError;
-    public final U.X_2 onReport;
-    public final U.X_2 onSearch;
-    public final U.X_2 onFilter;
-    public final U.X_2 onRecenter;
-    public final U.X_2 onSelect;
-    public final U.X_2 onToggle;
-    public final U.X_2 onRefresh;
+    public final androidx.compose.runtime.MutableState selectedStop;
+    public final androidx.compose.runtime.MutableState routeDetails;
+    public final androidx.compose.runtime.MutableState onRouteSelect;
+    public final androidx.compose.runtime.MutableState onDismiss;
+    public final androidx.compose.runtime.MutableState onRetry;
+    public final androidx.compose.runtime.MutableState onShare;
+    public final androidx.compose.runtime.MutableState onNavigate;
+    public final androidx.compose.runtime.MutableState onMapTap;
+    public final androidx.compose.runtime.MutableState onStopSelect;
+    public final androidx.compose.runtime.MutableState onExpand;
+    public final androidx.compose.runtime.MutableState onCollapse;
+    public final androidx.compose.runtime.MutableState onZoom;
+    public final androidx.compose.runtime.MutableState onPan;
+    public final androidx.compose.runtime.MutableState onClear;
+    public final androidx.compose.runtime.MutableState onSave;
+    public final androidx.compose.runtime.MutableState onError;
+    public final androidx.compose.runtime.MutableState onReport;
+    public final androidx.compose.runtime.MutableState onSearch;
+    public final androidx.compose.runtime.MutableState onFilter;
+    public final androidx.compose.runtime.MutableState onRecenter;
+    public final androidx.compose.runtime.MutableState onSelect;
+    public final androidx.compose.runtime.MutableState onToggle;
+    public final androidx.compose.runtime.MutableState onRefresh;
 
-    public RouteOverlayContent(final boolean isDriving, final boolean isPreview, final boolean isDisabled, final boolean ignoreSpeed, final boolean isCompact, final l0.i_2 insets, final long routeId, final boolean isRerouting, final RouteStore routeStore, final Context context, final MapState mapState, final w2.a_2 onAction, final RouteSummary routeSummary, final Navigator navigator, final Waypoint waypoint, final Z0.b_2 mapController, final boolean showTraffic, final U.X_2 selectedPlace, final U.X_2 isSheetOpen, final boolean showIncidents, final U.X_2 selectedStop, final U.X_2 routeDetails, final U.X_2 onRouteSelect, final U.X_2 onDismiss, final U.X_2 onRetry, final U.X_2 onShare, final U.X_2 onNavigate, final U.X_2 onMapTap, final U.X_2 onStopSelect, final U.X_2 onExpand, final U.X_2 onCollapse, final U.X_2 onZoom, final U.X_2 onPan, final U.X_2 onClear, final U.X_2 onSave, final U.X_2 onError, final U.X_2 onReport, final U.X_2 onSearch, final U.X_2 onFilter, final U.X_2 onRecenter, final U.X_2 onSelect, final U.X_2 onToggle, final U.X_2 onRefresh) {
+    public RouteOverlayContent(final boolean isDriving, final boolean isPreview, final boolean isDisabled, final boolean ignoreSpeed, final boolean isCompact, final androidx.compose.ui.focus.FocusManager insets, final long routeId, final boolean isRerouting, final RouteStore routeStore, final Context context, final MapCameraState mapState, final kotlin.jvm.functions.Function0 onAction, final RouteResult routeSummary, final MapCameraState navigator, final Waypoint waypoint, final androidx.compose.ui.unit.Density mapController, final boolean showTraffic, final androidx.compose.runtime.MutableState selectedPlace, final androidx.compose.runtime.MutableState isSheetOpen, final boolean showIncidents, final androidx.compose.runtime.MutableState selectedStop, final androidx.compose.runtime.MutableState routeDetails, final androidx.compose.runtime.MutableState onRouteSelect, final androidx.compose.runtime.MutableState onDismiss, final androidx.compose.runtime.MutableState onRetry, final androidx.compose.runtime.MutableState onShare, final androidx.compose.runtime.MutableState onNavigate, final androidx.compose.runtime.MutableState onMapTap, final androidx.compose.runtime.MutableState onStopSelect, final androidx.compose.runtime.MutableState onExpand, final androidx.compose.runtime.MutableState onCollapse, final androidx.compose.runtime.MutableState onZoom, final androidx.compose.runtime.MutableState onPan, final androidx.compose.runtime.MutableState onClear, final androidx.compose.runtime.MutableState onSave, final androidx.compose.runtime.MutableState onError, final androidx.compose.runtime.MutableState onReport, final androidx.compose.runtime.MutableState onSearch, final androidx.compose.runtime.MutableState onFilter, final androidx.compose.runtime.MutableState onRecenter, final androidx.compose.runtime.MutableState onSelect, final androidx.compose.runtime.MutableState onToggle, final androidx.compose.runtime.MutableState onRefresh) {
         this.isDriving = isDriving;
         this.isPreview = isPreview;
         this.isDisabled = isDisabled;
@@ -111,24 +111,24 @@ public final class RouteOverlayContent implements w2.f_2 {
     }
 
     @Override
-    public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
-        F.w_2 boxScope = (F.w_2) scopeArg;
-        U.p_2 composer = (U.p_2) composerArg;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        androidx.compose.foundation.layout.ColumnScope boxScope = (androidx.compose.foundation.layout.ColumnScope) scopeArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        x2.l_2.e(boxScope, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boxScope, "<this>");
         // When bits 2 and 4 of changed are both clear, one of them is set from
-        // composer.g(boxScope): true adds 4, false adds 2. With changed 0 that gives flags 4 or 2;
+        // composer.changed(boxScope): true adds 4, false adds 2. With changed 0 that gives flags 4 or 2;
         // if either bit is already set, changed is used as it is.
-        int flags = (changed & 6) == 0 ? changed | (composer.g(boxScope) ? 4 : 2) : changed;
+        int flags = (changed & 6) == 0 ? changed | (composer.changed(boxScope) ? 4 : 2) : changed;
         // 0x13 keeps bits 1, 2 and 16, and the body is skipped only when that leaves exactly 18
-        // (bits 2 and 16 set, bit 1 clear) and composer.C() returns true. For example flags 18 can
+        // (bits 2 and 16 set, bit 1 clear) and composer.getSkipping() returns true. For example flags 18 can
         // skip, while 19 (19 & 19 = 19) and 20 (20 & 19 = 16) always run the body.
-        if ((flags & 0x13) == 18 && composer.C()) {
-            composer.Q();
+        if ((flags & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             AppState appState = AppState.instance;
             Location location = AppState.getLocation();
-            composer.V(-1925333071);
+            composer.startReplaceGroup(-1925333071);
             // The speed display is hidden whenever isDriving or isPreview is true, since isPreview
             // alone also hides it. Beyond that it needs a location, isDisabled false, no selected
             // place and not walking. Unless ignoreSpeed is set, the location must report a speed
@@ -136,66 +136,66 @@ public final class RouteOverlayContent implements w2.f_2 {
             if (!(this.isDriving && !this.isPreview || location == null || this.isDisabled
                     || (Place) this.selectedPlace.getValue() != null || AppState.isWalking() || this.isPreview
                     || !this.ignoreSpeed && (!location.hasSpeed() || !(location.getSpeed() > 1.0F)))) {
-                FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
-                F.n0_2 rowPolicy = F.l0_2.b(F.j.a, g0.b_2.n, composer, 0);
-                int compositeKey = composer.P;
-                U.i0_2 localMap = composer.n();
-                g0.o_2 modifier = g0.a_2.d(composer, fillElement);
-                E0.i_2 nodeFactory = E0.j.b;
-                composer.Y();
-                if (composer.O) {
-                    composer.m(nodeFactory);
+                androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f);
+                androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
+                int compositeKey = composer.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materialize(composer, fillElement);
+                kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
-                U.d_2.W(composer, rowPolicy, E0.j.f);
-                U.d_2.W(composer, localMap, E0.j.e);
-                E0.h_2 setCompositeKey = E0.j.g;
-                if (composer.O || !x2.l_2.a(composer.L(), compositeKey)) {
+                U.d_2.W(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                U.d_2.W(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                kotlin.jvm.functions.Function2 setCompositeKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
                     r.a_2.f(compositeKey, composer, compositeKey, setCompositeKey);
                 }
-                U.d_2.W(composer, modifier, E0.j.d);
+                U.d_2.W(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 // metres per second to miles per hour
-                int speedMph = z2.b_2.F(location.getSpeed() * 2.23694F);
+                int speedMph = kotlin.math.MathKt.roundToInt(location.getSpeed() * 2.23694F);
                 SpeedLimit speedLimit = (SpeedLimit) AppState.address.getValue();
                 // With no speed limit value, null is passed as the limit.
                 Integer limitMph = speedLimit != null ? Integer.valueOf(speedLimit.mph) : null;
                 AppUtils.speedLimitDisplay(speedMph, limitMph, null, composer, 0, 4);
-                composer.q(true);
+                composer.endNode();
             }
-            // This q(false) runs on both outcomes of the check and follows the V call placed
+            // This endReplaceGroup() runs on both outcomes of the check and follows the startReplaceGroup call placed
             // before it. Keep it outside the if, or the hidden case leaves that call unmatched.
-            composer.q(false);
+            composer.endReplaceGroup();
             // The compact layout renders nothing from this chain. The speed display above is
             // unaffected.
             if (this.isCompact) {
-                composer.V(-1925323590);
-                composer.q(false);
+                composer.startReplaceGroup(-1925323590);
+                composer.endReplaceGroup();
             } else if ((Boolean) this.isSheetOpen.getValue()) {
-                composer.V(-1925320166);
-                composer.V(-1925321946);
-                Object rememberedValue = composer.L();
-                if (rememberedValue == U.l_2.a) {
-                    // Created only while the slot holds U.l_2.a and never rebuilt, so it keeps the
+                composer.startReplaceGroup(-1925320166);
+                composer.startReplaceGroup(-1925321946);
+                Object rememberedValue = composer.rememberedValue();
+                if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    // Created only while the slot holds androidx.compose.runtime.Composer.Companion.getEmpty() and never rebuilt, so it keeps the
                     // isSheetOpen instance from the first time this branch ran. The same holds for
                     // every remembered value here that is built without a key check.
-                    rememberedValue = new StateAction(this.isSheetOpen, 17);
-                    composer.e0(rememberedValue);
+                    rememberedValue = new StateSetter(this.isSheetOpen, 17);
+                    composer.updateRememberedValue(rememberedValue);
                 }
-                w2.a_2 onDismissSheet = (w2.a_2) rememberedValue;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onDismissSheet = (kotlin.jvm.functions.Function0) rememberedValue;
+                composer.endReplaceGroup();
                 AppUtils.drawMoreSheet(onDismissSheet, null,
-                        c0.f_2.b(-320258887, new NavSettingsContent(this.navigator, this.mapController, this.routeId,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-320258887, true, new NavSettingsContent(this.navigator, this.mapController, this.routeId,
                                 this.context, this.showIncidents, this.mapState, this.routeSummary, this.isRerouting,
                                 this.isSheetOpen, this.selectedStop, this.routeDetails, this.onRouteSelect,
-                                this.onDismiss, this.onRetry, this.onShare, this.onNavigate), composer),
+                                this.onDismiss, this.onRetry, this.onShare, this.onNavigate), composer, 54),
                         composer, 3126);
-                composer.q(false);
+                composer.endReplaceGroup();
 
             } else if (AppUtils.isFlagSet(this.onRetry)) {
-                composer.V(446949471);
+                composer.startReplaceGroup(446949471);
                 Route route = AppState.getRouteState();
-                RouteSummary summary = (RouteSummary) k2.l_2.Z(AppState.getRouteList(), AppState.offRouteCounter.g());
+                RouteResult summary = (RouteResult) kotlin.collections.CollectionsKt.getOrNull(AppState.getRouteList(), AppState.offRouteCounter.g());
                 List oldStops;
                 // Stops come from the route when there is one, otherwise from the recent list.
                 if (route != null) {
@@ -207,7 +207,7 @@ public final class RouteOverlayContent implements w2.f_2 {
                 Place place;
                 // Falls back to the current place when there is no route, the route has no place
                 // list, or k2.l_2.e0 yields null for it.
-                if (route == null || (places = route.places) == null || (place = (Place) k2.l_2.e0(places)) == null) {
+                if (route == null || (places = route.places) == null || (place = (Place) kotlin.collections.CollectionsKt.lastOrNull(places)) == null) {
                     place = AppState.getCurrentPlace();
                 }
                 List weights;
@@ -215,9 +215,9 @@ public final class RouteOverlayContent implements w2.f_2 {
                     // With a route, each leg's weight is the numeric f value of its pair, taken as
                     // a Double.
                     Iterable legs = AppState.legPairs(route);
-                    ArrayList legWeights = new ArrayList<>(k2.n_2.N(legs));
-                    for (j2.g_2 leg : (Iterable<j2.g_2>) legs) {
-                        legWeights.add(Double.valueOf(((Number) leg.f).doubleValue()));
+                    ArrayList legWeights = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(legs, 10));
+                    for (kotlin.Pair leg : (Iterable<kotlin.Pair>) legs) {
+                        legWeights.add(Double.valueOf(((Number) leg.getSecond()).doubleValue()));
                     }
                     weights = legWeights;
                 } else if (summary != null) {
@@ -228,140 +228,140 @@ public final class RouteOverlayContent implements w2.f_2 {
                     // pointSegments. The sum is multiplied by AppState.durationScale(summary) and
                     // divided by the value z2.b_2.e gives for the durations and 1.0.
                     for (int segment = 0; segment < segmentDurations.length; segment++) {
-                        Iterator iterator = z2.b_2.N(0, segmentDurations[segment]).iterator();
+                        Iterator iterator = kotlin.ranges.RangesKt.until(0, segmentDurations[segment]).iterator();
                         double sum = 0.0;
                         List durations;
                         while (true) {
-                            boolean hasNext = ((C2.c_2) iterator).g;
+                            boolean hasNext = ((kotlin.collections.IntIterator) iterator).hasNext();
                             // Assigned before the exit check, so durations is set even when the
                             // range is empty. The divisor after the loop depends on it.
                             durations = summary.durations;
                             if (!hasNext) {
                                 break;
                             }
-                            int index = ((C2.c_2) iterator).a();
+                            int index = ((kotlin.collections.IntIterator) iterator).nextInt();
                             // An index outside durations adds 0.0, so a count beyond
                             // durations.size() adds nothing more.
                             sum = ((Number) (index >= 0 && index < durations.size() ? durations.get(index) : Double.valueOf(0.0)))
                                     .doubleValue() + sum;
                         }
                         segmentWeights.add(Double.valueOf(AppState.durationScale(summary) * sum
-                                / z2.b_2.e(k2.l_2.m0((Iterable) durations), 1.0)));
+                                / kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.CollectionsKt.sumOfDouble((Iterable) durations), 1.0)));
                     }
                 } else {
                     // With neither a route nor a summary, weights falls back to k2.t_2.e.
-                    weights = k2.t_2.e;
+                    weights = kotlin.collections.EmptyList.INSTANCE;
                 }
                 String query = (String) this.onMapTap.getValue();
-                composer.V(-1925237599);
-                Object rememberedValue2 = composer.L();
-                if (rememberedValue2 == U.l_2.a) {
+                composer.startReplaceGroup(-1925237599);
+                Object rememberedValue2 = composer.rememberedValue();
+                if (rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue2 = new StateSetter(this.onMapTap, 2);
-                    composer.e0(rememberedValue2);
+                    composer.updateRememberedValue(rememberedValue2);
                 }
-                w2.c_2 onQueryChange = (w2.c_2) rememberedValue2;
-                composer.q(false);
+                kotlin.jvm.functions.Function1 onQueryChange = (kotlin.jvm.functions.Function1) rememberedValue2;
+                composer.endReplaceGroup();
                 List suggestions = (List) this.onStopSelect.getValue();
                 boolean expanded = (Boolean) this.onExpand.getValue();
-                composer.V(-1925236731);
+                composer.startReplaceGroup(-1925236731);
                 // Rebuilt only when insets changes. The captured states are kept from the first
                 // build.
-                boolean insetsChanged = composer.i(this.insets);
-                Object rememberedValue3 = composer.L();
-                if (insetsChanged || rememberedValue3 == U.l_2.a) {
-                    rememberedValue3 = new StopUpdateAction(this.insets, this.onMapTap, this.onStopSelect, this.selectedPlace, 0);
-                    composer.e0(rememberedValue3);
+                boolean insetsChanged = composer.changedInstance(this.insets);
+                Object rememberedValue3 = composer.rememberedValue();
+                if (insetsChanged || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue3 = new SelectionHandler(this.insets, this.onMapTap, this.onStopSelect, this.selectedPlace, 0);
+                    composer.updateRememberedValue(rememberedValue3);
                 }
-                w2.c_2 onStopPicked = (w2.c_2) rememberedValue3;
-                composer.q(false);
-                composer.V(-1925236060);
+                kotlin.jvm.functions.Function1 onStopPicked = (kotlin.jvm.functions.Function1) rememberedValue3;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925236060);
                 // route may be null here. The move and remove actions are rebuilt whenever
-                // composer.i(route) returns true.
-                boolean routeChanged = composer.i(route);
-                Object rememberedValue4 = composer.L();
-                if (routeChanged || rememberedValue4 == U.l_2.a) {
-                    rememberedValue4 = new RouteMoveAction(1, route);
-                    composer.e0(rememberedValue4);
+                // composer.changedInstance(route) returns true.
+                boolean routeChanged = composer.changedInstance(route);
+                Object rememberedValue4 = composer.rememberedValue();
+                if (routeChanged || rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue4 = new DispatchFunction(1, route);
+                    composer.updateRememberedValue(rememberedValue4);
                 }
-                w2.e_2 onMoveStop = (w2.e_2) rememberedValue4;
-                composer.q(false);
-                composer.V(-1925231510);
-                boolean routeChanged2 = composer.i(route);
-                Object rememberedValue5 = composer.L();
-                if (routeChanged2 || rememberedValue5 == U.l_2.a) {
-                    rememberedValue5 = new RouteRemoveAction(6, route);
-                    composer.e0(rememberedValue5);
+                kotlin.jvm.functions.Function2 onMoveStop = (kotlin.jvm.functions.Function2) rememberedValue4;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925231510);
+                boolean routeChanged2 = composer.changedInstance(route);
+                Object rememberedValue5 = composer.rememberedValue();
+                if (routeChanged2 || rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue5 = new MapCallback(6, route);
+                    composer.updateRememberedValue(rememberedValue5);
                 }
-                w2.c_2 onRemoveStop = (w2.c_2) rememberedValue5;
+                kotlin.jvm.functions.Function1 onRemoveStop = (kotlin.jvm.functions.Function1) rememberedValue5;
                 Object rememberedValue6 = A.S_2.i(composer, false, -1925228812);
-                if (rememberedValue6 == U.l_2.a) {
-                    rememberedValue6 = new CloseEditorAction(this.onRetry, this.onMapTap, 3);
-                    composer.e0(rememberedValue6);
+                if (rememberedValue6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue6 = new ResetAction(this.onRetry, this.onMapTap, 3);
+                    composer.updateRememberedValue(rememberedValue6);
                 }
-                w2.a_2 onCloseEditor = (w2.a_2) rememberedValue6;
-                composer.q(false);
-                composer.V(-1925226751);
-                // The | operator, not ||, makes every composer.i call run on each pass. With ||
+                kotlin.jvm.functions.Function0 onCloseEditor = (kotlin.jvm.functions.Function0) rememberedValue6;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925226751);
+                // The | operator, not ||, makes every composer.changedInstance call run on each pass. With ||
                 // the later calls would be skipped as soon as one returned true. The same holds
                 // for the other combined checks in this method.
-                boolean storeChanged = composer.i(this.routeStore) | composer.i(this.context) | composer.i(this.mapState);
-                Object rememberedValue7 = composer.L();
-                if (storeChanged || rememberedValue7 == U.l_2.a) {
+                boolean storeChanged = composer.changedInstance(this.routeStore) | composer.changedInstance(this.context) | composer.changedInstance(this.mapState);
+                Object rememberedValue7 = composer.rememberedValue();
+                if (storeChanged || rememberedValue7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue7 = new ConfirmStopsAction(this.routeStore, this.onCollapse, this.onZoom, this.onPan,
                             this.mapState, this.context, this.onShare, 0);
-                    composer.e0(rememberedValue7);
+                    composer.updateRememberedValue(rememberedValue7);
                 }
-                w2.a_2 onConfirmStops = (w2.a_2) rememberedValue7;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onConfirmStops = (kotlin.jvm.functions.Function0) rememberedValue7;
+                composer.endReplaceGroup();
                 AppUtils.StopEditor(oldStops, place, weights, query, onQueryChange, suggestions, expanded, onStopPicked,
                         onMoveStop, onRemoveStop, onCloseEditor, this.routeId, null, this.isRerouting, onConfirmStops,
                         this.onAction, composer, 24576, 6);
-                composer.q(false);
+                composer.endReplaceGroup();
 
             } else if ((Boolean) this.onClear.getValue()) {
-                composer.V(-1925224401);
-                composer.V(-1925224153);
-                Object rememberedValue8 = composer.L();
-                if (rememberedValue8 == U.l_2.a) {
-                    rememberedValue8 = new PickerResultAction(this.onClear, 1);
-                    composer.e0(rememberedValue8);
+                composer.startReplaceGroup(-1925224401);
+                composer.startReplaceGroup(-1925224153);
+                Object rememberedValue8 = composer.rememberedValue();
+                if (rememberedValue8 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue8 = new StateUpdater(this.onClear, 1);
+                    composer.updateRememberedValue(rememberedValue8);
                 }
-                w2.e_2 onPick = (w2.e_2) rememberedValue8;
-                composer.q(false);
-                composer.V(-1925222480);
+                kotlin.jvm.functions.Function2 onPick = (kotlin.jvm.functions.Function2) rememberedValue8;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925222480);
                 Iterable history = (Iterable) AppState.getRouteHistory();
-                w2.a_2 onClearFavorites = null;
+                kotlin.jvm.functions.Function0 onClearFavorites = null;
                 // Collections are checked for emptiness first, while other iterables are walked
                 // anyway. onClearFavorites stays null unless some entry has favorite set, and the
                 // loop stops at the first such entry. Every entry must be a HistoryEntry, or the
                 // cast throws ClassCastException.
                 if (!(history instanceof Collection) || !((Collection) history).isEmpty()) {
                     for (Object entry : history) {
-                        if (((HistoryEntry) entry).favorite) {
-                            composer.V(-1925221375);
-                            Object rememberedValue9 = composer.L();
-                            if (rememberedValue9 == U.l_2.a) {
-                                rememberedValue9 = new StateAction(this.onClear, 22);
-                                composer.e0(rememberedValue9);
+                        if (((TrafficReport) entry).mine) {
+                            composer.startReplaceGroup(-1925221375);
+                            Object rememberedValue9 = composer.rememberedValue();
+                            if (rememberedValue9 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                                rememberedValue9 = new StateSetter(this.onClear, 22);
+                                composer.updateRememberedValue(rememberedValue9);
                             }
-                            onClearFavorites = (w2.a_2) rememberedValue9;
-                            composer.q(false);
+                            onClearFavorites = (kotlin.jvm.functions.Function0) rememberedValue9;
+                            composer.endReplaceGroup();
                             break;
                         }
                     }
                 }
                 Object rememberedValue10 = A.S_2.i(composer, false, -1925219605);
-                if (rememberedValue10 == U.l_2.a) {
-                    rememberedValue10 = new StateAction(this.onClear, 23);
-                    composer.e0(rememberedValue10);
+                if (rememberedValue10 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue10 = new StateSetter(this.onClear, 23);
+                    composer.updateRememberedValue(rememberedValue10);
                 }
-                w2.a_2 onDismissPicker = (w2.a_2) rememberedValue10;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onDismissPicker = (kotlin.jvm.functions.Function0) rememberedValue10;
+                composer.endReplaceGroup();
                 AppUtils.PickerDialog(onPick, onClearFavorites, onDismissPicker, this.routeId, null, composer, 390);
-                composer.q(false);
+                composer.endReplaceGroup();
 
             } else if (AppState.isTracking() && this.routeSummary != null) {
-                composer.V(-1925216874);
+                composer.startReplaceGroup(-1925216874);
                 Place currentPlace = AppState.getCurrentPlace();
                 String title;
                 // A missing place or a null name gives "Destination".
@@ -372,141 +372,141 @@ public final class RouteOverlayContent implements w2.f_2 {
                 // milliseconds and turned into seconds. A gap of 90000 gives 90.0.
                 String subtitle = AppUtils.formatDistance(this.routeSummary.distance) + " in "
                         + AppUtils.formatDuration((System.currentTimeMillis() - AppState.stepStateFlow.g()) / 1000.0);
-                composer.V(-1925212481);
-                boolean navigatorChanged = composer.i(this.navigator);
-                Object rememberedValue = composer.L();
-                if (navigatorChanged || rememberedValue == U.l_2.a) {
-                    rememberedValue = new NavigatorAction(this.navigator, 3);
-                    composer.e0(rememberedValue);
+                composer.startReplaceGroup(-1925212481);
+                boolean navigatorChanged = composer.changedInstance(this.navigator);
+                Object rememberedValue = composer.rememberedValue();
+                if (navigatorChanged || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue = new DispatchAction(this.navigator, 3);
+                    composer.updateRememberedValue(rememberedValue);
                 }
-                w2.a_2 onDone = (w2.a_2) rememberedValue;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) rememberedValue;
+                composer.endReplaceGroup();
                 AppUtils.doneScreen(0, this.routeId, composer, null, title, subtitle, onDone);
-                composer.q(false);
+                composer.endReplaceGroup();
 
             } else if ((Place) this.selectedPlace.getValue() != null) {
-                composer.V(-1925209467);
+                composer.startReplaceGroup(-1925209467);
                 Place place = (Place) this.selectedPlace.getValue();
                 // selectedPlace is read again. If it is null on this read the card is skipped, but
-                // the branch's closing q(false) below still runs.
+                // the branch's closing endReplaceGroup() below still runs.
                 if (place != null) {
-                    U.Q0_2 businessState = this.onSave;
+                    androidx.compose.runtime.State businessState = this.onSave;
                     Business business = (Business) businessState.getValue();
-                    StatusText status;
+                    OpenState status;
                     // A "coordinates" place always shows "Dropped pin", even when the error flag
                     // is set. Otherwise the error text wins over opening hours, and with no
                     // business details status is null.
-                    if (x2.l_2.a(place.kind, "coordinates")) {
-                        status = new StatusText("Dropped pin", null);
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(place.kind, "coordinates")) {
+                        status = new OpenState("Dropped pin", null);
                     } else if ((Boolean) this.onError.getValue()) {
-                        status = new StatusText("Couldn't load details \u00b7 Tap to retry", null);
+                        status = new OpenState("Couldn't load details \u00b7 Tap to retry", null);
                     } else {
                         Business details = (Business) businessState.getValue();
                         if (details != null) {
                             List weekdays = OpeningHours.weekdays;
                             String hours = details.hours;
                             LocalDateTime now = LocalDateTime.now();
-                            x2.l_2.d(now, "now(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now, "now(...)");
                             status = OpeningHours.describeStatus(hours, now);
                         } else {
                             status = null;
                         }
                     }
-                    composer.V(-720826367);
-                    Object rememberedValue5 = composer.L();
-                    if (rememberedValue5 == U.l_2.a) {
-                        rememberedValue5 = new StateAction(this.onReport, 21);
-                        composer.e0(rememberedValue5);
+                    composer.startReplaceGroup(-720826367);
+                    Object rememberedValue5 = composer.rememberedValue();
+                    if (rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        rememberedValue5 = new StateSetter(this.onReport, 21);
+                        composer.updateRememberedValue(rememberedValue5);
                     }
-                    w2.a_2 onRetryDetails = (w2.a_2) rememberedValue5;
-                    composer.q(false);
-                    composer.V(-720825850);
+                    kotlin.jvm.functions.Function0 onRetryDetails = (kotlin.jvm.functions.Function0) rememberedValue5;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-720825850);
                     final boolean speed = this.ignoreSpeed;
                     // Rebuilt when ignoreSpeed, place or navigator change. The other captured
                     // states are not checked, so their first instances stay in use.
-                    boolean directionsChanged = composer.h(speed) | composer.g(place);
-                    final Navigator placeNavigator = this.navigator;
-                    directionsChanged = directionsChanged | composer.i(placeNavigator);
-                    Object rememberedValue6 = composer.L();
-                    if (directionsChanged || rememberedValue6 == U.l_2.a) {
+                    boolean directionsChanged = composer.changed(speed) | composer.changed(place);
+                    final MapCameraState placeNavigator = this.navigator;
+                    directionsChanged = directionsChanged | composer.changedInstance(placeNavigator);
+                    Object rememberedValue6 = composer.rememberedValue();
+                    if (directionsChanged || rememberedValue6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue6 = new PlaceDirectionsAction(speed, place, placeNavigator, this.selectedPlace,
                                 this.onSearch, this.onFilter, this.onRecenter, this.onSelect, this.onToggle);
-                        composer.e0(rememberedValue6);
+                        composer.updateRememberedValue(rememberedValue6);
                     }
-                    w2.a_2 onDirections = (w2.a_2) rememberedValue6;
-                    composer.q(false);
-                    composer.V(-1925199000);
-                    w2.a_2 onAddStop;
+                    kotlin.jvm.functions.Function0 onDirections = (kotlin.jvm.functions.Function0) rememberedValue6;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925199000);
+                    kotlin.jvm.functions.Function0 onAddStop;
                     // Adding a stop is offered only when a route exists or the route list is
                     // non-empty. Otherwise OpenCard gets null.
                     if (AppState.getRoute() == null && ((Collection) AppState.getRouteList()).isEmpty()) {
                         onAddStop = null;
                     } else {
-                        composer.V(-720821468);
-                        final l0.i_2 listInsets = this.insets;
-                        boolean addStopChanged = composer.i(listInsets) | composer.g(place);
-                        Object rememberedValue7 = composer.L();
-                        if (addStopChanged || rememberedValue7 == U.l_2.a) {
-                            rememberedValue7 = new PlaceRouteAction(place, this.onMapTap, this.onStopSelect, this.selectedPlace, listInsets);
-                            composer.e0(rememberedValue7);
+                        composer.startReplaceGroup(-720821468);
+                        final androidx.compose.ui.focus.FocusManager listInsets = this.insets;
+                        boolean addStopChanged = composer.changedInstance(listInsets) | composer.changed(place);
+                        Object rememberedValue7 = composer.rememberedValue();
+                        if (addStopChanged || rememberedValue7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                            rememberedValue7 = new ActionRunner2(place, this.onMapTap, this.onStopSelect, this.selectedPlace, listInsets);
+                            composer.updateRememberedValue(rememberedValue7);
                         }
-                        onAddStop = (w2.a_2) rememberedValue7;
-                        composer.q(false);
+                        onAddStop = (kotlin.jvm.functions.Function0) rememberedValue7;
+                        composer.endReplaceGroup();
                     }
-                    composer.q(false);
-                    composer.V(-720820537);
-                    boolean shareChanged = composer.i(this.context) | composer.i(this.mapState) | composer.g(place);
-                    Object rememberedValue8 = composer.L();
-                    if (shareChanged || rememberedValue8 == U.l_2.a) {
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-720820537);
+                    boolean shareChanged = composer.changedInstance(this.context) | composer.changedInstance(this.mapState) | composer.changed(place);
+                    Object rememberedValue8 = composer.rememberedValue();
+                    if (shareChanged || rememberedValue8 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue8 = new PlaceShareAction(place, this.context, this.mapState, this.selectedPlace, 0);
-                        composer.e0(rememberedValue8);
+                        composer.updateRememberedValue(rememberedValue8);
                     }
-                    w2.a_2 onSharePlace = (w2.a_2) rememberedValue8;
-                    composer.q(false);
-                    composer.V(-720818827);
+                    kotlin.jvm.functions.Function0 onSharePlace = (kotlin.jvm.functions.Function0) rememberedValue8;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-720818827);
                     // bits of the scope's change flags
                     int scopeFlags = flags & 0xe;
                     // Only a masked value of exactly 4 counts as a scope change. Flags 4 gives
                     // true, while 2 or 6 give false, so a set bit 2 suppresses it even when bit 4
                     // is set.
                     boolean scopeChanged = scopeFlags == 4;
-                    boolean centerChanged = composer.i(this.mapState) | scopeChanged;
-                    Object rememberedValue9 = composer.L();
-                    if (centerChanged || rememberedValue9 == U.l_2.a) {
+                    boolean centerChanged = composer.changedInstance(this.mapState) | scopeChanged;
+                    Object rememberedValue9 = composer.rememberedValue();
+                    if (centerChanged || rememberedValue9 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue9 = new MapScopeAction(boxScope, this.mapState, 3);
-                        composer.e0(rememberedValue9);
+                        composer.updateRememberedValue(rememberedValue9);
                     }
-                    w2.c_2 onCenterMap = (w2.c_2) rememberedValue9;
-                    composer.q(false);
-                    composer.V(-720815714);
-                    boolean fitChanged = scopeFlags == 4 | composer.i(this.mapState);
-                    Object rememberedValue10 = composer.L();
-                    if (fitChanged || rememberedValue10 == U.l_2.a) {
+                    kotlin.jvm.functions.Function1 onCenterMap = (kotlin.jvm.functions.Function1) rememberedValue9;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-720815714);
+                    boolean fitChanged = scopeFlags == 4 | composer.changedInstance(this.mapState);
+                    Object rememberedValue10 = composer.rememberedValue();
+                    if (fitChanged || rememberedValue10 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue10 = new MapScopeAction(boxScope, this.mapState, 4);
-                        composer.e0(rememberedValue10);
+                        composer.updateRememberedValue(rememberedValue10);
                     }
-                    w2.c_2 onFitMap = (w2.c_2) rememberedValue10;
+                    kotlin.jvm.functions.Function1 onFitMap = (kotlin.jvm.functions.Function1) rememberedValue10;
                     Object rememberedValue11 = A.S_2.i(composer, false, -720813366);
-                    if (rememberedValue11 == U.l_2.a) {
-                        rememberedValue11 = new StateAction(this.selectedPlace, 24);
-                        composer.e0(rememberedValue11);
+                    if (rememberedValue11 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        rememberedValue11 = new StateSetter(this.selectedPlace, 24);
+                        composer.updateRememberedValue(rememberedValue11);
                     }
-                    w2.a_2 onClosePlace = (w2.a_2) rememberedValue11;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onClosePlace = (kotlin.jvm.functions.Function0) rememberedValue11;
+                    composer.endReplaceGroup();
                     AppUtils.OpenCard(place, business, status, onRetryDetails, onDirections, onAddStop, onSharePlace,
                             onCenterMap, onFitMap, onClosePlace, this.routeId, null, composer, 805309440, 0);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
 
             } else if (this.ignoreSpeed && this.routeSummary != null) {
-                composer.V(448765451);
+                composer.startReplaceGroup(448765451);
                 Double pendingDistance = AppState.pendingDistance();
                 // A pending distance, when present, replaces the summary's remaining distance.
                 double remaining = pendingDistance != null ? pendingDistance.doubleValue() : this.routeSummary.remainingDistance;
                 // Distance comes from the waypoint when there is one, and the leg index below
                 // falls back to 0 without one.
                 double distance = this.waypoint != null ? this.waypoint.distance : this.routeSummary.distance;
-                TrafficInfo traffic = this.routeSummary.traffic;
+                LiveTraffic traffic = this.routeSummary.traffic;
                 Double delay;
                 if (traffic != null) {
                     final Set trustedSources = TrafficRoutes.trustedSources;
@@ -515,7 +515,7 @@ public final class RouteOverlayContent implements w2.f_2 {
                     delay = null;
                 }
                 Route routeState = AppState.getRouteState();
-                j2.g_2 nextLeg;
+                kotlin.Pair nextLeg;
                 if (routeState != null) {
                     // There is no next leg once currentIndex reaches the last place. With 3 places
                     // lastIndex is 2, so currentIndex 2 gives null while 1 looks up a leg from
@@ -525,77 +525,77 @@ public final class RouteOverlayContent implements w2.f_2 {
                         routeState = null;
                     }
                     if (routeState != null) {
-                        nextLeg = (j2.g_2) k2.l_2.Y(AppState.legPairs(routeState));
+                        nextLeg = (kotlin.Pair) kotlin.collections.CollectionsKt.firstOrNull(AppState.legPairs(routeState));
                     } else {
                         nextLeg = null;
                     }
                 } else {
                     nextLeg = null;
                 }
-                composer.V(-1925179701);
-                boolean cardChanged = composer.i(this.navigator) | composer.g(this.mapController);
-                Object rememberedValue2 = composer.L();
-                if (cardChanged || rememberedValue2 == U.l_2.a) {
-                    rememberedValue2 = new StopCardAction(this.navigator, this.selectedStop, this.mapController, this.routeDetails, 1);
-                    composer.e0(rememberedValue2);
+                composer.startReplaceGroup(-1925179701);
+                boolean cardChanged = composer.changedInstance(this.navigator) | composer.changed(this.mapController);
+                Object rememberedValue2 = composer.rememberedValue();
+                if (cardChanged || rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue2 = new DeferredAction(this.navigator, this.selectedStop, this.mapController, this.routeDetails, 1);
+                    composer.updateRememberedValue(rememberedValue2);
                 }
-                w2.a_2 onStopCardTap = (w2.a_2) rememberedValue2;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onStopCardTap = (kotlin.jvm.functions.Function0) rememberedValue2;
+                composer.endReplaceGroup();
                 AppUtils.StopCard(remaining, distance, delay, nextLeg, onStopCardTap, this.routeId, null, composer, 0);
                 // In preview the stop card still shows, but the navigation controls do not.
                 if (!this.isPreview) {
                     final boolean ttsEnabled = AppState.isTtsEnabled();
-                    composer.V(-1925175619);
-                    boolean ttsChanged = composer.i(this.context) | composer.i(this.navigator);
-                    Object rememberedValue3 = composer.L();
-                    if (ttsChanged || rememberedValue3 == U.l_2.a) {
-                        rememberedValue3 = new NavigatorContextAction(this.context, this.navigator, this.onRouteSelect, this.onDismiss, 13);
-                        composer.e0(rememberedValue3);
+                    composer.startReplaceGroup(-1925175619);
+                    boolean ttsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.navigator);
+                    Object rememberedValue3 = composer.rememberedValue();
+                    if (ttsChanged || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        rememberedValue3 = new ToggleAction3(this.context, this.navigator, this.onRouteSelect, this.onDismiss, 13);
+                        composer.updateRememberedValue(rememberedValue3);
                     }
-                    w2.a_2 tts = (w2.a_2) rememberedValue3;
+                    kotlin.jvm.functions.Function0 tts = (kotlin.jvm.functions.Function0) rememberedValue3;
                     Object rememberedValue4 = A.S_2.i(composer, false, -1925174326);
-                    if (rememberedValue4 == U.l_2.a) {
-                        rememberedValue4 = new StateAction(this.onClear, 18);
-                        composer.e0(rememberedValue4);
+                    if (rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        rememberedValue4 = new StateSetter(this.onClear, 18);
+                        composer.updateRememberedValue(rememberedValue4);
                     }
-                    w2.a_2 onOpenPicker = (w2.a_2) rememberedValue4;
-                    composer.q(false);
-                    composer.V(-1925173593);
-                    boolean rerouteChanged = composer.h(this.isRerouting) | composer.i(this.routeStore)
-                            | composer.i(this.context) | composer.i(this.mapState);
-                    Object rememberedValue13 = composer.L();
-                    if (rerouteChanged || rememberedValue13 == U.l_2.a) {
+                    kotlin.jvm.functions.Function0 onOpenPicker = (kotlin.jvm.functions.Function0) rememberedValue4;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925173593);
+                    boolean rerouteChanged = composer.changed(this.isRerouting) | composer.changedInstance(this.routeStore)
+                            | composer.changedInstance(this.context) | composer.changedInstance(this.mapState);
+                    Object rememberedValue13 = composer.rememberedValue();
+                    if (rerouteChanged || rememberedValue13 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue13 = new RerouteAction(this.isRerouting, this.onRefresh, this.onFilter, this.routeStore,
                                 this.onCollapse, this.onZoom, this.onPan, this.mapState, this.context, this.onShare);
-                        composer.e0(rememberedValue13);
+                        composer.updateRememberedValue(rememberedValue13);
                     }
-                    w2.a_2 refresh = (w2.a_2) rememberedValue13;
+                    kotlin.jvm.functions.Function0 refresh = (kotlin.jvm.functions.Function0) rememberedValue13;
                     Object rememberedValue14 = A.S_2.i(composer, false, -1925171995);
-                    if (rememberedValue14 == U.l_2.a) {
-                        rememberedValue14 = new StateAction(this.isSheetOpen, 19);
-                        composer.e0(rememberedValue14);
+                    if (rememberedValue14 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        rememberedValue14 = new StateSetter(this.isSheetOpen, 19);
+                        composer.updateRememberedValue(rememberedValue14);
                     }
-                    w2.a_2 onOpenSheet = (w2.a_2) rememberedValue14;
-                    composer.q(false);
-                    composer.V(-1925171457);
-                    boolean stopChanged = composer.i(this.navigator);
-                    Object rememberedValue15 = composer.L();
-                    if (stopChanged || rememberedValue15 == U.l_2.a) {
-                        rememberedValue15 = new NavigatorAction(this.navigator, 2);
-                        composer.e0(rememberedValue15);
+                    kotlin.jvm.functions.Function0 onOpenSheet = (kotlin.jvm.functions.Function0) rememberedValue14;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1925171457);
+                    boolean stopChanged = composer.changedInstance(this.navigator);
+                    Object rememberedValue15 = composer.rememberedValue();
+                    if (stopChanged || rememberedValue15 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        rememberedValue15 = new DispatchAction(this.navigator, 2);
+                        composer.updateRememberedValue(rememberedValue15);
                     }
-                    w2.a_2 onStopNavigation = (w2.a_2) rememberedValue15;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onStopNavigation = (kotlin.jvm.functions.Function0) rememberedValue15;
+                    composer.endReplaceGroup();
                     AppUtils.NavControls(ttsEnabled, tts, onOpenPicker, refresh, onOpenSheet, onStopNavigation, null, composer, 24960);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
 
             } else if (((Collection) AppState.getRouteList()).isEmpty() && !AppState.isVoiceEnabled()) {
-                composer.V(449963756);
-                composer.q(false);
+                composer.startReplaceGroup(449963756);
+                composer.endReplaceGroup();
 
             } else {
-                composer.V(-1925167734);
+                composer.startReplaceGroup(-1925167734);
                 final Place currentPlace = AppState.getCurrentPlace();
                 String title;
                 if (currentPlace == null || (title = currentPlace.name) == null) {
@@ -604,111 +604,111 @@ public final class RouteOverlayContent implements w2.f_2 {
                 }
                 final List routes = AppState.getRouteList();
                 final int counter = AppState.offRouteCounter.g();
-                composer.V(-1925166168);
-                Object rememberedValue4 = composer.L();
-                if (rememberedValue4 == U.l_2.a) {
-                    rememberedValue4 = new IndexedCallback(18);
-                    composer.e0(rememberedValue4);
+                composer.startReplaceGroup(-1925166168);
+                Object rememberedValue4 = composer.rememberedValue();
+                if (rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue4 = new LabelFormatter(18);
+                    composer.updateRememberedValue(rememberedValue4);
                 }
-                w2.c_2 onSelectRoute = (w2.c_2) rememberedValue4;
-                composer.q(false);
+                kotlin.jvm.functions.Function1 onSelectRoute = (kotlin.jvm.functions.Function1) rememberedValue4;
+                composer.endReplaceGroup();
                 boolean noHardware = AppState.isNoHardware();
-                composer.V(-1925165120);
-                Object rememberedValue5 = composer.L();
-                if (rememberedValue5 == U.l_2.a) {
-                    rememberedValue5 = new RouteOptionAction(7);
-                    composer.e0(rememberedValue5);
+                composer.startReplaceGroup(-1925165120);
+                Object rememberedValue5 = composer.rememberedValue();
+                if (rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue5 = new ActionHandler(7);
+                    composer.updateRememberedValue(rememberedValue5);
                 }
-                w2.a_2 onToggleNoHardware = (w2.a_2) rememberedValue5;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onToggleNoHardware = (kotlin.jvm.functions.Function0) rememberedValue5;
+                composer.endReplaceGroup();
                 boolean tollFree = AppState.isTollFree();
-                composer.V(-1925163264);
-                Object rememberedValue6 = composer.L();
-                if (rememberedValue6 == U.l_2.a) {
-                    rememberedValue6 = new RouteOptionAction(8);
-                    composer.e0(rememberedValue6);
+                composer.startReplaceGroup(-1925163264);
+                Object rememberedValue6 = composer.rememberedValue();
+                if (rememberedValue6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue6 = new ActionHandler(8);
+                    composer.updateRememberedValue(rememberedValue6);
                 }
-                w2.a_2 onToggleTollFree = (w2.a_2) rememberedValue6;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onToggleTollFree = (kotlin.jvm.functions.Function0) rememberedValue6;
+                composer.endReplaceGroup();
                 // True when voice is enabled or AppState.cacheM holds true. cacheM is read only
                 // when voice is off.
                 boolean value4 = AppState.isVoiceEnabled() || (Boolean) AppState.cacheM.getValue();
-                composer.V(-1925160858);
-                boolean startChanged = composer.i(this.navigator) | composer.i(this.context);
-                Object rememberedValue7 = composer.L();
-                if (startChanged || rememberedValue7 == U.l_2.a) {
-                    rememberedValue7 = new NavigatorContextAction(this.navigator, this.context, this.onRouteSelect, this.onDismiss, 14);
-                    composer.e0(rememberedValue7);
+                composer.startReplaceGroup(-1925160858);
+                boolean startChanged = composer.changedInstance(this.navigator) | composer.changedInstance(this.context);
+                Object rememberedValue7 = composer.rememberedValue();
+                if (startChanged || rememberedValue7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue7 = new ToggleAction3(this.navigator, this.context, this.onRouteSelect, this.onDismiss, 14);
+                    composer.updateRememberedValue(rememberedValue7);
                 }
-                w2.a_2 onStart = (w2.a_2) rememberedValue7;
-                composer.q(false);
-                composer.V(-1925160283);
-                boolean previewChanged = composer.i(this.navigator) | composer.i(this.context);
-                Object rememberedValue8 = composer.L();
-                if (previewChanged || rememberedValue8 == U.l_2.a) {
-                    rememberedValue8 = new NavigatorContextAction(this.navigator, this.context, this.onRouteSelect, this.onDismiss, 15);
-                    composer.e0(rememberedValue8);
+                kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) rememberedValue7;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925160283);
+                boolean previewChanged = composer.changedInstance(this.navigator) | composer.changedInstance(this.context);
+                Object rememberedValue8 = composer.rememberedValue();
+                if (previewChanged || rememberedValue8 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue8 = new ToggleAction3(this.navigator, this.context, this.onRouteSelect, this.onDismiss, 15);
+                    composer.updateRememberedValue(rememberedValue8);
                 }
-                w2.a_2 onPreviewRoute = (w2.a_2) rememberedValue8;
+                kotlin.jvm.functions.Function0 onPreviewRoute = (kotlin.jvm.functions.Function0) rememberedValue8;
                 Object rememberedValue9 = A.S_2.i(composer, false, -1925159708);
-                if (rememberedValue9 == U.l_2.a) {
-                    rememberedValue9 = new RouteOptionAction(9);
-                    composer.e0(rememberedValue9);
+                if (rememberedValue9 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue9 = new ActionHandler(9);
+                    composer.updateRememberedValue(rememberedValue9);
                 }
-                w2.a_2 onRouteOptionsTap = (w2.a_2) rememberedValue9;
+                kotlin.jvm.functions.Function0 onRouteOptionsTap = (kotlin.jvm.functions.Function0) rememberedValue9;
                 Object rememberedValue10 = A.S_2.i(composer, false, -1925158172);
-                if (rememberedValue10 == U.l_2.a) {
-                    rememberedValue10 = new RouteOptionAction(10);
-                    composer.e0(rememberedValue10);
+                if (rememberedValue10 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue10 = new ActionHandler(10);
+                    composer.updateRememberedValue(rememberedValue10);
                 }
-                w2.a_2 onRouteInfoTap = (w2.a_2) rememberedValue10;
+                kotlin.jvm.functions.Function0 onRouteInfoTap = (kotlin.jvm.functions.Function0) rememberedValue10;
                 Object rememberedValue11 = A.S_2.i(composer, false, -1925156664);
-                if (rememberedValue11 == U.l_2.a) {
-                    rememberedValue11 = new RouteOptionAction(11);
-                    composer.e0(rememberedValue11);
+                if (rememberedValue11 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue11 = new ActionHandler(11);
+                    composer.updateRememberedValue(rememberedValue11);
                 }
-                w2.a_2 onRouteMenuTap = (w2.a_2) rememberedValue11;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onRouteMenuTap = (kotlin.jvm.functions.Function0) rememberedValue11;
+                composer.endReplaceGroup();
                 boolean walking = AppState.isWalking();
-                composer.V(-1925155498);
-                boolean changed4 = composer.i(this.context);
-                boolean changed5 = composer.i(this.navigator) | changed4;
-                Object rememberedValue12 = composer.L();
-                if (changed5 || rememberedValue12 == U.l_2.a) {
+                composer.startReplaceGroup(-1925155498);
+                boolean changed4 = composer.changedInstance(this.context);
+                boolean changed5 = composer.changedInstance(this.navigator) | changed4;
+                Object rememberedValue12 = composer.rememberedValue();
+                if (changed5 || rememberedValue12 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue12 = new RouteSelectAction(this.context, this.navigator, this.onRouteSelect, this.onDismiss,
                             this.onSearch, this.onFilter, this.onRecenter, this.onSelect, this.selectedPlace, this.onToggle);
-                    composer.e0(rememberedValue12);
+                    composer.updateRememberedValue(rememberedValue12);
                 }
-                w2.c_2 onRouteChosen = (w2.c_2) rememberedValue12;
-                composer.q(false);
-                composer.V(-1925153370);
-                boolean shareChanged = composer.i(this.context) | composer.i(this.mapState);
-                Object rememberedValue13 = composer.L();
-                if (shareChanged || rememberedValue13 == U.l_2.a) {
+                kotlin.jvm.functions.Function1 onRouteChosen = (kotlin.jvm.functions.Function1) rememberedValue12;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1925153370);
+                boolean shareChanged = composer.changedInstance(this.context) | composer.changedInstance(this.mapState);
+                Object rememberedValue13 = composer.rememberedValue();
+                if (shareChanged || rememberedValue13 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue13 = new ShareRouteAction(this.context, this.mapState);
-                    composer.e0(rememberedValue13);
+                    composer.updateRememberedValue(rememberedValue13);
                 }
-                w2.a_2 onShareRoute = (w2.a_2) rememberedValue13;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onShareRoute = (kotlin.jvm.functions.Function0) rememberedValue13;
+                composer.endReplaceGroup();
                 final int size = AppState.getRecent().size();
-                composer.V(-1925150230);
-                Object rememberedValue14 = composer.L();
-                if (rememberedValue14 == U.l_2.a) {
-                    rememberedValue14 = new StateAction(this.onRetry, 20);
-                    composer.e0(rememberedValue14);
+                composer.startReplaceGroup(-1925150230);
+                Object rememberedValue14 = composer.rememberedValue();
+                if (rememberedValue14 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    rememberedValue14 = new StateSetter(this.onRetry, 20);
+                    composer.updateRememberedValue(rememberedValue14);
                 }
-                w2.a_2 onEditStops = (w2.a_2) rememberedValue14;
-                composer.q(false);
+                kotlin.jvm.functions.Function0 onEditStops = (kotlin.jvm.functions.Function0) rememberedValue14;
+                composer.endReplaceGroup();
                 // Set when showTraffic or isPreview is true.
                 boolean hideExtras = this.showTraffic || this.isPreview;
                 AppUtils.routeList(title, routes, counter, onSelectRoute, noHardware, onToggleNoHardware, tollFree,
                         onToggleTollFree, value4, onStart, onPreviewRoute, onRouteOptionsTap, onRouteInfoTap,
                         onRouteMenuTap, walking, onRouteChosen, onShareRoute, size, onEditStops, this.routeId, null,
                         hideExtras, composer, 12782592, 100666800, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
         }
         // Returned on both the skipped path and the composed path.
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

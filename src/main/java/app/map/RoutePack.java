@@ -3,11 +3,11 @@ package app.map;
 import java.util.ArrayList;
 
 public final class RoutePack {
-    public final CachedRoute head;
-    public final Route route;
+    public final RouteHead head;
+    public final RouteResult route;
     public final ArrayList targets;
 
-    public RoutePack(CachedRoute head, Route route, ArrayList ways) {
+    public RoutePack(RouteHead head, RouteResult route, ArrayList ways) {
         this.head = head;
         this.route = route;
         this.targets = ways;

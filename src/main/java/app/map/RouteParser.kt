@@ -39,7 +39,7 @@ object RouteParser {
     fun isSimilarRoute(a: RouteResult, b: RouteResult): Boolean {
         // The smaller of the two directional ratios must reach 0.92, so the result does not depend
         // on argument order.
-        val primary = min(RouteUtils.overlapRatio(a.points, b.points), RouteUtils.overlapRatio(b.points, a.points))
+        val primary = min(TileMath.overlapRatio(a.points, b.points), TileMath.overlapRatio(b.points, a.points))
         return primary >= 0.92
     }
 
@@ -51,10 +51,10 @@ object RouteParser {
             val targetIdx = matched.indexOf(i)
             if (targetIdx >= 0) {
                 // A step with no target at its position keeps its own name; ref is always cleared.
-                s.copy(name = targets.getOrNull(targetIdx)?.name ?: s.name, ref = "", isWaypoint = true)
+                RouteStep.copy(s, null, null, targets.getOrNull(targetIdx)?.name ?: s.name, "", true, 3)
             } else s
         }
-        return route.copy(steps = newSteps)
+        return RouteResult.copy(route, null, null, 0.0, 0.0, newSteps, null, null, null, null, null, null, 8175)
     }
 
     fun parseRoutes(json: String): List<RouteResult> {
@@ -123,16 +123,16 @@ object RouteParser {
                     // Kept across legs so the next leg's depart can be compared with it.
                     if (type == "arrive") prevArriveBearing = mv.optDouble("bearing_before", Double.NaN)
                     steps.add(RouteStep(
-                        type = type,
-                        modifier = mv.optString("modifier"),
-                        name = s.optString("name"),
-                        lat = loc.getDouble(1), lon = loc.getDouble(0),
-                        distanceM = s.optDouble("distance", 0.0),
-                        ref = s.optString("ref"),
-                        destinations = s.optString("destinations"),
-                        exit = s.optString("exits"),
-                        exitNumber = mv.optInt("exit", 0),
-                        lanes = lanes,
+                        type,
+                        mv.optString("modifier"),
+                        s.optString("name"),
+                        loc.getDouble(1), loc.getDouble(0),
+                        s.optDouble("distance", 0.0),
+                        s.optString("ref"),
+                        s.optString("destinations"),
+                        s.optString("exits"),
+                        mv.optInt("exit", 0),
+                        lanes, false,
                     ))
                     locations.add(Pair(RoutePoint(loc.getDouble(1), loc.getDouble(0)), s.optDouble("duration", 0.0)))
                     val ref = s.optString("ref")
@@ -203,13 +203,13 @@ object RouteParser {
                 }
                 else -> emptyList()
             }
-            out.add(RouteResult(pts, speeds, distM, durS, steps, outDurs, via, legs = null, waypointSegIdx = waypoints, segHighway = segHighway, tag = "", uTurns = uTurns, segLimitKmh = segLimitKmh, source = root.optString("source")))
+            out.add(RouteResult(pts, speeds, distM, durS, steps, outDurs, via, null, waypoints, segHighway, "", uTurns, segLimitKmh, root.optString("source")))
         }
         return out
     }
 
-    suspend fun requestRoutes(waypoints: List<RoutePoint>, scope: String, profile: String): List<RouteResult> =
-        withContext(Dispatchers.IO) { RouteFetcher(waypoints, profile, scope) }
+    suspend fun requestRoutes(waypoints: List<RoutePoint>, scope: String?, profile: String): List<RouteResult> =
+        withContext(Dispatchers.IO) { fetchRoutes(waypoints, profile, scope) }
 
     fun matchWaypoints(points: List<RoutePoint>, waypoints: List<RoutePoint>): List<Int> {
         if (points.isEmpty()) return emptyList()
@@ -252,21 +252,21 @@ object RouteParser {
         // The bend distance scales with the straight-line span but stays within 600 m to 25 km; 10
         // km at fraction 0.2 gives 2000 m.
         val offset = (directM * fraction).coerceIn(600.0, 25_000.0)
-        val bend = MapHelium.geoOffset(baseLat, baseLon, bearing, offset)
+        val bend = MapHelium.INSTANCE.geoOffset(baseLat, baseLon, bearing, offset)
         val waypoints = listOf(from, bend, to)
         val alt = fetchFirstRoute(waypoints, scope, "driving")?.takeIf {
-            it.uTurns == 0
+            it.backs == 0
                 && it.durationS <= maxOf(primary.durationS * 1.5, primary.durationS + 480)
                 && it.distanceM <= maxOf(primary.distanceM * 1.7, primary.distanceM + 4000)
         } ?: return null
         // Drop the intermediate arrive/depart pair produced by the bend waypoint
         @Suppress("UNCHECKED_CAST")
-        return alt.copy(
-            steps = alt.steps.filterIndexed { i, s ->
+        return RouteResult.copy(alt, null, null, 0.0, 0.0,
+            alt.steps.filterIndexed { i, s ->
                 !((i < alt.steps.lastIndex && s.type == "arrive") || (i > 0 && s.type == "depart"))
-            },
-            waypointSegIdx = k2.l_2.o0(alt.waypointSegIdx, 1) as List<Int>,
-            tag = "Alternate",
+            }, null, null,
+            k2.l_2.o0(alt.legs, 1) as List<Int>, null,
+            "Alternate", null, 6895,
         )
     }
 

@@ -1,7 +1,7 @@
 package app.map;
 
-import activity.BackDispatcher;
-import activity.BackDispatcherOwner;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
 import android.app.Presentation;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,29 +9,30 @@ import android.view.Display;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.P;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.p_2;
-import com.google.android.gms.internal.play_billing.y0_2;
-import composition.ComposableSlot;
-import internal.Intrinsics;
-import platform.ComposeHostView;
-import platform.ViewStrategies;
-import savedstate.StateRegistry;
-import savedstate.StateRegistryController;
-import savedstate.StateRegistryOwner;
+import androidx.lifecycle.Lifecycle.State;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * A Presentation that acts as its own lifecycle, saved-state, view-model and back-dispatch owner
  * for the compose content it shows.
  */
-public final class RoutePresentation extends Presentation implements LifecycleOwner, StateRegistryOwner, ViewModelStoreOwner, BackDispatcherOwner {
+public final class RoutePresentation extends Presentation implements LifecycleOwner, SavedStateRegistryOwner, ViewModelStoreOwner, OnBackPressedDispatcherOwner {
     public final SearchState content;
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    public final StateRegistryController savedStateController = new StateRegistryController(this);
+    public final SavedStateRegistryController savedStateController = SavedStateRegistryController.create(this);
     public final ViewModelStore viewModelStore = new ViewModelStore();
-    public final BackDispatcher backPressedDispatcher = new BackDispatcher(new DashMessageTask(2));
+    public final OnBackPressedDispatcher backPressedDispatcher = new OnBackPressedDispatcher(new DashMessageTask(2));
 
     public RoutePresentation(Context context, Display display) {
         super(context, display);
@@ -40,7 +41,7 @@ public final class RoutePresentation extends Presentation implements LifecycleOw
     }
 
     @Override
-    public final BackDispatcher getBackDispatcher() {
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return this.backPressedDispatcher;
     }
 
@@ -50,11 +51,11 @@ public final class RoutePresentation extends Presentation implements LifecycleOw
     @Override
     public void dismiss() {
         LifecycleRegistry registry = this.lifecycleRegistry;
-        p_2 currentState = registry.d;
-        p_2 initialized = p_2.INITIALIZED;
+        State currentState = registry.getCurrentState();
+        State initialized = State.INITIALIZED;
         // A registry still in INITIALIZED is left there instead of being moved to DESTROYED.
         if (currentState != initialized) {
-            registry.g(p_2.DESTROYED);
+            registry.setCurrentState(State.DESTROYED);
         }
         this.viewModelStore.clear();
         super.dismiss();
@@ -66,8 +67,8 @@ public final class RoutePresentation extends Presentation implements LifecycleOw
     }
 
     @Override
-    public final StateRegistry getSavedStateRegistry() {
-        return this.savedStateController.registry;
+    public final SavedStateRegistry getSavedStateRegistry() {
+        return this.savedStateController.getSavedStateRegistry();
     }
 
     @Override
@@ -79,7 +80,7 @@ public final class RoutePresentation extends Presentation implements LifecycleOw
     public void onBackPressed() {
         // Back presses go only to the dispatcher. The dialog is not cancelable, so back never
         // dismisses it directly.
-        this.backPressedDispatcher.handleBack();
+        this.backPressedDispatcher.onBackPressed();
     }
 
     @Override
@@ -87,21 +88,21 @@ public final class RoutePresentation extends Presentation implements LifecycleOw
         super.onCreate(bundle);
         // Restores with no bundle, so state saved earlier is never carried into a new
         // presentation.
-        this.savedStateController.restore(null);
+        this.savedStateController.performRestore(null);
         setCancelable(false);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        ComposeHostView composeView = new ComposeHostView(context);
+        ComposeView composeView = new ComposeView(context);
         // The view is tied to this presentation through these calls and the tag, all before
         // content is set.
-        P.i(composeView, this);
-        y0_2.C(composeView, this);
-        P.j(composeView, this);
+        ViewTreeLifecycleOwner.set(composeView, this);
+        ViewTreeSavedStateRegistryOwner.set(composeView, this);
+        ViewTreeViewModelStoreOwner.set(composeView, this);
         composeView.setTag(2131230838, this);
-        composeView.setViewCompositionStrategy(ViewStrategies.standard);
-        composeView.setContent(new ComposableSlot(1126004130, new DialogContentLambda(0, this), true));
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+        composeView.setContent(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1126004130, true, new DialogContentLambda(0, this)));
         setContentView(composeView);
         // The lifecycle goes straight to RESUMED only after the content view is installed.
-        this.lifecycleRegistry.g(p_2.RESUMED);
+        this.lifecycleRegistry.setCurrentState(State.RESUMED);
     }
 }

@@ -1,12 +1,12 @@
 package app.map;
 
-import functions.Action2;
-import lang.Unit;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 // Clears the search state, then either sets the place as destination and
 // resumes tracking, or resets the search UI keeping the place.
-public final class RouteResetTask implements Action2 {
+public final class RouteResetTask implements Function0 {
   public final boolean clearRoute;
   public final Place place;
   public final MapCameraState map;
@@ -28,7 +28,7 @@ public final class RouteResetTask implements Action2 {
   /**
    * state is cleared first on both paths.
    */
-  @Override public final Object run() {
+  @Override public final Object invoke() {
     state.setValue(null);
     // With clearRoute set, the place becomes the destination and tracking resumes. Otherwise the
     // search UI is reset and the place is kept.

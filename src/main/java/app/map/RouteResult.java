@@ -8,15 +8,15 @@ import java.util.List;
  * new field must be added to all three.
  */
 public final class RouteResult {
-    public final List points;
+    public final List<RoutePoint> points;
     public final List segmentSpeeds;
     public final double distanceM;
     public final double durationS;
-    public final List steps;
+    public final List<RouteStep> steps;
     public final List segmentDurations;
     public final String via;
-    public final LiveTrafficInfo live;
-    public final List legs;
+    public final LiveTraffic live;
+    public final List<Integer> legs;
     public final List roads;
     public final String tag;
     public final int backs;
@@ -26,15 +26,15 @@ public final class RouteResult {
     /**
      * points, segmentSpeeds and live are the only reference arguments not passed to x2.l_2.e here.
      */
-    public RouteResult(List points, List segmentSpeeds, double distanceM, double durationS, List steps, List segmentDurations, String via, LiveTrafficInfo live, List legs, List roads, String tag, int backs, List segmentLimits, String src) {
-        x2.l_2.e(steps, "steps");
-        x2.l_2.e(segmentDurations, "segmentDurations");
-        x2.l_2.e(via, "via");
-        x2.l_2.e(legs, "legs");
-        x2.l_2.e(roads, "roads");
-        x2.l_2.e(tag, "tag");
-        x2.l_2.e(segmentLimits, "segmentLimits");
-        x2.l_2.e(src, "src");
+    public RouteResult(List points, List segmentSpeeds, double distanceM, double durationS, List steps, List segmentDurations, String via, LiveTraffic live, List legs, List roads, String tag, int backs, List segmentLimits, String src) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(segmentDurations, "segmentDurations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(via, "via");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legs, "legs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roads, "roads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(segmentLimits, "segmentLimits");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
         this.points = points;
         this.segmentSpeeds = segmentSpeeds;
         this.distanceM = distanceM;
@@ -57,7 +57,7 @@ public final class RouteResult {
      * 512 roads, 1024 tag, 4096 segmentLimits. For example, mask 8190 (all thirteen bits but 1)
      * replaces only points.
      */
-    public static RouteResult copy(RouteResult routeResult, List list, List list2, double d, double d2, ArrayList list3, List list4, LiveTrafficInfo liveTrafficInfo, List list5, List list6, String str2, List list7, int i) {
+    public static RouteResult copy(RouteResult routeResult, List list, List list2, double d, double d2, List list3, List list4, LiveTraffic liveTrafficInfo, List list5, List list6, String str2, List list7, int i) {
         List points = (i & 1) != 0 ? routeResult.points : list;
         List segmentSpeeds = (i & 2) != 0 ? routeResult.segmentSpeeds : list2;
         double d3 = (i & 4) != 0 ? routeResult.distanceM : d;
@@ -66,7 +66,7 @@ public final class RouteResult {
         List segmentDurations = (i & 32) != 0 ? routeResult.segmentDurations : list4;
         // via, backs and src always come from routeResult, so bits 64 and 2048 change nothing.
         String via = routeResult.via;
-        LiveTrafficInfo live = (i & 128) != 0 ? routeResult.live : liveTrafficInfo;
+        LiveTraffic live = (i & 128) != 0 ? routeResult.live : liveTrafficInfo;
         List legs = (i & 256) != 0 ? routeResult.legs : list5;
         List roads = (i & 512) != 0 ? routeResult.roads : list6;
         String tag = (i & 1024) != 0 ? routeResult.tag : str2;
@@ -75,20 +75,20 @@ public final class RouteResult {
         String src = routeResult.src;
         routeResult.getClass();
         // Unlike the constructor, copy also passes points and segmentSpeeds to x2.l_2.e.
-        x2.l_2.e(points, "points");
-        x2.l_2.e(segmentSpeeds, "segmentSpeeds");
-        x2.l_2.e(steps, "steps");
-        x2.l_2.e(segmentDurations, "segmentDurations");
-        x2.l_2.e(via, "via");
-        x2.l_2.e(legs, "legs");
-        x2.l_2.e(roads, "roads");
-        x2.l_2.e(tag, "tag");
-        x2.l_2.e(segmentLimits, "segmentLimits");
-        x2.l_2.e(src, "src");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(points, "points");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(segmentSpeeds, "segmentSpeeds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(segmentDurations, "segmentDurations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(via, "via");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legs, "legs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roads, "roads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(segmentLimits, "segmentLimits");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
         return new RouteResult(points, segmentSpeeds, d3, d4, steps, segmentDurations, via, live, legs, roads, tag, i2, segmentLimits, src);
     }
 
-    public final LiveTrafficInfo getLive() {
+    public final LiveTraffic getLive() {
         return this.live;
     }
 
@@ -103,7 +103,7 @@ public final class RouteResult {
         RouteResult routeResult = (RouteResult) obj;
         // The doubles use Double.compare, so NaN equals NaN, but 0.0 and -0.0 differ; hashCode
         // must keep the same field set.
-        return x2.l_2.a(this.points, routeResult.points) && x2.l_2.a(this.segmentSpeeds, routeResult.segmentSpeeds) && Double.compare(this.distanceM, routeResult.distanceM) == 0 && Double.compare(this.durationS, routeResult.durationS) == 0 && x2.l_2.a(this.steps, routeResult.steps) && x2.l_2.a(this.segmentDurations, routeResult.segmentDurations) && x2.l_2.a(this.via, routeResult.via) && x2.l_2.a(this.live, routeResult.live) && x2.l_2.a(this.legs, routeResult.legs) && x2.l_2.a(this.roads, routeResult.roads) && x2.l_2.a(this.tag, routeResult.tag) && this.backs == routeResult.backs && x2.l_2.a(this.segmentLimits, routeResult.segmentLimits) && x2.l_2.a(this.src, routeResult.src);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.points, routeResult.points) && kotlin.jvm.internal.Intrinsics.areEqual(this.segmentSpeeds, routeResult.segmentSpeeds) && Double.compare(this.distanceM, routeResult.distanceM) == 0 && Double.compare(this.durationS, routeResult.durationS) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.steps, routeResult.steps) && kotlin.jvm.internal.Intrinsics.areEqual(this.segmentDurations, routeResult.segmentDurations) && kotlin.jvm.internal.Intrinsics.areEqual(this.via, routeResult.via) && kotlin.jvm.internal.Intrinsics.areEqual(this.live, routeResult.live) && kotlin.jvm.internal.Intrinsics.areEqual(this.legs, routeResult.legs) && kotlin.jvm.internal.Intrinsics.areEqual(this.roads, routeResult.roads) && kotlin.jvm.internal.Intrinsics.areEqual(this.tag, routeResult.tag) && this.backs == routeResult.backs && kotlin.jvm.internal.Intrinsics.areEqual(this.segmentLimits, routeResult.segmentLimits) && kotlin.jvm.internal.Intrinsics.areEqual(this.src, routeResult.src);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class RouteResult {
         int b1 = A.S_2.b(this.durationS, b, 31);
         int i2 = (this.steps.hashCode() + b1) * 31;
         int iE = A.S_2.e((this.segmentDurations.hashCode() + i2) * 31, 31, this.via);
-        LiveTrafficInfo liveTrafficInfo = this.live;
+        LiveTraffic liveTrafficInfo = this.live;
         // A null live adds 0 instead of throwing.
         int i3 = (iE + (liveTrafficInfo == null ? 0 : liveTrafficInfo.hashCode())) * 31;
         int i4 = (this.legs.hashCode() + i3) * 31;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Runs LaneListContent again with the stored arguments each time g is called.
  */
-public final class RouteSegmentsContent implements w2.e_2 {
+public final class RouteSegmentsContent implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final long color;
     public final String title;
@@ -21,12 +21,12 @@ public final class RouteSegmentsContent implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        U.p_2 composer = (U.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        // Bit 0 is set on changed before it goes through U.d_2.a0, whatever value was stored.
-        int iUpdateChangedFlags = U.d_2.a0(this.changed | 1);
+        // Bit 0 is set on changed before it goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, whatever value was stored.
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppUtils.LaneListContent(this.items, this.color, this.title, this.enabled, composer, iUpdateChangedFlags);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

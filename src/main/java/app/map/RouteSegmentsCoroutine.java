@@ -11,11 +11,11 @@ import java.util.List;
  * per-segment durations re-estimated from known cells, matched controls and learned travel
  * statistics.
  */
-public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl implements function.Function2 {
+public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List segments;
     public final List controls;
 
-    public RouteSegmentsCoroutine(List segments, List controls, continuation.Continuation completion) {
+    public RouteSegmentsCoroutine(List segments, List controls, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.segments = segments;
         this.controls = controls;
@@ -25,21 +25,21 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
     public final Object invoke(Object scope, Object completion) {
         // Runs the body directly on a fresh instance; there is no suspension point, so the result
         // is the finished list.
-        return ((RouteSegmentsCoroutine) create((concurrency.LaunchScope) scope, (continuation.Continuation) completion)).invokeSuspend(Segments.Unit.INSTANCE);
+        return ((RouteSegmentsCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final continuation.Continuation create(Object scope, continuation.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
         return new RouteSegmentsCoroutine(this.segments, this.controls, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        suspension.CoroutineState suspended = suspension.CoroutineState.COROUTINE_SUSPENDED;
-        errors.ErrorReporter.checkFailure(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         Iterable segments = (Iterable) this.segments;
         List controls = this.controls;
-        ArrayList decorated = new ArrayList<>(collections.CollectionUtils2.capacityOf(segments));
+        ArrayList decorated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10));
         for (Route route : (Iterable<Route>) segments) {
             List points = route.points;
             int segmentCount;
@@ -54,16 +54,16 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                 int next;
                 for (int segment = 0; segment < segmentCount; segment = next) {
                     CellSet cells = RouteSender.knownCells;
-                    double startLat = ((GeoPoint) points.get(segment)).lat;
+                    double startLat = ((RoutePoint) points.get(segment)).lat;
                     next = segment + 1;
-                    double latSum = startLat + ((GeoPoint) points.get(next)).lat;
+                    double latSum = startLat + ((RoutePoint) points.get(next)).lat;
                     double divisor = 2;
                     // The midpoint is the plain average of the two endpoints, e.g. lat 10.0 and
                     // 10.2 give 10.1, and it is keyed at level 13.
-                    inKnownCell[segment] = cells.containsKey(GeoCells.cellKey(latSum / divisor, (((GeoPoint) points.get(segment)).lon + ((GeoPoint) points.get(next)).lon) / divisor, 13));
+                    inKnownCell[segment] = cells.containsKey(GeoCells.cellKey(latSum / divisor, (((RoutePoint) points.get(segment)).lon + ((RoutePoint) points.get(next)).lon) / divisor, 13));
                 }
             }
-            checks.Intrinsics.checkNotNullParameter(controls, "controls");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controls, "controls");
             // Durations are read alongside speeds by index, so the route is left as it is unless
             // both lists have the same non-zero length.
             if (!route.speeds.isEmpty() && route.durations.size() == route.speeds.size()) {
@@ -83,7 +83,7 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                     index++;
                 }
                 if (nearControls == null) {
-                    nearControls = collections.EmptyItems.INSTANCE;
+                    nearControls = kotlin.collections.EmptyList.INSTANCE;
                 }
                 // Extra time per segment caused by the controls matched along the route
                 List routePoints = route.points;
@@ -99,12 +99,12 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                     double stopWeight = 0.0;
                     // Matches within 3.0 are ordered by a comparator over the cumulative
                     // distances; each pair holds a point index and a control kind.
-                    for (Segments.Pair match : (List<Segments.Pair>) collections.CollectionsHelper.sortedWith((Iterable) RouteSender.matchControls(route, nearControls, 3.0), new ordering.PairComparator(2, distances))) {
-                        int pointIndex = ((Number) match.first).intValue();
-                        int kind = ((Number) match.second).intValue();
+                    for (kotlin.Pair match : (List<kotlin.Pair>) kotlin.collections.CollectionsKt.sortedWith((Iterable) RouteSender.matchControls(route, nearControls, 3.0), new ordering.PairComparator(2, distances))) {
+                        int pointIndex = ((Number) match.getFirst()).intValue();
+                        int kind = ((Number) match.getSecond()).intValue();
                         // A control at point i is charged to the segment ending there, clamped so
                         // point 0 maps to segment 0.
-                        int segment = numbers.MathUtils.clampInt(pointIndex - 1, 0, boostCount - 1);
+                        int segment = kotlin.ranges.RangesKt.coerceIn(pointIndex - 1, 0, boostCount - 1);
                         double[] weights = RouteSender.controlWeights;
                         // Kind 1 counts only if it is more than 20 past the last counted kind 1
                         // and more than 40 past the last stop; it never moves the stop marker.
@@ -144,11 +144,11 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                     // Uses all controls with the wider 30.0 radius, not the filtered list used for
                     // the boosts.
                     Iterable matches = (Iterable) RouteSender.matchControls(route, controls, 30.0);
-                    ArrayList controlDistances = new ArrayList<>(collections.CollectionUtils2.capacityOf(matches));
-                    for (Segments.Pair match : (Iterable<Segments.Pair>) matches) {
-                        controlDistances.add(Double.valueOf(distances[((Number) match.first).intValue()]));
+                    ArrayList controlDistances = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(matches, 10));
+                    for (kotlin.Pair match : (Iterable<kotlin.Pair>) matches) {
+                        controlDistances.add(Double.valueOf(distances[((Number) match.getFirst()).intValue()]));
                     }
-                    Collection sortedDistances = (Collection) collections.CollectionsHelper.sorted(controlDistances);
+                    Collection sortedDistances = (Collection) kotlin.collections.CollectionsKt.sorted(controlDistances);
                     double[] sortedArray = new double[sortedDistances.size()];
                     Iterator iterator = sortedDistances.iterator();
                     int position = 0;
@@ -172,7 +172,7 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                         // Only segments in known cells can be isolated. With no matched controls
                         // both gaps stay at MAX_VALUE, so every known segment counts as far.
                         if (segment >= 0 && segment < segmentCount ? inKnownCell[segment] : false) {
-                            Number after = collections.ArrayHelper.getOrNull(insertion, sortedArray);
+                            Number after = kotlin.collections.ArraysKt.getOrNull(sortedArray, insertion);
                             double behindGap = Double.MAX_VALUE;
                             double aheadGap;
                             if (after != null) {
@@ -180,7 +180,7 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                             } else {
                                 aheadGap = Double.MAX_VALUE;
                             }
-                            Number before = collections.ArrayHelper.getOrNull(insertion - 1, sortedArray);
+                            Number before = kotlin.collections.ArraysKt.getOrNull(sortedArray, insertion - 1);
                             if (before != null) {
                                 behindGap = middle - before.doubleValue();
                             }
@@ -196,13 +196,13 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                     }
                 }
                 Iterable durations = (Iterable) route.durations;
-                ArrayList adjusted = new ArrayList<>(collections.CollectionUtils2.capacityOf(durations));
+                ArrayList adjusted = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(durations, 10));
                 int itemIndex = 0;
                 for (Object value : durations) {
                     int nextIndex = itemIndex + 1;
                     // Guard against the running index wrapping past Integer.MAX_VALUE.
                     if (itemIndex < 0) {
-                        collections.IndexErrors.throwIndexOverflow();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     double duration = ((Number) value).doubleValue();
@@ -277,7 +277,7 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                             slot++;
                             // A bucket with no count uses a ratio of 1.0; otherwise the ratio is
                             // clamped to [0.4, 3.0].
-                            ratio = numbers.MathUtils.clampDouble(buckets[slot] / count, 0.4, 3.0);
+                            ratio = kotlin.ranges.RangesKt.coerceIn(buckets[slot] / count, 0.4, 3.0);
                         } else {
                             ratio = 1.0;
                         }
@@ -290,7 +290,7 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                     Double stored;
                     // Boosts apply only to segments in known cells and are scaled by the
                     // non-learned part of the duration.
-                    if ((inRange ? inKnownCell[itemIndex] : false) && (stored = collections.ArrayHelper.getOrNull(itemIndex, boosts)) != null) {
+                    if ((inRange ? inKnownCell[itemIndex] : false) && (stored = kotlin.collections.ArraysKt.getOrNull(boosts, itemIndex)) != null) {
                         boost = stored;
                     } else {
                         boost = 0.0;
@@ -300,7 +300,7 @@ public final class RouteSegmentsCoroutine extends coroutine.ContinuationImpl imp
                 }
                 // The total duration is recomputed as the sum of the adjusted segment times so the
                 // two stay consistent.
-                route = Route.copy$default(route, null, null, 0.0, collections.CollectionsHelper.sumOfDoubles(adjusted), null, adjusted, null, null, null, null, null, 16343);
+                route = Route.copy$default(route, null, null, 0.0, kotlin.collections.CollectionsKt.sumOfDouble(adjusted), null, adjusted, null, null, null, null, null, 16343);
             }
             // Routes that failed the length check are added unchanged, so the output has the same
             // size and order as the input.

@@ -21,13 +21,13 @@ public final class RouteStep {
     public final boolean stop;
 
     public RouteStep(String type, String modifier, String name, double lat, double lon, double distanceM, String ref, String signs, String exits, int exit, List lanes, boolean stop) {
-        x2.l_2.e(type, "type");
-        x2.l_2.e(modifier, "modifier");
-        x2.l_2.e(name, "name");
-        x2.l_2.e(ref, "ref");
-        x2.l_2.e(signs, "signs");
-        x2.l_2.e(exits, "exits");
-        x2.l_2.e(lanes, "lanes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "modifier");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ref, "ref");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signs, "signs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exits, "exits");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lanes, "lanes");
         this.type = type;
         this.modifier = modifier;
         this.name = name;
@@ -71,13 +71,13 @@ public final class RouteStep {
             z = routeStep.stop;
         }
         routeStep.getClass();
-        x2.l_2.e(type, "type");
-        x2.l_2.e(modifier, "modifier");
-        x2.l_2.e(name, "name");
-        x2.l_2.e(ref, "ref");
-        x2.l_2.e(signs, "signs");
-        x2.l_2.e(exits, "exits");
-        x2.l_2.e(lanes, "lanes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "modifier");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ref, "ref");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signs, "signs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exits, "exits");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lanes, "lanes");
         return new RouteStep(type, modifier, name, d, d2, d3, ref, signs, exits, i2, lanes, z);
     }
 
@@ -90,7 +90,7 @@ public final class RouteStep {
             return false;
         }
         RouteStep routeStep = (RouteStep) obj;
-        return x2.l_2.a(this.type, routeStep.type) && x2.l_2.a(this.modifier, routeStep.modifier) && x2.l_2.a(this.name, routeStep.name) && Double.compare(this.lat, routeStep.lat) == 0 && Double.compare(this.lon, routeStep.lon) == 0 && Double.compare(this.distanceM, routeStep.distanceM) == 0 && x2.l_2.a(this.ref, routeStep.ref) && x2.l_2.a(this.signs, routeStep.signs) && x2.l_2.a(this.exits, routeStep.exits) && this.exit == routeStep.exit && x2.l_2.a(this.lanes, routeStep.lanes) && this.stop == routeStep.stop;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.type, routeStep.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.modifier, routeStep.modifier) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, routeStep.name) && Double.compare(this.lat, routeStep.lat) == 0 && Double.compare(this.lon, routeStep.lon) == 0 && Double.compare(this.distanceM, routeStep.distanceM) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.ref, routeStep.ref) && kotlin.jvm.internal.Intrinsics.areEqual(this.signs, routeStep.signs) && kotlin.jvm.internal.Intrinsics.areEqual(this.exits, routeStep.exits) && this.exit == routeStep.exit && kotlin.jvm.internal.Intrinsics.areEqual(this.lanes, routeStep.lanes) && this.stop == routeStep.stop;
     }
 
     @Override
@@ -141,6 +141,6 @@ public final class RouteStep {
      * and stop is always false. Passing a boolean instead selects the main constructor.
      */
     public RouteStep(String type, String modifier, String name, double lat, double lon, double distanceM, String ref, String signs, String exits, int exit, List lanes, int mask) {
-        this(type, modifier, name, lat, lon, distanceM, (mask & 64) != 0 ? "" : ref, (mask & 128) != 0 ? "" : signs, (mask & 256) != 0 ? "" : exits, (mask & 512) != 0 ? 0 : exit, (mask & 1024) != 0 ? k2.t_2.e : lanes, false);
+        this(type, modifier, name, lat, lon, distanceM, (mask & 64) != 0 ? "" : ref, (mask & 128) != 0 ? "" : signs, (mask & 256) != 0 ? "" : exits, (mask & 512) != 0 ? 0 : exit, (mask & 1024) != 0 ? kotlin.collections.EmptyList.INSTANCE : lanes, false);
     }
 }

@@ -1,14 +1,14 @@
 package app.map;
 
-import app.text.StringUtils;
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-import collections.CollectionsListKt;
-import collections.EmptyLists;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 import com.renvovo.map.MapHelium;
-import files.FileBytes;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,13 +19,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import lists.SingletonLists;
+import kotlin.collections.CollectionsKt;
 import platform.ComparatorAdapter;
-import results.ErrorReporter;
-import segments.Failure;
-import segments.Pair;
-import util.IterableSequence;
-import util.Sequences;
+import kotlin.ResultKt;
+import kotlin.Result.Failure;
+import kotlin.Pair;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Reads and writes route files in a directory. Headers are cached per directory path, and every
@@ -52,12 +52,12 @@ public final class RouteStore {
             for (File file2 : listFiles) {
                 Object header;
                 try {
-                    byte[] bytes = FileBytes.readBytes(file2);
+                    byte[] bytes = FilesKt.readBytes(file2);
                     String name = file2.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                    header = RouteCodec.readHeader(bytes, StringUtils.removeSuffix(name, ".rpx"));
+                    header = RouteCodec.readHeader(bytes, StringsKt.removeSuffix(name, ".rpx"));
                 } catch (Throwable th) {
-                    header = ErrorReporter.failure(th);
+                    header = ResultKt.createFailure(th);
                 }
                 // A file that fails to read or parse is skipped without error.
                 if (header instanceof Failure) {
@@ -69,7 +69,7 @@ public final class RouteStore {
                 }
             }
             // The capacity never goes below 16, even for an empty directory.
-            int capacity = CollectionsListKt.mapCapacity(CollectionUtils2.sizeHint(arrayList));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -79,21 +79,21 @@ public final class RouteStore {
                 // keeps its position in iteration order.
                 linkedHashMap.put(((RouteHead) obj2).id, obj2);
             }
-            Map headsById = CollectionsListKt.toMap(linkedHashMap);
+            Map headsById = MapsKt.toMap(linkedHashMap);
             cache.put(path, headsById);
             obj = headsById;
         }
         // Returns a new list each call, so callers never iterate the cached map directly.
-        return CollectionUtils.toList((Iterable) ((Map) obj).values());
+        return CollectionsKt.toList((Iterable) ((Map) obj).values());
     }
 
     public final synchronized RoutePack readRoute(File file, RouteHead routeHead) {
         Object result;
         Intrinsics.checkNotNullParameter(routeHead, "h");
         try {
-            result = RouteCodec.decode(FileBytes.readBytes(new File(file, routeHead.id + ".rpx")), routeHead.id);
+            result = RouteCodec.decode(FilesKt.readBytes(new File(file, routeHead.id + ".rpx")), routeHead.id);
         } catch (Throwable th) {
-            result = ErrorReporter.failure(th);
+            result = ResultKt.createFailure(th);
         }
         // Any read or decode failure gives null, not an exception.
         if (result instanceof Failure) {
@@ -124,16 +124,16 @@ public final class RouteStore {
                 if (existing != null) {
                     id = existing.id;
                 } else {
-                    Collection start = (Collection) SingletonLists.listOf(CollectionUtils.first(routeResult.points));
+                    Collection start = (Collection) CollectionsKt.listOf(CollectionsKt.first(routeResult.points));
                     List list2 = list;
-                    ArrayList arrayList = new ArrayList(CollectionUtils2.sizeHint(list2));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                     for (Object obj : list2) {
                         Place place = (Place) obj;
                         arrayList.add(new RoutePoint(place.lat, place.lon));
                     }
                     // A new id is 16 lowercase hex digits: the checksum of profile, avoid, start
                     // and targets, XOR the current time.
-                    id = String.format("%016x", Arrays.copyOf(new Object[]{Long.valueOf(RouteCodec.checksum(str, str2, CollectionUtils.plusAll(start, arrayList)) ^ now)}, 1));
+                    id = String.format("%016x", Arrays.copyOf(new Object[]{Long.valueOf(RouteCodec.checksum(str, str2, CollectionsKt.plus(start, arrayList)) ^ now)}, 1));
                 }
                 // The stored count of uses is one more than the existing route's, or 1 for a new
                 // route.
@@ -143,9 +143,9 @@ public final class RouteStore {
                 // The route is written to a .tmp file first. If the rename fails, the target file
                 // is written directly and the temp file is removed.
                 File tmpFile = new File(file, id + ".tmp");
-                FileBytes.writeBytes(tmpFile, encoded);
+                FilesKt.writeBytes(tmpFile, encoded);
                 if (!tmpFile.renameTo(pageFile(file, id))) {
-                    FileBytes.writeBytes(pageFile(file, id), encoded);
+                    FilesKt.writeBytes(pageFile(file, id), encoded);
                     tmpFile.delete();
                 }
                 saved = RouteCodec.readHeader(encoded, id);
@@ -157,7 +157,7 @@ public final class RouteStore {
                     map.put(id, saved);
                 }
                 // in sorted order, every route past the 500th or past 50 MiB in total is removed
-                Iterable ranked = (Iterable) CollectionUtils.sortedWith((Iterable) store.loadAll(file), new SortComparator(8));
+                Iterable ranked = (Iterable) CollectionsKt.sortedWith((Iterable) store.loadAll(file), new SortComparator(8));
                 ArrayList evicted = new ArrayList();
                 int i = 0;
                 long j = 0;
@@ -194,7 +194,7 @@ public final class RouteStore {
         Intrinsics.checkNotNullParameter(list, "targets");
         // Candidates come from the same profile, avoid value, stop count and destination. Their
         // start must be within 150 m, and time of week is ignored (0).
-        Iterator it = ((Iterable) filterCandidates(loadAll(file), (RoutePoint) CollectionUtils.first(routeResult.points), list, str, str2, 0, true)).iterator();
+        Iterator it = ((Iterable) filterCandidates(loadAll(file), (RoutePoint) CollectionsKt.first(routeResult.points), list, str, str2, 0, true)).iterator();
         Object match;
         while (true) {
             if (!it.hasNext()) {
@@ -228,7 +228,7 @@ public final class RouteStore {
         Intrinsics.checkNotNullParameter(list, "targets");
         // Candidates are ranked against the current minute of the week.
         Iterable candidates = (Iterable) filterCandidates(routeStore.loadAll(file), routePoint, list, str, str2, RouteCodec.minuteOfWeek(now), z);
-        RoutePack routePack = (RoutePack) Sequences.firstOrNull(Sequences.mapNotNull(new IterableSequence(3, candidates), new RegionMatcher(file, list, z, routePoint)));
+        RoutePack routePack = (RoutePack) SequencesKt.firstOrNull(SequencesKt.mapNotNull(CollectionsKt.asSequence(candidates), new RouteMapper(file, list, z, routePoint)));
         RouteResult result;
         if (routePack != null) {
             // Two or more uses mark the route as usual; otherwise it is just saved. The same
@@ -248,7 +248,7 @@ public final class RouteStore {
         if (routePack.targets.size() != list.size()) {
             return false;
         }
-        Iterable pairs = (Iterable) CollectionUtils.asIterable(CollectionUtils.zip(routePack.targets, (Iterable) list));
+        Iterable pairs = (Iterable) CollectionsKt.zip(routePack.targets, (Iterable) list);
         // Two empty target lists match.
         if ((pairs instanceof Collection) && ((Collection) pairs).isEmpty()) {
             return true;
@@ -256,8 +256,8 @@ public final class RouteStore {
         Iterator it = pairs.iterator();
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
-            Place place = (Place) pair.first;
-            Place place2 = (Place) pair.second;
+            Place place = (Place) pair.getFirst();
+            Place place2 = (Place) pair.getSecond();
             if (!(MapHelium.nativeHaversine(place.lat, place.lon, place2.lat, place2.lon) <= 50.0d)) {
                 return false;
             }
@@ -273,7 +273,7 @@ public final class RouteStore {
         List list3;
         Intrinsics.checkNotNullParameter(routePoint, "from");
         Intrinsics.checkNotNullParameter(list2, "targets");
-        Place place = (Place) CollectionUtils.lastOrNull(list2);
+        Place place = (Place) CollectionsKt.lastOrNull(list2);
         if (place != null) {
             Iterable iterable = (Iterable) list;
             ArrayList arrayList = new ArrayList();
@@ -291,9 +291,9 @@ public final class RouteStore {
                     }
                 }
             }
-            list3 = CollectionUtils.sortedWith(arrayList, new ComparatorAdapter(3, new RouteScoreKey(i)));
+            list3 = CollectionsKt.sortedWith(arrayList, new ComparatorAdapter(3, new RouteScoreKey(i)));
         } else {
-            list3 = EmptyLists.INSTANCE;
+            list3 = EmptyList.INSTANCE;
         }
         return list3;
     }
@@ -310,11 +310,11 @@ public final class RouteStore {
             return true;
         }
         String str = place.osm;
-        if (!StringUtils.isBlank(str) && routeHead.osm.equals(str)) {
+        if (!StringsKt.isBlank(str) && routeHead.osm.equals(str)) {
             return true;
         }
         String str2 = place.name;
-        return (StringUtils.isBlank(str2) || !routeHead.routeName.equalsIgnoreCase(str2) || !(distance <= 250.0d)) ? false : true;
+        return (StringsKt.isBlank(str2) || !routeHead.routeName.equalsIgnoreCase(str2) || !(distance <= 250.0d)) ? false : true;
     }
 
     /**
@@ -351,12 +351,12 @@ public final class RouteStore {
                     arrayList.add(obj);
                 }
             }
-            List others = CollectionUtils.sortedWith(arrayList, new KeyComparator(1, function1));
+            List others = CollectionsKt.sortedWith(arrayList, new KeyComparator(1, function1));
             Collection collection = others;
             // the remembered route stays first unless it is clearly longer than the best alternative
-            sorted = (collection.isEmpty() || !isSignificantlyLonger(((Number) function1.invoke(routeResult)).doubleValue(), ((Number) function1.invoke(CollectionUtils.first(others))).doubleValue())) ? CollectionUtils.plusAll((Collection) SingletonLists.listOf(routeResult), (Iterable) others) : CollectionUtils.plusElement(collection, routeResult);
+            sorted = (collection.isEmpty() || !isSignificantlyLonger(((Number) function1.invoke(routeResult)).doubleValue(), ((Number) function1.invoke(CollectionsKt.first(others))).doubleValue())) ? CollectionsKt.plus((Collection) CollectionsKt.listOf(routeResult), (Iterable) others) : CollectionsKt.plus(collection, routeResult);
         } else {
-            sorted = CollectionUtils.sortedWith(iterable, new KeyComparator(0, function1));
+            sorted = CollectionsKt.sortedWith(iterable, new KeyComparator(0, function1));
         }
         return sorted;
     }
@@ -394,11 +394,11 @@ public final class RouteStore {
         String name;
         String ref;
         Intrinsics.checkNotNullParameter(routeProgress, "p");
-        RoutePoint routePoint = (RoutePoint) routeGeometry.locate(routeProgress.along + 40.0d).first;
+        RoutePoint routePoint = (RoutePoint) routeGeometry.locate(routeProgress.along + 40.0d).getFirst();
         RouteResult routeResult = routeGeometry.route;
-        RouteStep routeStep = (RouteStep) CollectionUtils.getOrNull(routeResult.steps, routeProgress.step - 1);
+        RouteStep routeStep = (RouteStep) CollectionsKt.getOrNull(routeResult.steps, routeProgress.step - 1);
         if (routeStep == null) {
-            routeStep = (RouteStep) CollectionUtils.firstOrNull(routeResult.steps);
+            routeStep = (RouteStep) CollectionsKt.firstOrNull(routeResult.steps);
         }
         // turn angle between the heading and the rejoin point, in [-180, 180)
         float turn = 0.0f;

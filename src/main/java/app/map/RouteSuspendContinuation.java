@@ -1,11 +1,11 @@
 package app.map;
 
-public final class RouteSuspendContinuation extends p2.c_2 {
+public final class RouteSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int labelBits;
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         result = obj;
         // The result is stored and the sign bit of labelBits is set before resolve is re-entered
         // with this continuation.
@@ -14,7 +14,7 @@ public final class RouteSuspendContinuation extends p2.c_2 {
         return GeocodeCache.resolve(null, null, null, this);
     }
 
-    public RouteSuspendContinuation(n2.d_2 continuation) {
+    public RouteSuspendContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -2,19 +2,19 @@ package app.map;
 
 import java.util.ArrayList;
 
-public final class RouteSuspendContinuation2 extends p2.c_2 {
+public final class RouteSuspendContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public ArrayList points;
     public Object result;
     public final /* synthetic */ RouteSender this$0;
 
-    public RouteSuspendContinuation2(RouteSender routeSender, p2.c_2 completion) {
+    public RouteSuspendContinuation2(RouteSender routeSender, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = routeSender;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the result and sets the sign bit of label, then re-enters sendRoute with this
         // continuation.

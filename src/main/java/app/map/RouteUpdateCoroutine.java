@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 
 import org.maplibre.android.style.sources.GeoJsonSource;
 
-public final class RouteUpdateCoroutine extends SuspendLambda implements Function2 {
-    public final U.X_2 $currentContent;
-    public final U.X_2 $mapStyle;
-    public final U.c0_2 $mapHolder;
+public final class RouteUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState $currentContent;
+    public final androidx.compose.runtime.MutableState $mapStyle;
+    public final androidx.compose.runtime.MutableIntState $mapHolder;
 
-    public RouteUpdateCoroutine(U.X_2 currentContent, U.X_2 mapStyle, U.c0_2 mapHolder, Continuation continuation) {
+    public RouteUpdateCoroutine(androidx.compose.runtime.MutableState currentContent, androidx.compose.runtime.MutableState mapStyle, androidx.compose.runtime.MutableIntState mapHolder, Continuation continuation) {
         super(2, continuation);
         this.$currentContent = currentContent;
         this.$mapStyle = mapStyle;
@@ -35,8 +35,8 @@ public final class RouteUpdateCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        U.X_2 state = this.$mapStyle;
-        U.c0_2 holder = this.$mapHolder;
+        androidx.compose.runtime.MutableState state = this.$mapStyle;
+        androidx.compose.runtime.MutableIntState holder = this.$mapHolder;
         return new RouteUpdateCoroutine(this.$currentContent, state, holder, completion);
     }
 
@@ -50,8 +50,8 @@ public final class RouteUpdateCoroutine extends SuspendLambda implements Functio
             List extras = (List) value.getSecond();
             GeoJsonSource geoJsonSource = MapOverlays.findGeoJsonSource(this.$mapStyle, "amni-route");
             if (geoJsonSource != null) {
-                Set set = RouteStylingKt.skippedManeuvers;
-                geoJsonSource.setGeoJson(RouteStylingKt.buildStyledRoute(route, extras, Math.max(0, this.$mapHolder.g())));
+                Set set = ColorFormat.skippedManeuvers;
+                geoJsonSource.setGeoJson(ColorFormat.buildStyledRoute(route, extras, Math.max(0, this.$mapHolder.getIntValue())));
             }
         }
         return Unit.INSTANCE;

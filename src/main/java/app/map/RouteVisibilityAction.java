@@ -4,10 +4,10 @@
  */
 package app.map;
 
-import core.Done;
-import functions.Action2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class RouteVisibilityAction implements Action2 {
+public final class RouteVisibilityAction implements Function0 {
    public final int kind;
    public final TrafficReport source;
 
@@ -18,7 +18,7 @@ public final class RouteVisibilityAction implements Action2 {
 
    @Override
    public final Object invoke() {
-      Done done = Done.INSTANCE;
+      Unit done = Unit.INSTANCE;
       TrafficReport source = this.source;
       // Any kind other than 0, including a negative one, takes the false path.
       switch(this.kind) {

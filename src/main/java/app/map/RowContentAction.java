@@ -19,9 +19,9 @@ public final class RowContentAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        U.p_2 composer = (U.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        int $changed = U.d_2.a0(this.$$changed | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         AppUiUtils.ProButton(this.$label, this.$icon, this.$modifier, composer, $changed);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ public final class RpxFileFilter implements FileFilter {
         // The match is case-sensitive, so "A.RPX" is rejected. Directories ending in ".rpx" also
         // pass.
         String name = file.getName();
-        x2.l_2.d(name, "getName(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         return name.endsWith(".rpx");
     }
 }

@@ -1,17 +1,17 @@
 package app.map;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
-import errors.ErrorReporter;
-import functions.Function2;
-import launch.LaunchScope;
-import suspend.CoroutineState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Saves the session without suspending. A null store makes it do nothing.
  */
-public final class SaveSessionJob extends ContinuationImpl implements Function2 {
+public final class SaveSessionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Long sessionId;
     public final VehicleRenderer sessionStore;
     public Object scope;
@@ -24,7 +24,7 @@ public final class SaveSessionJob extends ContinuationImpl implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SaveSessionJob job = (SaveSessionJob) create((LaunchScope) obj, (Continuation) continuation);
+        SaveSessionJob job = (SaveSessionJob) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body on a fresh copy and always returns Unit, discarding what invokeSuspend
         // returns.
@@ -42,9 +42,9 @@ public final class SaveSessionJob extends ContinuationImpl implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final CoroutineState aState = CoroutineState.COROUTINE_SUSPENDED;
-        ErrorReporter.throwOnFailure(obj);
-        LaunchScope scope = (LaunchScope) this.scope;
+        final CoroutineSingletons aState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.scope;
         Long sessionId = this.sessionId;
         VehicleRenderer sessionStore = this.sessionStore;
         // A null sessionId is passed through unchanged.
@@ -54,7 +54,7 @@ public final class SaveSessionJob extends ContinuationImpl implements Function2 
                 sessionStore.saveSession(sessionId, false);
             } catch (Throwable e) {
                 // The failure value is discarded: nothing is rethrown or returned.
-                ErrorReporter.createFailure(e);
+                ResultKt.createFailure(e);
             }
         }
         return Unit.INSTANCE;

@@ -13,40 +13,40 @@ public final class SayStopButton implements Function2 {
 
     @Override public final Object invoke(Object composer, Object markReused) {
         switch (kind) {
-            case 0 ->  { return firstIcon((U.p_2) composer, ((Number) markReused).intValue()); }
-            case 1 ->  { return secondIcon((U.p_2) composer, ((Number) markReused).intValue()); }
-            default -> { return sayStopIcon((U.p_2) composer, ((Number) markReused).intValue()); }
+            case 0 ->  { return firstIcon((androidx.compose.runtime.Composer) composer, ((Number) markReused).intValue()); }
+            case 1 ->  { return secondIcon((androidx.compose.runtime.Composer) composer, ((Number) markReused).intValue()); }
+            default -> { return sayStopIcon((androidx.compose.runtime.Composer) composer, ((Number) markReused).intValue()); }
         }
     }
 
-    private Object firstIcon(U.p_2 composer, int markReused) {
-        U.p_2 c = composer;
-        // The draw call is bypassed for c.Q() only when the low two bits of markReused equal 2 and
-        // c.C() is true.
-        if ((markReused & 3) == 2 && c.C()) {
-            c.Q();
+    private Object firstIcon(androidx.compose.runtime.Composer composer, int markReused) {
+        androidx.compose.runtime.Composer c = composer;
+        // The draw call is bypassed for c.skipToGroupEnd() only when the low two bits of markReused equal 2 and
+        // c.getSkipping() is true.
+        if ((markReused & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
         } else {
             R.S_2.a(h1.d_2.r(), null, null, key, c, 48, 4);
         }
         return Unit.INSTANCE;
     }
 
-    private Object secondIcon(U.p_2 composer, int markReused) {
-        U.p_2 c = composer;
-        if ((markReused & 3) == 2 && c.C()) {
-            c.Q();
+    private Object secondIcon(androidx.compose.runtime.Composer composer, int markReused) {
+        androidx.compose.runtime.Composer c = composer;
+        if ((markReused & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
         } else {
             R.S_2.a(h1.d_2.r(), null, null, key, c, 48, 4);
         }
         return Unit.INSTANCE;
     }
 
-    private Object sayStopIcon(U.p_2 composer, int markReused) {
-        U.p_2 c = composer;
-        if ((markReused & 3) == 2 && c.C()) {
-            c.Q();
+    private Object sayStopIcon(androidx.compose.runtime.Composer composer, int markReused) {
+        androidx.compose.runtime.Composer c = composer;
+        if ((markReused & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
         } else {
-            R.S_2.a(k2.A_2.B(), "Say a stop", androidx.compose.foundation.layout.c_2.i(g0.l_2.a, 28), key, c, 432, 0);
+            R.S_2.a(k2.A_2.B(), "Say a stop", androidx.compose.foundation.layout.c_2.i(androidx.compose.ui.Modifier.Companion, 28), key, c, 432, 0);
         }
         return Unit.INSTANCE;
     }

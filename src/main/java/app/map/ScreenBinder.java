@@ -21,7 +21,7 @@ public final class ScreenBinder implements Function2<Object, Object, Object> {
     public final Function1 onDismiss;
     public final Function0 onClose;
     public final long startTimeMs;
-    public final g0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int arg1;
     public final int arg2;
 
@@ -29,7 +29,7 @@ public final class ScreenBinder implements Function2<Object, Object, Object> {
      * Arguments are stored by position, not by name. For example, distanceMeters goes to
      * startTimeMs, timeVaryingAlpha to modifier, durationMs to arg1 and onReset to arg2.
      */
-    public ScreenBinder(Place place, Business openState, OpenState status, Function0 currentText, Function0 recentState, Function0 onRequest, Function0 headline, Function1 locationName, Function1 renderGuidanceUi, Function0 alpha, long distanceMeters, g0.o_2 timeVaryingAlpha, int durationMs, int onReset) {
+    public ScreenBinder(Place place, Business openState, OpenState status, Function0 currentText, Function0 recentState, Function0 onRequest, Function0 headline, Function1 locationName, Function1 renderGuidanceUi, Function0 alpha, long distanceMeters, androidx.compose.ui.Modifier timeVaryingAlpha, int durationMs, int onReset) {
         this.place = place;
         this.business = openState;
         this.openState = status;
@@ -48,11 +48,11 @@ public final class ScreenBinder implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object v, Object flags) {
-        U.p_2 composer = (U.p_2)v;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)v;
         ((Integer) flags).intValue();
         // arg1 | 1 forces the lowest bit of the passed flags on, so 4 becomes 5. arg2 goes through
         // unchanged.
-        AppUiUtils.stopDetails(this.place, this.business, this.openState, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onSelect, this.onDismiss, this.onClose, this.startTimeMs, this.modifier, composer, U.d_2.a0(this.arg1 | 1), U.d_2.a0(this.arg2));
+        AppUiUtils.stopDetails(this.place, this.business, this.openState, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onSelect, this.onDismiss, this.onClose, this.startTimeMs, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg2));
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.map;
 
-public final class ScreenRecomposer implements w2.e_2 {
+public final class ScreenRecomposer implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final boolean enabled;
     public final long timeoutMillis;
     public final boolean expanded;
-    public final w2.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
 
-    public ScreenRecomposer(String title, String subtitle, boolean enabled, long timeoutMillis, boolean expanded, w2.a_2 content, int changedLow) {
+    public ScreenRecomposer(String title, String subtitle, boolean enabled, long timeoutMillis, boolean expanded, kotlin.jvm.functions.Function0 content, int changedLow) {
         this.title = title;
         this.subtitle = subtitle;
         this.enabled = enabled;
@@ -20,16 +20,16 @@ public final class ScreenRecomposer implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        U.p_2 $composer = (U.p_2) obj;
-        // changedFlags is always ORed with 1 before the U.d_2.a0 call.
-        int changedFlags = U.d_2.a0(this.changedFlags | 1);
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
+        // changedFlags is always ORed with 1 before the androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags call.
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         String str = this.title;
         boolean z = expanded;
-        w2.a_2 content = this.onClick;
+        kotlin.jvm.functions.Function0 content = this.onClick;
         // The other captured values pass through unchanged. The onClick field holds the
         // constructor's content argument.
         AppUtils.infoRow(str, subtitle, enabled, timeoutMillis, z, content, $composer, changedFlags);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class SearchController(
   private val searchState: SearchState,
-  private val navigator: MapState,
+  private val navigator: MapCameraState,
   private val busyFlag: MutableState<Boolean>,
   private val errorState: MutableState<String>,
   private val loadingState: MutableState<Boolean>,
@@ -34,10 +34,10 @@ class SearchController(
 ) {
   suspend fun run() {
     // A trigger of 0 means no search has been requested, so nothing changes.
-    if (searchState.trigger.value == 0) return
+    if (searchState.revision.value == 0) return
     val query = searchState.query
-    val submitted = searchState.submitted
-    val autoFirstResult = searchState.autoFirstResult
+    val submitted = searchState.savedFlag
+    val autoFirstResult = searchState.restoring
     if (!AppUiUtils.isFlagSet(busyFlag)) {
       if (NavigationController.getRoute() != null &&
         !NavigationController.isRerouting()

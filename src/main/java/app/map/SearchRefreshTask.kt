@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun searchRefreshTask(
-    repository: Category,
+    repository: PoiCategory,
     query: RoutePoint,
     loading: MutableState<Boolean>,
     busy: MutableState<Boolean>,

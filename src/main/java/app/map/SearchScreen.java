@@ -5,24 +5,20 @@ import androidx.car.app.model.ActionStrip;
 import androidx.car.app.model.CarIcon;
 import androidx.car.app.model.CarText;
 import androidx.car.app.model.ItemList;
-import androidx.car.app.model.OnClickDelegateImpl;
 import androidx.car.app.model.Row;
 import androidx.car.app.model.SearchTemplate;
 
 import app.motion.Callbacks;
 
-import collections.BufferUtil;
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-import collections.EmptyLists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.renvovo.map.MapHelium;
 
-import constraints.ActionRules;
-import constraints.IconRules;
-import constraints.ListRules;
 
-import coroutines.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,32 +27,32 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Android Auto destination search: a SearchTemplate with voice input that
  * lists search results, or saved places while there are none.
  */
-public final class SearchScreen extends androidx.car.app.y_2 {
+public final class SearchScreen extends androidx.car.app.Screen {
   /**
    * In this class addingStop only changes the hint text.
    */
-  public SearchScreen(androidx.car.app.o_2 car, boolean addingStop) {
+  public SearchScreen(androidx.car.app.CarContext car, boolean addingStop) {
     super(car);
     this.addingStop = addingStop;
-    this.results = EmptyLists.INSTANCE;
+    this.results = EmptyList.INSTANCE;
     this.query = "";
     this.speech = new SpeechSession(car,
         new LabelFormatter(3),
         new DispatchFunction(0, this),
         new LambdaSwitch(2));
-    f.a(new LifecycleCleanup(2, this));
+    getLifecycle().addObserver(new LifecycleCleanup(2, this));
   }
 
   @Override
-  public final androidx.car.app.model.d0_2 e() {
-    androidx.car.app.model.r_2 list = new androidx.car.app.model.r_2();
-    list.e = CarText.create("Say or type where to");
+  public final androidx.car.app.model.Template onGetTemplate() {
+    androidx.car.app.model.ItemList.Builder list = new androidx.car.app.model.ItemList.Builder();
+    list.setNoItemsMessage("Say or type where to");
     Collection src = (Collection) this.results;
     // Saved places fill the list only while there are no search results.
     if (src.isEmpty()) {
@@ -66,14 +62,13 @@ public final class SearchScreen extends androidx.car.app.y_2 {
       List favs = NavigationController.getFavorites();
       // Order is home, work, favorites, then the other points. Dedup keeps the first copy, so
       // saved entries beat points.
-      List shortcuts = CollectionUtils.plus(BufferUtil.filterNotNull(
-          new SavedPlace[]{home != null ? new SavedPlace("home", "🏠", "Home", home) : null, work != null ? new SavedPlace("work", "💼", "Work", work) : null}
+      List shortcuts = CollectionsKt.plus(ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "🏠", "Home", home) : null, work != null ? new SavedPlace("work", "💼", "Work", work) : null}
       ), (Iterable) favs);
-      ArrayList r = new ArrayList<>(CollectionUtils2.sizeOrDefault(shortcuts));
+      ArrayList r = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shortcuts, 10));
       for (Object obj : shortcuts) {
         r.add(((SavedPlace) obj).place);
       }
-      src = CollectionUtils.plus(r, (Iterable) NavigationController.getPoints());
+      src = CollectionsKt.plus(r, (Iterable) NavigationController.getPoints());
     }
 
     Iterable dedup = src;
@@ -88,7 +83,7 @@ public final class SearchScreen extends androidx.car.app.y_2 {
     }
 
     // At most 6 rows are built.
-    for (Object place : CollectionUtils.take(unique, 6)) {
+    for (Object place : CollectionsKt.take(unique, 6)) {
       Place it2 = (Place) place;
       RoutePoint here = NavigationController.getLatLng();
       String distance;
@@ -98,68 +93,57 @@ public final class SearchScreen extends androidx.car.app.y_2 {
         distance = null;
       }
       String detail = it2.detail;
-      if (StringUtils.isBlank(detail)) detail = null;
+      if (StringsKt.isBlank(detail)) detail = null;
       // Missing distance or blank detail is dropped. With both present the subtitle is "distance ·
       // detail".
-      String sub = CollectionUtils.joinToString(BufferUtil.filterNotNull(new String[]{distance, detail}), " · ", null, null, null, 62);
-      androidx.car.app.model.N_2 rowBuilder = new androidx.car.app.model.N_2();
-      rowBuilder.c(it2.name);
-      if (!StringUtils.isBlank(sub)) rowBuilder.a(sub);
-      rowBuilder.f = OnClickDelegateImpl.create(new ClickAction2(this, 4, it2));
-      Row row = rowBuilder.b();
-      list.a.add(row);
+      String sub = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{distance, detail}), " · ", "", "", -1, "...", null);
+      androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
+      rowBuilder.setTitle(it2.name);
+      if (!StringsKt.isBlank(sub)) rowBuilder.addText(sub);
+      rowBuilder.setOnClickListener(new ClickAction2(this, 4, it2));
+      Row row = rowBuilder.build();
+      list.addItem(row);
     }
 
-    androidx.car.app.model.T_2 search = new androidx.car.app.model.T_2(new Callbacks(7, this));
+    androidx.car.app.model.SearchTemplate.Builder search = new androidx.car.app.model.SearchTemplate.Builder(new Callbacks(7, this));
     Action action = Action.BACK;
-    ActionRules headerRules = ActionRules.HEADER;
     Objects.requireNonNull(action);
-    headerRules.check(Collections.singletonList(action));
-    search.g = action;
+    search.setHeaderAction(action);
     SpeechSession session = this.speech;
     // Hint priority is listening, then adding a stop, then the default.
     String hint = session.active ? "Listening… say a place" : addingStop ? "Add a stop" : "Where to?";
-    search.c = hint;
+    search.setSearchHint(hint);
     String query2 = this.query;
     Objects.requireNonNull(query2);
-    search.b = query2;
-    search.f = false;
-    androidx.car.app.model.b_2 builder = new androidx.car.app.model.b_2();
-    androidx.car.app.model.a_2 action2 = new androidx.car.app.model.a_2();
+    search.setInitialSearchText(query2);
+    search.setShowKeyboardByDefault(false);
+    androidx.car.app.model.ActionStrip.Builder builder = new androidx.car.app.model.ActionStrip.Builder();
+    androidx.car.app.model.Action.Builder action2 = new androidx.car.app.model.Action.Builder();
     CarIcon micIcon = CarIconCache.createIcon("mic", true, new MapIconDrawer(4));
-    IconRules tint = IconRules.DEFAULT;
-    tint.check(micIcon);
-    action2.b = micIcon;
-    action2.a = CarText.create(session.active ? "Stop" : "Speak");
-    action2.c = OnClickDelegateImpl.create(new SettingsAction(this, 2));
-    builder.a(action2.a());
-    ActionStrip strip = builder.b();
-    ActionRules stripRules = ActionRules.ACTION_STRIP;
-    stripRules.check(strip.getActions());
-    search.h = strip;
+    action2.setIcon(micIcon);
+    action2.setTitle(CarText.create(session.active ? "Stop" : "Speak"));
+    action2.setOnClickListener(new SettingsAction(this, 2));
+    builder.addAction(action2.build());
+    ActionStrip strip = builder.build();
+    search.setActionStrip(strip);
     boolean loading = this.loading;
-    search.d = loading;
-    // While loading, no list is set; the check below throws if a loading template also carries a
-    // list.
+    search.setLoading(loading);
+    // While loading, no list is set; build() throws if a loading template also carries a list.
     if (!loading) {
-      ItemList items = list.a();
-      ListRules.DEFAULT.check(items);
-      search.e = items;
+      ItemList items = list.build();
+      search.setItemList(items);
     }
-    if (search.d && search.e != null) {
-      throw new IllegalArgumentException("Template is in a loading state but a list is set");
-    }
-    return new SearchTemplate(search);
+    return search.build();
   }
 
   public final void search(String q) {
     // Blank queries are ignored.
-    if (StringUtils.isBlank(q)) return;
+    if (StringsKt.isBlank(q)) return;
     // loading is set before the search is launched, so a rebuilt template shows the loading state
     // rather than old rows.
     this.loading = true;
-    d();
-    CoroutineLaunchers.launch(androidx.lifecycle.P.g(this), null, null, new PlaceSearch3(this, q, null), 3);
+    invalidate();
+    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaceSearch3(this, q, null));
   }
 
   public boolean loading;

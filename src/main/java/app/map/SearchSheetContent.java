@@ -2,22 +2,22 @@ package app.map;
 
 import android.content.Context;
 
-import back.BackHandling;
-import composables.ComposableSlot;
-import composables.ComposableSlots;
-import containers.Boxes;
-import functions.Lambda0;
-import functions.Lambda2;
-import insets.MapInsets;
-import lang.UnitValue;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.BoxKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.focus.FocusManager;
+import kotlin.Unit;
 import mapview.MapController;
-import modifiers.Modifier;
-import runtime.Composer;
-import runtime.FloatState;
-import runtime.MutableState;
-import runtime.Slots;
-import scopes.LaunchScope;
-import shapes.Shapes;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Composable body called as (Composer, changed flags); both branches return UnitValue.INSTANCE.
  * Every captured value is final, so changing any of them takes a new instance.
  */
-public final class SearchSheetContent implements Lambda2 {
+public final class SearchSheetContent implements Function2 {
     // 0 draws the sheet body, 1 wraps a variant-0 instance in the app theme
     public final int variant;
     public final boolean active;
@@ -48,7 +48,7 @@ public final class SearchSheetContent implements Lambda2 {
     public final boolean highlighted;
     public final LocationModel locationModel;
     public final long accentColor;
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
     public final NavigationController navigationController;
     public final long surfaceColor;
     public final Context context;
@@ -56,13 +56,13 @@ public final class SearchSheetContent implements Lambda2 {
     public final MutableState mapCenter;
     public final MutableState zoomLevel;
     public final MutableState cameraState;
-    public final MapInsets mapInsets;
+    public final FocusManager mapInsets;
     public final MapSettings mapSettings;
     public final Double initialZoom;
     public final MutableState recentSearches;
     public final MutableState favorites;
     public final MutableState sheetHeight;
-    public final FloatState sheetOffset;
+    public final MutableFloatState sheetOffset;
     public final MutableState loading;
     public final MutableState errorMessage;
     public final MutableState suggestions;
@@ -79,7 +79,7 @@ public final class SearchSheetContent implements Lambda2 {
     public final MutableState bottomPadding;
     public final MutableState topPadding;
     public final MutableState keyboardVisible;
-    public final ComposableSlot mapContent;
+    public final ComposableLambda mapContent;
     public final MutableState snackbarMessage;
     public final MutableState permissionGranted;
 
@@ -88,16 +88,16 @@ public final class SearchSheetContent implements Lambda2 {
             MutableState routeState, MutableState infoVisible, MutableState selectedPlace, MutableState queryText,
             MutableState searchResults, MutableState focusRequested, MapController mapController,
             boolean compactLayout, SheetModel sheetModel, RouteModel routeModel, boolean highlighted,
-            LocationModel locationModel, long accentColor, LaunchScope scope,
+            LocationModel locationModel, long accentColor, CoroutineScope scope,
             NavigationController navigationController, long surfaceColor, Context context,
             MutableState userLocation, MutableState mapCenter, MutableState zoomLevel, MutableState cameraState,
-            MapInsets mapInsets, MapSettings mapSettings, Double initialZoom, MutableState recentSearches,
-            MutableState favorites, MutableState sheetHeight, FloatState sheetOffset, MutableState loading,
+            FocusManager mapInsets, MapSettings mapSettings, Double initialZoom, MutableState recentSearches,
+            MutableState favorites, MutableState sheetHeight, MutableFloatState sheetOffset, MutableState loading,
             MutableState errorMessage, MutableState suggestions, MutableState selectedCategory,
             MutableState routeSummary, MutableState travelMode, MutableState compassVisible,
             MutableState trackingEnabled, MutableState layersVisible, MutableState shareVisible,
             MutableState directionsVisible, MutableState stepsVisible, List categories, MutableState bottomPadding,
-            MutableState topPadding, MutableState keyboardVisible, ComposableSlot mapContent,
+            MutableState topPadding, MutableState keyboardVisible, ComposableLambda mapContent,
             MutableState snackbarMessage, MutableState permissionGranted) {
         // The variant is fixed by the constructor, not passed in. invoke sends any value other
         // than 0 to the themed branch.
@@ -167,16 +167,16 @@ public final class SearchSheetContent implements Lambda2 {
             MutableState detailsVisible, MutableState routeState, MutableState infoVisible,
             MutableState selectedPlace, MutableState queryText, MutableState searchResults,
             MutableState focusRequested, MapController mapController, boolean highlighted, SheetModel sheetModel,
-            RouteModel routeModel, LocationModel locationModel, long accentColor, LaunchScope scope,
+            RouteModel routeModel, LocationModel locationModel, long accentColor, CoroutineScope scope,
             NavigationController navigationController, long surfaceColor, Context context,
             MutableState userLocation, MutableState mapCenter, MutableState zoomLevel, MutableState cameraState,
-            MapInsets mapInsets, MapSettings mapSettings, Double initialZoom, MutableState recentSearches,
-            MutableState favorites, MutableState sheetHeight, FloatState sheetOffset, MutableState loading,
+            FocusManager mapInsets, MapSettings mapSettings, Double initialZoom, MutableState recentSearches,
+            MutableState favorites, MutableState sheetHeight, MutableFloatState sheetOffset, MutableState loading,
             MutableState errorMessage, MutableState suggestions, MutableState selectedCategory,
             MutableState routeSummary, MutableState travelMode, MutableState compassVisible,
             MutableState trackingEnabled, MutableState layersVisible, MutableState shareVisible,
             MutableState directionsVisible, MutableState stepsVisible, List categories, MutableState bottomPadding,
-            MutableState topPadding, MutableState keyboardVisible, ComposableSlot mapContent,
+            MutableState topPadding, MutableState keyboardVisible, ComposableLambda mapContent,
             MutableState snackbarMessage, MutableState permissionGranted) {
         this.variant = 1;
         this.active = active;
@@ -236,7 +236,7 @@ public final class SearchSheetContent implements Lambda2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 {
@@ -278,26 +278,26 @@ public final class SearchSheetContent implements Lambda2 {
                         // is first built, so passing a different MutableState instance for any of
                         // them keeps the earlier action. The action is rebuilt when active
                         // changes, so it always sees the current flag.
-                        if (changed || remembered == Slots.EMPTY) {
+                        if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new BackPressAction(active, searchExpanded, queryText, menuVisible,
                                     settingsVisible, searchResults, focusRequested, infoVisible, filtersState,
                                     detailsVisible, selectedPlace, routeState);
                             composer.updateRememberedValue(remembered);
                         }
-                        Lambda0 onBack = (Lambda0) remembered;
-                        composer.endGroup(false);
+                        Function0 onBack = (Function0) remembered;
+                        composer.endReplaceGroup();
                         // Registered after the remember group closes, so every composition that is
                         // not skipped passes the newly computed backEnabled.
-                        BackHandling.BackHandler(backEnabled, onBack, composer, 0);
+                        BackHandlerKt.BackHandler(backEnabled, onBack, composer, 0, 0);
                         // The background colour is read from the theme's composition local, so
                         // this group depends on the current colour scheme.
                         Modifier modifier = androidx.compose.foundation.a_2.b(
-                                androidx.compose.foundation.layout.c_2.c,
-                                ((ColorScheme) composer.consume(Theming.LocalColors)).background, Shapes.RECTANGLE);
+                                androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f),
+                                ((ColorScheme) composer.consume(Theming.LocalColors)).background, RectangleShapeKt.getRectangleShape());
                         // The body gets the holders, not their values. Here only searchExpanded
                         // and the flags behind backEnabled are read.
-                        Boxes.Box(modifier, null, false,
-                                ComposableSlots.create(-353469039,
+                        BoxKt.Box(modifier, null, false,
+                                ComposableLambdaKt.rememberComposableLambda(-353469039, true,
                                 new SearchSheetBody(active, menuVisible, filtersState, detailsVisible, searchExpanded,
                                 userLocation, selectedPlace, mapCenter, zoomLevel, cameraState, focusRequested,
                                 routeState, mapController, compactLayout, sheetModel, routeModel, highlighted,
@@ -307,7 +307,7 @@ public final class SearchSheetContent implements Lambda2 {
                                 suggestions, queryText, selectedCategory, routeSummary, travelMode, compassVisible,
                                 trackingEnabled, layersVisible, shareVisible, directionsVisible, stepsVisible,
                                 categories, bottomPadding, topPadding, keyboardVisible, mapContent, snackbarMessage,
-                                permissionGranted), composer), composer, 3072);
+                                permissionGranted), composer, 54), composer, 3072);
                     }
                     return unit;
                 }
@@ -320,7 +320,7 @@ public final class SearchSheetContent implements Lambda2 {
                         composer.skipToGroupEnd();
                     } else {
                         // The inner body takes compactLayout, highlighted and active in rotated positions
-                        Theming.AppTheme(active, ComposableSlots.create(-392368857,
+                        Theming.AppTheme(active, ComposableLambdaKt.rememberComposableLambda(-392368857, true,
                                 new SearchSheetContent(compactLayout, searchExpanded, menuVisible, settingsVisible,
                                 filtersState, detailsVisible, routeState, infoVisible, selectedPlace, queryText,
                                 searchResults, focusRequested, mapController, highlighted, sheetModel, routeModel,
@@ -330,7 +330,7 @@ public final class SearchSheetContent implements Lambda2 {
                                 errorMessage, suggestions, selectedCategory, routeSummary, travelMode,
                                 compassVisible, trackingEnabled, layersVisible, shareVisible, directionsVisible,
                                 stepsVisible, categories, bottomPadding, topPadding, keyboardVisible, mapContent,
-                                snackbarMessage, permissionGranted), composer), composer, 48);
+                                snackbarMessage, permissionGranted), composer, 54), composer, 48);
                     }
                     return unit;
                 }

@@ -16,18 +16,18 @@ public final class SearchState {
     public final boolean enabled;
     public final Function0 onBack;
     public final Function0 onSubmit;
-    public final U.f0_2 why;
-    public final U.f0_2 selection;
-    public final U.f0_2 attempts;
+    public final androidx.compose.runtime.MutableState why;
+    public final androidx.compose.runtime.MutableState selection;
+    public final androidx.compose.runtime.MutableState attempts;
     public String query;
-    public final U.f0_2 revision;
+    public final androidx.compose.runtime.MutableState revision;
     public Bundle savedState;
     public boolean savedFlag;
     public boolean restoring;
     public Function0 pendingAction;
     public final Function1 suggestions;
     public final Function1 onSuggestion;
-    public final U.f0_2 shape;
+    public final androidx.compose.runtime.MutableState shape;
     public final Function0 onKeyboard;
 
     public SearchState(Context context, boolean showBackButton, Function0 onBack, Function0 onSubmit, Function1 suggestions, Function1 onSuggestion, Function0 onKeyboard) {
@@ -42,17 +42,17 @@ public final class SearchState {
         this.onKeyboard = onKeyboard;
         // Initial values: why and selection are null, attempts and revision are 0, query is empty,
         // and shape is "rect".
-        U.S_2 empty = U.S_2.j;
-        U.f0_2 mutableState = U.d_2.O(null, empty);
+        androidx.compose.runtime.SnapshotMutationPolicy empty = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
+        androidx.compose.runtime.MutableState mutableState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, empty);
         this.why = mutableState;
-        U.f0_2 mutableState2 = U.d_2.O(null, empty);
+        androidx.compose.runtime.MutableState mutableState2 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, empty);
         this.selection = mutableState2;
-        U.f0_2 mutableState3 = U.d_2.O(Integer.valueOf(0), empty);
+        androidx.compose.runtime.MutableState mutableState3 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Integer.valueOf(0), empty);
         this.attempts = mutableState3;
         this.query = "";
-        U.f0_2 mutableState4 = U.d_2.O(Integer.valueOf(0), empty);
+        androidx.compose.runtime.MutableState mutableState4 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Integer.valueOf(0), empty);
         this.revision = mutableState4;
-        U.f0_2 mutableState5 = U.d_2.O("rect", empty);
+        androidx.compose.runtime.MutableState mutableState5 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("rect", empty);
         this.shape = mutableState5;
     }
 
@@ -86,7 +86,7 @@ public final class SearchState {
         // The bundle is copied shallowly, so later puts into the caller's bundle do not reach
         // savedState.
         this.savedState = new Bundle(state);
-        U.f0_2 flow = this.revision;
+        androidx.compose.runtime.MutableState flow = this.revision;
         // Each save raises revision by one, for example 2 to 3. Readers of revision see a change
         // even when the saved content is equal.
         flow.setValue(((Number)flow.getValue()).intValue() + 1);

@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function1;
 
 public final class SearchSubmit implements Function1 {
     public final Context context;
-    public final MapState map;
-    public final U.X_2 mapStyleState;
-    public final U.X_2 mapCameraState;
-    public final U.X_2 routeState;
-    public final U.X_2 routeLineState;
-    public final U.X_2 routeInfoState;
-    public final U.X_2 routeStepState;
-    public final U.X_2 routeAlertState;
-    public final U.X_2 routeSheetState;
+    public final MapCameraState map;
+    public final androidx.compose.runtime.MutableState mapStyleState;
+    public final androidx.compose.runtime.MutableState mapCameraState;
+    public final androidx.compose.runtime.MutableState routeState;
+    public final androidx.compose.runtime.MutableState routeLineState;
+    public final androidx.compose.runtime.MutableState routeInfoState;
+    public final androidx.compose.runtime.MutableState routeStepState;
+    public final androidx.compose.runtime.MutableState routeAlertState;
+    public final androidx.compose.runtime.MutableState routeSheetState;
 
-    public SearchSubmit(Context context, MapState map, U.X_2 mapStyleState, U.X_2 mapCameraState, U.X_2 routeState,
-            U.X_2 routeLineState, U.X_2 routeInfoState, U.X_2 routeStepState, U.X_2 routeAlertState,
-            U.X_2 routeSheetState) {
+    public SearchSubmit(Context context, MapCameraState map, androidx.compose.runtime.MutableState mapStyleState, androidx.compose.runtime.MutableState mapCameraState, androidx.compose.runtime.MutableState routeState,
+            androidx.compose.runtime.MutableState routeLineState, androidx.compose.runtime.MutableState routeInfoState, androidx.compose.runtime.MutableState routeStepState, androidx.compose.runtime.MutableState routeAlertState,
+            androidx.compose.runtime.MutableState routeSheetState) {
         this.context = context;
         this.map = map;
         this.mapStyleState = mapStyleState;
@@ -35,10 +35,10 @@ public final class SearchSubmit implements Function1 {
     public final Object invoke(Object object) {
         String mode = (String)object;
         AppState.setMode(mode);
-        U.X_2 styleState = this.mapStyleState;
-        U.X_2 cameraState = this.mapCameraState;
+        androidx.compose.runtime.MutableState styleState = this.mapStyleState;
+        androidx.compose.runtime.MutableState cameraState = this.mapCameraState;
         Context context = this.context;
-        MapState map = this.map;
+        MapCameraState map = this.map;
         AppUiUtils.applyMode(context, map, styleState, cameraState);
         Trip trip = AppState.getTrip();
         if (trip != null) {

@@ -12,19 +12,19 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SelectItemHandler implements Function1 {
     public final int variant;
-    public final l0.i_2 mapInsets;
-    public final U.X_2 mapBusy;
-    public final U.X_2 menuOpen;
-    public final U.X_2 searchText;
-    public final U.X_2 searchResults;
-    public final U.X_2 searchActive;
+    public final androidx.compose.ui.focus.FocusManager mapInsets;
+    public final androidx.compose.runtime.MutableState mapBusy;
+    public final androidx.compose.runtime.MutableState menuOpen;
+    public final androidx.compose.runtime.MutableState searchText;
+    public final androidx.compose.runtime.MutableState searchResults;
+    public final androidx.compose.runtime.MutableState searchActive;
     public final CoroutineScope scope;
     public final MapCameraState cameraState;
-    public final U.X_2 selectedItem;
-    public final Z0.b_2 navigator;
-    public final U.X_2 followState;
+    public final androidx.compose.runtime.MutableState selectedItem;
+    public final androidx.compose.ui.unit.Density navigator;
+    public final androidx.compose.runtime.MutableState followState;
 
-    public SelectItemHandler(l0.i_2 mapInsets, U.X_2 mapBusy, U.X_2 menuOpen, U.X_2 searchText, U.X_2 searchResults, U.X_2 searchActive, CoroutineScope launchScope, MapCameraState cameraState, U.X_2 selectedItem, Z0.b_2 navigator, U.X_2 followState, int variant) {
+    public SelectItemHandler(androidx.compose.ui.focus.FocusManager mapInsets, androidx.compose.runtime.MutableState mapBusy, androidx.compose.runtime.MutableState menuOpen, androidx.compose.runtime.MutableState searchText, androidx.compose.runtime.MutableState searchResults, androidx.compose.runtime.MutableState searchActive, CoroutineScope launchScope, MapCameraState cameraState, androidx.compose.runtime.MutableState selectedItem, androidx.compose.ui.unit.Density navigator, androidx.compose.runtime.MutableState followState, int variant) {
         this.variant = variant;
         this.mapInsets = mapInsets;
         this.mapBusy = mapBusy;
@@ -48,34 +48,34 @@ public final class SelectItemHandler implements Function1 {
             case 0: {
                 Place selectedItem = (Place) obj;
                 Intrinsics.checkNotNullParameter(selectedItem, "it");
-                l0.i_2.a(this.mapInsets);
+                this.mapInsets.clearFocus(false);
                 AppUiUtils.setVisibleState(this.mapBusy, false);
                 this.menuOpen.setValue("");
                 EmptyList emptyList = EmptyList.INSTANCE;
                 this.searchText.setValue(emptyList);
                 this.searchResults.setValue(Boolean.FALSE);
                 this.searchActive.setValue(selectedItem);
-                U.X_2 selectionState = this.selectedItem;
+                androidx.compose.runtime.MutableState selectionState = this.selectedItem;
                 CameraFocusCoroutine focusJob = new CameraFocusCoroutine(this.cameraState, selectedItem, selectionState, this.navigator, this.followState, null);
                 // The focus job is created only after the UI state writes above, and receives the
                 // selectedItem, navigator and followState holders.
-                G2.D_2.t(this.scope, null, null, focusJob, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, focusJob);
                 return Unit.INSTANCE;
             }
             // Any variant other than 0 lands here. searchActive again receives the chosen place.
             default: {
                 Place selectedItem = (Place) obj;
                 Intrinsics.checkNotNullParameter(selectedItem, "it");
-                l0.i_2.a(this.mapInsets);
+                this.mapInsets.clearFocus(false);
                 AppUiUtils.setVisibleState(this.mapBusy, false);
                 AppUiUtils.setToggleState(this.menuOpen, false);
                 this.searchText.setValue("");
                 EmptyList emptyList = EmptyList.INSTANCE;
                 this.searchResults.setValue(emptyList);
                 this.searchActive.setValue(selectedItem);
-                U.X_2 selectionState = this.selectedItem;
+                androidx.compose.runtime.MutableState selectionState = this.selectedItem;
                 CameraFocusCoroutine focusJob = new CameraFocusCoroutine(this.cameraState, selectedItem, selectionState, this.navigator, this.followState, null);
-                G2.D_2.t(this.scope, null, null, focusJob, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, focusJob);
                 return Unit.INSTANCE;
             }
         }

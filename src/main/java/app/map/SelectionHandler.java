@@ -1,22 +1,22 @@
 package app.map;
 
 import android.content.Context;
-import collections.EmptyLists;
-import coroutines.Builders;
-import functions.Function1;
-import internal.Intrinsics;
-import runtime.MutableState;
-import segments.Unit;
-import ui.MapInsets;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import androidx.compose.ui.focus.FocusManager;
 
 public final class SelectionHandler implements Function1 {
     public final MutableState $flag;
     public final MutableState $message;
-    public final MapInsets $session;
+    public final FocusManager $session;
     public final MutableState $routes;
     public final int mode;
 
-    public SelectionHandler(MapInsets session, MutableState flag, MutableState message, MutableState routes, int mode) {
+    public SelectionHandler(FocusManager session, MutableState flag, MutableState message, MutableState routes, int mode) {
         this.mode = mode;
         this.$session = session;
         this.$flag = flag;
@@ -37,16 +37,16 @@ public final class SelectionHandler implements Function1 {
             default:
                 RouteHead routeHead = (RouteHead) obj;
                 Intrinsics.checkNotNullParameter(routeHead, "it");
-                MapInsets.clear(this.$session);
+                this.$session.clearFocus(false);
                 AppUtils.setVisibleState(this.$flag, false);
                 this.$message.setValue("");
-                EmptyLists empty = EmptyLists.INSTANCE;
+                EmptyList empty = EmptyList.INSTANCE;
                 this.$routes.setValue(empty);
                 Context context = NavigationController.appContext;
                 // Without an app context the UI is still cleared, but no route is loaded.
                 if (context != null) {
                     // Loading runs in a coroutine, so this returns before the route is read.
-                    Builders.launch(NavigationController.scope, null, null, new RouteLoader(routeHead, context, null), 3);
+                    BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RouteLoader(routeHead, context, null));
                 }
                 return Unit.INSTANCE;
         }

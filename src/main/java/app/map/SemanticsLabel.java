@@ -1,10 +1,10 @@
 package app.map;
 
-import Segments.Unit;
-import functions.Function1;
-import runtime.Intrinsics;
-import semantics.SemanticsProperties;
-import semantics.SemanticsReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Kind 0 expects a String payload and any other kind a Look; a mismatch fails at the cast.
@@ -25,22 +25,22 @@ public final class SemanticsLabel implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        SemanticsReceiver receiver = (SemanticsReceiver) obj;
+        SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
-                SemanticsProperties.setSelected(receiver, this.selected);
+                SemanticsPropertiesKt.setSelected(receiver, this.selected);
                 // A description "Night" with pro set reads "Night, Pro".
                 String suffix = this.pro ? ", Pro" : "";
-                SemanticsProperties.setContentDescription(receiver, (String) this.payload + suffix);
+                SemanticsPropertiesKt.setContentDescription(receiver, (String) this.payload + suffix);
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
-                SemanticsProperties.setSelected(receiver, this.selected);
+                SemanticsPropertiesKt.setSelected(receiver, this.selected);
                 Look look = (Look) this.payload;
                 String pro = this.pro ? ", Pro" : "";
                 // A Look named "Night" with pro set reads "Night map style, Pro".
-                SemanticsProperties.setContentDescription(receiver, look.lookName + " map style" + pro);
+                SemanticsPropertiesKt.setContentDescription(receiver, look.lookName + " map style" + pro);
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ package app.map;
  * kind is 0 for the (String, boolean) constructor and 1 for the (boolean, VoiceState) one. $plus
  * holds the String or the VoiceState to match.
  */
-public final class SemanticsLabel2 implements w2.c_2 {
+public final class SemanticsLabel2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object $plus;
     public final boolean $suggestions;
@@ -22,18 +22,18 @@ public final class SemanticsLabel2 implements w2.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                L0.h_2 semanticsScope = (L0.h_2) obj;
-                x2.l_2.e(semanticsScope, "$this$semantics");
+                androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsScope = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
                 // The label gets " paint" appended, so "Red" becomes "Red paint".
-                L0.r_2.d(semanticsScope, ((String) this.$plus) + " paint");
-                L0.r_2.f(semanticsScope, this.$suggestions);
-                return j2.o_2.a;
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription(semanticsScope, ((String) this.$plus) + " paint");
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.setSelected(semanticsScope, this.$suggestions);
+                return kotlin.Unit.INSTANCE;
             default:
-                L0.h_2 semanticsScope2 = (L0.h_2) obj;
-                x2.l_2.e(semanticsScope2, "$this$semantics");
+                androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsScope2 = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semanticsScope2, "$this$semantics");
                 String description;
                 if (this.$suggestions) {
                     description = "Voice search is listening";
@@ -44,8 +44,8 @@ public final class SemanticsLabel2 implements w2.c_2 {
                         description = "";
                     }
                 }
-                L0.r_2.d(semanticsScope2, description);
-                return j2.o_2.a;
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription(semanticsScope2, description);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,14 +5,14 @@ package app.map;
  * integer with one body, and the integers are all distinct; a new entry needs one of its own.
  */
 public abstract class SettingKeys {
-    public static final c0.a_2 loadingStateLambda = new c0.a_2(555326413, ComposableLambdas.loadingState, false);
-    public static final c0.a_2 darkModeIconLambda = new c0.a_2(1946375267, ComposableLambdas.darkModeIcon, false);
-    public static final c0.a_2 testerCodeSectionLambda = new c0.a_2(2127187051, ComposableLambdas.testerCodeSection, false);
-    public static final c0.a_2 voiceMenuItemsLambda = new c0.a_2(1950347671, VoiceMenuItems.instance, false);
-    public static final c0.a_2 fixSuggestionSectionLambda = new c0.a_2(311497399, ComposableLambdas.fixSuggestionSection, false);
-    public static final c0.a_2 eyesOnRoadDialogLambda = new c0.a_2(1647680616, ComposableLambdas.eyesOnRoadDialog, false);
-    public static final c0.a_2 destinationWarningLambda = new c0.a_2(1253276777, ComposableLambdas.destinationWarning, false);
-    public static final c0.a_2 microphoneDialogLambda = new c0.a_2(-95819246, ComposableLambdas.microphoneDialog, false);
-    public static final c0.a_2 microphonePermissionTextLambda = new c0.a_2(-419827629, ComposableLambdas.microphonePermissionText, false);
-    public static final c0.a_2 favoritesRemoveDialogLambda = new c0.a_2(312306887, ComposableLambdas.favoritesRemoveDialog, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda loadingStateLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(555326413, false, ComposableLambdas.loadingState);
+    public static final androidx.compose.runtime.internal.ComposableLambda darkModeIconLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1946375267, false, ComposableLambdas.darkModeIcon);
+    public static final androidx.compose.runtime.internal.ComposableLambda testerCodeSectionLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2127187051, false, ComposableLambdas.testerCodeSection);
+    public static final androidx.compose.runtime.internal.ComposableLambda voiceMenuItemsLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1950347671, false, VoiceMenuItems.instance);
+    public static final androidx.compose.runtime.internal.ComposableLambda fixSuggestionSectionLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(311497399, false, ComposableLambdas.fixSuggestionSection);
+    public static final androidx.compose.runtime.internal.ComposableLambda eyesOnRoadDialogLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1647680616, false, ComposableLambdas.eyesOnRoadDialog);
+    public static final androidx.compose.runtime.internal.ComposableLambda destinationWarningLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1253276777, false, ComposableLambdas.destinationWarning);
+    public static final androidx.compose.runtime.internal.ComposableLambda microphoneDialogLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-95819246, false, ComposableLambdas.microphoneDialog);
+    public static final androidx.compose.runtime.internal.ComposableLambda microphonePermissionTextLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-419827629, false, ComposableLambdas.microphonePermissionText);
+    public static final androidx.compose.runtime.internal.ComposableLambda favoritesRemoveDialogLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(312306887, false, ComposableLambdas.favoritesRemoveDialog);
 }

@@ -1,31 +1,31 @@
 package app.map;
 
 import androidx.car.app.model.OnClickListener;
-import androidx.car.app.o_2;
-import androidx.car.app.y_2;
+import androidx.car.app.CarContext;
+import androidx.car.app.Screen;
 
 public final class SettingsAction implements OnClickListener {
     public final int kind;
-    public final y_2 state;
+    public final Screen state;
 
-    public SettingsAction(y_2 yVar, int i) {
+    public SettingsAction(Screen yVar, int i) {
         this.kind = i;
         this.state = yVar;
     }
 
     @Override
     public final void onClick() {
-        y_2 yVar = this.state;
+        Screen yVar = this.state;
         switch (this.kind) {
             case 0:
                 FavoritesScreen favoritesScreen = (FavoritesScreen) yVar;
                 favoritesScreen.removeMode = !favoritesScreen.removeMode;
-                favoritesScreen.d();
+                favoritesScreen.invalidate();
                 break;
             case 1:
                 NavigationController.instance.startNavigation(false);
                 CarMapHost.mapRenderer.setFollowing(true);
-                ((RouteListScreen) yVar).c().b();
+                ((RouteListScreen) yVar).getScreenManager().popToRoot();
                 break;
             default:
                 SearchScreen searchScreen = (SearchScreen) yVar;
@@ -34,15 +34,15 @@ public final class SettingsAction implements OnClickListener {
                     speechSession.stop();
                 } else {
                     RateTracker rateTracker = BeatVisualizer.state;
-                    o_2 ctx = searchScreen.e;
+                    CarContext ctx = searchScreen.getCarContext();
                     if (BeatVisualizer.hasRecordPermission(ctx)) {
                         speechSession.start(ctx);
                     } else {
-                        ctx.d(h1.d_2.v("android.permission.RECORD_AUDIO"), new CarAppCallback(2, searchScreen));
+                        ctx.requestPermissions(kotlin.collections.CollectionsKt.listOf("android.permission.RECORD_AUDIO"), new CarAppCallback(2, searchScreen));
                         return;
                     }
                 }
-                searchScreen.d();
+                searchScreen.invalidate();
                 break;
         }
     }

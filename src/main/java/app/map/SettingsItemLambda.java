@@ -1,10 +1,10 @@
 package app.map;
 
-import base.Unit;
-import functions.Function2;
-import lambda.ComposableSlot;
-import runtime.Composer;
-import runtime.ComposerSetter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition callback that draws the settings row again through {@link AppUiUtils#settingsItem}.
@@ -12,11 +12,11 @@ import runtime.ComposerSetter;
 public final class SettingsItemLambda implements Function2 {
     public final String title;
     public final String label;
-    public final ComposableSlot content;
+    public final ComposableLambda content;
     public final int changed;
     public final int mask;
 
-    public SettingsItemLambda(String title, String label, ComposableSlot content, int changed, int mask) {
+    public SettingsItemLambda(String title, String label, ComposableLambda content, int changed, int mask) {
         this.title = title;
         this.label = label;
         this.content = content;
@@ -28,9 +28,9 @@ public final class SettingsItemLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int updatedFlags = ComposerSetter.updateChangedFlags(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         String note = this.title;
-        ComposableSlot tail = this.content;
+        ComposableLambda tail = this.content;
         int mask = this.mask;
         AppUiUtils.settingsItem(note, label, tail, composer, updatedFlags, mask);
         return Unit.INSTANCE;

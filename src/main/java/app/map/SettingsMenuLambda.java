@@ -14,26 +14,26 @@ import java.util.List;
  * display mode, 2 map layer toggles, 3 voice guidance, 4 traffic sharing, and any other value the
  * Pro offer with the tester code row.
  */
-public final class SettingsMenuLambda implements w2.f_2 {
+public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 {
     public final int caseIndex;
     public final long duration;
     /**
-     * Holds a U.X_2 for cases 0 to 4 and a G2.z_2 launch scope for the default case. The casts in
+     * Holds a androidx.compose.runtime.MutableState for cases 0 to 4 and a G2.z_2 launch scope for the default case. The casts in
      * f depend on this pairing.
      */
     public final Object preferenceState;
-    public final U.X_2 state;
+    public final androidx.compose.runtime.MutableState state;
     /**
-     * Holds a MapState for cases 0 to 4 and a MapControls for the default case.
+     * Holds a MapCameraState for cases 0 to 4 and a SearchState for the default case.
      */
     public final Object settings;
     public final Context context;
 
     /**
      * caseIndex is stored as given. A value outside 0 to 4 reaches the default branch, which casts
-     * settings to MapControls and throws ClassCastException on a MapState.
+     * settings to SearchState and throws ClassCastException on a MapCameraState.
      */
-    public SettingsMenuLambda(long duration, Context context, MapState mapState, U.X_2 state, U.X_2 preferenceState, int caseIndex) {
+    public SettingsMenuLambda(long duration, Context context, MapCameraState mapState, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState preferenceState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.duration = duration;
         this.context = context;
@@ -45,7 +45,7 @@ public final class SettingsMenuLambda implements w2.f_2 {
     /**
      * Always builds case 2, the map layer toggles.
      */
-    public SettingsMenuLambda(MapState mapState, long duration, Context context, U.X_2 state, U.X_2 preferenceState) {
+    public SettingsMenuLambda(MapCameraState mapState, long duration, Context context, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState preferenceState) {
         this.caseIndex = 2;
         this.settings = mapState;
         this.duration = duration;
@@ -58,7 +58,7 @@ public final class SettingsMenuLambda implements w2.f_2 {
      * Always builds case 5, which the default branch handles. launchScope is kept in
      * preferenceState.
      */
-    public SettingsMenuLambda(MapControls mapControls, Context context, long duration, G2.z_2 launchScope, U.X_2 state) {
+    public SettingsMenuLambda(SearchState mapControls, Context context, long duration, kotlinx.coroutines.CoroutineScope launchScope, androidx.compose.runtime.MutableState state) {
         this.caseIndex = 5;
         this.settings = mapControls;
         this.context = context;
@@ -69,194 +69,194 @@ public final class SettingsMenuLambda implements w2.f_2 {
 
     // Renders the settings menu group selected by caseIndex.
     @Override
-    public final Object f(Object p0, Object p1, Object p2) {
-        // Cases 0 to 4 cast settings to MapState and preferenceState to U.X_2. The default branch
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        // Cases 0 to 4 cast settings to MapState and preferenceState to androidx.compose.runtime.MutableState. The default branch
         // casts them to MapControls and G2.z_2. Case 2 comes after default in the source but is
         // still matched by value.
         switch (this.caseIndex) {
             case 0: {
-                F.w_2 scope = (F.w_2) p0;
-                U.p_2 composer = (U.p_2) p1;
+                androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int _changed = ((Number) p2).intValue();
-                x2.l_2.e(scope, "$this$MenuGroup");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
 
-                // 17 is 0b10001. The body is skipped, and composer.Q() runs instead, only when bit
-                // 4 is set, bit 0 is clear and composer.C() is true. Every case uses the same
+                // 17 is 0b10001. The body is skipped, and composer.skipToGroupEnd() runs instead, only when bit
+                // 4 is set, bit 0 is clear and composer.getSkipping() is true. Every case uses the same
                 // test.
-                if ((_changed & 17) != 16 || !composer.C()) {
+                if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     // The keys "drive" and "walk" must match the strings selectedMode can take
                     // below, or no option shows as selected.
-                    List travelModes = k2.m_2.H(new j2.g_2[]{new j2.g_2("drive", "\ud83d\ude97  Driving"), new j2.g_2("walk", "\ud83d\udeb6  Walking")});
+                    List travelModes = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("drive", "\ud83d\ude97  Driving"), new kotlin.Pair("walk", "\ud83d\udeb6  Walking")});
 
                     NavigationController navigation = NavigationController.INSTANCE;
                     String selectedMode = NavigationController.isWalking() ? "walk" : "drive";
 
-                    composer.V(-1671152944);
+                    composer.startReplaceGroup(-1671152944);
                     Context context = this.context;
-                    MapState mapState = (MapState) this.settings;
-                    // The non-short-circuit | calls composer.i on both values on every pass. With
+                    MapCameraState mapState = (MapCameraState) this.settings;
+                    // The non-short-circuit | calls composer.changedInstance on both values on every pass. With
                     // || the second call would be skipped whenever the first returns true.
-                    boolean invalid = composer.i(context) | composer.i(mapState);
-                    Object next = composer.L();
-                    U.S_2 emptySlot = U.l_2.a;
+                    boolean invalid = composer.changedInstance(context) | composer.changedInstance(mapState);
+                    Object next = composer.rememberedValue();
+                    Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The handler already in the slot is reused. A new one is built and stored
-                    // with e0 only when invalid is set or the slot still holds the empty marker
-                    // U.l_2.a.
+                    // with updateRememberedValue only when invalid is set or the slot still holds the empty marker
+                    // androidx.compose.runtime.Composer.Companion.getEmpty().
                     if (invalid || next == emptySlot) {
-                        next = new TextInputHandler(context, mapState, this.state, (U.X_2) this.preferenceState, 0);
-                        composer.e0(next);
+                        next = new TextInputHandler(context, mapState, this.state, (androidx.compose.runtime.MutableState) this.preferenceState, 0);
+                        composer.updateRememberedValue(next);
                     }
-                    w2.c_2 onModeSelected = (w2.c_2) next;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function1 onModeSelected = (kotlin.jvm.functions.Function1) next;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.optionSelector(travelModes, selectedMode, this.duration, false, onModeSelected, composer, 6);
-                    R.N0_2.b(NavigationController.isWalking() ? "Walking routes and closer voice prompts. Traffic, camera and speed alerts pause while you walk." : "Car routes with live traffic, speed limits, cameras and road reports.", null, BannerTheme.getTrackColor(composer), E2.n_2.o(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    R.N0_2.b(NavigationController.isWalking() ? "Walking routes and closer voice prompts. Traffic, camera and speed alerts pause while you walk." : "Car routes with live traffic, speed limits, cameras and road reports.", null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     AppUiUtils.sectionSpacer(composer, 0);
 
                     boolean avoidHighways = NavigationController.avoidsHighways();
-                    composer.V(-1671138055);
+                    composer.startReplaceGroup(-1671138055);
                     Context context2 = this.context;
-                    MapState mapState2 = (MapState) this.settings;
-                    boolean invalid2 = composer.i(context2) | composer.i(mapState2);
-                    Object next2 = composer.L();
+                    MapCameraState mapState2 = (MapCameraState) this.settings;
+                    boolean invalid2 = composer.changedInstance(context2) | composer.changedInstance(mapState2);
+                    Object next2 = composer.rememberedValue();
                     if (invalid2 || next2 == emptySlot) {
                         // The last argument selects the action. Avoid highways uses 2 and avoid
                         // tolls uses 3.
-                        next2 = new ToggleAction(context2, mapState2, this.state, (U.X_2) this.preferenceState, 2);
-                        composer.e0(next2);
+                        next2 = new ToggleAction3(context2, mapState2, this.state, (androidx.compose.runtime.MutableState) this.preferenceState, 2);
+                        composer.updateRememberedValue(next2);
                     }
-                    w2.a_2 onHighwaysToggled = (w2.a_2) next2;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onHighwaysToggled = (kotlin.jvm.functions.Function0) next2;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("Avoid highways", "Prefer local roads on new routes", avoidHighways, this.duration, false, onHighwaysToggled, composer, 54);
 
                     boolean avoidTolls = NavigationController.avoidsTolls();
-                    composer.V(-1671133059);
+                    composer.startReplaceGroup(-1671133059);
                     Context context3 = this.context;
-                    MapState mapState3 = (MapState) this.settings;
-                    boolean invalid3 = composer.i(context3) | composer.i(mapState3);
-                    Object next3 = composer.L();
+                    MapCameraState mapState3 = (MapCameraState) this.settings;
+                    boolean invalid3 = composer.changedInstance(context3) | composer.changedInstance(mapState3);
+                    Object next3 = composer.rememberedValue();
                     if (invalid3 || next3 == emptySlot) {
-                        next3 = new ToggleAction(context3, mapState3, this.state, (U.X_2) this.preferenceState, 3);
-                        composer.e0(next3);
+                        next3 = new ToggleAction3(context3, mapState3, this.state, (androidx.compose.runtime.MutableState) this.preferenceState, 3);
+                        composer.updateRememberedValue(next3);
                     }
-                    w2.a_2 onTollsToggled = (w2.a_2) next3;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onTollsToggled = (kotlin.jvm.functions.Function0) next3;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("Avoid tolls", "Skip toll roads on new routes", avoidTolls, this.duration, false, onTollsToggled, composer, 54);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                F.w_2 scope = (F.w_2) p0;
-                U.p_2 composer = (U.p_2) p1;
+                androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int _changed = ((Number) p2).intValue();
-                x2.l_2.e(scope, "$this$MenuGroup");
-                if ((_changed & 17) != 16 || !composer.C()) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
+                if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     Iterable modes = (Iterable) DisplayMode.MODES;
-                    ArrayList options = new ArrayList(k2.n_2.N(modes));
+                    ArrayList options = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(modes, 10));
                     Iterator it = modes.iterator();
                     while (it.hasNext()) {
-                        j2.g_2 pair = (j2.g_2) it.next();
-                        String key = (String) pair.e;
-                        String label = (String) pair.f;
+                        kotlin.Pair pair = (kotlin.Pair) it.next();
+                        String key = (String) pair.getFirst();
+                        String label = (String) pair.getSecond();
                         // Only the "sunset" entry gets a new label. Other entries keep their label
                         // from DisplayMode.MODES, and their order is kept.
-                        if (x2.l_2.a(key, "sunset")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(key, "sunset")) {
                             label = "Sunset";
                         }
-                        options.add(new j2.g_2(key, label));
+                        options.add(new kotlin.Pair(key, label));
                     }
                     NavigationController navigation = NavigationController.INSTANCE;
                     String selectedMode = NavigationController.getDisplayMode();
 
-                    composer.V(-1671053519);
+                    composer.startReplaceGroup(-1671053519);
                     Context context4 = this.context;
-                    MapState mapState4 = (MapState) this.settings;
-                    boolean invalid = composer.i(context4) | composer.i(mapState4);
-                    Object next = composer.L();
-                    if (invalid || next == U.l_2.a) {
-                        next = new TextInputHandler(context4, mapState4, this.state, (U.X_2) this.preferenceState, 1);
-                        composer.e0(next);
+                    MapCameraState mapState4 = (MapCameraState) this.settings;
+                    boolean invalid = composer.changedInstance(context4) | composer.changedInstance(mapState4);
+                    Object next = composer.rememberedValue();
+                    if (invalid || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        next = new TextInputHandler(context4, mapState4, this.state, (androidx.compose.runtime.MutableState) this.preferenceState, 1);
+                        composer.updateRememberedValue(next);
                     }
-                    w2.c_2 onModeSelected = (w2.c_2) next;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function1 onModeSelected = (kotlin.jvm.functions.Function1) next;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.optionSelector(options, selectedMode, this.duration, false, onModeSelected, composer, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                F.w_2 scope = (F.w_2) p0;
-                U.p_2 composer = (U.p_2) p1;
+                androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int _changed = ((Number) p2).intValue();
-                x2.l_2.e(scope, "$this$MenuGroup");
-                if ((_changed & 17) != 16 || !composer.C()) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
+                if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     NavigationController navigation = NavigationController.INSTANCE;
                     // The row shows as on when voice is not muted.
                     boolean spoken = !NavigationController.isVoiceMuted();
 
-                    composer.V(-1670961351);
+                    composer.startReplaceGroup(-1670961351);
                     Context context5 = this.context;
-                    MapState mapState5 = (MapState) this.settings;
-                    boolean invalid = composer.i(context5) | composer.i(mapState5);
-                    Object next = composer.L();
-                    U.S_2 emptySlot = U.l_2.a;
+                    MapCameraState mapState5 = (MapCameraState) this.settings;
+                    boolean invalid = composer.changedInstance(context5) | composer.changedInstance(mapState5);
+                    Object next = composer.rememberedValue();
+                    Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (invalid || next == emptySlot) {
-                        next = new ToggleAction(context5, mapState5, this.state, (U.X_2) this.preferenceState, 11);
-                        composer.e0(next);
+                        next = new ToggleAction3(context5, mapState5, this.state, (androidx.compose.runtime.MutableState) this.preferenceState, 11);
+                        composer.updateRememberedValue(next);
                     }
-                    w2.a_2 onSpokenToggled = (w2.a_2) next;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onSpokenToggled = (kotlin.jvm.functions.Function0) next;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("Spoken guidance", "Turns, cameras and reports ahead", spoken, this.duration, false, onSpokenToggled, composer, 54);
 
-                    // This inner group has its own V and q(false) pair. The prompt selector is
-                    // composed only while voice is unmuted, but the closing q(false) below runs
+                    // This inner group has its own startReplaceGroup and endReplaceGroup() pair. The prompt selector is
+                    // composed only while voice is unmuted, but the closing endReplaceGroup() below runs
                     // either way.
-                    composer.V(-1670958854);
+                    composer.startReplaceGroup(-1670958854);
                     if (!NavigationController.isVoiceMuted()) {
                         List list = VoiceOptions.promptOptions;
                         String selectedMode = NavigationController.getVoiceMode().id;
 
-                        composer.V(-1670956808);
-                        Object next2 = composer.L();
+                        composer.startReplaceGroup(-1670956808);
+                        Object next2 = composer.rememberedValue();
                         // Keyed only on the empty marker, so the LabelFormatter is built once and
                         // then kept in this slot.
                         if (next2 == emptySlot) {
                             next2 = new LabelFormatter(16);
-                            composer.e0(next2);
+                            composer.updateRememberedValue(next2);
                         }
-                        w2.c_2 onModeSelected = (w2.c_2) next2;
-                        composer.q(false);
+                        kotlin.jvm.functions.Function1 onModeSelected = (kotlin.jvm.functions.Function1) next2;
+                        composer.endReplaceGroup();
 
                         AppUiUtils.optionSelector(list, selectedMode, this.duration, false, onModeSelected, composer, 24576);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
                     // isVoiceMuted() is read again here, so this check reflects the value at this
                     // moment.
                     if (!NavigationController.isVoiceMuted()) {
                         // The voice mode id "alerts" gets the alerts-only text. Any other id gets
                         // the full list.
-                        String description = x2.l_2.a(NavigationController.getVoiceMode().id, "alerts") ? "Only speed cameras, road reports and traffic warnings are h.spoken. Turns stay on screen." : "Turns, arrivals, cameras, reports and traffic are h.spoken.";
-                        R.N0_2.b(description, null, BannerTheme.getTrackColor(composer), E2.n_2.o(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                        String description = kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getVoiceMode().id, "alerts") ? "Only speed cameras, road reports and traffic warnings are h.spoken. Turns stay on screen." : "Turns, arrivals, cameras, reports and traffic are h.spoken.";
+                        R.N0_2.b(description, null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                F.w_2 scope = (F.w_2) p0;
-                U.p_2 composer = (U.p_2) p1;
+                androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int _changed = ((Number) p2).intValue();
-                x2.l_2.e(scope, "$this$MenuGroup");
-                if ((_changed & 17) != 16 || !composer.C()) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
+                if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     int size;
                     // The size is read while holding SpeedSquares.lock. The lock is released
                     // before the row is composed.
@@ -267,42 +267,42 @@ public final class SettingsMenuLambda implements w2.f_2 {
                     NavigationController navigation = NavigationController.INSTANCE;
                     boolean sharing = NavigationController.isTrafficSharingEnabled();
 
-                    composer.V(-1670742156);
+                    composer.startReplaceGroup(-1670742156);
                     Context context6 = this.context;
-                    MapState mapState6 = (MapState) this.settings;
-                    boolean invalid = composer.i(context6) | composer.i(mapState6);
-                    Object next = composer.L();
-                    if (invalid || next == U.l_2.a) {
-                        next = new ToggleAction(context6, mapState6, this.state, (U.X_2) this.preferenceState, 12);
-                        composer.e0(next);
+                    MapCameraState mapState6 = (MapCameraState) this.settings;
+                    boolean invalid = composer.changedInstance(context6) | composer.changedInstance(mapState6);
+                    Object next = composer.rememberedValue();
+                    if (invalid || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        next = new ToggleAction3(context6, mapState6, this.state, (androidx.compose.runtime.MutableState) this.preferenceState, 12);
+                        composer.updateRememberedValue(next);
                     }
-                    w2.a_2 onSharingToggled = (w2.a_2) next;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onSharingToggled = (kotlin.jvm.functions.Function0) next;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("Help map traffic", summary, sharing, this.duration, false, onSharingToggled, composer, 6);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Handles caseIndex 5 from the third constructor and any value not listed above.
             default: {
-                F.w_2 scope = (F.w_2) p0;
-                U.p_2 composer = (U.p_2) p1;
+                androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int _changed = ((Number) p2).intValue();
-                x2.l_2.e(scope, "<this>");
-                if ((_changed & 17) != 16 || !composer.C()) {
-                    R.N0_2.b("Navigation, live traffic, road reports, stops and Android Auto are free. Pro adds:", null, BannerTheme.getTrackColor(composer), E2.n_2.o(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "<this>");
+                if ((_changed & 17) != 16 || !composer.getSkipping()) {
+                    R.N0_2.b("Navigation, live traffic, road reports, stops and Android Auto are free. Pro adds:", null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
 
-                    composer.V(-1377277200);
+                    composer.startReplaceGroup(-1377277200);
                     // An extra feature line is combined with ProOffer.INSTANCE.features. Each
                     // entry is drawn with a "· " prefix in the accent color.
-                    Iterator it = ((ArrayList<String>) k2.l_2.i0((Collection) ProOffer.INSTANCE.features, "More voices, speech speed, pitch and a volume boost")).iterator();
+                    Iterator it = ((ArrayList<String>) kotlin.collections.CollectionsKt.plus((Collection) ProOffer.INSTANCE.features, "More voices, speech speed, pitch and a volume boost")).iterator();
                     while (it.hasNext()) {
                         String feature = (String) it.next();
-                        R.N0_2.b(A.S_2.m("\u00b7 ", feature), null, BannerTheme.getAccentColor(composer), E2.n_2.o(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                        R.N0_2.b(A.S_2.m("\u00b7 ", feature), null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
                     BillingManager billingManager = BillingManager.INSTANCE;
                     String price = (String) BillingManager.lastPurchase.getValue();
@@ -314,219 +314,219 @@ public final class SettingsMenuLambda implements w2.f_2 {
                     }
                     String subscribeLabel = "Subscribe · ".concat(price);
 
-                    composer.V(-1377272408);
-                    MapControls mapControls = (MapControls) this.settings;
-                    boolean invalid = composer.i(mapControls) | composer.i(this.context);
-                    Object next = composer.L();
-                    if (invalid || next == U.l_2.a) {
+                    composer.startReplaceGroup(-1377272408);
+                    SearchState mapControls = (SearchState) this.settings;
+                    boolean invalid = composer.changedInstance(mapControls) | composer.changedInstance(this.context);
+                    Object next = composer.rememberedValue();
+                    if (invalid || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new ActionRunner(mapControls, this.context);
-                        composer.e0(next);
+                        composer.updateRememberedValue(next);
                     }
-                    w2.a_2 onSubscribe = (w2.a_2) next;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onSubscribe = (kotlin.jvm.functions.Function0) next;
+                    composer.endReplaceGroup();
 
-                    g0.l_2 modifier = g0.l_2.a;
-                    AppUiUtils.primaryButton(subscribeLabel, onSubscribe, androidx.compose.foundation.layout.c_2.a, this.duration, 0L, false, 0.0f, 0L, composer, 384, 240);
-                    R.N0_2.b("Auto-renews monthly through Google Play until you cancel. Cancel anytime in Play Store › Subscriptions.", null, BannerTheme.getTrackColor(composer), E2.n_2.o(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-                    R.N0_2.b("Have a tester code?", null, BannerTheme.getAccentColor(composer), E2.n_2.o(17), null, S0.k_2.i, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+                    AppUiUtils.primaryButton(subscribeLabel, onSubscribe, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), this.duration, 0L, false, 0.0f, 0L, composer, 384, 240);
+                    R.N0_2.b("Auto-renews monthly through Google Play until you cancel. Cancel anytime in Play Store › Subscriptions.", null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    R.N0_2.b("Have a tester code?", null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(17), null, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
 
                     // Row holding the tester code field and the redeem button
-                    g0.f_2 alignment = g0.b_2.o;
-                    F.b_2 arrangement = F.j.a;
-                    F.n0_2 measurePolicy = F.l0_2.b(new F.f_2(8), alignment, composer, 54);
-                    int compositeKeyHash = composer.P;
-                    U.i0_2 localMap = composer.n();
-                    g0.o_2 materializedModifier = g0.a_2.d(composer, modifier);
-                    E0.k_2.a.getClass();
-                    E0.i_2 nodeFactory = E0.j.b;
-                    composer.Y();
-                    if (composer.O) {
-                        composer.m(nodeFactory);
+                    androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+                    androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new F.f_2(8), alignment, composer, 54);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materialize(composer, modifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    U.d_2.W(composer, measurePolicy, E0.j.f);
-                    U.d_2.W(composer, localMap, E0.j.e);
-                    E0.h_2 setCompositeKeyHash = E0.j.g;
-                    // compositeKeyHash is written again only when composer.O is set or the value
+                    U.d_2.W(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    U.d_2.W(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // compositeKeyHash is written again only when composer.getInserting() is set or the value
                     // in the slot differs from it.
-                    if (composer.O || !x2.l_2.a(composer.L(), Integer.valueOf(compositeKeyHash))) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                         r.a_2.f(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                     }
-                    U.d_2.W(composer, materializedModifier, E0.j.d);
-                    U.X_2 state = this.state;
+                    U.d_2.W(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    androidx.compose.runtime.MutableState state = this.state;
                     String code = (String) state.getValue();
 
-                    composer.V(1733434158);
-                    Object next2 = composer.L();
+                    composer.startReplaceGroup(1733434158);
+                    Object next2 = composer.rememberedValue();
                     // Keyed only on the empty marker, so the first StateUpdater stored keeps the
                     // state instance it was built with.
-                    if (next2 == U.l_2.a) {
-                        next2 = new StateUpdater(state, 7);
-                        composer.e0(next2);
+                    if (next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        next2 = new StateUpdater2(state, 7);
+                        composer.updateRememberedValue(next2);
                     }
-                    w2.c_2 onCodeChange = (w2.c_2) next2;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) next2;
+                    composer.endReplaceGroup();
 
-                    R.f0_2.a(code, onCodeChange, F.o0_2.a(), false, false, null, null, SettingKeys.codePlaceholder, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12582960, 12582912, 0, 8257400);
+                    R.f0_2.a(code, onCodeChange, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), false, false, null, null, SettingKeys.codePlaceholder, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12582960, 12582912, 0, 8257400);
 
-                    composer.V(1733439354);
+                    composer.startReplaceGroup(1733439354);
                     // This is the same object the third constructor received as launchScope.
-                    G2.z_2 launchScope = (G2.z_2) this.preferenceState;
-                    boolean invalid2 = composer.i(launchScope) | composer.i(this.context);
-                    Object next3 = composer.L();
-                    if (invalid2 || next3 == U.l_2.a) {
+                    kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope) this.preferenceState;
+                    boolean invalid2 = composer.changedInstance(launchScope) | composer.changedInstance(this.context);
+                    Object next3 = composer.rememberedValue();
+                    if (invalid2 || next3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // StartRecognitionTask receives the same state that the code field edits.
                         next3 = new StartRecognitionTask(launchScope, this.context, state, 1);
-                        composer.e0(next3);
+                        composer.updateRememberedValue(next3);
                     }
-                    w2.a_2 onRedeem = (w2.a_2) next3;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onRedeem = (kotlin.jvm.functions.Function0) next3;
+                    composer.endReplaceGroup();
 
                     // Redeem's enabled flag comes from the field's value as read now. The Restore
                     // button below passes false in the same position.
-                    AppUiUtils.textButton("Redeem", this.duration, onRedeem, null, !F2.h_2.a0((String) state.getValue()), composer, 6, 8);
-                    // Closes the row opened with composer.Y(). The code field and the Redeem
+                    AppUiUtils.textButton("Redeem", this.duration, onRedeem, null, !kotlin.text.StringsKt.isBlank((String) state.getValue()), composer, 6, 8);
+                    // Closes the row opened with composer.startReusableNode(). The code field and the Redeem
                     // button must stay between the two calls.
-                    composer.q(true);
+                    composer.endNode();
 
-                    composer.V(-1377244949);
-                    U.f0_2 statusMessage = BillingManager.statusMessage;
+                    composer.startReplaceGroup(-1377244949);
+                    androidx.compose.runtime.MutableState statusMessage = BillingManager.statusMessage;
                     // statusMessage is read twice: once for the check and once for the text shown.
-                    if (!F2.h_2.a0((String) statusMessage.getValue())) {
-                        R.N0_2.b((String) statusMessage.getValue(), null, BannerTheme.accentColor, E2.n_2.o(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    if (!kotlin.text.StringsKt.isBlank((String) statusMessage.getValue())) {
+                        R.N0_2.b((String) statusMessage.getValue(), null, BannerTheme.accentColor, androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
 
-                    composer.V(-1377240736);
+                    composer.startReplaceGroup(-1377240736);
                     Context context7 = this.context;
-                    boolean invalid3 = composer.i(context7);
-                    Object next4 = composer.L();
-                    if (invalid3 || next4 == U.l_2.a) {
+                    boolean invalid3 = composer.changedInstance(context7);
+                    Object next4 = composer.rememberedValue();
+                    if (invalid3 || next4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next4 = new ToastAction(context7, 6);
-                        composer.e0(next4);
+                        composer.updateRememberedValue(next4);
                     }
-                    w2.a_2 onRestore = (w2.a_2) next4;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onRestore = (kotlin.jvm.functions.Function0) next4;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.textButton("Restore purchase", this.duration, onRestore, null, false, composer, 6, 24);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                F.w_2 scope = (F.w_2) p0;
-                U.p_2 composer = (U.p_2) p1;
+                androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int _changed = ((Number) p2).intValue();
-                x2.l_2.e(scope, "$this$MenuGroup");
-                if ((_changed & 17) != 16 || !composer.C()) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
+                if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     // Each toggle below reads a different MapState getter and passes ToggleAction
                     // indexes 4 to 10 in order. A row's getter and its index must be changed
                     // together.
-                    MapState settings = (MapState) this.settings;
+                    MapCameraState settings = (MapCameraState) this.settings;
                     boolean traffic = settings.isTrafficState();
 
-                    composer.V(-1671003589);
+                    composer.startReplaceGroup(-1671003589);
                     Context context8 = this.context;
-                    boolean invalid = composer.i(settings) | composer.i(context8);
-                    Object next = composer.L();
-                    U.S_2 emptySlot = U.l_2.a;
-                    U.X_2 state = this.state;
-                    U.X_2 preferenceState = (U.X_2) this.preferenceState;
+                    boolean invalid = composer.changedInstance(settings) | composer.changedInstance(context8);
+                    Object next = composer.rememberedValue();
+                    Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
+                    androidx.compose.runtime.MutableState state = this.state;
+                    androidx.compose.runtime.MutableState preferenceState = (androidx.compose.runtime.MutableState) this.preferenceState;
                     if (invalid || next == emptySlot) {
                         // Unlike cases 0, 3 and 4, ToggleAction here receives the MapState first
                         // and the context second.
-                        next = new ToggleAction(settings, context8, state, preferenceState, 4);
-                        composer.e0(next);
+                        next = new ToggleAction3(settings, context8, state, preferenceState, 4);
+                        composer.updateRememberedValue(next);
                     }
-                    w2.a_2 onTrafficChange = (w2.a_2) next;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onTrafficChange = (kotlin.jvm.functions.Function0) next;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("Live traffic", "Colors on your route and delays in the arrival time", traffic, this.duration, false, onTrafficChange, composer, 54);
 
                     boolean perspective = settings.isRouteVisibleState();
-                    composer.V(-1670998187);
-                    boolean invalid2 = composer.i(settings) | composer.i(context8);
-                    Object next2 = composer.L();
+                    composer.startReplaceGroup(-1670998187);
+                    boolean invalid2 = composer.changedInstance(settings) | composer.changedInstance(context8);
+                    Object next2 = composer.rememberedValue();
                     if (invalid2 || next2 == emptySlot) {
-                        next2 = new ToggleAction(settings, context8, state, preferenceState, 5);
-                        composer.e0(next2);
+                        next2 = new ToggleAction3(settings, context8, state, preferenceState, 5);
+                        composer.updateRememberedValue(next2);
                     }
-                    w2.a_2 onPerspectiveChange = (w2.a_2) next2;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onPerspectiveChange = (kotlin.jvm.functions.Function0) next2;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("3D perspective", "Tilts the camera forward along your drive", perspective, this.duration, false, onPerspectiveChange, composer, 54);
 
                     boolean buildings = settings.isCompassVisible();
-                    composer.V(-1670992957);
-                    boolean invalid3 = composer.i(settings) | composer.i(context8);
-                    Object next3 = composer.L();
+                    composer.startReplaceGroup(-1670992957);
+                    boolean invalid3 = composer.changedInstance(settings) | composer.changedInstance(context8);
+                    Object next3 = composer.rememberedValue();
                     if (invalid3 || next3 == emptySlot) {
-                        next3 = new ToggleAction(settings, context8, state, preferenceState, 6);
-                        composer.e0(next3);
+                        next3 = new ToggleAction3(settings, context8, state, preferenceState, 6);
+                        composer.updateRememberedValue(next3);
                     }
-                    w2.a_2 onBuildingsChange = (w2.a_2) next3;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onBuildingsChange = (kotlin.jvm.functions.Function0) next3;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("3D buildings", "Extruded city skylines and landmarks", buildings, this.duration, false, onBuildingsChange, composer, 54);
 
                     boolean trees = settings.isLoading();
-                    composer.V(-1670987397);
-                    boolean invalid4 = composer.i(settings) | composer.i(context8);
-                    Object next4 = composer.L();
+                    composer.startReplaceGroup(-1670987397);
+                    boolean invalid4 = composer.changedInstance(settings) | composer.changedInstance(context8);
+                    Object next4 = composer.rememberedValue();
                     if (invalid4 || next4 == emptySlot) {
-                        next4 = new ToggleAction(settings, context8, state, preferenceState, 7);
-                        composer.e0(next4);
+                        next4 = new ToggleAction3(settings, context8, state, preferenceState, 7);
+                        composer.updateRememberedValue(next4);
                     }
-                    w2.a_2 onTreesChange = (w2.a_2) next4;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onTreesChange = (kotlin.jvm.functions.Function0) next4;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("3D trees", "Woodlands, parks and street tree canopies", trees, this.duration, false, onTreesChange, composer, 54);
 
                     boolean bridges = settings.isRouteVisible();
-                    composer.V(-1670981761);
-                    boolean invalid5 = composer.i(settings) | composer.i(context8);
-                    Object next5 = composer.L();
+                    composer.startReplaceGroup(-1670981761);
+                    boolean invalid5 = composer.changedInstance(settings) | composer.changedInstance(context8);
+                    Object next5 = composer.rememberedValue();
                     if (invalid5 || next5 == emptySlot) {
-                        next5 = new ToggleAction(settings, context8, state, preferenceState, 8);
-                        composer.e0(next5);
+                        next5 = new ToggleAction3(settings, context8, state, preferenceState, 8);
+                        composer.updateRememberedValue(next5);
                     }
-                    w2.a_2 onBridgesChange = (w2.a_2) next5;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onBridgesChange = (kotlin.jvm.functions.Function0) next5;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("3D bridges", "Raised multi-level highway overpasses and piers", bridges, this.duration, false, onBridgesChange, composer, 54);
 
                     boolean terrain = settings.isSatellite();
-                    composer.V(-1670977319);
-                    boolean invalid6 = composer.i(settings) | composer.i(context8);
-                    Object next6 = composer.L();
+                    composer.startReplaceGroup(-1670977319);
+                    boolean invalid6 = composer.changedInstance(settings) | composer.changedInstance(context8);
+                    Object next6 = composer.rememberedValue();
                     if (invalid6 || next6 == emptySlot) {
-                        next6 = new ToggleAction(settings, context8, state, preferenceState, 9);
-                        composer.e0(next6);
+                        next6 = new ToggleAction3(settings, context8, state, preferenceState, 9);
+                        composer.updateRememberedValue(next6);
                     }
-                    w2.a_2 onTerrainChange = (w2.a_2) next6;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onTerrainChange = (kotlin.jvm.functions.Function0) next6;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("Terrain", "Hill shading", terrain, this.duration, false, onTerrainChange, composer, 54);
 
                     // Heading up shows as on when isTraffic() returns false.
                     boolean headingUp = !settings.isTraffic();
-                    composer.V(-1670972009);
-                    boolean invalid7 = composer.i(settings) | composer.i(context8);
-                    Object next7 = composer.L();
+                    composer.startReplaceGroup(-1670972009);
+                    boolean invalid7 = composer.changedInstance(settings) | composer.changedInstance(context8);
+                    Object next7 = composer.rememberedValue();
                     if (invalid7 || next7 == emptySlot) {
-                        next7 = new ToggleAction(settings, context8, state, preferenceState, 10);
-                        composer.e0(next7);
+                        next7 = new ToggleAction3(settings, context8, state, preferenceState, 10);
+                        composer.updateRememberedValue(next7);
                     }
-                    w2.a_2 onHeadingUpChange = (w2.a_2) next7;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 onHeadingUpChange = (kotlin.jvm.functions.Function0) next7;
+                    composer.endReplaceGroup();
 
                     AppUiUtils.toggleRow("Heading up", "Perspective top-dead-center turns with you", headingUp, this.duration, false, onHeadingUpChange, composer, 54);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,6 @@ package app.map;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.ActionStrip;
 import androidx.car.app.model.CarText;
-import androidx.car.app.model.OnClickDelegateImpl;
 import androidx.car.app.model.Toggle;
 
 import java.util.ArrayList;
@@ -14,40 +13,39 @@ import java.util.NoSuchElementException;
 /**
  * Car screen that builds a list template for the page number it was created with.
  */
-public final class SettingsPageScreen extends androidx.car.app.y_2 {
+public final class SettingsPageScreen extends androidx.car.app.Screen {
     public final int page;
 
-    public SettingsPageScreen(androidx.car.app.o_2 carContext, int page) {
+    public SettingsPageScreen(androidx.car.app.CarContext carContext, int page) {
         super(carContext);
         this.page = page;
     }
 
     // Page 0: report kinds, 1: map settings, 2: stops, 3: trip menu, any other: vehicle models
-    @Override // androidx.car.app.y_2
-    public final androidx.car.app.model.d0_2 e() {
+    @Override // androidx.car.app.Screen
+    public final androidx.car.app.model.Template onGetTemplate() {
         // Default subtitle text. The trip page keeps it when there are no stops. The voice row
         // always overwrites it.
         String str = "No stops yet";
         switch (this.page) {
         case 0: {
-            androidx.car.app.model.r_2 items = new androidx.car.app.model.r_2();
-            Iterator it = k2.l_2.n0((Iterable) ReportKinds.KINDS, 6).iterator();
+            androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
+            Iterator it = kotlin.collections.CollectionsKt.take((Iterable) ReportKinds.KINDS, 6).iterator();
             while (it.hasNext()) {
                 ReportKind reportKind = (ReportKind) it.next();
-                androidx.car.app.model.N_2 row = new androidx.car.app.model.N_2();
-                row.c(reportKind.label);
-                row.f = OnClickDelegateImpl.create(new ClickAction2(reportKind, 2, this));
-                items.a.add(row.b());
+                androidx.car.app.model.Row.Builder row = new androidx.car.app.model.Row.Builder();
+                row.setTitle(reportKind.label);
+                row.setOnClickListener(new ClickAction2(reportKind, 2, this));
+                items.addItem(row.build());
             }
-            androidx.car.app.model.u_2 template = new androidx.car.app.model.u_2();
-            template.c("Report");
-            template.b(Action.BACK);
-            template.b = items.a();
-            template.c.clear();
-            return template.a();
+            androidx.car.app.model.ListTemplate.Builder template = new androidx.car.app.model.ListTemplate.Builder();
+            template.setTitle("Report");
+            template.setHeaderAction(Action.BACK);
+            template.setSingleList(items.build());
+            return template.build();
         }
         case 1: {
-            androidx.car.app.model.r_2 items = new androidx.car.app.model.r_2();
+            androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
             // Pro styles are left out unless Pro is active, so the theme row only cycles through
             // styles the user can pick.
             ArrayList arrayList = new ArrayList();
@@ -70,59 +68,59 @@ public final class SettingsPageScreen extends androidx.car.app.y_2 {
             if (!arrayList.contains(currentLook)) {
                 currentLook = MapStyles.defaultStyle;
             }
-            androidx.car.app.model.N_2 themeRow = new androidx.car.app.model.N_2();
-            themeRow.c("Map Theme");
-            themeRow.a("Current: " + currentLook.lookName + " (Tap to cycle)");
-            themeRow.f = OnClickDelegateImpl.create(new LookCycleAction(arrayList, currentLook, this));
-            items.a.add(themeRow.b());
-            androidx.car.app.model.N_2 vehicleRow = new androidx.car.app.model.N_2();
-            vehicleRow.c("Vehicle Model");
+            androidx.car.app.model.Row.Builder themeRow = new androidx.car.app.model.Row.Builder();
+            themeRow.setTitle("Map Theme");
+            themeRow.addText("Current: " + currentLook.lookName + " (Tap to cycle)");
+            themeRow.setOnClickListener(new LookCycleAction(arrayList, currentLook, this));
+            items.addItem(themeRow.build());
+            androidx.car.app.model.Row.Builder vehicleRow = new androidx.car.app.model.Row.Builder();
+            vehicleRow.setTitle("Vehicle Model");
             String vehicleType = (String) CarMapHost.vehicleType.getValue();
             BillingManager billingManager2 = BillingManager.INSTANCE;
             // The skin lookup gets the Pro state, so the subtitle names the skin that is actually
             // allowed.
-            vehicleRow.a("Current: " + VehicleCatalog.findSkin(vehicleType, BillingManager.isProActive()).label + " (Tap to change)");
-            vehicleRow.f = OnClickDelegateImpl.create(new ToggleAction(this, 0));
-            items.a.add(vehicleRow.b());
+            vehicleRow.addText("Current: " + VehicleCatalog.findSkin(vehicleType, BillingManager.isProActive()).label + " (Tap to change)");
+            vehicleRow.setOnClickListener(new ToggleAction(this, 0));
+            items.addItem(vehicleRow.build());
             if (BillingManager.isProActive()) {
-                androidx.car.app.model.N_2 proRow = new androidx.car.app.model.N_2();
-                proRow.c("Roadly Pro is on");
-                proRow.a("Skins and themes are unlocked");
-                items.a.add(proRow.b());
+                androidx.car.app.model.Row.Builder proRow = new androidx.car.app.model.Row.Builder();
+                proRow.setTitle("Roadly Pro is on");
+                proRow.addText("Skins and themes are unlocked");
+                items.addItem(proRow.build());
             }
-            androidx.car.app.model.N_2 trafficRow = new androidx.car.app.model.N_2();
-            trafficRow.c("Traffic");
-            trafficRow.a("Roadly driver speeds and open road data");
+            androidx.car.app.model.Row.Builder trafficRow = new androidx.car.app.model.Row.Builder();
+            trafficRow.setTitle("Traffic");
+            trafficRow.addText("Roadly driver speeds and open road data");
             // Each toggle's initial state is read once when the page is built. A changed setting
             // shows only after the template is rebuilt.
-            androidx.car.app.model.e0_2 trafficToggle = new androidx.car.app.model.e0_2(new PreferenceToggleListener(this, 0));
+            androidx.car.app.model.Toggle.Builder trafficToggle = new androidx.car.app.model.Toggle.Builder(new PreferenceToggleListener(this, 0));
             MapCameraState mapCameraState = CarMapHost.mapRenderer;
             boolean isTrafficState = mapCameraState.isTrafficState();
-            trafficToggle.b = isTrafficState;
-            trafficRow.e = new Toggle(trafficToggle);
-            items.a.add(trafficRow.b());
-            androidx.car.app.model.N_2 buildingsRow = new androidx.car.app.model.N_2();
-            buildingsRow.c("3D Buildings");
-            androidx.car.app.model.e0_2 buildingsToggle = new androidx.car.app.model.e0_2(new PreferenceToggleListener(this, 1));
+            trafficToggle.setChecked(isTrafficState);
+            trafficRow.setToggle(trafficToggle.build());
+            items.addItem(trafficRow.build());
+            androidx.car.app.model.Row.Builder buildingsRow = new androidx.car.app.model.Row.Builder();
+            buildingsRow.setTitle("3D Buildings");
+            androidx.car.app.model.Toggle.Builder buildingsToggle = new androidx.car.app.model.Toggle.Builder(new PreferenceToggleListener(this, 1));
             boolean isRouteVisibleState = mapCameraState.isRouteVisibleState();
-            buildingsToggle.b = isRouteVisibleState;
-            buildingsRow.e = new Toggle(buildingsToggle);
-            items.a.add(buildingsRow.b());
-            androidx.car.app.model.N_2 terrainRow = new androidx.car.app.model.N_2();
-            terrainRow.c("Terrain Hillshading");
-            androidx.car.app.model.e0_2 terrainToggle = new androidx.car.app.model.e0_2(new PreferenceToggleListener(this, 2));
+            buildingsToggle.setChecked(isRouteVisibleState);
+            buildingsRow.setToggle(buildingsToggle.build());
+            items.addItem(buildingsRow.build());
+            androidx.car.app.model.Row.Builder terrainRow = new androidx.car.app.model.Row.Builder();
+            terrainRow.setTitle("Terrain Hillshading");
+            androidx.car.app.model.Toggle.Builder terrainToggle = new androidx.car.app.model.Toggle.Builder(new PreferenceToggleListener(this, 2));
             boolean isSatellite = mapCameraState.isSatellite();
-            terrainToggle.b = isSatellite;
-            terrainRow.e = new Toggle(terrainToggle);
-            items.a.add(terrainRow.b());
-            androidx.car.app.model.N_2 mapViewRow = new androidx.car.app.model.N_2();
-            mapViewRow.c("Map view");
+            terrainToggle.setChecked(isSatellite);
+            terrainRow.setToggle(terrainToggle.build());
+            items.addItem(terrainRow.build());
+            androidx.car.app.model.Row.Builder mapViewRow = new androidx.car.app.model.Row.Builder();
+            mapViewRow.setTitle("Map view");
             // The subtitle names the current mode and the one a tap switches to.
-            mapViewRow.a(mapCameraState.isTraffic() ? "North Up (Tap for Heading Up)" : "Heading Up (Tap for North Up)");
-            mapViewRow.f = OnClickDelegateImpl.create(new ToggleAction(this, 1));
-            items.a.add(mapViewRow.b());
-            androidx.car.app.model.N_2 voiceRow = new androidx.car.app.model.N_2();
-            voiceRow.c("Voice guidance");
+            mapViewRow.addText(mapCameraState.isTraffic() ? "North Up (Tap for Heading Up)" : "Heading Up (Tap for North Up)");
+            mapViewRow.setOnClickListener(new ToggleAction(this, 1));
+            items.addItem(mapViewRow.build());
+            androidx.car.app.model.Row.Builder voiceRow = new androidx.car.app.model.Row.Builder();
+            voiceRow.setTitle("Voice guidance");
             NavigationController navigationController = NavigationController.INSTANCE;
             if (NavigationController.isTtsEnabled()) {
                 str = "Off · tap to turn on";
@@ -132,10 +130,10 @@ public final class SettingsPageScreen extends androidx.car.app.y_2 {
                 Iterator it3 = ((Iterable) VoiceOptions.promptOptions).iterator();
                 while (true) {
                     if (it3.hasNext()) {
-                        j2.g_2 pair = (j2.g_2) it3.next();
-                        Object obj = pair.e;
-                        if (x2.l_2.a(obj, NavigationController.getVoiceSettings().voiceId)) {
-                            str = pair.f + " · tap to change";
+                        kotlin.Pair pair = (kotlin.Pair) it3.next();
+                        Object obj = pair.getFirst();
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj, NavigationController.getVoiceSettings().voiceId)) {
+                            str = pair.getSecond() + " · tap to change";
                             break;
                         }
                     } else {
@@ -143,34 +141,33 @@ public final class SettingsPageScreen extends androidx.car.app.y_2 {
                     }
                 }
             }
-            voiceRow.a(str);
-            voiceRow.f = OnClickDelegateImpl.create(new ToggleAction(this, 2));
-            items.a.add(voiceRow.b());
-            androidx.car.app.model.N_2 highwaysRow = new androidx.car.app.model.N_2();
-            highwaysRow.c("Avoid Highways");
-            androidx.car.app.model.e0_2 highwaysToggle = new androidx.car.app.model.e0_2(new PreferenceToggleListener(this, 3));
+            voiceRow.addText(str);
+            voiceRow.setOnClickListener(new ToggleAction(this, 2));
+            items.addItem(voiceRow.build());
+            androidx.car.app.model.Row.Builder highwaysRow = new androidx.car.app.model.Row.Builder();
+            highwaysRow.setTitle("Avoid Highways");
+            androidx.car.app.model.Toggle.Builder highwaysToggle = new androidx.car.app.model.Toggle.Builder(new PreferenceToggleListener(this, 3));
             boolean isNoHardware = NavigationController.isNoHardware();
-            highwaysToggle.b = isNoHardware;
-            highwaysRow.e = new Toggle(highwaysToggle);
-            items.a.add(highwaysRow.b());
-            androidx.car.app.model.N_2 tollsRow = new androidx.car.app.model.N_2();
-            tollsRow.c("Avoid Tolls");
-            androidx.car.app.model.e0_2 tollsToggle = new androidx.car.app.model.e0_2(new PreferenceToggleListener(this, 4));
+            highwaysToggle.setChecked(isNoHardware);
+            highwaysRow.setToggle(highwaysToggle.build());
+            items.addItem(highwaysRow.build());
+            androidx.car.app.model.Row.Builder tollsRow = new androidx.car.app.model.Row.Builder();
+            tollsRow.setTitle("Avoid Tolls");
+            androidx.car.app.model.Toggle.Builder tollsToggle = new androidx.car.app.model.Toggle.Builder(new PreferenceToggleListener(this, 4));
             boolean isTollFree = NavigationController.isTollFree();
-            tollsToggle.b = isTollFree;
-            tollsRow.e = new Toggle(tollsToggle);
-            items.a.add(tollsRow.b());
-            androidx.car.app.model.u_2 template = new androidx.car.app.model.u_2();
-            template.c("Map Settings");
-            template.b(Action.BACK);
-            template.b = items.a();
-            template.c.clear();
-            return template.a();
+            tollsToggle.setChecked(isTollFree);
+            tollsRow.setToggle(tollsToggle.build());
+            items.addItem(tollsRow.build());
+            androidx.car.app.model.ListTemplate.Builder template = new androidx.car.app.model.ListTemplate.Builder();
+            template.setTitle("Map Settings");
+            template.setHeaderAction(Action.BACK);
+            template.setSingleList(items.build());
+            return template.build();
         }
         case 2: {
-            androidx.car.app.model.r_2 items = new androidx.car.app.model.r_2();
+            androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
             // This text is shown when the list has no rows.
-            items.e = CarText.create("No stops yet");
+            items.setNoItemsMessage("No stops yet");
             NavigationController navigationController = NavigationController.INSTANCE;
             Route routeState = NavigationController.getRouteState();
             // During a route the page lists its stops. Otherwise it lists recent places, which get
@@ -178,8 +175,8 @@ public final class SettingsPageScreen extends androidx.car.app.y_2 {
             List list = routeState != null ? routeState.getStops() : NavigationController.getRecent();
             ArrayList arrayList2 = new ArrayList();
             if (routeState != null) {
-                for (j2.g_2 pair : (Iterable<j2.g_2>) NavigationController.stopArrivals(routeState)) {
-                    arrayList2.add(Double.valueOf(((Number) pair.f).doubleValue()));
+                for (kotlin.Pair pair : (Iterable<kotlin.Pair>) NavigationController.stopArrivals(routeState)) {
+                    arrayList2.add(Double.valueOf(((Number) pair.getSecond()).doubleValue()));
                 }
             }
             int index = 0;
@@ -188,100 +185,97 @@ public final class SettingsPageScreen extends androidx.car.app.y_2 {
                 // The index only goes negative after int overflow; the loop then stops by
                 // throwing.
                 if (index < 0) {
-                    k2.m_2.M();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Place place = (Place) obj2;
-                androidx.car.app.model.N_2 stopRow = new androidx.car.app.model.N_2();
-                stopRow.c(position + ". " + place.name);
+                androidx.car.app.model.Row.Builder stopRow = new androidx.car.app.model.Row.Builder();
+                stopRow.setTitle(position + ". " + place.name);
                 // Arrival times match stops by position. A stop whose lookup gives null gets no
                 // subtitle.
-                Double d = (Double) k2.l_2.Z(arrayList2, index);
+                Double d = (Double) kotlin.collections.CollectionsKt.getOrNull(arrayList2, index);
                 if (d != null) {
                     double arrival = d.doubleValue();
-                    stopRow.a("Arrive ".concat(AppUiUtils.formatArrivalTime(arrival)));
+                    stopRow.addText("Arrive ".concat(AppUiUtils.formatArrivalTime(arrival)));
                 }
                 // The remove action gets the same list and position shown here, so a tap refers to
                 // the list as it was when the page was built.
-                stopRow.f = OnClickDelegateImpl.create(new RemoveItemAction(this, place, list, index));
-                items.a.add(stopRow.b());
+                stopRow.setOnClickListener(new RemoveItemAction(this, place, list, index));
+                items.addItem(stopRow.build());
                 index = position;
             }
-            androidx.car.app.model.u_2 template = new androidx.car.app.model.u_2();
-            template.c("Stops");
-            template.b(Action.BACK);
-            template.b = items.a();
-            template.c.clear();
+            androidx.car.app.model.ListTemplate.Builder template = new androidx.car.app.model.ListTemplate.Builder();
+            template.setTitle("Stops");
+            template.setHeaderAction(Action.BACK);
+            template.setSingleList(items.build());
             ActionStrip actionStrip = AppUiUtils.actionStripOf(AppUiUtils.textAction("Add", new ActionCallable(0, this)));
-            r.c_2.n.a(actionStrip.getActions());
-            template.f = actionStrip;
-            return template.a();
+            template.setActionStrip(actionStrip);
+            return template.build();
         }
         case 3: {
-            androidx.car.app.model.r_2 items = new androidx.car.app.model.r_2();
+            androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
             NavigationController navigationController = NavigationController.INSTANCE;
             Route routeState = NavigationController.getRouteState();
             // This counts recent places when no route is active, so the subtitle can show a count
             // without a trip.
             int size = (routeState != null ? routeState.getStops() : NavigationController.getRecent()).size();
-            androidx.car.app.model.N_2 stopsRow = new androidx.car.app.model.N_2();
-            stopsRow.c("Stops");
+            androidx.car.app.model.Row.Builder stopsRow = new androidx.car.app.model.Row.Builder();
+            stopsRow.setTitle("Stops");
             // Zero keeps "No stops yet". For example, 3 stops give "3 on this trip".
             if (size != 0) {
                 str = size + " on this trip";
             }
-            stopsRow.a(str);
+            stopsRow.addText(str);
             // The number passed to CarMenuClick selects which menu action a row runs: 0 to 4, in
             // row order.
-            stopsRow.f = OnClickDelegateImpl.create(new CarMenuClick(this, 0));
-            stopsRow.h = true;
-            items.a.add(stopsRow.b());
-            androidx.car.app.model.N_2 addStopRow = new androidx.car.app.model.N_2();
-            addStopRow.c("Add a stop");
-            addStopRow.a("Say or search a place on the way");
-            addStopRow.f = OnClickDelegateImpl.create(new CarMenuClick(this, 1));
-            addStopRow.h = true;
-            items.a.add(addStopRow.b());
-            androidx.car.app.model.N_2 reportRow = new androidx.car.app.model.N_2();
-            reportRow.c("Report");
-            reportRow.a("Traffic, police, crash, hazard");
-            reportRow.f = OnClickDelegateImpl.create(new CarMenuClick(this, 2));
-            reportRow.h = true;
-            items.a.add(reportRow.b());
-            androidx.car.app.model.N_2 overviewRow = new androidx.car.app.model.N_2();
-            overviewRow.c("Route overview");
-            overviewRow.f = OnClickDelegateImpl.create(new CarMenuClick(this, 3));
-            items.a.add(overviewRow.b());
-            androidx.car.app.model.N_2 highwaysRow = new androidx.car.app.model.N_2();
-            highwaysRow.c("Avoid highways");
+            stopsRow.setOnClickListener(new CarMenuClick(this, 0));
+            stopsRow.setBrowsable(true);
+            items.addItem(stopsRow.build());
+            androidx.car.app.model.Row.Builder addStopRow = new androidx.car.app.model.Row.Builder();
+            addStopRow.setTitle("Add a stop");
+            addStopRow.addText("Say or search a place on the way");
+            addStopRow.setOnClickListener(new CarMenuClick(this, 1));
+            addStopRow.setBrowsable(true);
+            items.addItem(addStopRow.build());
+            androidx.car.app.model.Row.Builder reportRow = new androidx.car.app.model.Row.Builder();
+            reportRow.setTitle("Report");
+            reportRow.addText("Traffic, police, crash, hazard");
+            reportRow.setOnClickListener(new CarMenuClick(this, 2));
+            reportRow.setBrowsable(true);
+            items.addItem(reportRow.build());
+            androidx.car.app.model.Row.Builder overviewRow = new androidx.car.app.model.Row.Builder();
+            overviewRow.setTitle("Route overview");
+            overviewRow.setOnClickListener(new CarMenuClick(this, 3));
+            items.addItem(overviewRow.build());
+            androidx.car.app.model.Row.Builder highwaysRow = new androidx.car.app.model.Row.Builder();
+            highwaysRow.setTitle("Avoid highways");
             // The trip page uses SwitchToggleListener for these two settings, while the map
             // settings page uses PreferenceToggleListener.
-            androidx.car.app.model.e0_2 highwaysToggle = new androidx.car.app.model.e0_2(new SwitchToggleListener(this, 0));
+            androidx.car.app.model.Toggle.Builder highwaysToggle = new androidx.car.app.model.Toggle.Builder(new SwitchToggleListener(this, 0));
             boolean isNoHardware = NavigationController.isNoHardware();
-            highwaysToggle.b = isNoHardware;
-            highwaysRow.e = new Toggle(highwaysToggle);
-            items.a.add(highwaysRow.b());
-            androidx.car.app.model.N_2 tollsRow = new androidx.car.app.model.N_2();
-            tollsRow.c("Avoid tolls");
-            androidx.car.app.model.e0_2 tollsToggle = new androidx.car.app.model.e0_2(new SwitchToggleListener(this, 1));
+            highwaysToggle.setChecked(isNoHardware);
+            highwaysRow.setToggle(highwaysToggle.build());
+            items.addItem(highwaysRow.build());
+            androidx.car.app.model.Row.Builder tollsRow = new androidx.car.app.model.Row.Builder();
+            tollsRow.setTitle("Avoid tolls");
+            androidx.car.app.model.Toggle.Builder tollsToggle = new androidx.car.app.model.Toggle.Builder(new SwitchToggleListener(this, 1));
             boolean isTollFree = NavigationController.isTollFree();
-            tollsToggle.b = isTollFree;
-            tollsRow.e = new Toggle(tollsToggle);
-            items.a.add(tollsRow.b());
-            androidx.car.app.model.N_2 settingsRow = new androidx.car.app.model.N_2();
-            settingsRow.c("Settings");
-            settingsRow.f = OnClickDelegateImpl.create(new CarMenuClick(this, 4));
-            settingsRow.h = true;
-            items.a.add(settingsRow.b());
-            androidx.car.app.model.u_2 template = new androidx.car.app.model.u_2();
-            template.c("Trip");
-            template.b(Action.BACK);
-            template.b = items.a();
-            template.c.clear();
-            return template.a();
+            tollsToggle.setChecked(isTollFree);
+            tollsRow.setToggle(tollsToggle.build());
+            items.addItem(tollsRow.build());
+            androidx.car.app.model.Row.Builder settingsRow = new androidx.car.app.model.Row.Builder();
+            settingsRow.setTitle("Settings");
+            settingsRow.setOnClickListener(new CarMenuClick(this, 4));
+            settingsRow.setBrowsable(true);
+            items.addItem(settingsRow.build());
+            androidx.car.app.model.ListTemplate.Builder template = new androidx.car.app.model.ListTemplate.Builder();
+            template.setTitle("Trip");
+            template.setHeaderAction(Action.BACK);
+            template.setSingleList(items.build());
+            return template.build();
         }
         default: {
-            androidx.car.app.model.r_2 items = new androidx.car.app.model.r_2();
+            androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
             BillingManager billingManager = BillingManager.INSTANCE;
             boolean isProActive = BillingManager.isProActive();
             // Without Pro the selected type is always "sedan", whatever vehicle type is stored.
@@ -300,18 +294,17 @@ public final class SettingsPageScreen extends androidx.car.app.y_2 {
                 }
             }
             for (Skin skin : availableSkins) {
-                androidx.car.app.model.N_2 skinRow = new androidx.car.app.model.N_2();
-                skinRow.c(skin.label);
-                skinRow.a(x2.l_2.a(skin.skinId, selectedType) ? "Currently active" : "Tap to select");
-                skinRow.f = OnClickDelegateImpl.create(new ClickAction2(skin, 5, this));
-                items.a.add(skinRow.b());
+                androidx.car.app.model.Row.Builder skinRow = new androidx.car.app.model.Row.Builder();
+                skinRow.setTitle(skin.label);
+                skinRow.addText(kotlin.jvm.internal.Intrinsics.areEqual(skin.skinId, selectedType) ? "Currently active" : "Tap to select");
+                skinRow.setOnClickListener(new ClickAction2(skin, 5, this));
+                items.addItem(skinRow.build());
             }
-            androidx.car.app.model.u_2 template = new androidx.car.app.model.u_2();
-            template.c("Vehicle Model");
-            template.b(Action.BACK);
-            template.b = items.a();
-            template.c.clear();
-            return template.a();
+            androidx.car.app.model.ListTemplate.Builder template = new androidx.car.app.model.ListTemplate.Builder();
+            template.setTitle("Vehicle Model");
+            template.setHeaderAction(Action.BACK);
+            template.setSingleList(items.build());
+            return template.build();
         }
         }
     }

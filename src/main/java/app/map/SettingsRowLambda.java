@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Row callback that re-invokes one composable, picked by caseIndex, with the captured arguments.
  */
-public final class SettingsRowLambda implements w2.e_2 {
+public final class SettingsRowLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final long duration;
     public final Object settings;
@@ -16,7 +16,7 @@ public final class SettingsRowLambda implements w2.e_2 {
     /**
      * Always builds case 1, the saved-areas screen.
      */
-    public SettingsRowLambda(MapState mapState, long duration, w2.a_2 firstAction, w2.a_2 secondAction, int changedFlags) {
+    public SettingsRowLambda(MapCameraState mapState, long duration, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int changedFlags) {
         this.caseIndex = 1;
         this.settings = mapState;
         this.duration = duration;
@@ -26,7 +26,7 @@ public final class SettingsRowLambda implements w2.e_2 {
     }
 
     /**
-     * The types must fit caseIndex. For 0: List, Long, w2.c_2. For 2: String, w2.a_2, g0.o_2. For
+     * The types must fit caseIndex. For 0: List, Long, w2.c_2. For 2: String, w2.a_2, androidx.compose.ui.Modifier. For
      * any other value except 1: VoiceState, String, w2.a_2.
      */
     public SettingsRowLambda(Object settings, Object firstAction, long duration, Object secondAction, int changedFlags, int caseIndex) {
@@ -39,37 +39,37 @@ public final class SettingsRowLambda implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         // arg2 must be a non-null Integer. Its value is unused, but the cast or unboxing throws on
         // anything else.
         switch (caseIndex) {
             case 0: {
-                U.p_2 composer = (U.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).intValue();
-                // The low bit of changedFlags is forced on before it goes through U.d_2.a0.
-                AppUiUtils.valueSelector((List) this.settings, (Long) this.firstAction, this.duration, (w2.c_2) this.secondAction, composer, U.d_2.a0(changedFlags | 1));
-                return j2.o_2.a;
+                // The low bit of changedFlags is forced on before it goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
+                AppUiUtils.valueSelector((List) this.settings, (Long) this.firstAction, this.duration, (kotlin.jvm.functions.Function1) this.secondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                U.p_2 composer = (U.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).getClass();
-                int flags = U.d_2.a0(changedFlags | 1);
-                w2.a_2 firstAction = (w2.a_2) this.firstAction;
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) this.firstAction;
 
-                OfflineScreens.showSavedAreas((MapState) this.settings, this.duration, firstAction, (w2.a_2) this.secondAction, composer, flags);
-                return j2.o_2.a;
+                OfflineScreens.showSavedAreas((MapCameraState) this.settings, this.duration, firstAction, (kotlin.jvm.functions.Function0) this.secondAction, composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                U.p_2 composer = (U.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).intValue();
-                AppUiUtils.actionRow((String) this.settings, (w2.a_2) this.firstAction, this.duration, (g0.o_2) this.secondAction, composer, U.d_2.a0(changedFlags | 1));
-                return j2.o_2.a;
+                AppUiUtils.actionRow((String) this.settings, (kotlin.jvm.functions.Function0) this.firstAction, this.duration, (androidx.compose.ui.Modifier) this.secondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                U.p_2 composer = (U.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).intValue();
-                AppUiUtils.voiceRow((VoiceState) this.settings, (String) this.firstAction, this.duration, (w2.a_2) this.secondAction, composer, U.d_2.a0(changedFlags | 1));
-                return j2.o_2.a;
+                AppUiUtils.voiceRow((VoiceState) this.settings, (String) this.firstAction, this.duration, (kotlin.jvm.functions.Function0) this.secondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -35,20 +35,20 @@ public final class Skin {
          return false;
       } else {
          Skin skin = (Skin)other;
-         if (!x2.l_2.a(this.skinId, skin.skinId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.skinId, skin.skinId)) {
             return false;
-         } else if (!x2.l_2.a(this.label, skin.label)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, skin.label)) {
             return false;
-         } else if (!x2.l_2.a(this.file, skin.file)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.file, skin.file)) {
             return false;
-         } else if (!x2.l_2.a(this.kit, skin.kit)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.kit, skin.kit)) {
             return false;
          } else if (this.flip != skin.flip) {
             return false;
          } else if (this.pro != skin.pro) {
             return false;
          } else {
-            return x2.l_2.a(this.paint, skin.paint);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.paint, skin.paint);
          }
       }
    }

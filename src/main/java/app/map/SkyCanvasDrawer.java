@@ -5,47 +5,47 @@ import android.graphics.Rect;
 
 import java.util.List;
 
-import base.Unit;
-import checks.Intrinsics;
-import collections.Lists;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import collections.Sizes;
 import colorspace.ColorSpace;
 import colorspace.ColorSpaces;
 import com.google.android.gms.internal.play_billing.y0_2;
 import drawing.CanvasScope;
 import drawing.Stroke;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import geometry.Size;
 import graphics.Color;
 import graphics.ColorConverter;
 import graphics.LinearGradient;
-import mathutil.MathUtils;
+import kotlin.ranges.RangesKt;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.MapLibreMap;
-import runtime.FloatState;
-import runtime.LongState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Draws the position marker overlay. It draws nothing unless the map is set, the smoother is
  * tracking and the position projects to a screen point.
  */
 public final class SkyCanvasDrawer implements Function1 {
-    public final FloatState glowLevel;
+    public final MutableFloatState glowLevel;
     public final long time;
     public final MapCameraState renderer;
-    public final FloatState dayBrightness;
+    public final MutableFloatState dayBrightness;
     public final MutableState animateState;
     public final String layout;
-    public final LongState phase;
+    public final MutableLongState phase;
     public final MutableState mapRef;
     public final PositionSmoother viewport;
     public final LatLng position;
-    public final FloatState skyBrightness;
+    public final MutableFloatState skyBrightness;
     public final String style;
     public final Rect bounds;
 
-    public SkyCanvasDrawer(MapCameraState mapCameraState, PositionSmoother positionSmoother, String str, Rect rect, long j, String str2, LongState longState, MutableState mutableState, LatLng latLng, FloatState floatState, FloatState floatState2, MutableState mutableState2, FloatState floatState3) {
+    public SkyCanvasDrawer(MapCameraState mapCameraState, PositionSmoother positionSmoother, String str, Rect rect, long j, String str2, MutableLongState longState, MutableState mutableState, LatLng latLng, MutableFloatState floatState, MutableFloatState floatState2, MutableState mutableState2, MutableFloatState floatState3) {
         this.renderer = mapCameraState;
         this.viewport = positionSmoother;
         this.style = str;
@@ -68,7 +68,7 @@ public final class SkyCanvasDrawer implements Function1 {
         MapCameraState mapCameraState = this.renderer;
         // Reads subscribe the drawing to these states
         mapCameraState.tick.getLongValue();
-        LongState phase = this.phase;
+        MutableLongState phase = this.phase;
         phase.getLongValue();
         MapLibreMap value = (MapLibreMap) this.mapRef.getValue();
         if (value != null) {
@@ -76,9 +76,9 @@ public final class SkyCanvasDrawer implements Function1 {
             if (viewport.tracking) {
                 PointF screenPoint = MapOverlays.toScreenPoint(this.position, viewport, value);
                 if (screenPoint != null) {
-                    long center = y0_2.a(screenPoint.x, screenPoint.y);
+                    long center = androidx.compose.ui.geometry.OffsetKt.Offset(screenPoint.x, screenPoint.y);
                     float skyBrightness = this.skyBrightness.getFloatValue();
-                    FloatState dayBrightness = this.dayBrightness;
+                    MutableFloatState dayBrightness = this.dayBrightness;
                     // This is 1 when either brightness exceeds 0.002. Effects are skipped only
                     // when both are at or below that value.
                     int i = !(skyBrightness > 0.002F) && !(dayBrightness.getFloatValue() > 0.002F) ? 0 : 1;
@@ -96,13 +96,13 @@ public final class SkyCanvasDrawer implements Function1 {
                         colorStops[0] = new Color(topColor);
                         long fadeColor = Color.TRANSPARENT;
                         colorStops[1] = new Color(fadeColor);
-                        List list = Lists.listOf(colorStops);
-                        long gradientStart = y0_2.a(0.0F, top);
-                        long gradientEnd = y0_2.a(0.0F, top + bandHeight);
+                        List list = CollectionsKt.listOf(colorStops);
+                        long gradientStart = androidx.compose.ui.geometry.OffsetKt.Offset(0.0F, top);
+                        long gradientEnd = androidx.compose.ui.geometry.OffsetKt.Offset(0.0F, top + bandHeight);
                         CanvasScope.drawBrushRect(scope, new LinearGradient(list, gradientStart, gradientEnd, 0),
-                                y0_2.a(0.0F, top),
+                                androidx.compose.ui.geometry.OffsetKt.Offset(0.0F, top),
                                 Sizes.of(Size.width(scope.getSize()), bandHeight), 0.0F, null, 120);
-                        RateTracker rateTracker = RateTrackers.shared;
+                        RateTracker rateTracker = BeatVisualizer.state;
                         float[] samples = rateTracker.samples;
                         int count = samples.length;
                         // Each sample gets an equal slot. With no samples the division gives
@@ -123,7 +123,7 @@ public final class SkyCanvasDrawer implements Function1 {
                                 // offset 0.9 rad apart.
                                 level = (Math.abs((float) Math.sin(phase.getLongValue() * 0.004F + i2 * 0.9F)) * 0.65F + 0.35F) * skyBrightness;
                             }
-                            float f1 = MathUtils.coerceIn(level, 0.0F, 1.0F);
+                            float f1 = RangesKt.coerceIn(level, 0.0F, 1.0F);
                             float index = i2;
                             // Example: bar 5 with sky 0.5 and no shift gives 210 + 20 + 15 = 245.
                             // Float % keeps the sign of the dividend, so a negative sum stays
@@ -140,7 +140,7 @@ public final class SkyCanvasDrawer implements Function1 {
                             // width. Its height reaches 55% of the band when f1 is 1.
                             CanvasScope.drawColorRect(scope,
                                     ColorConverter.fromComponents(ColorConverter.hsvComponent(hue, 5), ColorConverter.hsvComponent(hue, 3), ColorConverter.hsvComponent(hue, 1), alpha, srgb),
-                                    y0_2.a(0.3F * barWidth + index * barWidth, top),
+                                    androidx.compose.ui.geometry.OffsetKt.Offset(0.3F * barWidth + index * barWidth, top),
                                     Sizes.of(0.4F * barWidth, bandHeight * 0.55F * f1), null, 120);
                         }
                     }

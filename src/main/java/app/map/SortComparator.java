@@ -3,7 +3,7 @@ package app.map;
 import java.util.Comparator;
 
 import math.MathUtils;
-import stdlib.Pair;
+import kotlin.Pair;
 
 public final class SortComparator implements Comparator {
     public final int sortKey;
@@ -18,27 +18,27 @@ public final class SortComparator implements Comparator {
         // sort ascending. Kinds 1 and 2 are identical, as are 8 and the default.
         switch (this.sortKey) {
             case 0:
-                return MathUtils.compareValues(((CachedRoute) obj).used, ((CachedRoute) obj2).used);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((RouteHead) obj).used, ((RouteHead) obj2).used);
             case 1:
-                return MathUtils.compareValues(((RoadPit) obj).aheadMeters, ((RoadPit) obj2).aheadMeters);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((RoadPit) obj).aheadMeters, ((RoadPit) obj2).aheadMeters);
             case 2:
-                return MathUtils.compareValues(((RoadPit) obj).aheadMeters, ((RoadPit) obj2).aheadMeters);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((RoadPit) obj).aheadMeters, ((RoadPit) obj2).aheadMeters);
             case 3:
                 // Pair kinds cast first or second to Double, and any other element type throws
                 // ClassCastException.
-                return MathUtils.compareValues((Double) ((Pair) obj).first, (Double) ((Pair) obj2).first);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Double) ((Pair) obj).getFirst(), (Double) ((Pair) obj2).getFirst());
             case 4:
-                return MathUtils.compareValues(((DownloadItem) obj2).made, ((DownloadItem) obj).made);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Area) obj2).made, ((Area) obj).made);
             case 5:
-                return MathUtils.compareValues(((SpanRange) obj).start, ((SpanRange) obj2).start);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SpanRange) obj).start, ((SpanRange) obj2).start);
             case 6:
-                return MathUtils.compareValues(((Route) obj).durationS, ((Route) obj2).durationS);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((RouteResult) obj).durationS, ((RouteResult) obj2).durationS);
             case 7:
-                return MathUtils.compareValues((Double) ((Pair) obj).second, (Double) ((Pair) obj2).second);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Double) ((Pair) obj).getSecond(), (Double) ((Pair) obj2).getSecond());
             case 8:
-                return MathUtils.compareValues(((CachedRoute) obj2).used, ((CachedRoute) obj).used);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((RouteHead) obj2).used, ((RouteHead) obj).used);
             default:
-                return MathUtils.compareValues(((CachedRoute) obj2).used, ((CachedRoute) obj).used);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((RouteHead) obj2).used, ((RouteHead) obj).used);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class SortKeyComparator implements Comparator {
         RouteHead routeHead = (RouteHead) obj2;
         RouteStore routeStore = RouteStore.INSTANCE;
         // The second item's score goes first, which reverses the order
-        return z2.b_2.p(RouteStore.scoreRoute(routeHead, this.sortKey), RouteStore.scoreRoute((RouteHead) obj, this.sortKey));
+        return kotlin.comparisons.ComparisonsKt.compareValues(RouteStore.scoreRoute(routeHead, this.sortKey), RouteStore.scoreRoute((RouteHead) obj, this.sortKey));
     }
 }

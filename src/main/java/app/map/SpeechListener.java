@@ -8,7 +8,7 @@ public final class SpeechListener extends UtteranceProgressListener {
     @Override
     public final void onDone(String utteranceId) {
         if (Intrinsics.areEqual(utteranceId, "amni-boost")) {
-            G2.D_2.t(NavigationController.scope, null, null, new WavPlayer(2, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WavPlayer(2, null));
         } else {
             NavigationController navigationController = NavigationController.instance;
             NavigationController.abandonAudioFocus();

@@ -19,11 +19,11 @@ public final class SpeechSession {
     public final Context context;
 
     /** Receives each partial transcript. */
-    public final w2.c_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
-    public final w2.e_2 partner;
+    public final kotlin.jvm.functions.Function2 partner;
 
-    public final w2.e_2 stage;
+    public final kotlin.jvm.functions.Function2 stage;
 
     public final Handler handler;
 
@@ -44,21 +44,21 @@ public final class SpeechSession {
     public long startTime;
 
     // Remaining fallback modes for the current session, tried in order after a failed attempt.
-    public k2.j modeQueue;
+    public kotlin.collections.ArrayDeque modeQueue;
 
     public SpeechRecognizer recognizer;
 
-    public androidx.car.app.o_2 carAppInfo;
+    public androidx.car.app.CarContext carAppInfo;
 
-    public SpeechSession(Context ctx, w2.c_2 listener, w2.e_2 partner, w2.e_2 stage) {
-        x2.l_2.e(ctx, "ctx");
-        x2.l_2.e(stage, "stage");
+    public SpeechSession(Context ctx, kotlin.jvm.functions.Function1 listener, kotlin.jvm.functions.Function2 partner, kotlin.jvm.functions.Function2 stage) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stage, "stage");
         this.context = ctx;
         this.listener = listener;
         this.partner = partner;
         this.stage = stage;
         this.handler = new Handler(Looper.getMainLooper());
-        this.modeQueue = new k2.j();
+        this.modeQueue = new kotlin.collections.ArrayDeque();
     }
 
     /**
@@ -81,27 +81,27 @@ public final class SpeechSession {
                 }
             } catch (Throwable t) {
                 // Destroy failures are swallowed so the stage reset and partner report still run.
-                Q1.a_2.q(t);
+                kotlin.ResultKt.createFailure(t);
             }
 
             this.recognizer = null;
-            this.stage.g("idle", 0.0F);
-            w2.e_2 target = this.partner;
+            this.stage.invoke("idle", 0.0F);
+            kotlin.jvm.functions.Function2 target = this.partner;
             String finalText;
-            if (text != null && !F2.h_2.a0(text)) {
+            if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
                 finalText = text;
             } else {
                 finalText = null;
             }
 
             int finalCode;
-            if (text != null && !F2.h_2.a0(text)) {
+            if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
                 finalCode = 0;
             } else {
                 finalCode = code;
             }
 
-            target.g(finalText, finalCode);
+            target.invoke(finalText, finalCode);
         }
     }
 
@@ -118,12 +118,12 @@ public final class SpeechSession {
                 current.destroy();
             }
         } catch (Throwable t) {
-            Q1.a_2.q(t);
+            kotlin.ResultKt.createFailure(t);
         }
 
         ParcelFileDescriptor audioSource = null;
         this.recognizer = null;
-        k2.j queue = this.modeQueue;
+        kotlin.collections.ArrayDeque queue = this.modeQueue;
         String mode;
         if (queue.isEmpty()) {
             mode = null;
@@ -143,7 +143,7 @@ public final class SpeechSession {
             // transcript from a failed attempt survives into the next one.
             this.hasResult = false;
             this.startTime = SystemClock.elapsedRealtime();
-            this.stage.g(mode.equals("device") ? "starting-local" : "starting", 0.0F);
+            this.stage.invoke(mode.equals("device") ? "starting-local" : "starting", 0.0F);
 
             Object created;
             try {
@@ -155,37 +155,34 @@ public final class SpeechSession {
                     created = SpeechRecognizer.createSpeechRecognizer(this.context);
                 }
             } catch (Throwable t) {
-                created = Q1.a_2.q(t);
+                created = kotlin.ResultKt.createFailure(t);
             }
 
-            SpeechRecognizer newRecognizer = (SpeechRecognizer) (created instanceof j2.i_2 ? null : created);
+            SpeechRecognizer newRecognizer = (SpeechRecognizer) (created instanceof kotlin.Result.Failure ? null : created);
             if (newRecognizer == null) {
                 // Creation failure moves on with code 5. Each retry consumes a queued mode, so
                 // recursion depth is bounded by the queue length.
                 this.startNext(5);
             } else {
                 this.recognizer = newRecognizer;
-                final x2.s_2 ready = new x2.s_2();
+                final kotlin.jvm.internal.Ref.BooleanRef ready = new kotlin.jvm.internal.Ref.BooleanRef();
                 newRecognizer.setRecognitionListener(new RecognitionCallback(id, this, ready, mode));
                 // Only "service" mode passes false as the second argument.
-                Intent intent = SpeechIntents.createSpeechIntent(1, !mode.equals("service"));
+                Intent intent = TileMath.createSpeechIntent(1, !mode.equals("service"));
 
                 // On car hosts with API level 5+ and Android 13+, pipe the car microphone into the recognizer.
-                androidx.car.app.o_2 car = this.carAppInfo;
+                androidx.car.app.CarContext car = this.carAppInfo;
                 if (car != null) {
-                    int apiLevel = car.e;
-                    if (apiLevel == 0) {
-                        // An unset API level throws out of startNext to the caller instead of
-                        // moving on to the next mode.
-                        throw new IllegalStateException("Car App API level hasn't been established yet");
-                    }
+                    // An unset API level throws out of startNext to the caller instead of moving on
+                    // to the next mode.
+                    int apiLevel = car.getCarAppApiLevel();
                     if (apiLevel < 5 || Build.VERSION.SDK_INT < 33) {
                         car = null;
                     }
                     if (car != null) {
                         Object readEnd;
                         try {
-                            androidx.car.app.media.b_2 record = androidx.car.app.media.b_2.create(car);
+                            androidx.car.app.media.CarAudioRecord record = androidx.car.app.media.CarAudioRecord.create(car);
                             ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
                             readEnd = pipe[0];
                             ParcelFileDescriptor writeEnd = pipe[1];
@@ -193,13 +190,13 @@ public final class SpeechSession {
                             this.recording = true;
                             // recording is set before the pipe thread starts. The write end goes
                             // to AudioPipeTask, and this method keeps only the read end.
-                            new Thread(new AudioPipeTask(writeEnd, this, record, 0)).start();
+                            new Thread(new TaskRunnable(writeEnd, this, record, 0)).start();
                         } catch (Throwable t) {
-                            readEnd = Q1.a_2.q(t);
+                            readEnd = kotlin.ResultKt.createFailure(t);
                         }
                         // If any pipe or recording step fails, no audio source is attached and the
                         // recognizer uses its own input.
-                        ParcelFileDescriptor source = (ParcelFileDescriptor) (readEnd instanceof j2.i_2 ? null : readEnd);
+                        ParcelFileDescriptor source = (ParcelFileDescriptor) (readEnd instanceof kotlin.Result.Failure ? null : readEnd);
                         if (source != null) {
                             audioSource = source;
                         }
@@ -217,12 +214,12 @@ public final class SpeechSession {
                 Object started;
                 try {
                     newRecognizer.startListening(intent);
-                    started = j2.o_2.a;
+                    started = kotlin.Unit.INSTANCE;
                 } catch (Throwable t) {
-                    started = Q1.a_2.q(t);
+                    started = kotlin.ResultKt.createFailure(t);
                 }
 
-                if (started instanceof j2.i_2) {
+                if (started instanceof kotlin.Result.Failure) {
                     // A failed startListening also moves on to the next mode with code 5.
                     this.startNext(5);
                 } else {
@@ -240,23 +237,23 @@ public final class SpeechSession {
      * is available, then "offline" and "service" when recognition is available. A failed
      * availability query counts as unavailable.
      */
-    public final void start2(androidx.car.app.o_2 car) {
+    public final void start2(androidx.car.app.CarContext car) {
         this.stop();
         this.carAppInfo = car;
         this.partialText = null;
         Context ctx = this.context;
-        x2.l_2.e(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
         boolean onDevice;
         if (Build.VERSION.SDK_INT >= 31) {
             Object onDeviceResult;
             try {
                 onDeviceResult = SpeechRecognizer.isOnDeviceRecognitionAvailable(ctx);
             } catch (Throwable t) {
-                onDeviceResult = Q1.a_2.q(t);
+                onDeviceResult = kotlin.ResultKt.createFailure(t);
             }
 
             Boolean fallback = Boolean.FALSE;
-            onDevice = (Boolean) (onDeviceResult instanceof j2.i_2 ? fallback : onDeviceResult);
+            onDevice = (Boolean) (onDeviceResult instanceof kotlin.Result.Failure ? fallback : onDeviceResult);
         } else {
             onDevice = false;
         }
@@ -265,23 +262,16 @@ public final class SpeechSession {
         try {
             availableResult = SpeechRecognizer.isRecognitionAvailable(ctx);
         } catch (Throwable t) {
-            availableResult = Q1.a_2.q(t);
+            availableResult = kotlin.ResultKt.createFailure(t);
         }
 
         Boolean fallback = Boolean.FALSE;
-        boolean available = (Boolean) (availableResult instanceof j2.i_2 ? fallback : availableResult);
+        boolean available = (Boolean) (availableResult instanceof kotlin.Result.Failure ? fallback : availableResult);
 
-        ArrayList modes = k2.k_2.Y(new String[]{onDevice ? "device" : null, available ? "offline" : null,
+        ArrayList modes = (ArrayList) kotlin.collections.ArraysKt.filterNotNull(new String[]{onDevice ? "device" : null, available ? "offline" : null,
                 available ? "service" : null});
         // Fill the fallback queue with the available modes, in order.
-        k2.j queue = new k2.j(0);
-        Object[] elements = modes.toArray(new Object[0]);
-        queue.f = elements;
-        queue.g = elements.length;
-        // With no modes the queue uses the shared k2.j.h array.
-        if (elements.length == 0) {
-            queue.f = k2.j.h;
-        }
+        kotlin.collections.ArrayDeque queue = new kotlin.collections.ArrayDeque(modes);
         this.modeQueue = queue;
         this.active = true;
         // -100 is the code reported if nothing can be started and no partial text exists.
@@ -308,7 +298,7 @@ public final class SpeechSession {
                 current.destroy();
             }
         } catch (Throwable t) {
-            Q1.a_2.q(t);
+            kotlin.ResultKt.createFailure(t);
         }
 
         this.recognizer = null;

@@ -5,8 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionSizes;
-import coroutines.LaunchScope;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -15,17 +15,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import numbers.MathUtils;
+import kotlin.ranges.RangesKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import ranges.IntSpan;
-import ranges.IntSpanIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 /**
  * Suspend lambda that fetches speed camera nodes inside a bounding box and returns them as a list
  * of Camera2.
  */
-public final class SpeedCameraFetcher extends SuspendLambda implements Function2 {
+public final class SpeedCameraFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final double south;
     public final double west;
@@ -63,11 +63,11 @@ public final class SpeedCameraFetcher extends SuspendLambda implements Function2
                 JSONArray arr = obj.optJSONArray("elements");
                 if (arr != null) {
                     int total = arr.length();
-                    IntSpan rng = MathUtils.until(0, total);
-                    Collection destList = new ArrayList(CollectionSizes.sizeOf(rng));
+                    IntRange rng = RangesKt.until(0, total);
+                    Collection destList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rng, 10));
                     Iterator iterator = rng.iterator();
-                    while (((IntSpanIterator) iterator).hasNext) {
-                        JSONObject element = arr.getJSONObject(((IntSpanIterator) iterator).nextInt());
+                    while (((IntIterator) iterator).hasNext()) {
+                        JSONObject element = arr.getJSONObject(((IntIterator) iterator).nextInt());
                         destList.add(element);
                     }
                     Collection validList = new ArrayList();
@@ -79,7 +79,7 @@ public final class SpeedCameraFetcher extends SuspendLambda implements Function2
                         }
                     }
                     Iterable iterable = (Iterable) validList;
-                    Collection finalRes = new ArrayList(CollectionSizes.sizeOf(iterable));
+                    Collection finalRes = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Object item : iterable) {
                         JSONObject je = (JSONObject) item;
                         double lat = je.getDouble("lat");
@@ -116,7 +116,7 @@ public final class SpeedCameraFetcher extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Runs the whole fetch in one call; there is no suspension point.
-        return ((SpeedCameraFetcher) create((LaunchScope) p1, (Continuation) p2))
+        return ((SpeedCameraFetcher) create((CoroutineScope) p1, (Continuation) p2))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

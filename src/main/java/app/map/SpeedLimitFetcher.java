@@ -11,12 +11,12 @@ import java.util.regex.Matcher;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class SpeedLimitFetcher extends p2.i_2 implements w2.e_2 {
+public final class SpeedLimitFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final double lat;
     public final double lon;
     public final Float heading;
 
-    public SpeedLimitFetcher(double lat, double lon, Float heading, n2.d_2 continuation) {
+    public SpeedLimitFetcher(double lat, double lon, Float heading, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.lat = lat;
         this.lon = lon;
@@ -24,18 +24,18 @@ public final class SpeedLimitFetcher extends p2.i_2 implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((SpeedLimitFetcher) i((G2.z_2) scope, (n2.d_2) continuation)).k(j2.o_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SpeedLimitFetcher) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final n2.d_2 i(Object value, n2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SpeedLimitFetcher(lat, lon, heading, continuation);
     }
 
     /** Finds the nearest drivable way around the position and returns its speed limit (mph) and road name. */
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             // Asks for every highway-tagged way within 22 m of the position, with geometry, so
             // that the nearest segment and its bearing can be computed locally.
@@ -47,7 +47,7 @@ public final class SpeedLimitFetcher extends p2.i_2 implements w2.e_2 {
             if (resp == null) return null;
             final JSONArray elements = resp.optJSONArray("elements");
             if (elements == null) return null;
-            j2.m_2 bestCandidate = null;
+            kotlin.Triple bestCandidate = null;
             for (int i = 0; i < elements.length(); i++) {
                 final JSONObject way = elements.getJSONObject(i);
                 final JSONObject tags = way.optJSONObject("tags");
@@ -56,20 +56,20 @@ public final class SpeedLimitFetcher extends p2.i_2 implements w2.e_2 {
                 // Only highway values accepted by the regex count. Ways with access "no" or
                 // "private" are skipped.
                 if (!OverpassApi.highwayRegex.e.matcher(highway).matches()) continue;
-                if (k2.A_2.Q(new String[]{"no", "private"}).contains(tags.optString("access"))) continue;
+                if (kotlin.collections.SetsKt.setOf(new String[]{"no", "private"}).contains(tags.optString("access"))) continue;
                 final JSONArray geom = way.optJSONArray("geometry");
                 if (geom == null) continue;
-                final List<GeoPoint> nodes = new ArrayList<>(geom.length());
+                final List<RoutePoint> nodes = new ArrayList<>(geom.length());
                 for (int j = 0; j < geom.length(); j++) {
                     final JSONObject point = geom.getJSONObject(j);
-                    nodes.add(new GeoPoint(point.getDouble("lat"), point.getDouble("lon")));
+                    nodes.add(new RoutePoint(point.getDouble("lat"), point.getDouble("lon")));
                 }
                 // At least two nodes are needed to form a segment. nodes.get(segment + 1) relies
                 // on the returned segment index starting a segment.
                 if (nodes.size() < 2) continue;
-                final j2.g_2 nearest = RouteGeometry.nearestPoint(nodes, lat, lon, 0);
-                final int segment = ((Number) nearest.e).intValue();
-                final double distM = ((Number) nearest.f).doubleValue();
+                final kotlin.Pair nearest = RouteGeometry.nearestPoint(nodes, lat, lon, 0);
+                final int segment = ((Number) nearest.getFirst()).intValue();
+                final double distM = ((Number) nearest.getSecond()).doubleValue();
                 final float wayBearing = MapHelium.nativeBearing(
                     nodes.get(segment).lat, nodes.get(segment).lon,
                     nodes.get(segment + 1).lat, nodes.get(segment + 1).lon);
@@ -77,9 +77,9 @@ public final class SpeedLimitFetcher extends p2.i_2 implements w2.e_2 {
                 // 350 give |(10-350+540)%360-180| = 20.
                 final Float headingDiff = heading != null
                     ? Math.abs((heading.floatValue() - wayBearing + 540.0F) % 360.0F - 180.0F) : null;
-                final boolean isOneway = k2.A_2.Q(new String[]{"yes", "1", "-1"})
+                final boolean isOneway = kotlin.collections.SetsKt.setOf(new String[]{"yes", "1", "-1"})
                     .contains(tags.optString("oneway"))
-                    || x2.l_2.a(tags.optString("junction"), "roundabout")
+                    || kotlin.jvm.internal.Intrinsics.areEqual(tags.optString("junction"), "roundabout")
                     || tags.optString("highway").startsWith("motorway");
                 // True when travel runs along the way's drawn direction, that is, within 90
                 // degrees of it.
@@ -89,7 +89,7 @@ public final class SpeedLimitFetcher extends p2.i_2 implements w2.e_2 {
                     // One-ways, roundabouts and motorways get a 40 m penalty when travel opposes
                     // the permitted direction. oneway=-1 permits only travel against the geometry.
                     // Other ways crossed at 60..120 degrees get 25.
-                    if (isOneway && x2.l_2.a(tags.optString("oneway"), "-1") == x2.l_2.a(heading0, Boolean.TRUE))
+                    if (isOneway && kotlin.jvm.internal.Intrinsics.areEqual(tags.optString("oneway"), "-1") == kotlin.jvm.internal.Intrinsics.areEqual(heading0, Boolean.TRUE))
                         wrongMatch = 40;
                     else
                         wrongMatch = headingDiff >= 60.0F && headingDiff <= 120.0F ? 25 : 0;
@@ -97,7 +97,7 @@ public final class SpeedLimitFetcher extends p2.i_2 implements w2.e_2 {
                     wrongMatch = 0;
                 }
                 // A reversed oneway way points against its geometry, so the travel direction flips.
-                final Boolean dir = x2.l_2.a(tags.optString("oneway"), "-1")
+                final Boolean dir = kotlin.jvm.internal.Intrinsics.areEqual(tags.optString("oneway"), "-1")
                     ? (heading0 != null ? !heading0 : null) : heading0;
                 Integer speedMph = null;
                 // The directional maxspeed is tried before plain maxspeed. With no heading, the
@@ -106,41 +106,41 @@ public final class SpeedLimitFetcher extends p2.i_2 implements w2.e_2 {
                         "maxspeed"}) {
                     if (key == null) continue;
                     final String raw = tags.optString(key);
-                    if (F2.h_2.a0(raw)) continue;
-                    final String speedValue = F2.h_2.q0((String) k2.l_2.X(F2.h_2.j0(raw, new char[]{';'})))
+                    if (kotlin.text.StringsKt.isBlank(raw)) continue;
+                    final String speedValue = kotlin.text.StringsKt.trim((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(raw, new char[]{';'}, false, 0)))
                         .toString().toLowerCase(Locale.US);
                     // Named values from the lookup table win before any numeric parse.
                     final Integer directLimit = (Integer) ((Map) OverpassApi.namedSpeedLimits).get(speedValue);
                     if (directLimit != null) { speedMph = directLimit; break; }
-                    final E0.F0_2 numMatch = F2.e_2.a(new F2.e_2("^\\d+(\\.\\d+)?"), speedValue);
-                    final Double numVal = numMatch != null ? F2.n_2.F(((Matcher) numMatch.b).group()) : null;
+                    final kotlin.text.MatchResult numMatch = (new kotlin.text.Regex("^\\d+(\\.\\d+)?")).find(speedValue, 0);
+                    final Double numVal = numMatch != null ? kotlin.text.StringsKt.toDoubleOrNull(((Matcher) numMatch.b).group()) : null;
                     if (numVal != null && numVal > 0) {
                         double mph = numVal;
                         // A bare number is taken as km/h and "knot" as knots. For example, "50"
                         // gives 50 * 0.621371 = 31.07 mph before conversion to an integer.
-                        if (!F2.h_2.R(speedValue, "mph")) mph *= F2.h_2.R(speedValue, "knot") ? 1.15078 : 0.621371;
-                        speedMph = z2.b_2.E(mph);
+                        if (!kotlin.text.StringsKt.contains(speedValue, "mph", false)) mph *= kotlin.text.StringsKt.contains(speedValue, "knot", false) ? 1.15078 : 0.621371;
+                        speedMph = kotlin.math.MathKt.roundToInt(mph);
                         break;
                     }
                 }
                 String road = tags.optString("name");
-                if (F2.h_2.a0(road)) road = tags.optString("ref");
+                if (kotlin.text.StringsKt.isBlank(road)) road = tags.optString("ref");
                 // The lowest distance plus penalty wins. The strict comparison keeps the earlier
                 // way on ties.
                 final Double score = distM + wrongMatch;
-                final j2.m_2 candidate = new j2.m_2(speedMph, road, score);
+                final kotlin.Triple candidate = new kotlin.Triple(speedMph, road, score);
                 if (bestCandidate == null
-                        || Double.compare(((Number) bestCandidate.g).doubleValue(), score.doubleValue()) > 0)
+                        || Double.compare(((Number) bestCandidate.getThird()).doubleValue(), score.doubleValue()) > 0)
                     bestCandidate = candidate;
             }
 
             if (bestCandidate == null) return null;
-            final Integer limit = (Integer) bestCandidate.e;
-            final String name = (String) bestCandidate.f;
+            final Integer limit = (Integer) bestCandidate.getFirst();
+            final String name = (String) bestCandidate.getSecond();
             // If the best-scoring way has no usable limit, the result is null even when a farther
             // way has one.
             if (limit == null) return null;
-            return new RoadSpeedLimit(limit.intValue(), name);
+            return new SpeedLimit(limit.intValue(), name);
         } catch (Throwable thrown) {
             // Rethrows any failure unchanged, checked exceptions included.
             throw sneakyThrow(thrown);

@@ -6,13 +6,13 @@ import android.content.Context;
  * kind 0 launches a new MessageSender in scope. Any other kind launches a new CodeRedeemTask. Each
  * call builds a fresh task instance.
  */
-public final class StartRecognitionTask implements w2.a_2 {
+public final class StartRecognitionTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final G2.z_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
-    public final U.X_2 store;
+    public final androidx.compose.runtime.MutableState store;
 
-    public StartRecognitionTask(G2.z_2 scope, Context context, U.X_2 store, int kind) {
+    public StartRecognitionTask(kotlinx.coroutines.CoroutineScope scope, Context context, androidx.compose.runtime.MutableState store, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.context = context;
@@ -20,17 +20,17 @@ public final class StartRecognitionTask implements w2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 MessageSender sender = new MessageSender(this.context, this.store, null);
-                G2.D_2.t(this.scope, null, null, sender, 3);
-                return j2.o_2.a;
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, sender);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 CodeRedeemTask redeem = new CodeRedeemTask(this.context, this.store, null);
-                G2.D_2.t(this.scope, null, null, redeem, 3);
-                return j2.o_2.a;
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, redeem);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

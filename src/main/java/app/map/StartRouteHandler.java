@@ -3,14 +3,14 @@ package app.map;
 /**
  * Callback taking a Boolean: true starts the speech session, false falls back to voice input.
  */
-public final class StartRouteHandler implements w2.c_2 {
+public final class StartRouteHandler implements kotlin.jvm.functions.Function1 {
     public final SpeechSession controller;
-    public final U.X_2 errorState;
+    public final androidx.compose.runtime.MutableState errorState;
     public final SearchState routeConfig;
-    public final U.X_2 runningState;
-    public final U.X_2 statusState;
+    public final androidx.compose.runtime.MutableState runningState;
+    public final androidx.compose.runtime.MutableState statusState;
 
-    public StartRouteHandler(SpeechSession controller, U.X_2 errorState, U.X_2 runningState, U.X_2 statusState, SearchState routeConfig) {
+    public StartRouteHandler(SpeechSession controller, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState runningState, androidx.compose.runtime.MutableState statusState, SearchState routeConfig) {
         this.controller = controller;
         this.errorState = errorState;
         this.runningState = runningState;
@@ -19,7 +19,7 @@ public final class StartRouteHandler implements w2.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         boolean shouldStart = ((Boolean) obj).booleanValue();
         // The error is cleared before either branch, so no stale error outlives a new attempt.
         this.errorState.setValue(null);
@@ -30,6 +30,6 @@ public final class StartRouteHandler implements w2.c_2 {
         } else {
             AppUtils.startVoiceInput(this.statusState, this.routeConfig, this.errorState);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ public final class StartTrackingAction implements Function2 {
     public final boolean enabled;
     public final boolean visible;
     public final long timeoutMillis;
-    public final n0.t_2 config;
+    public final androidx.compose.ui.graphics.Color config;
     public final Function0 callback;
     public final int widthPx;
     public final int level;
 
     public StartTrackingAction(String tag, boolean enabled, boolean visible, long timeoutMillis,
-                        n0.t_2 config, Function0 callback, int widthPx,
+                        androidx.compose.ui.graphics.Color config, Function0 callback, int widthPx,
                         int level) {
         this.tag = tag;
         this.enabled = enabled;
@@ -46,7 +46,7 @@ public final class StartTrackingAction implements Function2 {
                 config,
                 callback,
                 composer,
-                U.d_2.a0(widthPx | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(widthPx | 1),
                 level);
         return Unit.INSTANCE;
     }

@@ -3,20 +3,20 @@ package app.map;
 /**
  * Continuation that resumes StateLoader.load.
  */
-public final class StateContinuation extends p2.c_2
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public Object result;
     public int label;
     public final StateLoader owner;
 
-    public StateContinuation(final StateLoader owner, final p2.c_2 completion)
+    public StateContinuation(final StateLoader owner, final kotlin.coroutines.jvm.internal.ContinuationImpl completion)
     {
         this.owner = owner;
         super(completion);
     }
 
     @Override
-    public final Object k(final Object obj)
+    public final Object invokeSuspend(final Object obj)
     {
         result = obj;
         // Resuming sets the sign bit of label and re-enters load with this continuation and null

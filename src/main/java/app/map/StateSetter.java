@@ -103,7 +103,7 @@ public final class StateSetter implements Function0 {
                 Iterable history = (Iterable) AppState.getRouteHistory();
                 ArrayList nonMine = new ArrayList<>();
                 for (Object element : history) {
-                    if (!((ReportEntry) element).mine) {
+                    if (!((TrafficReport) element).mine) {
                         nonMine.add(element);
                     }
                 }

@@ -1,10 +1,10 @@
 package app.map;
 
-import functions.Function2;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import runtime.MutableState;
-import segments.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class StateUpdater implements Function2 {
     public final MutableState $state;

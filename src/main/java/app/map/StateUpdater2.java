@@ -1,14 +1,15 @@
 package app.map;
 
-import functions.Function1;
-import input.Codecs;
-import input.Reader;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import layout.PlacedCoordinates;
+import kotlin.jvm.internal.Intrinsics;
 import math.MathUtils;
-import state.MutableState;
-import stdlib.Unit;
-import app.text.StringUtils;
-import units.Ticks;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import m0.c_2;
 
 public final class StateUpdater2 implements Function1 {
     public final int kind;
@@ -27,17 +28,17 @@ public final class StateUpdater2 implements Function1 {
         // decodes the reader with its codec.
         switch (this.kind) {
             case 0:
-                Reader reader = (Reader) obj;
+                LayoutCoordinates reader = (LayoutCoordinates) obj;
                 Intrinsics.checkNotNullParameter(reader, "it");
                 // Kind 0 stores the tick count as a double, while kind 8 stores the Ticks object
                 // itself.
-                mutableState.setValue(MathUtils.toDouble(Ticks.of(reader.readLong(0L))));
+                mutableState.setValue(MathUtils.toDouble(c_2.e(PlacedCoordinates.localToWindow(reader, 0L))));
                 break;
             case 1:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 // Kinds 1 and 7 differ only in the length passed to truncate: 2000 versus 40.
-                mutableState.setValue(StringUtils.truncate(2000, str));
+                mutableState.setValue(StringsKt.take(str, 2000));
                 break;
             case 2:
                 String str2 = (String) obj;
@@ -45,7 +46,7 @@ public final class StateUpdater2 implements Function1 {
                 mutableState.setValue(str2);
                 break;
             case 3:
-                Favorite favorite = (Favorite) obj;
+                SavedPlace favorite = (SavedPlace) obj;
                 Intrinsics.checkNotNullParameter(favorite, "it");
                 mutableState.setValue(favorite);
                 break;
@@ -54,7 +55,7 @@ public final class StateUpdater2 implements Function1 {
                 UiStates.setFlag(mutableState, (Boolean) obj);
                 break;
             case 5:
-                Favorite favorite2 = (Favorite) obj;
+                SavedPlace favorite2 = (SavedPlace) obj;
                 Intrinsics.checkNotNullParameter(favorite2, "sv");
                 // Clears the flag before handing the favourite's place on as the pending
                 // destination.
@@ -68,18 +69,18 @@ public final class StateUpdater2 implements Function1 {
             case 7:
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "it");
-                mutableState.setValue(StringUtils.truncate(40, str3));
+                mutableState.setValue(StringsKt.take(str3, 40));
                 break;
             case 8:
-                Reader reader2 = (Reader) obj;
+                LayoutCoordinates reader2 = (LayoutCoordinates) obj;
                 Intrinsics.checkNotNullParameter(reader2, "it");
-                long j2 = reader2.readLong(0L);
-                mutableState.setValue(new Ticks(j2));
+                long j2 = PlacedCoordinates.localToWindow(reader2, 0L);
+                mutableState.setValue(c_2.a(j2));
                 break;
             default:
-                Reader reader3 = (Reader) obj;
+                LayoutCoordinates reader3 = (LayoutCoordinates) obj;
                 Intrinsics.checkNotNullParameter(reader3, "it");
-                mutableState.setValue(Codecs.forReader(reader3).decode(reader3, true));
+                mutableState.setValue(LayoutCoordinatesKt.findRootCoordinates(reader3).localBoundingBoxOf(reader3, true));
                 break;
         }
         return unit;

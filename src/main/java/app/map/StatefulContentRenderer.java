@@ -3,23 +3,23 @@ package app.map;
 /**
  * Holds the arguments for one ControlPanel call and replays it on g(). It always returns Unit.
  */
-public final class StatefulContentRenderer implements w2.e_2 {
-    public final w2.a_2 onClick;
+public final class StatefulContentRenderer implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final boolean highlighted;
-    public final w2.a_2 onOpen;
-    public final w2.a_2 onClose;
-    public final w2.a_2 onReset;
-    public final w2.c_2 onSelect;
-    public final w2.a_2 onDismiss;
-    public final g0.o_2 modifier;
+    public final kotlin.jvm.functions.Function0 onOpen;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function0 onReset;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean expanded;
-    public final w2.a_2 onToggle;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final int changed;
     public final int changedExtra;
 
-    public StatefulContentRenderer(w2.a_2 onClick, boolean enabled, boolean selected, boolean highlighted, w2.a_2 onOpen, w2.a_2 onClose, w2.a_2 onReset, w2.c_2 onSelect, w2.a_2 onDismiss, g0.o_2 modifier, boolean expanded, w2.a_2 onToggle, int changed, int changedExtra) {
+    public StatefulContentRenderer(kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, boolean highlighted, kotlin.jvm.functions.Function0 onOpen, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function0 onReset, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onDismiss, androidx.compose.ui.Modifier modifier, boolean expanded, kotlin.jvm.functions.Function0 onToggle, int changed, int changedExtra) {
         this.onClick = onClick;
         this.enabled = enabled;
         this.selected = selected;
@@ -37,13 +37,13 @@ public final class StatefulContentRenderer implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        U.p_2 composer = (U.p_2) obj;
-        // Bit 0 of changed is forced on before U.d_2.a0. changedExtra goes through a0 without that
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        // Bit 0 of changed is forced on before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. changedExtra goes through a0 without that
         // bit.
-        int changedFlags = U.d_2.a0(this.changed | 1);
-        int changedExtraFlags = U.d_2.a0(this.changedExtra);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedExtraFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedExtra);
         AppUiUtils.ControlPanel(this.onClick, this.enabled, this.selected, this.highlighted, this.onOpen, this.onClose, this.onReset, this.onSelect, this.onDismiss, this.modifier, this.expanded, this.onToggle, composer, changedFlags, changedExtraFlags);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,18 +4,18 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import F2.StringsKt;
-import G2.CoroutineScope;
-import Q1.ResultKt;
-import j2.Failure;
-import j2.Unit;
-import n2.Continuation;
-import o2.CoroutineSingletons;
-import p2.SuspendLambda;
-import w2.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Sends non-blank feedback text; the result is true when the request did not fail. */
-public final class SubmitFeedback extends SuspendLambda implements Function2 {
+public final class SubmitFeedback extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String text;
 
@@ -51,8 +51,8 @@ public final class SubmitFeedback extends SuspendLambda implements Function2 {
         if (!StringsKt.isBlank(text)) {
             Object response;
             try {
-                Map map = AuthStore.defaultHeaders;
-                response = AppUtils.httpRequest("https://gateway.example/feedback", 15000, new JSONObject().put("text", StringsKt.p0(2000, text)).put("version", "2.15.2").toString(), AuthStore.defaultHeaders);
+                Map map = AuthStore.jsonHeaders;
+                response = AppUtils.httpRequest("https://gateway.example/feedback", 15000, new JSONObject().put("text", StringsKt.take(text, 2000)).put("version", "2.15.2").toString(), AuthStore.jsonHeaders);
             } catch (Throwable th) {
                 // Any exception from the request becomes a Failure, so the caller gets false
                 // instead of an exception.

@@ -1,9 +1,9 @@
 package app.map
 
-import U.X_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun fetchSuggestions(query: X_2<String>, results: X_2<List<Place>>, loading: X_2<Boolean>) {
+private suspend fun fetchSuggestions(query: MutableState<String>, results: MutableState<List<Place>>, loading: MutableState<Boolean>) {
   // Queries under 3 characters clear results and loading without waiting or searching.
   if (query.value.length < 3) {
     results.value = emptyList()
@@ -12,6 +12,6 @@ private suspend fun fetchSuggestions(query: X_2<String>, results: X_2<List<Place
   }
   delay(350L)
   loading.value = true
-  results.value = PlaceSearch.searchPlaces(query.value, AppState.getLocation()?.latitude, AppState.getLocation()?.longitude)
+  results.value = PlaceSearch2.searchPlaces(query.value, AppState.getLocation()?.latitude, AppState.getLocation()?.longitude)
   loading.value = false
 }

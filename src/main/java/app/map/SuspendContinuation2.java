@@ -1,6 +1,6 @@
 package app.map;
 
-import p2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;

@@ -6,8 +6,8 @@ import java.util.Iterator;
 /**
  * Continuation state for [NavigationController.refreshAlternatives].
  */
-public final class SuspendState extends p2.c_2 {
-    public SuspendState(n2.d_2 continuation) {
+public final class SuspendState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public SuspendState(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -19,7 +19,7 @@ public final class SuspendState extends p2.c_2 {
     public Object candidates;
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // This sets the top bit of label and leaves the lower bits unchanged, then re-enters
         // refreshAlternatives with this same state object.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Collection;
 
-public final class SuspendState2 extends p2.c_2 {
+public final class SuspendState2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean isRunning;
     public int stateFlags;
     public NavigationController viewModel;
@@ -20,7 +20,7 @@ public final class SuspendState2 extends p2.c_2 {
     public double elapsed;
     public Collection items;
 
-    public SuspendState2(n2.d_2 continuation) {
+    public SuspendState2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -29,7 +29,7 @@ public final class SuspendState2 extends p2.c_2 {
      * findAlternatives with null, false and this object.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateFlags |= Integer.MIN_VALUE;
         NavigationController navigationController = NavigationController.instance;

@@ -1,15 +1,15 @@
 package app.map;
 
-public final class SuspendedCall extends p2.c_2 {
+public final class SuspendedCall extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendedCall(n2.d_2 continuation) {
+    public SuspendedCall(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Stores the resumed result and sets the top bit of label, then re-enters restoreLastRoute
         // with this object.

@@ -4,7 +4,7 @@ package app.map;
  * Settings toggle: mode 0 sets the first route option, any other mode the second,
  * then calls the screen's {@code d()}.
  */
-public final class SwitchToggleListener implements androidx.car.app.model.f0_2 {
+public final class SwitchToggleListener implements androidx.car.app.model.Toggle.OnCheckedChangeListener {
     public final int mode;
     public final SettingsPageScreen callback;
 
@@ -14,7 +14,7 @@ public final class SwitchToggleListener implements androidx.car.app.model.f0_2 {
     }
 
     @Override
-    public final void d(boolean z) {
+    public final void onCheckedChange(boolean z) {
         // Each mode replaces one refreshRoute argument and rereads the other from AppState, so
         // neither toggle resets the other option.
         switch (this.mode) {
@@ -22,12 +22,12 @@ public final class SwitchToggleListener implements androidx.car.app.model.f0_2 {
             default:
                 AppState appState = AppState.instance;
                 AppState.refreshRoute(AppState.isNoHardware(), z);
-                this.callback.d();
+                this.callback.invalidate();
                 return;
 
             case 0:
                 AppState.refreshRoute(z, AppState.isTollFree());
-                this.callback.d();
+                this.callback.invalidate();
                 return;
         }
     }

@@ -27,10 +27,10 @@ import emoji.LoaderHolder;
 import emoji.LoaderImpl;
 import fonts.FontProviders;
 import loader.LoadCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import support.EmojiConfig;
-import support.ErrorReporter;
-import util.MathUtils;
+import kotlin.ResultKt;
+import kotlin.ranges.RangesKt;
 
 /** Runs one of several deferred tasks, selected by {@link #kind}. */
 public final class TaskRunnable implements Runnable {
@@ -55,8 +55,8 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ParcelFileDescriptor descriptor = (ParcelFileDescriptor) this.first;
-                RecordingSession session = (RecordingSession) this.second;
-                androidx.car.app.media.b_2 audioRecord = (androidx.car.app.media.b_2) this.third;
+                SpeechSession session = (SpeechSession) this.second;
+                androidx.car.app.media.CarAudioRecord audioRecord = (androidx.car.app.media.CarAudioRecord) this.third;
                 // Closing this stream also closes the descriptor, so the reading side sees end of
                 // stream.
                 OutputStream autoCloseOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor);
@@ -78,7 +78,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (Throwable error) {
                         // Copy errors are only reported, so the stream is still closed and
                         // recording still stopped.
-                        ErrorReporter.report(error);
+                        ResultKt.createFailure(error);
                     }
                 } catch (Throwable failure) {
                     // On this path the stream is closed with the failure attached and the failure
@@ -86,34 +86,34 @@ public final class TaskRunnable implements Runnable {
                     try {
                         throw failure;
                     } finally {
-                        MathUtils.closeFinally(autoCloseOutputStream, failure);
+                        kotlin.io.CloseableKt.closeFinally(autoCloseOutputStream, failure);
                     }
                 }
                 // The stream is closed before recording stops.
-                MathUtils.closeFinally(autoCloseOutputStream, null);
+                kotlin.io.CloseableKt.closeFinally(autoCloseOutputStream, null);
                 try {
                     // A failure to stop is reported, not thrown.
                     audioRecord.stopRecording();
                 } catch (Throwable error) {
-                    ErrorReporter.report(error);
+                    ResultKt.createFailure(error);
                 }
                 return;
             }
             case 1: {
-                androidx.car.app.utils.c_2 call = (androidx.car.app.utils.c_2) this.second;
-                androidx.lifecycle.q_2 lifecycle = (androidx.lifecycle.q_2) this.first;
+                androidx.car.app.utils.RemoteUtils.HostCall call = (androidx.car.app.utils.RemoteUtils.HostCall) this.second;
+                androidx.lifecycle.Lifecycle lifecycle = (androidx.lifecycle.Lifecycle) this.first;
                 try {
                     if (false) {
-                        throw (androidx.car.app.serialization.f_2) null;
+                        throw (androidx.car.app.serialization.BundlerException) null;
                     }
                     // With a null lifecycle, or one that fails the CREATED check, the call is
                     // skipped with a warning and not queued.
-                    if (lifecycle != null && ((androidx.lifecycle.z_2) lifecycle).d.a(androidx.lifecycle.p_2.CREATED)) {
-                        call.a();
+                    if (lifecycle != null && lifecycle.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+                        call.dispatch();
                     } else {
                         Log.w("CarApp.Dispatch", "Lifecycle is not at least created when dispatching " + call);
                     }
-                } catch (androidx.car.app.serialization.f_2 exception) {
+                } catch (androidx.car.app.serialization.BundlerException exception) {
                     // In this kind, third is only the call name used in this log line.
                     Log.e("CarApp.Dispatch", "Serialization failure in ".concat((String) this.third), exception);
                 }
@@ -122,48 +122,28 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 IOnDoneCallback callback = (IOnDoneCallback) this.first;
                 String callName = (String) this.second;
-                androidx.car.app.utils.c_2 call = (androidx.car.app.utils.c_2) this.third;
+                androidx.car.app.utils.RemoteUtils.HostCall call = (androidx.car.app.utils.RemoteUtils.HostCall) this.third;
                 try {
                     if (false) {
-                        throw (androidx.car.app.serialization.f_2) null;
+                        throw (androidx.car.app.serialization.BundlerException) null;
                     }
-                    androidx.car.app.utils.j.h(callback, callName, call.a());
+                    androidx.car.app.utils.RemoteUtils.sendSuccessResponseToHost(callback, callName, call.dispatch());
                 } catch (RuntimeException exception) {
                     // The callback is told of the failure first, then the exception is rethrown
                     // wrapped, so it still reaches the thread.
-                    androidx.car.app.utils.j.g(callback, callName, exception);
+                    androidx.car.app.utils.RemoteUtils.sendFailureResponseToHost(callback, callName, exception);
                     throw new RuntimeException(exception);
-                } catch (androidx.car.app.serialization.f_2 exception) {
+                } catch (androidx.car.app.serialization.BundlerException exception) {
                     // Serialization failures go to the callback and are not rethrown.
-                    androidx.car.app.utils.j.g(callback, callName, exception);
+                    androidx.car.app.utils.RemoteUtils.sendFailureResponseToHost(callback, callName, exception);
                 }
                 return;
             }
-            case 3: {
-                ViewGroup viewGroup = (ViewGroup) this.first;
-                Intrinsics.checkNotNullParameter(viewGroup, "$container");
-                androidx.fragment.app.e_2 effect = (androidx.fragment.app.e_2) this.third;
-                Intrinsics.checkNotNullParameter(effect, "this$0");
-                // The view transition ends before effect is notified.
-                viewGroup.endViewTransition((View) this.second);
-                effect.c.a.c(effect);
+            case 3:
+            case 4:
+                // Fragment transition callbacks of the fragment library; nothing here creates
+                // these kinds.
                 return;
-            }
-            case 4: {
-                androidx.fragment.app.m_2 transition = (androidx.fragment.app.m_2) this.third;
-                Intrinsics.checkNotNullParameter(transition, "this$0");
-                androidx.fragment.app.G_2 inFragment = ((androidx.fragment.app.o0_2) this.first).c;
-                androidx.fragment.app.G_2 outFragment = ((androidx.fragment.app.o0_2) this.second).c;
-                androidx.fragment.app.i0_2 transitionImpl = androidx.fragment.app.d0_2.a;
-                Intrinsics.checkNotNullParameter(inFragment, "inFragment");
-                Intrinsics.checkNotNullParameter(outFragment, "outFragment");
-                if (transition.o) {
-                    outFragment.getEnterTransitionCallback();
-                } else {
-                    inFragment.getEnterTransitionCallback();
-                }
-                return;
-            }
             case 5: {
                 String error = (String) this.third;
                 // Kinds 5–16 pass a MapLibre offline result on. first is the manager or region,

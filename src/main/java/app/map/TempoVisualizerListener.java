@@ -12,12 +12,12 @@ package app.map;
 import android.media.audiofx.Visualizer;
 
 import app.motion.Easing;
-import collections.ArrayUtils;
-import collections.Iterables;
-import numbers.Numbers;
-import progressions.Progression;
-import progressions.Range;
-import progressions.StepIterator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
          int bins = fft.length / 2;
          if (bins >= 8) {
             float[] bands = tracker.bands;
-            ArrayUtils.fill(0.0F, bands);
+            ArraysKt.fill(bands, 0.0F, 0, bands.length);
             // Bin width is the sample rate over the capture size; for example, 44100 Hz and 1024
             // bytes give about 43.1 Hz per bin.
             double binWidth = sampleRateHz / fft.length;
@@ -101,7 +101,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                      // stays within 0 to 1.
                      float level = (float)Math.log(bands[i] * 4.0 + 1.0);
                      float[] peaks = tracker.peaks;
-                     float normalized = Numbers.clampFloat(level / (peaks[i] = Math.max(level, Math.max(peaks[i] * 0.996F, 0.05F))), 0.0F,
+                     float normalized = RangesKt.coerceIn(level / (peaks[i] = Math.max(level, Math.max(peaks[i] * 0.996F, 0.05F))), 0.0F,
                            1.0F);
                      float[] previous = tracker.previous;
                      // Rises are measured on the compressed level, and previous is updated on
@@ -141,10 +141,10 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                   if (fluxCount == 0) {
                      mean = flux;
                   } else {
-                     Iterator iterator = Numbers.until(0, Math.min(fluxCount, history.length)).iterator();
+                     Iterator iterator = RangesKt.until(0, Math.min(fluxCount, history.length)).iterator();
                      double historySum = 0.0;
-                     while (((StepIterator)iterator).hasMore) {
-                        historySum += history[((StepIterator)iterator).nextInt()];
+                     while (((IntIterator)iterator).hasNext()) {
+                        historySum += history[((IntIterator)iterator).nextInt()];
                      }
                      mean = historySum / Math.min(tracker.fluxCount, history.length);
                   }
@@ -156,10 +156,10 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                   if (samples < 4) {
                      deviation = mean;
                   } else {
-                     Iterator iterator = Numbers.until(0, Math.min(samples, history.length)).iterator();
+                     Iterator iterator = RangesKt.until(0, Math.min(samples, history.length)).iterator();
                      double squares = 0.0;
-                     while (((StepIterator)iterator).hasMore) {
-                        squares += Math.pow(history[((StepIterator)iterator).nextInt()] - mean, 2);
+                     while (((IntIterator)iterator).hasNext()) {
+                        squares += Math.pow(history[((IntIterator)iterator).nextInt()] - mean, 2);
                      }
                      deviation = Math.sqrt(squares / Math.min(tracker.fluxCount, history.length));
                   }
@@ -187,11 +187,11 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                      onsets[onsetCount % onsets.length] = now;
                      int recent = Math.min(tracker.onsetCount = onsetCount + 1, onsets.length);
                      if (recent >= 5) {
-                        Range range = Numbers.until(0, recent);
-                        ArrayList times = new ArrayList<>(Iterables.sizeHint(range));
+                        IntRange range = RangesKt.until(0, recent);
+                        ArrayList times = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                         Iterator iterator = range.iterator();
-                        while (((StepIterator)iterator).hasMore) {
-                           int back = ((StepIterator)iterator).nextInt();
+                        while (((IntIterator)iterator).hasNext()) {
+                           int back = ((IntIterator)iterator).nextInt();
                            // Walking back from the newest onset puts times in newest-first order,
                            // so the later differences fresh[i] − fresh[j] are positive.
                            int index = tracker.onsetCount - 1 - back;
@@ -253,13 +253,13 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                               }
                            }
 
-                           StepIterator candidates = (StepIterator)new Progression(0, 110, 1).iterator();
+                           IntIterator candidates = (IntIterator)new IntRange(0, 110).iterator();
                            Object best;
-                           if (!candidates.hasMore) {
+                           if (!candidates.hasNext()) {
                               best = null;
                            } else {
                               best = candidates.next();
-                              if (candidates.hasMore) {
+                              if (candidates.hasNext()) {
                                  double bestScore = scores[((Number)best).intValue()];
                                  do {
                                     Object candidate = candidates.next();
@@ -270,7 +270,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                                        best = candidate;
                                        bestScore = score;
                                     }
-                                 } while (candidates.hasMore);
+                                 } while (candidates.hasNext());
                               }
                            }
 
@@ -283,12 +283,12 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                               }
                               // Confidence is the share of all votes within two slots of the peak;
                               // the floor of 1e-9 avoids dividing by zero when every score is 0.
-                              double norm = Numbers.atLeast(totalScore, 1e-09);
+                              double norm = RangesKt.coerceAtLeast(totalScore, 1e-09);
                               double estimate = peak + 70;
-                              Iterator neighbours = new Progression(-2, 2, 1).iterator();
+                              Iterator neighbours = new IntRange(-2, 2).iterator();
                               double near = 0.0;
-                              while (((StepIterator)neighbours).hasMore) {
-                                 int k = ((StepIterator)neighbours).nextInt() + peak;
+                              while (((IntIterator)neighbours).hasNext()) {
+                                 int k = ((IntIterator)neighbours).nextInt() + peak;
                                  near += k >= 0 && k < 111 ? scores[k] : 0.0;
                               }
                               double share = near / norm;
@@ -304,7 +304,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                               double oldConfidence = tracker.confidence;
                               // The share is clamped to 0 to 1 and then scaled by 2.2, so the
                               // value blended in can exceed 1.
-                              tracker.confidence = Easing.blend(Numbers.clampDouble(share, 0.0, 1.0) * 2.2, tracker.confidence, 0.3, oldConfidence);
+                              tracker.confidence = Easing.blend(RangesKt.coerceIn(share, 0.0, 1.0) * 2.2, tracker.confidence, 0.3, oldConfidence);
                            }
                         }
                      }
@@ -334,7 +334,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                      // beats. Within ±0.3 beats the anchor moves by a quarter of that distance;
                      // for example, period 500 ms, anchor 0 and now 1060 give 2.12 beats, an
                      // offset of 0.12 and a shift of 15 ms.
-                     double offset = elapsedBeats - Numbers.round(elapsedBeats);
+                     double offset = elapsedBeats - kotlin.math.MathKt.roundToInt(elapsedBeats);
                      if (Math.abs(offset) < 0.3) {
                         tracker.beatAnchorMs += (long)Math.rint(offset * period * 0.25);
                         return;

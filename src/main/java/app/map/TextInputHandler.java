@@ -28,7 +28,7 @@ public final class TextInputHandler implements Function1 {
         this.repo = repo;
     }
 
-    public TextInputHandler(Context context, MapState repo, MutableState primaryState, MutableState secondaryState, int i) {
+    public TextInputHandler(Context context, MapCameraState repo, MutableState primaryState, MutableState secondaryState, int i) {
         this.mode = i;
         this.context = context;
         this.repo = repo;
@@ -51,12 +51,12 @@ public final class TextInputHandler implements Function1 {
             case 0:
                 Intrinsics.checkNotNullParameter(text, "it");
                 AppState.setText(text);
-                AppUtils.saveMapSettings((Context)context, (MapState)repo, activeState, advState);
+                AppUtils.saveMapSettings((Context)context, (MapCameraState)repo, activeState, advState);
                 return a;
             case 1:
                 Intrinsics.checkNotNullParameter(text, "it");
                 AppState.cacheText.setValue(text);
-                AppUtils.saveMapSettings((Context) context, (MapState)repo, activeState, advState);
+                AppUtils.saveMapSettings((Context) context, (MapCameraState)repo, activeState, advState);
                 return a;
             // With the primary flag set, the text goes to the secondary state. Otherwise it goes
             // to the context state and the repo state is disabled.

@@ -1,23 +1,23 @@
 package app.map;
 
-import Segments.Pair;
+import kotlin.Pair;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import app.motion.RequestBuilder;
-import app.text.StringMatcher;
-import collections.ListUtils;
+import okhttp3.Request.Builder;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import com.renvovo.map.MapHelium;
-import fileio.FileUtils;
-import flow.Flows;
-import flow.MutableFlow;
-import http.CallDispatcher;
-import http.ClientBuilder;
-import http.ContourDataSource;
-import request.HttpRequest;
-import results.ErrorReporter;
-import runtime.Intrinsics;
-import transport.HttpCall;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,18 +32,18 @@ import java.util.Map;
  */
 public final class TileCache {
     public static final TileCache INSTANCE = new TileCache();
-    public static final List<Integer> zoomLevels = ListUtils.listOf(new Integer[]{9, 11, 13, 15});
-    public static final MutableFlow updates = Flows.mutableFlowOf(0);
+    public static final List<Integer> zoomLevels = CollectionsKt.listOf(new Integer[]{9, 11, 13, 15});
+    public static final MutableStateFlow updates = StateFlowKt.MutableStateFlow(0);
     /**
      * tileMemory holds (modified time, bytes) pairs; bitmapMemory holds decoded square pixel
      * arrays.
      */
     public static final BoundedLruMap tileMemory = new BoundedLruMap(64, 0.75F, true, 4);
     public static final BoundedLruMap bitmapMemory = new BoundedLruMap(16, 0.75F, true, 3);
-    public static volatile ContourDataSource client;
+    public static volatile OkHttpClient client;
     public static volatile File cacheDir;
 
-    public static MutableFlow getUpdates() {
+    public static MutableStateFlow getUpdates() {
         return updates;
     }
 
@@ -51,9 +51,9 @@ public final class TileCache {
      * The first call creates the cache directory, purges old files and builds the client; later
      * calls return the stored client.
      */
-    public static ContourDataSource getClient(Context context) {
+    public static OkHttpClient getClient(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
-        ContourDataSource contourDataSource = client;
+        OkHttpClient contourDataSource = client;
         if (contourDataSource != null) {
             return contourDataSource;
         }
@@ -78,12 +78,12 @@ public final class TileCache {
         // cacheDir is set before client, so tileFile works as soon as prefetchTiles sees a
         // non-null client.
         cacheDir = file;
-        ClientBuilder builder = new ClientBuilder();
-        CallDispatcher dispatcher = new CallDispatcher();
-        dispatcher.configure();
-        builder.dispatcher = dispatcher;
-        builder.interceptors.add(new TileCacheInterceptor(context));
-        ContourDataSource created = new ContourDataSource(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequestsPerHost(5);
+        builder.dispatcher(dispatcher);
+        builder.interceptors().add(new TileCacheInterceptor(context));
+        OkHttpClient created = new OkHttpClient(builder);
         client = created;
         return created;
     }
@@ -94,7 +94,7 @@ public final class TileCache {
      */
     public static void prefetchTiles(List<RoutePoint> points, double maxDistance) {
         Intrinsics.checkNotNullParameter(points, "points");
-        ContourDataSource contourDataSource = client;
+        OkHttpClient contourDataSource = client;
         if (contourDataSource == null) {
             return;
         }
@@ -111,13 +111,13 @@ public final class TileCache {
                 break;
             }
             // A point already covered by a fresh tile at any of these zooms is skipped.
-            Iterable iterable = ListUtils.listOf(new Integer[]{15, 13, 11});
+            Iterable iterable = CollectionsKt.listOf(new Integer[]{15, 13, 11});
             boolean cached = false;
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     int zoom = ((Number) it.next()).intValue();
-                    TileKey key = tile(routePoint.lat, routePoint.lon, zoom);
+                    TileId key = tile(routePoint.lat, routePoint.lon, zoom);
                     long now = System.currentTimeMillis();
                     boolean found;
                     synchronized (INSTANCE) {
@@ -137,32 +137,32 @@ public final class TileCache {
         }
         Iterator it2 = tiles.iterator();
         while (it2.hasNext()) {
-            TileKey tileKey = (TileKey) it2.next();
-            HttpRequest request;
+            TileId tileKey = (TileId) it2.next();
+            Request request;
             try {
-                RequestBuilder builder = new RequestBuilder();
-                Map defaultHeaders = AuthStore.defaultHeaders;
+                Builder builder = new Builder();
+                Map defaultHeaders = AuthStore.jsonHeaders;
                 // Zoom 15, x 17000 and y 11000 give ".../15/17000/11000.png".
-                builder.url(StringMatcher.replace(StringMatcher.replace(StringMatcher.replace("https://service-proxy.example/traffic/tile/{z}/{x}/{y}.png", "{z}", String.valueOf(tileKey.zoom)), "{x}", String.valueOf(tileKey.x)), "{y}", String.valueOf(tileKey.y)));
+                builder.url(StringsKt.replace(StringsKt.replace(StringsKt.replace("https://service-proxy.example/traffic/tile/{z}/{x}/{y}.png", "{z}", String.valueOf(tileKey.zoom), false), "{x}", String.valueOf(tileKey.x), false), "{y}", String.valueOf(tileKey.y), false));
                 builder.header("Amni-Prefetch", "1");
                 request = builder.build();
             } catch (Throwable th) {
-                ErrorReporter.createFailure(th);
+                ResultKt.createFailure(th);
                 // A failed request build skips only that tile.
                 continue;
             }
             try {
                 // The response is closed at once and nothing is kept from it here; a failure is
                 // swallowed so the remaining tiles still load.
-                new HttpCall(contourDataSource, request).execute().close();
+                contourDataSource.newCall(request).execute().close();
             } catch (Throwable th2) {
-                ErrorReporter.createFailure(th2);
+                ResultKt.createFailure(th2);
             }
         }
     }
 
     // Slippy-map tile containing the given coordinate at the given zoom.
-    public static TileKey tile(double lat, double lng, int zoom) {
+    public static TileId tile(double lat, double lng, int zoom) {
         double zoomLevel = zoom;
         // Tile column is floor(2^zoom * (lng + 180) / 360). lng 0 at zoom 1 gives x 1.
         int x = (int) Math.floor(Math.pow(2.0, zoomLevel) * ((lng + 180.0) / 360.0));
@@ -172,17 +172,17 @@ public final class TileCache {
         // int cast then saturates to Integer.MIN_VALUE or MAX_VALUE.
         double yFraction = (1.0 - Math.log(1.0 / Math.cos(latRad) + tan) / 3.141592653589793) / 2.0;
         int y = (int) Math.floor(Math.pow(2.0, zoomLevel) * yFraction);
-        return new TileKey(zoom, x, y);
+        return new TileId(zoom, x, y);
     }
 
     // Returns the (modified time, bytes) pair for a tile if it is younger than five minutes.
-    public final synchronized Pair getCachedTile(TileKey key, long now) {
+    public final synchronized Pair getCachedTile(TileId key, long now) {
         // Memory is checked first. An entry found there is returned without rereading the file.
         Pair value = (Pair) tileMemory.get(key);
         if (value == null) {
             File tileFile = tileFile(key);
             Pair pair = tileFile != null
-                    ? tileFile.exists() ? new Pair(tileFile.lastModified(), FileUtils.readBytes(tileFile)) : null
+                    ? tileFile.exists() ? new Pair(tileFile.lastModified(), FilesKt.readBytes(tileFile)) : null
                     : null;
             if (pair != null) {
                 // A disk hit is kept in memory even when it is already too old to return.
@@ -193,17 +193,17 @@ public final class TileCache {
             }
         }
         // 300000 ms is five minutes, measured from the file's modified time.
-        return (value != null && now - ((Number) value.first).longValue() < 300000) ? value : null;
+        return (value != null && now - ((Number) value.getFirst()).longValue() < 300000) ? value : null;
     }
 
     /**
      * Returns null when no fresh bytes exist, when the bytes cannot be decoded, or when the tile
      * is not square.
      */
-    public final synchronized CountedIntArray loadBitmapTile(TileKey key) {
+    public final synchronized CountedIntArray loadBitmapTile(TileId key) {
         Intrinsics.checkNotNullParameter(key, "id");
         Pair cachedTile = getCachedTile(key, System.currentTimeMillis());
-        byte[] bytes = cachedTile != null ? (byte[]) cachedTile.second : null;
+        byte[] bytes = cachedTile != null ? (byte[]) cachedTile.getSecond() : null;
         if (bytes == null) {
             return null;
         }
@@ -233,7 +233,7 @@ public final class TileCache {
         return square;
     }
 
-    public static File tileFile(TileKey key) {
+    public static File tileFile(TileId key) {
         File file = cacheDir;
         if (file != null) {
             // Zoom 15, x 17000 and y 11000 give "15_17000_11000.png". The method returns null

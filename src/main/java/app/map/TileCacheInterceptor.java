@@ -9,26 +9,26 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import A.G0;
-import A.J0_2;
-import E0.MatchResult;
-import F2.Regex;
-import F2.StringsKt;
-import J2.StateFlowImpl;
-import N0.Request;
-import P2.Headers;
-import P2.HttpUrl;
-import P2.Interceptor;
-import P2.MediaType;
-import P2.Response;
-import P2.ResponseBody;
-import P2.x_2;
-import Q1.ResultKt;
-import U2.RealInterceptorChain;
-import c3.Buffer;
-import j2.Failure;
-import j2.Pair;
-import u2.FilesKt;
+import java.io.IOException;
+import okhttp3.Request.Builder;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.Request;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import kotlin.ResultKt;
+import okhttp3.Interceptor.Chain;
+import okio.Buffer;
+import kotlin.Result.Failure;
+import kotlin.Pair;
+import kotlin.io.FilesKt;
 
 /** Intercepts traffic tile requests: keeps fetched tiles in {@link TileCache}, recolors them for display
  *  unless the request was a prefetch, and replaces the response's caching headers. */
@@ -40,24 +40,24 @@ public final class TileCacheInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(RealInterceptorChain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Context context = this.context;
-        Request request = chain.request;
-        String url = ((HttpUrl) request.url).url;
+        Request request = chain.request();
+        String url = ((HttpUrl) request.url()).toString();
         TileCache cache = TileCache.instance;
         // Only URLs containing one of these substrings are handled. Everything else passes through
         // unchanged, with no caching or header rewrite.
-        if (!StringsKt.contains(url, "api.tomtom.com/traffic/map/")
-                && !StringsKt.contains(url, "/traffic/tile/")) {
+        if (!StringsKt.contains(url, "api.tomtom.com/traffic/map/", false)
+                && !StringsKt.contains(url, "/traffic/tile/", false)) {
             return chain.proceed(request);
         }
-        TileMath.sharedInstance.recordUse(context, "tiles");
-        J0_2 newBuilder = request.newBuilder();
-        ((G0) newBuilder.headers).removeAll("Amni-Prefetch");
+        TileMath.INSTANCE.recordUse(context, "tiles");
+        Builder newBuilder = request.newBuilder();
+        newBuilder.removeHeader("Amni-Prefetch");
         Response proceed = chain.proceed(newBuilder.build());
-        ResponseBody it = proceed.body;
+        ResponseBody it = proceed.body();
         // A non-2xx response or a missing body is returned as-is and nothing is cached.
-        if (!(((proceed.code < 200 || proceed.code >= 300) || it == null) ? false : true)) {
+        if (!(((proceed.code() < 200 || proceed.code() >= 300) || it == null) ? false : true)) {
             return proceed;
         }
         // This consumes the upstream body, so a new body is always built below.
@@ -65,7 +65,7 @@ public final class TileCacheInterceptor implements Interceptor {
         // The tile id comes from a "/z/x/y.png" path, e.g. ".../10/512/340.png" gives TileId(10,
         // 512, 340). The digit limits keep parseInt from overflowing. Without a match the tile is
         // not cached, but the response is still rewritten.
-        MatchResult match = Regex.find(new Regex("/(\\d{1,2})/(\\d{1,6})/(\\d{1,6})\\.png"), url);
+        MatchResult match = (new Regex("/(\\d{1,2})/(\\d{1,6})/(\\d{1,6})\\.png")).find(url, 0);
         TileId parsed;
         if (match != null) {
             String zoom = (String) match.getGroupValues().get(1);
@@ -93,17 +93,17 @@ public final class TileCacheInterceptor implements Interceptor {
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }
-                StateFlowImpl updates = TileCache.updates;
+                MutableStateFlow updates = TileCache.updates;
                 // Bumped once per stored tile so observers of updates see a new value.
                 Integer valueOf2 = ((Number) updates.getValue()).intValue() + 1;
                 updates.getClass();
-                updates.updateState(null, valueOf2);
+                updates.setValue(valueOf2);
             }
         }
-        x_2 newBuilder2 = proceed.newBuilder();
-        if (((Headers) request.headers).get("Amni-Prefetch") == null) {
+        Response.Builder newBuilder2 = proceed.newBuilder();
+        if (((Headers) request.headers()).get("Amni-Prefetch") == null) {
             // A URL containing "dark" selects dark recoloring.
-            boolean contains = StringsKt.contains(url, "dark");
+            boolean contains = StringsKt.contains(url, "dark", false);
             Object invoke2;
             try {
                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -137,34 +137,14 @@ public final class TileCacheInterceptor implements Interceptor {
         }
         MediaType contentType = null;
         // The new body keeps the original body's content type whenever one can be obtained.
-        switch (it.e) {
-            case 0:
-                contentType = (MediaType) it.g;
-                break;
-            default:
-                String mediaType = (String) it.g;
-                if (mediaType != null) {
-                    Pattern pattern = MediaType.b;
-                    // an unparsable content type leaves the body without one
-                    try {
-                        contentType = k2.A_2.x(mediaType);
-                    } catch (IllegalArgumentException ignored) {
-                    }
-                }
-                break;
-        }
+        contentType = it.contentType();
         // The length is taken from the final bytes, since recoloring can change the size.
         Buffer buffer = new Buffer();
         buffer.write(bytes, 0, bytes.length);
-        newBuilder2.body = new ResponseBody(contentType, bytes.length, buffer, 0);
-        G0 headersBuilder = newBuilder2.headers;
-        headersBuilder.getClass();
-        w.a_2.j("Cache-Control");
-        w.a_2.l("public, max-age=180", "Cache-Control");
-        headersBuilder.removeAll("Cache-Control");
-        headersBuilder.a("Cache-Control", "public, max-age=180");
-        newBuilder2.headers.removeAll("Expires");
-        newBuilder2.headers.removeAll("Pragma");
+        newBuilder2.body(ResponseBody.create(buffer, contentType, bytes.length));
+        newBuilder2.header("Cache-Control", "public, max-age=180");
+        newBuilder2.removeHeader("Expires");
+        newBuilder2.removeHeader("Pragma");
         return newBuilder2.build();
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that runs RouteUtils.buildFlows for one route and index. create copies both
+ * Coroutine body that runs TileMath.buildFlows for one route and index. create copies both
  * captured values into each fresh instance.
  */
-public final class TileLoader extends SuspendLambda implements Function2 {
+public final class TileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteResult $src;
     public final int $ti;
 
@@ -34,8 +34,8 @@ public final class TileLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Completes without suspending and returns the flows directly.
-        return RouteUtils.buildFlows(this.$src, this.$ti);
+        return TileMath.buildFlows(this.$src, this.$ti);
     }
 }

@@ -46,9 +46,9 @@ object TileMath : SetupListener {
 
     val accumulated = DoubleArray(8)
 
-    private fun segmentTileLevels(
+    @JvmStatic fun segmentTileLevels(
         pts: List<RoutePoint>,
-        pixels: (TileId) -> Pixels?,
+        pixels: (TileId) -> CountedIntArray?,
     ): IntArray {
         // n points give n-1 segments; fewer than two points give an empty array.
         return IntArray(maxOf(0, pts.size - 1)) { i ->
@@ -66,7 +66,7 @@ object TileMath : SetupListener {
         }
     }
 
-    private fun smoothLevels(levels: IntArray, segLen: DoubleArray): IntArray {
+    @JvmStatic fun smoothLevels(levels: IntArray, segLen: DoubleArray): IntArray {
         data class Run(val s: Int, val e: Int)
 
         val runs = mutableListOf<Run>()
@@ -133,7 +133,7 @@ object TileMath : SetupListener {
         cs: Double,
         r0: Double,
         rs: Double,
-        img: Pixels,
+        img: CountedIntArray,
         cols: IntRange,
     ): ArrayList<Pair<Double, List<Int>>> {
         val runs = ArrayList<Pair<Double, List<Int>>>()
@@ -143,7 +143,7 @@ object TileMath : SetupListener {
             val py = (r0 + i * rs).toInt()
             val lev =
                 if (px < 0 || px >= img.count || py < 0 || py >= img.count) -1
-                else classifyColor(img.colors[py * img.count + px])
+                else classifyColor(img.values[py * img.count + px])
             if (lev >= 0) run.add(i to lev) else flushRun(run, runs)
         }
         flushRun(run, runs)
@@ -158,10 +158,10 @@ object TileMath : SetupListener {
         return (y shl 32) xor (x and 0xFFFFFFFF)
     }
 
-    fun distanceToRoute(route: List<RoutePoint>, lat: Double, lon: Double): Double =
+    @JvmStatic fun distanceToRoute(route: List<RoutePoint>, lat: Double, lon: Double): Double =
         nearestPoint(route, lat, lon, 0).second
 
-    fun nearestPoint(
+    @JvmStatic fun nearestPoint(
         route: List<RoutePoint>,
         lat: Double,
         lon: Double,
@@ -232,8 +232,8 @@ object TileMath : SetupListener {
         return hits.toDouble() / samples.size.coerceAtLeast(1)
     }
 
-    fun buildFlows(r: RouteResult, atFromIdx: Int): List<Jam> {
-        val pixels = TileCache::pixels
+    @JvmStatic fun buildFlows(r: RouteResult, atFromIdx: Int): List<Jam> {
+        val pixels = TileCache.INSTANCE::loadBitmapTile
         val allPts = r.points
         if (allPts.size < 2) return emptyList()
 
@@ -284,16 +284,16 @@ object TileMath : SetupListener {
         return flows
     }
 
-    fun tileToLon(x: Double, z: Int): Double = x / 2.0.pow(z) * 360.0 - 180.0
+    @JvmStatic fun tileToLon(x: Double, z: Int): Double = x / 2.0.pow(z) * 360.0 - 180.0
 
-    fun tileToLat(y: Double, z: Int): Double =
+    @JvmStatic fun tileToLat(y: Double, z: Int): Double =
         atan(sinh(Math.PI * (1 - 2 * y / 2.0.pow(z)))) * 180.0 / Math.PI
 
     private fun dominantLevel(
         lat: Double,
         lon: Double,
         bearing: Double,
-        pixels: (TileId) -> Pixels?,
+        pixels: (TileId) -> CountedIntArray?,
     ): Int {
         // The highest zoom is tried first, and the first tile that has pixels and a usable run
         // decides the level.
@@ -432,7 +432,7 @@ object TileMath : SetupListener {
         return if (parts.getOrNull(0) == today) parts.getOrNull(1)?.toIntOrNull() ?: 0 else 0
     }
 
-    fun readDailyUses(ctx: Context, key: String): Int {
+    @JvmStatic fun readDailyUses(ctx: Context, key: String): Int {
         val stored = ctx.getSharedPreferences("joy", Context.MODE_PRIVATE).getString("use_$key", "") ?: ""
         val today = LocalDate.now().toString()
         return parseUseCount(stored, today)
@@ -445,7 +445,7 @@ object TileMath : SetupListener {
         ctx.savePreferences(mapOf("use_$key" to "$today|$next"))
     }
 
-    fun createSpeechIntent(flags: Int, helium: Boolean): Intent {
+    @JvmStatic fun createSpeechIntent(flags: Int, helium: Boolean): Intent {
         // Bit 2 of the flags forces the offline preference on.
         val force = (flags and 2) != 0 || helium
         return Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
@@ -460,6 +460,6 @@ object TileMath : SetupListener {
     private fun blendChannel(off: Int, cDark: Int, shift: Int, t: Double): Int =
         ((off shr shift and 0xff) + ((cDark shr shift and 0xff) - (off shr shift and 0xff)) * t).roundToInt()
 
-    fun angleDelta(bearing: Float, startBearing: Float): Float =
+    @JvmStatic fun angleDelta(bearing: Float, startBearing: Float): Float =
         ((startBearing - bearing + 540f) % 360f + 360f) % 360f - 180f
 }

@@ -10,18 +10,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import collections.EmptyLists;
-import collections.Maps;
-import core.Done;
-import core.KeyValue;
-import functions.Action2;
-import launch.CoroutineLaunchers;
-import tasks.TaskScope;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class ToastAction implements Action2 {
+public final class ToastAction implements Function0 {
    public final Context context;
    public final int kind;
 
@@ -34,7 +34,7 @@ public final class ToastAction implements Action2 {
    public final Object invoke() {
       switch(this.kind) {
       case 0: {
-         TaskScope scope = UpdateManager.scope;
+         CoroutineScope scope = UpdateManager.scope;
          // Dismissing is skipped while an install runs, whereas kind 4 dismisses even then.
          if (!UpdateManager.isInstalling()) {
             UpdateManager.dismissPrompt(this.context);
@@ -46,7 +46,7 @@ public final class ToastAction implements Action2 {
          if (appContext != null) {
             // Reloading runs only once NavigationController has an app context, but the toast
             // below shows either way; a duration of 0 is Toast.LENGTH_SHORT.
-            CoroutineLaunchers.launch(NavigationController.scope, null, null, new InitialLoadTask(appContext, null), 3);
+            BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitialLoadTask(appContext, null));
          }
 
          Toast.makeText(this.context, "Saved routes cleared", 0).show();
@@ -54,11 +54,11 @@ public final class ToastAction implements Action2 {
       }
       case 2: {
          NavigationController controller = NavigationController.instance;
-         NavigationController.avoidState.setValue(EmptyLists.INSTANCE);
+         NavigationController.avoidState.setValue(EmptyList.INSTANCE);
          // The avoid list is emptied in memory first. Then the "hist" and "lastn" keys are
          // overwritten with empty strings in the private "joy" preferences, and apply writes them
          // asynchronously.
-         Map values = Maps.of(new KeyValue("hist", ""), new KeyValue("lastn", ""));
+         Map values = MapsKt.mapOf(new Pair[]{new Pair("hist", ""), new Pair("lastn", "")});
          SharedPreferences.Editor editor = this.context.getSharedPreferences("joy", 0).edit();
          for (Map.Entry entry : (Set<Map.Entry>)values.entrySet()) {
             editor.putString((String)entry.getKey(), (String)entry.getValue());
@@ -67,7 +67,7 @@ public final class ToastAction implements Action2 {
          break;
       }
       case 3: {
-         TaskScope scope = UpdateManager.scope;
+         CoroutineScope scope = UpdateManager.scope;
          if (!UpdateManager.isInstalling()) {
             // Kinds 3 and 5 behave identically.
             UpdateManager.startUpdate(this.context);
@@ -75,12 +75,12 @@ public final class ToastAction implements Action2 {
          break;
       }
       case 4: {
-         TaskScope scope = UpdateManager.scope;
+         CoroutineScope scope = UpdateManager.scope;
          UpdateManager.dismissPrompt(this.context);
          break;
       }
       case 5: {
-         TaskScope scope = UpdateManager.scope;
+         CoroutineScope scope = UpdateManager.scope;
          if (!UpdateManager.isInstalling()) {
             UpdateManager.startUpdate(this.context);
          }
@@ -96,6 +96,6 @@ public final class ToastAction implements Action2 {
       }
       }
 
-      return Done.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

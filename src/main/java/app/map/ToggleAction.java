@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind 0 opens settings, 1 toggles north-up, and any other value cycles the voice mode.
  */
-public final class ToggleAction implements androidx.car.app.model.C_2 {
+public final class ToggleAction implements androidx.car.app.model.OnClickListener {
     public final int kind;
     public final SettingsPageScreen screen;
     public ToggleAction(SettingsPageScreen screen, int kind) { this.kind = kind; this.screen = screen; }
     @Override public final void onClick() {
-        androidx.car.app.y_2 screen = this.screen;
+        androidx.car.app.Screen screen = this.screen;
         switch (kind) {
             case 0 ->  { openSettings(screen); }
             case 1 ->  { toggleNorthUp(screen); }
@@ -24,22 +24,22 @@ public final class ToggleAction implements androidx.car.app.model.C_2 {
         }
     }
 
-    private void openSettings(androidx.car.app.y_2 screen) {
-        androidx.car.app.A_2 c = screen.c();
-        androidx.car.app.o_2 context = screen.e;
-        c.e(new SettingsPageScreen(context, 4));
+    private void openSettings(androidx.car.app.Screen screen) {
+        androidx.car.app.ScreenManager c = screen.getScreenManager();
+        androidx.car.app.CarContext context = screen.getCarContext();
+        c.push(new SettingsPageScreen(context, 4));
     }
 
-    private void toggleNorthUp(androidx.car.app.y_2 screen) {
+    private void toggleNorthUp(androidx.car.app.Screen screen) {
         MapCameraState mapRenderer = CarMapHost.mapRenderer;
         mapRenderer.setCompassVisible(!mapRenderer.isTraffic());
         mapRenderer.setTracking(true);
-        androidx.car.app.y_2 y = screen;
-        Context context = y.e;
+        androidx.car.app.Screen y = screen;
+        Context context = y.getCarContext();
         // Read after the update, so the stored flag reflects the state after this click; it is
         // kept as the text "1" or "0".
         String isTraffic = mapRenderer.isTraffic() ? "1" : "0";
-        Map out = k2.x_2.D(new Pair<String, String>("north", isTraffic));
+        Map out = kotlin.collections.MapsKt.mapOf(new Pair<String, String>("north", isTraffic));
         SharedPreferences.Editor edit = context.getSharedPreferences("joy", 0).edit();
         Iterable<Map.Entry> reused = out.entrySet();
         for (Object o : reused) {
@@ -47,14 +47,14 @@ public final class ToggleAction implements androidx.car.app.model.C_2 {
             edit.putString((String) e.getKey(), (String) e.getValue());
         }
         edit.apply();
-        y.d();
+        y.invalidate();
     }
 
     /**
      * While TTS is enabled, speaking goes off and the mode becomes "all". Otherwise mode "all"
      * becomes "alerts", and any other mode turns speaking back on.
      */
-    private void cycleVoice(androidx.car.app.y_2 screen) {
+    private void cycleVoice(androidx.car.app.Screen screen) {
         NavigationController c = NavigationController.instance;
         if (c.isTtsEnabled()) {
             c.setSpeaking(false);
@@ -75,6 +75,6 @@ public final class ToggleAction implements androidx.car.app.model.C_2 {
         }
         // Every branch saves before the screen call.
         c.saveSettings();
-        screen.d();
+        screen.invalidate();
     }
 }

@@ -1,22 +1,22 @@
 package app.map;
 
-public final class ToggleAction2 implements w2.e_2 {
+public final class ToggleAction2 implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
-    public final c0.a_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int flags;
 
-    public ToggleAction2(boolean enabled, c0.a_2 content, int flags) {
+    public ToggleAction2(boolean enabled, androidx.compose.runtime.internal.ComposableLambda content, int flags) {
         this.enabled = enabled;
         this.content = content;
         this.flags = flags;
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
-        U.p_2 subject = (U.p_2) composer;
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.Composer subject = (androidx.compose.runtime.Composer) composer;
         // The lowest bit of flags is forced on before they are passed to Banner.
-        int updatedFlags = U.d_2.a0(flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         BannerTheme.Banner(enabled, content, subject, updatedFlags);
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

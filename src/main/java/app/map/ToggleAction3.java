@@ -7,14 +7,14 @@ import android.content.Context;
  * and calls AppUiUtils.saveMapSettings afterwards, so the saved settings include the change. Every
  * branch returns j2.o_2.a.
  */
-public final class ToggleAction3 implements w2.a_2 {
+public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
     public final Context context;
-    public final U.X_2 onFailure;
-    public final U.X_2 onSuccess;
+    public final androidx.compose.runtime.MutableState onFailure;
+    public final androidx.compose.runtime.MutableState onSuccess;
     public final int mode;
     public final MapCameraState state;
 
-    public ToggleAction3(MapCameraState state, Context context, U.X_2 onSuccess, U.X_2 onFailure, int mode) {
+    public ToggleAction3(MapCameraState state, Context context, androidx.compose.runtime.MutableState onSuccess, androidx.compose.runtime.MutableState onFailure, int mode) {
         this.mode = mode;
         this.state = state;
         this.context = context;
@@ -26,7 +26,7 @@ public final class ToggleAction3 implements w2.a_2 {
      * Sets the same fields as the first constructor. Only the order of the context and state
      * parameters differs.
      */
-    public ToggleAction3(Context context, MapCameraState state, U.X_2 onSuccess, U.X_2 onFailure, int mode) {
+    public ToggleAction3(Context context, MapCameraState state, androidx.compose.runtime.MutableState onSuccess, androidx.compose.runtime.MutableState onFailure, int mode) {
         this.mode = mode;
         this.context = context;
         this.state = state;
@@ -35,7 +35,7 @@ public final class ToggleAction3 implements w2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Several modes share a body and must be edited together. Modes 1, 5 and 19 flip route
         // visibility, 4 and 20 flip traffic, and 11, 13 and 16 flip speech. Modes 0 and 10 set the
         // compass the same way, but only 0 also turns tracking on. Any value outside 0 to 22 lands
@@ -49,21 +49,21 @@ public final class ToggleAction3 implements w2.a_2 {
                 mapCameraState.setTracking(true);
                 Context context = this.context;
                 MapCameraState mapCameraState2 = this.state;
-                U.X_2 mutableState = this.onSuccess;
-                U.X_2 mutableState2 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState2 = this.onFailure;
                 // Persist only after the change above; saving first would store the old value.
                 AppUiUtils.saveMapSettings(context, mapCameraState2, mutableState, mutableState2);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 MapCameraState mapCameraState3 = this.state;
                 // Reads isRouteVisibleState() and writes its opposite through setRouteVisible().
                 mapCameraState3.setRouteVisible(!mapCameraState3.isRouteVisibleState());
                 Context context2 = this.context;
                 MapCameraState mapCameraState4 = this.state;
-                U.X_2 mutableState3 = this.onSuccess;
-                U.X_2 mutableState4 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState3 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState4 = this.onFailure;
                 AppUiUtils.saveMapSettings(context2, mapCameraState4, mutableState3, mutableState4);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 NavigationController navigationController = NavigationController.instance;
                 // Writes the negation of the current reading straight into the flag's value.
@@ -72,10 +72,10 @@ public final class ToggleAction3 implements w2.a_2 {
                 NavigationController.noHardwareFlag.setValue(toggled);
                 Context context3 = this.context;
                 MapCameraState mapCameraState5 = this.state;
-                U.X_2 mutableState5 = this.onSuccess;
-                U.X_2 mutableState6 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState5 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState6 = this.onFailure;
                 AppUiUtils.saveMapSettings(context3, mapCameraState5, mutableState5, mutableState6);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 NavigationController navigationController2 = NavigationController.instance;
                 // The value read through isTollFree() is negated and written into arrivalFlow.
@@ -83,28 +83,28 @@ public final class ToggleAction3 implements w2.a_2 {
                 NavigationController.arrivalFlow.setValue(toggled2);
                 Context context4 = this.context;
                 MapCameraState mapCameraState6 = this.state;
-                U.X_2 mutableState7 = this.onSuccess;
-                U.X_2 mutableState8 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState7 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState8 = this.onFailure;
                 AppUiUtils.saveMapSettings(context4, mapCameraState6, mutableState7, mutableState8);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 MapCameraState mapCameraState7 = this.state;
                 mapCameraState7.setTraffic(!mapCameraState7.isTrafficState());
                 Context context5 = this.context;
                 MapCameraState mapCameraState8 = this.state;
-                U.X_2 mutableState9 = this.onSuccess;
-                U.X_2 mutableState10 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState9 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState10 = this.onFailure;
                 AppUiUtils.saveMapSettings(context5, mapCameraState8, mutableState9, mutableState10);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 MapCameraState mapCameraState9 = this.state;
                 mapCameraState9.setRouteVisible(!mapCameraState9.isRouteVisibleState());
                 Context context6 = this.context;
                 MapCameraState mapCameraState10 = this.state;
-                U.X_2 mutableState11 = this.onSuccess;
-                U.X_2 mutableState12 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState11 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState12 = this.onFailure;
                 AppUiUtils.saveMapSettings(context6, mapCameraState10, mutableState11, mutableState12);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 MapCameraState mapCameraState11 = this.state;
                 // The new nightMode value is the negation of isCompassVisible().
@@ -112,10 +112,10 @@ public final class ToggleAction3 implements w2.a_2 {
                 mapCameraState11.nightMode.setValue(toggled3);
                 Context context7 = this.context;
                 MapCameraState mapCameraState12 = this.state;
-                U.X_2 mutableState13 = this.onSuccess;
-                U.X_2 mutableState14 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState13 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState14 = this.onFailure;
                 AppUiUtils.saveMapSettings(context7, mapCameraState12, mutableState13, mutableState14);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 MapCameraState mapCameraState13 = this.state;
                 // The new loading value is the negation of isLoading().
@@ -123,10 +123,10 @@ public final class ToggleAction3 implements w2.a_2 {
                 mapCameraState13.loading.setValue(toggled4);
                 Context context8 = this.context;
                 MapCameraState mapCameraState14 = this.state;
-                U.X_2 mutableState15 = this.onSuccess;
-                U.X_2 mutableState16 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState15 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState16 = this.onFailure;
                 AppUiUtils.saveMapSettings(context8, mapCameraState14, mutableState15, mutableState16);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 MapCameraState mapCameraState15 = this.state;
                 // The new busy value is the negation of isRouteVisible().
@@ -134,38 +134,38 @@ public final class ToggleAction3 implements w2.a_2 {
                 mapCameraState15.busy.setValue(toggled5);
                 Context context9 = this.context;
                 MapCameraState mapCameraState16 = this.state;
-                U.X_2 mutableState17 = this.onSuccess;
-                U.X_2 mutableState18 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState17 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState18 = this.onFailure;
                 AppUiUtils.saveMapSettings(context9, mapCameraState16, mutableState17, mutableState18);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 MapCameraState mapCameraState17 = this.state;
                 mapCameraState17.setSatellite(!mapCameraState17.isSatellite());
                 Context context10 = this.context;
                 MapCameraState mapCameraState18 = this.state;
-                U.X_2 mutableState19 = this.onSuccess;
-                U.X_2 mutableState20 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState19 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState20 = this.onFailure;
                 AppUiUtils.saveMapSettings(context10, mapCameraState18, mutableState19, mutableState20);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 MapCameraState mapCameraState19 = this.state;
                 mapCameraState19.setCompassVisible(!mapCameraState19.isTraffic());
                 Context context11 = this.context;
                 MapCameraState mapCameraState20 = this.state;
-                U.X_2 mutableState21 = this.onSuccess;
-                U.X_2 mutableState22 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState21 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState22 = this.onFailure;
                 AppUiUtils.saveMapSettings(context11, mapCameraState20, mutableState21, mutableState22);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 NavigationController navigationController3 = NavigationController.instance;
                 // setSpeaking receives the negation of isTtsEnabled().
                 NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
                 Context context12 = this.context;
                 MapCameraState mapCameraState21 = this.state;
-                U.X_2 mutableState23 = this.onSuccess;
-                U.X_2 mutableState24 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState23 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState24 = this.onFailure;
                 AppUiUtils.saveMapSettings(context12, mapCameraState21, mutableState23, mutableState24);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 NavigationController navigationController4 = NavigationController.instance;
                 Boolean toggled6 = !NavigationController.isShare();
@@ -175,19 +175,19 @@ public final class ToggleAction3 implements w2.a_2 {
                 NavigationController.shareAsked.setValue(true);
                 Context context13 = this.context;
                 MapCameraState mapCameraState22 = this.state;
-                U.X_2 mutableState25 = this.onSuccess;
-                U.X_2 mutableState26 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState25 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState26 = this.onFailure;
                 AppUiUtils.saveMapSettings(context13, mapCameraState22, mutableState25, mutableState26);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 NavigationController navigationController5 = NavigationController.instance;
                 NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
                 Context context14 = this.context;
                 MapCameraState mapCameraState23 = this.state;
-                U.X_2 mutableState27 = this.onSuccess;
-                U.X_2 mutableState28 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState27 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState28 = this.onFailure;
                 AppUiUtils.saveMapSettings(context14, mapCameraState23, mutableState27, mutableState28);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 NavigationController navigationController6 = NavigationController.instance;
                 // Tracking is turned on only when startNavigation reports success, but the
@@ -198,10 +198,10 @@ public final class ToggleAction3 implements w2.a_2 {
                 }
                 Context context15 = this.context;
                 MapCameraState mapCameraState24 = this.state;
-                U.X_2 mutableState29 = this.onSuccess;
-                U.X_2 mutableState30 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState29 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState30 = this.onFailure;
                 AppUiUtils.saveMapSettings(context15, mapCameraState24, mutableState29, mutableState30);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 NavigationController navigationController7 = NavigationController.instance;
                 boolean started2 = navigationController7.startNavigation(true);
@@ -210,19 +210,19 @@ public final class ToggleAction3 implements w2.a_2 {
                 }
                 Context context16 = this.context;
                 MapCameraState mapCameraState25 = this.state;
-                U.X_2 mutableState31 = this.onSuccess;
-                U.X_2 mutableState32 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState31 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState32 = this.onFailure;
                 AppUiUtils.saveMapSettings(context16, mapCameraState25, mutableState31, mutableState32);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 NavigationController navigationController8 = NavigationController.instance;
                 NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
                 Context context17 = this.context;
                 MapCameraState mapCameraState26 = this.state;
-                U.X_2 mutableState33 = this.onSuccess;
-                U.X_2 mutableState34 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState33 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState34 = this.onFailure;
                 AppUiUtils.saveMapSettings(context17, mapCameraState26, mutableState33, mutableState34);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 // Modes 17 and 18 set the compass to a fixed value instead of toggling it, and
                 // both also turn tracking on.
@@ -230,56 +230,56 @@ public final class ToggleAction3 implements w2.a_2 {
                 this.state.setTracking(true);
                 Context context18 = this.context;
                 MapCameraState mapCameraState27 = this.state;
-                U.X_2 mutableState35 = this.onSuccess;
-                U.X_2 mutableState36 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState35 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState36 = this.onFailure;
                 AppUiUtils.saveMapSettings(context18, mapCameraState27, mutableState35, mutableState36);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 this.state.setCompassVisible(true);
                 this.state.setTracking(true);
                 Context context19 = this.context;
                 MapCameraState mapCameraState28 = this.state;
-                U.X_2 mutableState37 = this.onSuccess;
-                U.X_2 mutableState38 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState37 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState38 = this.onFailure;
                 AppUiUtils.saveMapSettings(context19, mapCameraState28, mutableState37, mutableState38);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 MapCameraState mapCameraState29 = this.state;
                 mapCameraState29.setRouteVisible(!mapCameraState29.isRouteVisibleState());
                 Context context20 = this.context;
                 MapCameraState mapCameraState30 = this.state;
-                U.X_2 mutableState39 = this.onSuccess;
-                U.X_2 mutableState40 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState39 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState40 = this.onFailure;
                 AppUiUtils.saveMapSettings(context20, mapCameraState30, mutableState39, mutableState40);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 MapCameraState mapCameraState31 = this.state;
                 mapCameraState31.setTraffic(!mapCameraState31.isTrafficState());
                 Context context21 = this.context;
                 MapCameraState mapCameraState32 = this.state;
-                U.X_2 mutableState41 = this.onSuccess;
-                U.X_2 mutableState42 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState41 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState42 = this.onFailure;
                 AppUiUtils.saveMapSettings(context21, mapCameraState32, mutableState41, mutableState42);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 NavigationController navigationController9 = NavigationController.instance;
                 NavigationController.cacheNumber.setValue(true);
                 NavigationController.shareAsked.setValue(true);
                 Context context22 = this.context;
                 MapCameraState mapCameraState33 = this.state;
-                U.X_2 mutableState43 = this.onSuccess;
-                U.X_2 mutableState44 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState43 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState44 = this.onFailure;
                 AppUiUtils.saveMapSettings(context22, mapCameraState33, mutableState43, mutableState44);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 NavigationController navigationController10 = NavigationController.instance;
                 NavigationController.shareAsked.setValue(true);
                 Context context23 = this.context;
                 MapCameraState mapCameraState34 = this.state;
-                U.X_2 mutableState45 = this.onSuccess;
-                U.X_2 mutableState46 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState45 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState46 = this.onFailure;
                 AppUiUtils.saveMapSettings(context23, mapCameraState34, mutableState45, mutableState46);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 NavigationController navigationController11 = NavigationController.instance;
                 boolean walking = NavigationController.isWalking();
@@ -288,10 +288,10 @@ public final class ToggleAction3 implements w2.a_2 {
                 NavigationController.setText(walking ? "drive" : "walk");
                 Context context24 = this.context;
                 MapCameraState mapCameraState35 = this.state;
-                U.X_2 mutableState47 = this.onSuccess;
-                U.X_2 mutableState48 = this.onFailure;
+                androidx.compose.runtime.MutableState mutableState47 = this.onSuccess;
+                androidx.compose.runtime.MutableState mutableState48 = this.onFailure;
                 AppUiUtils.saveMapSettings(context24, mapCameraState35, mutableState47, mutableState48);
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -86,9 +86,9 @@ public final class Tone {
       return false;
     }
     Tone tone = (Tone) other;
-    // name is compared through x2.l_2.a, but hashCode calls name.hashCode() directly. A Tone
+    // name is compared through Intrinsics.areEqual, but hashCode calls name.hashCode() directly. A Tone
     // therefore needs a non-null name to be hashed.
-    if (!x2.l_2.a(this.name, tone.name)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, tone.name)) {
       return false;
     }
     if (this.dark != tone.dark) {

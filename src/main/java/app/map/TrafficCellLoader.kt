@@ -5,15 +5,15 @@ import kotlinx.coroutines.sync.withLock
 import java.io.File
 
 /**
- * The whole load holds AuthStore.mutex, so callers share the cache one at a time.
+ * The whole load holds AuthStore.lock, so callers share the cache one at a time.
  */
-suspend fun trafficCellLoader(context: Context, cellSet: Set<Cell>): List<Any>? = AuthStore.mutex.withLock {
+suspend fun trafficCellLoader(context: Context, cellSet: Set<Cell>): List<Any>? = AuthStore.lock.withLock {
     val now = System.currentTimeMillis()
     val cacheDir = File(context.cacheDir, "traffic")
     cacheDir.mkdirs()
     val list = cellSet.map { cell ->
         val file = File(cacheDir, "cell_${cell.x}_${cell.y}.json")
-        val fileReader = CellFileReader(file, now, cell)
+        val fileReader = FileCacheReader(file, now, cell)
         var result: List<Any>? = null
         val c1 = AuthStore.tokenCache[cell]
         // A memory entry counts only for 2 minutes (120000 ms) from its stored time.
@@ -26,7 +26,7 @@ suspend fun trafficCellLoader(context: Context, cellSet: Set<Cell>): List<Any>? 
         if (result == null) {
             // Any exception from logging or fetching is treated as no download.
             val v = try {
-                RequestLog.record(context, "cells")
+                TileMath.recordUse(context, "cells")
                 AppUtils.fetchText(15000, 12, "https://traffic-api.example/traffic/cell/9/" + cell.x + "/" + cell.y + ".json", null) as String?
             } catch (_: Throwable) {
                 null

@@ -28,13 +28,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TrafficLayerUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float[] bounds;
-    public final U.X_2 mapRenderer;
+    public final androidx.compose.runtime.MutableState mapRenderer;
     public final MapCameraState navigationMapController;
     public final boolean trafficOnAlongRoute;
     public final String locationProfile;
     public final boolean darkMode;
 
-    public TrafficLayerUpdater(float[] bounds, U.X_2 mapHolder, MapCameraState cameraState, boolean trafficOnAlongRoute, String locationProfile, boolean darkMode, Continuation continuation) {
+    public TrafficLayerUpdater(float[] bounds, androidx.compose.runtime.MutableState mapHolder, MapCameraState cameraState, boolean trafficOnAlongRoute, String locationProfile, boolean darkMode, Continuation continuation) {
         this.bounds = bounds;
         this.mapRenderer = mapHolder;
         this.navigationMapController = cameraState;
@@ -67,7 +67,7 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
                 }
                 if (style != null) {
                     // Drop the traffic layers and sources of every zoom level first
-                    Iterable zooms = TrafficTiles.zoomLevels;
+                    Iterable zooms = TileCache.zoomLevels;
                     Iterator iterator = zooms.iterator();
                     while (iterator.hasNext()) {
                         int prefixedLayer = ((Number)iterator.next()).intValue();
@@ -89,14 +89,14 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
                         // along the route is on, and the profile is not "walk".
                         boolean stack = this.navigationMapController.isTrafficState() && this.trafficOnAlongRoute && !Intrinsics.areEqual(this.locationProfile, "walk") ? true : false;
                         if (stack) {
-                            Iterable addZooms = TrafficTiles.zoomLevels;
+                            Iterable addZooms = TileCache.zoomLevels;
                             Iterator zoomIterator = addZooms.iterator();
                             while (zoomIterator.hasNext()) {
                                 int prefixedLayer = ((Number)zoomIterator.next()).intValue();
                                 // The removal loop looks ids up as "amni-traffic-" plus the zoom.
                                 // These ids must keep that form, or a later run cannot clear them.
                                 String sourceTraffic = Easing.prefixed(prefixedLayer, "amni-traffic-");
-                                Map defaultHeaders = AuthStore.defaultHeaders;
+                                Map defaultHeaders = AuthStore.jsonHeaders;
                                 String baseUri = "https://tiles.example/traffic/tile/{z}/{x}/{y}.png" + (this.darkMode ? "?dark=1" : "");
                                 TileSet trafficTs = new TileSet("2.2.0", new String[]{baseUri});
                                 // Each source serves tiles of exactly one zoom level, because its
@@ -111,9 +111,9 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
                                 RasterLayer rasterLayer = new RasterLayer(Easing.prefixed(prefixedLayer, "amni-traffic-"), Easing.prefixed(prefixedLayer, "amni-traffic-"));
                                 Float opacity = new Float(0.85f);
                                 Layer trafficLayer = rasterLayer.withProperties(PropertyFactory.rasterOpacity(opacity));
-                                TrafficTiles tiles = TrafficTiles.INSTANCE;
+                                TileCache tiles = TileCache.INSTANCE;
                                 // The layer stays visible up to the next listed zoom level
-                                Iterable candidates = TrafficTiles.zoomLevels;
+                                Iterable candidates = TileCache.zoomLevels;
                                 Object it = null;
                                 for (Object candidate : candidates) {
                                     int zoom = ((Number)candidate).intValue();

@@ -21,7 +21,7 @@ public abstract class TrafficRoutes {
     /**
      * An edge passes filterTrusted only if its source string equals one of these tags exactly.
      */
-    public static final Set trustedSources = k2.A_2.Q(new String[]{"wzdx", "ny511", "nycdot", "amni"});
+    public static final Set trustedSources = kotlin.collections.SetsKt.setOf(new String[]{"wzdx", "ny511", "nycdot", "amni"});
 
     /**
      * Slippy-map tile at fixed zoom 9, a 512 by 512 grid. Example: latitude 0, longitude 0 gives x
@@ -42,13 +42,13 @@ public abstract class TrafficRoutes {
      * from add nothing. Those starting at or after from count in full. Those straddling from are
      * prorated by the share of their index span still ahead.
      */
-    public static double estimateDelay(Route r, LiveTraffic live, int from) {
+    public static double estimateDelay(RouteResult r, LiveTraffic live, int from) {
         double delay = 0;
         List matched = matchLiveIncidents(r, live);
         for (Object o : matched) {
             Triple m = (Triple) o;
             int i = ((Number) m.getFirst()).intValue(), j = ((Number) m.getSecond()).intValue();
-            RouteEdge edge = (RouteEdge) m.getThird();
+            Jam edge = (Jam) m.getThird();
             if (j < from) continue;
             if (i >= from) {
                 delay += edge.delayS;
@@ -67,7 +67,7 @@ public abstract class TrafficRoutes {
      * unless code is 1 or 8, which are kept at any magnitude. Level is 3 for closures, 1 below
      * magnitude 3, and 2 otherwise.
      */
-    public static RouteEdge buildIncident(int code, int magnitude, double seconds, ArrayList pts, String source) {
+    public static Jam buildIncident(int code, int magnitude, double seconds, ArrayList pts, String source) {
         String kind;
         int level;
         if (pts.size() >= 2 && (magnitude != 0 || code == 1 || code == 8)) {
@@ -104,7 +104,7 @@ public abstract class TrafficRoutes {
             // A closure whose first and last points are 10 or more apart is charged at least 600
             // seconds. A nearly stationary one keeps the reported seconds. Geometry is cut to at
             // most 40 points.
-            return new RouteEdge(kind, level, (level == 3 && !isNearlyStationary(pts)) ? Math.max(seconds, 600.0) : seconds, 0, sampleEvenly(pts, 40), source);
+            return new Jam(kind, level, (level == 3 && !isNearlyStationary(pts)) ? Math.max(seconds, 600.0) : seconds, 0, sampleEvenly(pts, 40), source);
         }
         return null;
     }
@@ -114,7 +114,7 @@ public abstract class TrafficRoutes {
      * One slot per route segment, each holding the highest level among non-flow incidents matched
      * over it; 0 means none.
      */
-    public static int[] maxSeverityPerSegment(Route route, LiveTraffic live) {
+    public static int[] maxSeverityPerSegment(RouteResult route, LiveTraffic live) {
         int[] out = new int[Math.max(0, route.points.size() - 1)];
         Iterable jams = live.jams;
         ArrayList nonFlow = new ArrayList();
@@ -123,7 +123,7 @@ public abstract class TrafficRoutes {
             Object o = it.next();
             // Flow edges are left out so only incident reports set segment severity; areEqual also
             // accepts a null source.
-            if (!Intrinsics.areEqual((String) ((RouteEdge) o).source, "flow")) {
+            if (!Intrinsics.areEqual((String) ((Jam) o).source, "flow")) {
                 nonFlow.add(o);
             }
         }
@@ -131,7 +131,7 @@ public abstract class TrafficRoutes {
         for (Object o : matched) {
             Triple m = (Triple) o;
             int i = ((Number) m.getFirst()).intValue(), j = ((Number) m.getSecond()).intValue();
-            RouteEdge edge = (RouteEdge) m.getThird();
+            Jam edge = (Jam) m.getThird();
             // Stationary matches have i == j and mark a single segment.
             if (i <= j) for (int k = i; k <= j; k++) {
                 out[k] = Math.max(out[k], edge.level);
@@ -145,13 +145,13 @@ public abstract class TrafficRoutes {
      * Keeps only the flow edges that match the route as the jam list. The first total adds the
      * delay ahead of progressIndex to base plus free seconds; the second total leaves it out.
      */
-    public static LiveTraffic buildLiveState(Route route, ArrayList flow, int progressIndex, double baseSeconds, double freeSeconds, long fetchedAt) {
+    public static LiveTraffic buildLiveState(RouteResult route, ArrayList flow, int progressIndex, double baseSeconds, double freeSeconds, long fetchedAt) {
         List matched = matchToRoute(route, flow);
         Iterable incidents = matched;
-        Collection collection = new ArrayList(k2.n_2.N(incidents));
+        Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(incidents, 10));
         for (Object item : incidents) {
             Triple pair1 = (Triple) item;
-            collection.add((RouteEdge) pair1.getThird());
+            collection.add((Jam) pair1.getThird());
         }
         ArrayList jamEdges = (ArrayList) collection;
         // This temporary object only carries the jams. estimateDelay reads nothing else from it,
@@ -164,7 +164,7 @@ public abstract class TrafficRoutes {
     public static ArrayList filterTrusted(List edges) {
         ArrayList out = new ArrayList();
         for (Object o : (Iterable)edges) {
-            RouteEdge e = (RouteEdge)o;
+            Jam e = (Jam)o;
             if (trustedSources.contains(e.source)) {
                 out.add(o);
             }
@@ -186,16 +186,16 @@ public abstract class TrafficRoutes {
             JSONArray jams = json.optJSONArray("jams");
             // "jams" wins when both arrays are present.
             JSONArray arr = jams == null ? json.getJSONArray("incidents") : jams;
-            C2.b_2 range = z2.b_2.N(0, arr.length());
+            kotlin.ranges.IntProgression range = kotlin.ranges.RangesKt.until(0, arr.length());
             ArrayList parsed = new ArrayList();
             Iterator it = range.iterator();
             while (it.hasNext()) {
-                int i = ((C2.c_2) it).a();
+                int i = ((kotlin.collections.IntIterator) it).nextInt();
                 JSONObject inc = arr.getJSONObject(i);
                 JSONObject geom = inc.optJSONObject("geometry");
                 JSONObject props = inc.optJSONObject("properties");
                 String geometryType = geom != null ? geom.optString("type") : null;
-                RouteEdge edge;
+                Jam edge;
                 if (jams != null) {
                     int code = inc.optInt("k");
                     int magnitude = inc.optInt("m");
@@ -204,7 +204,7 @@ public abstract class TrafficRoutes {
                     Intrinsics.checkNotNullExpressionValue(coordinates, "getJSONArray(...)");
                     ArrayList pts = parseCoordinates(coordinates, false);
                     String source = inc.optString("s");
-                    if (F2.h_2.a0(source))
+                    if (kotlin.text.StringsKt.isBlank(source))
                         source = "cell";
                     edge = buildIncident(code, magnitude, seconds, pts, source);
                 } else if (Intrinsics.areEqual(geometryType, "LineString") && props != null) {
@@ -234,28 +234,28 @@ public abstract class TrafficRoutes {
      * also counts as stationary.
      */
     public static boolean isNearlyStationary(List pts) {
-        return MapHelium.nativeHaversine(((GeoPoint) k2.l_2.X(pts)).lat, ((GeoPoint) k2.l_2.X(pts)).lon, ((GeoPoint) k2.l_2.d0(pts)).lat, ((GeoPoint) k2.l_2.d0(pts)).lon) < 10;
+        return MapHelium.nativeHaversine(((RoutePoint) kotlin.collections.CollectionsKt.first(pts)).lat, ((RoutePoint) kotlin.collections.CollectionsKt.first(pts)).lon, ((RoutePoint) kotlin.collections.CollectionsKt.last(pts)).lat, ((RoutePoint) kotlin.collections.CollectionsKt.last(pts)).lon) < 10;
     }
 
 
     /**
-     * With latFirst true, element 1 of each pair is passed first to GeoPoint and element 0 second;
+     * With latFirst true, element 1 of each pair is passed first to RoutePoint and element 0 second;
      * with false, the pair is passed in order. A row that is not an array of at least two numbers
      * throws JSONException.
      */
     public static ArrayList parseCoordinates(JSONArray rows, boolean latFirst) throws JSONException {
-        C2.b_2 range = z2.b_2.N(0, rows.length());
-        ArrayList out = new ArrayList(k2.n_2.N(range));
+        kotlin.ranges.IntProgression range = kotlin.ranges.RangesKt.until(0, rows.length());
+        ArrayList out = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator it = range.iterator();
         while (it.hasNext()) {
-            JSONArray pair = rows.getJSONArray(((C2.c_2) it).a());
-            out.add(latFirst ? new GeoPoint(pair.getDouble(1), pair.getDouble(0)) : new GeoPoint(pair.getDouble(0), pair.getDouble(1)));
+            JSONArray pair = rows.getJSONArray(((kotlin.collections.IntIterator) it).nextInt());
+            out.add(latFirst ? new RoutePoint(pair.getDouble(1), pair.getDouble(0)) : new RoutePoint(pair.getDouble(0), pair.getDouble(1)));
         }
         return out;
     }
 
 
-    public static List matchLiveIncidents(Route route, LiveTraffic live) {
+    public static List matchLiveIncidents(RouteResult route, LiveTraffic live) {
         return matchToRoute(route, live.jams);
     }
 
@@ -265,10 +265,10 @@ public abstract class TrafficRoutes {
      * A route of fewer than two points gives an empty list, and edges with one point or none never
      * match.
      */
-    public static List matchToRoute(Route route, List incidents) {
+    public static List matchToRoute(RouteResult route, List incidents) {
         List routePoints = route.points;
         if (routePoints.size() < 2) {
-            return k2.t_2.e;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
         ArrayList output = new ArrayList();
         Iterable filtered = (Iterable)incidents;
@@ -276,7 +276,7 @@ public abstract class TrafficRoutes {
         Iterator it = filtered.iterator();
         while (it.hasNext()) {
             Object element1 = it.next();
-            if (((RouteEdge) element1).pts.size() > 1) {
+            if (((Jam) element1).pts.size() > 1) {
                 mapped.add(element1);
             }
         }
@@ -290,12 +290,12 @@ public abstract class TrafficRoutes {
                         return output;
                     }
                     Object element2 = itr.next();
-                    RouteEdge edge = (RouteEdge) element2;
-                    GeoPoint start = (GeoPoint) k2.l_2.X(edge.pts);
+                    Jam edge = (Jam) element2;
+                    RoutePoint start = (RoutePoint) kotlin.collections.CollectionsKt.first(edge.pts);
                     List pts = edge.pts;
-                    GeoPoint end = (GeoPoint) k2.l_2.d0(pts);
-                    GeoPoint mid = (GeoPoint) pts.get(pts.size() / 2);
-                    Pair startNear = RouteUtils.nearestPoint(routePoints, start.lat, start.lon, 0);
+                    RoutePoint end = (RoutePoint) kotlin.collections.CollectionsKt.last(pts);
+                    RoutePoint mid = (RoutePoint) pts.get(pts.size() / 2);
+                    Pair startNear = TileMath.nearestPoint(routePoints, start.lat, start.lon, 0);
                     // A stationary edge matches on its first point alone, within 25 of the route,
                     // with both indices set to that point's index.
                     if (isNearlyStationary(pts)) {
@@ -307,15 +307,15 @@ public abstract class TrafficRoutes {
                         int si = ((Number) startNear.getFirst()).intValue();
                         // The search for the end begins at the start's index. The route heading
                         // runs from the start index to one point past the end index.
-                        Pair endNear = RouteUtils.nearestPoint(routePoints, end.lat, end.lon, si);
+                        Pair endNear = TileMath.nearestPoint(routePoints, end.lat, end.lon, si);
                         float incidentBearing = MapHelium.nativeBearing(start.lat, start.lon, end.lat, end.lon);
-                        float routeBearing = MapHelium.nativeBearing(((GeoPoint) routePoints.get(si)).lat, ((GeoPoint) routePoints.get(si)).lon, ((GeoPoint) routePoints.get(((Number) endNear.getFirst()).intValue() + 1)).lat, ((GeoPoint) routePoints.get(((Number) endNear.getFirst()).intValue() + 1)).lon);
+                        float routeBearing = MapHelium.nativeBearing(((RoutePoint) routePoints.get(si)).lat, ((RoutePoint) routePoints.get(si)).lon, ((RoutePoint) routePoints.get(((Number) endNear.getFirst()).intValue() + 1)).lat, ((RoutePoint) routePoints.get(((Number) endNear.getFirst()).intValue() + 1)).lon);
                         // Start, end and middle must each lie within 60 of the route, and the
                         // headings must differ by less than 70 degrees, so traffic on the opposing
                         // carriageway is rejected. Adding 540 keeps the remainder positive and
                         // maps the difference into -180..180. Example: incident 10 and route 350
                         // give (10 - 350 + 540) % 360 - 180 = 20.
-                        if (((Number) startNear.getSecond()).doubleValue() < 60 && ((Number) endNear.getSecond()).doubleValue() < 60 && RouteUtils.distanceToRoute(routePoints, mid.lat, mid.lon) < 60 && Math.abs((incidentBearing - routeBearing + 540.0F) % 360.0F - 180.0F) < 70.0F) {
+                        if (((Number) startNear.getSecond()).doubleValue() < 60 && ((Number) endNear.getSecond()).doubleValue() < 60 && TileMath.distanceToRoute(routePoints, mid.lat, mid.lon) < 60 && Math.abs((incidentBearing - routeBearing + 540.0F) % 360.0F - 180.0F) < 70.0F) {
                             candidate = new Triple(startNear.getFirst(), endNear.getFirst(), edge);
                             break outer;
                         }
@@ -338,16 +338,16 @@ public abstract class TrafficRoutes {
      * tells clear from light. Otherwise it reads "+<duration> traffic · N slowdowns". N counts
      * every matched incident, including ones already passed, since no progress index applies here.
      */
-    public static String describeTraffic(Route route) {
+    public static String describeTraffic(RouteResult route) {
         LiveTraffic live = route.live;
         if (live == null) return "Typical traffic";
 
         Iterable iterable = matchLiveIncidents(route, live);
-        Collection newList = new ArrayList(k2.n_2.N(iterable));
+        Collection newList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            newList.add((RouteEdge) ((Triple) item).getThird());
+            newList.add((Jam) ((Triple) item).getThird());
         }
         List incidents = (List)newList;
 
@@ -358,7 +358,7 @@ public abstract class TrafficRoutes {
             Iterator iterator2 = incidents.iterator();
             while (iterator2.hasNext()) {
                 Object sev = iterator2.next();
-                if (((RouteEdge) sev).level >= 3) {
+                if (((Jam) sev).level >= 3) {
                     return "Road closed on this way";
                 }
             }
@@ -386,18 +386,18 @@ public abstract class TrafficRoutes {
      */
     public static List sampleEvenly(List points, int max) {
         if (points.size() > max) {
-            C2.b_2 range = z2.b_2.N(0, max);
-            ArrayList sampled = new ArrayList(k2.n_2.N(range));
+            kotlin.ranges.IntProgression range = kotlin.ranges.RangesKt.until(0, max);
+            ArrayList sampled = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (it.hasNext()) {
                 // spread the sample indices evenly over the whole list
-                int index = z2.b_2.E((double) ((C2.c_2) it).a() * (points.size() - 1) / (max - 1));
+                int index = kotlin.math.MathKt.roundToInt((double) ((kotlin.collections.IntIterator) it).nextInt() * (points.size() - 1) / (max - 1));
                 // The clamp keeps the computed index within the list.
                 int lastIndex = points.size() - 1;
                 if (index > lastIndex) {
                     index = lastIndex;
                 }
-                sampled.add((GeoPoint) points.get(index));
+                sampled.add((RoutePoint) points.get(index));
             }
             points = sampled;
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Prefetches map tiles along the part of the route that starts at the
 // current segment.
-public final class TrailTrimmer extends SuspendLambda implements Function2 {
+public final class TrailTrimmer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteResult route;
     public final RouteProgress offset;
     public TrailTrimmer(RouteResult route, RouteProgress offset,
@@ -33,16 +33,16 @@ public final class TrailTrimmer extends SuspendLambda implements Function2 {
     }
 
     @Override public final Object invokeSuspend(Object arg) {
-        Q1.a_2.E(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
         Unit u = Unit.INSTANCE;
-        TileMath2 c = TileMath2.INSTANCE;
+        TileCache c = TileCache.INSTANCE;
         List points = this.route.points;
         RouteProgress offset = this.offset;
         // A null offset starts from the first segment.
         int startSegment = offset != null ? offset.segment : 0;
         // The bounds are 0 and the last index; Math.max keeps the upper bound at 0 rather than -1
         // for an empty route.
-        int from = z2.b_2.m(startSegment, 0, Math.max(0, points.size() - 1));
+        int from = kotlin.ranges.RangesKt.coerceIn(startSegment, 0, Math.max(0, points.size() - 1));
         // subList is a view from 'from' to the end; with from = 4 and 10 points it holds points 4
         // to 9.
         List ahead = points.subList(from, this.route.points.size());

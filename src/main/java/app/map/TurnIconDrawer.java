@@ -5,11 +5,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import j2.Pair;
-import j2.Unit;
-import k2.MapsKt;
-import w2.Function4;
-import x2.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a manoeuvre icon in an s × s square: l strokes the lines and fill fills the arrow tips.

@@ -16,24 +16,24 @@ public final class UpArrowButton implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        F.o0_2 TextButton = (F.o0_2) obj;
-        U.p_2 composer = (U.p_2) obj2;
+        androidx.compose.foundation.layout.RowScope TextButton = (androidx.compose.foundation.layout.RowScope) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
-        if ((intValue & 17) != 16 || !composer.C()) {
+        if ((intValue & 17) != 16 || !composer.getSkipping()) {
             long color;
             // Only index 0 or below gets the track color. Every later row gets the accent color.
             if (this.$i > 0) {
-                composer.V(1894270598);
+                composer.startReplaceGroup(1894270598);
                 color = BannerTheme.getAccentColor(composer);
             } else {
-                composer.V(1894270855);
+                composer.startReplaceGroup(1894270855);
                 color = BannerTheme.getTrackColor(composer);
             }
-            composer.q(false);
-            R.N0_2.b("↑", null, color, E2.n_2.o(24), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+            composer.endReplaceGroup();
+            R.N0_2.b("↑", null, color, androidx.compose.ui.unit.TextUnitKt.getSp(24), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

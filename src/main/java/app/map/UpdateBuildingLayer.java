@@ -14,11 +14,11 @@ import org.maplibre.android.style.expressions.Expression;
 import org.maplibre.android.style.layers.Layer;
 import org.maplibre.android.style.layers.PropertyFactory;
 
-public final class UpdateBuildingLayer extends SuspendLambda implements Function2 {
+public final class UpdateBuildingLayer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapCameraState navState;
-    public final U.X_2 mapRef;
+    public final androidx.compose.runtime.MutableState mapRef;
 
-    public UpdateBuildingLayer(MapCameraState navState, U.X_2 mapRef, Continuation continuation) {
+    public UpdateBuildingLayer(MapCameraState navState, androidx.compose.runtime.MutableState mapRef, Continuation continuation) {
         super(2, continuation);
         this.navState = navState;
         this.mapRef = mapRef;
@@ -37,7 +37,7 @@ public final class UpdateBuildingLayer extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons entryState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LinkedHashMap iconColors = MapOverlays.ICON_COLORS;
         MapLibreMap lMap = (MapLibreMap) this.mapRef.getValue();
         Unit _fRoot = Unit.INSTANCE;

@@ -5,7 +5,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
 
-private suspend fun checkForUpdate(context: Context, buildCode: Long) {
+suspend fun checkForUpdate(context: Context, buildCode: Long) {
   // Network or JSON failures are swallowed, leaving UpdateState unchanged.
   runCatching {
     // cb changes once per 15000 build codes: 45000 to 59999 all send 3.
@@ -24,10 +24,10 @@ private suspend fun checkForUpdate(context: Context, buildCode: Long) {
     if (remoteCode > 41L && remoteName.isNotEmpty() && apkUrl.isNotEmpty()) {
       val prefs = context.getSharedPreferences("map_ota", Context.MODE_PRIVATE)
       // busy is cleared unless this exact code was skipped.
-      if (prefs.getLong("prompt_skip", 0L) != remoteCode) UpdateState.busy.value = false
-      UpdateState.update.value = MapRelease(remoteCode, remoteName, apkUrl, sha256, notes)
+      if (prefs.getLong("prompt_skip", 0L) != remoteCode) UpdateManager.busy.value = false
+      UpdateManager.updateState.value = MapRelease(remoteCode, remoteName, apkUrl, sha256, notes)
     } else {
-      UpdateState.update.value = null
+      UpdateManager.updateState.value = null
     }
   }
 }

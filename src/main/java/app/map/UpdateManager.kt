@@ -1,8 +1,8 @@
 /*
  * Checks for, downloads, verifies and installs app updates, and exposes their progress through
- * Compose state that the UI observes. checkForUpdates throttles calls and launches UpdateCheck on
+ * Compose state that the UI observes. checkForUpdates throttles calls and launches checkForUpdate on
  * the shared IO scope. startUpdate either hands the download link to a browser, or marks the
- * update as installing and launches UpdateInstall. The scope's SupervisorJob keeps one failed job
+ * update as installing and launches OtaDownloadTask. The scope's SupervisorJob keeps one failed job
  * from cancelling the others.
  */
 package app.map
@@ -98,7 +98,7 @@ object UpdateManager {
     // Activity.
     val appContext = ctx.applicationContext
     scope.launch {
-      UpdateCheck(now, appContext).run()
+      checkForUpdate(appContext, now)
     }
   }
 
@@ -114,7 +114,7 @@ object UpdateManager {
         .applicationContext
         .getSharedPreferences("map_ota", Context.MODE_PRIVATE)
         .edit()
-        .putLong("prompt_skip", update.versionCode)
+        .putLong("prompt_skip", update.code)
         .apply()
     }
   }
@@ -148,7 +148,7 @@ object UpdateManager {
     installing.value = true
     progress.intValue = 1
     scope.launch {
-      UpdateInstall(appContext, target).run()
+      (OtaDownloadTask(appContext, target, null) as suspend CoroutineScope.() -> Unit)(this)
     }
   }
 

@@ -6,7 +6,7 @@ public abstract class UsBounds {
 
     static {
         Object[] elements = new double[][]{new double[]{-160.6, 18.8, -154.7, 22.4}, new double[]{-67.4, 17.8, -65.2, 18.6}};
-        k2.m_2.H(elements);
+        kotlin.collections.CollectionsKt.listOf(elements);
         // Each array is west, south, east, north in degrees: minimum longitude, minimum latitude,
         // maximum longitude, maximum latitude.
         boundsWithAlaska = new float[]{-179.9f, 17.5f, -64.5f, 72.0f};

@@ -3,29 +3,29 @@ package app.map;
 /**
  * Passes the captured value to $onConfirm. Every kind does the same and returns j2.o_2.a.
  */
-public final class ValueCallbackTask implements w2.a_2 {
+public final class ValueCallbackTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
-    public final /* synthetic */ w2.c_2 $onConfirm;
+    public final /* synthetic */ kotlin.jvm.functions.Function1 $onConfirm;
 
     public final /* synthetic */ int $value;
 
-    public ValueCallbackTask(w2.c_2 function1, int i, int kind) {
+    public ValueCallbackTask(kotlin.jvm.functions.Function1 function1, int i, int kind) {
         this.kind = kind;
         this.$onConfirm = function1;
         this.$value = i;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 this.$onConfirm.h(Integer.valueOf(this.$value));
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.$onConfirm.h(Integer.valueOf(this.$value));
-                return j2.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,17 +4,17 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
-public final class ValueMapper implements w2.c_2 {
+public final class ValueMapper implements kotlin.jvm.functions.Function1 {
     public ValueMapper(int value) {
         this.kind = value;
     }
 
     @Override
-    public final Object h(Object v) {
+    public final Object invoke(Object v) {
         // kind picks the conversion, and any value other than 0 or 1 takes the default branch.
         switch (kind) {
             case 0: {
-                GeoPoint it = (GeoPoint) v;
+                RoutePoint it = (RoutePoint) v;
                 // Locale.US keeps '.' as the decimal mark, so commas only separate the two
                 // coordinates.
                 return String.format(Locale.US, "%.4f,%.4f", Arrays.copyOf(new Object[]{it.latitude, it.longitude}, 2));
@@ -25,8 +25,8 @@ public final class ValueMapper implements w2.c_2 {
                 return it.getKey() + ":" + Long.toHexString(((Number) it.getValue()).longValue() & 4294967295L);
             }
             default: {
-                n2.g_2 it = (n2.g_2) v;
-                return it instanceof G2.v_2 ? (G2.v_2) it : null;
+                kotlin.coroutines.CoroutineContext.Element it = (kotlin.coroutines.CoroutineContext.Element) v;
+                return it instanceof kotlinx.coroutines.CoroutineDispatcher ? (kotlinx.coroutines.CoroutineDispatcher) it : null;
             }
         }
     }

@@ -2,12 +2,12 @@ package app.map;
 
 import android.util.Log;
 
-public final class VehicleLoadJob extends p2.i_2 implements w2.e_2 {
+public final class VehicleLoadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final /* synthetic */ Skin $modifier;
     public final /* synthetic */ VehicleRenderer $scope;
     public Object L$0;
 
-    public VehicleLoadJob(VehicleRenderer vehicleRenderer, Skin skin, n2.d_2 completion) {
+    public VehicleLoadJob(VehicleRenderer vehicleRenderer, Skin skin, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$scope = vehicleRenderer;
         this.$modifier = skin;
@@ -18,18 +18,18 @@ public final class VehicleLoadJob extends p2.i_2 implements w2.e_2 {
      * to VehicleCatalog.defaultSkin only if that load returns false.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object result;
-        o2.a_2 coroutineState = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
-        G2.z_2 launchScope = (G2.z_2) this.L$0;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         VehicleRenderer vehicleRenderer = this.$scope;
         if (vehicleRenderer != null) {
             Skin skin = this.$modifier;
             try {
                 result = Boolean.valueOf(vehicleRenderer.loadSkin(skin) || vehicleRenderer.loadSkin(VehicleCatalog.defaultSkin));
             } catch (Throwable th) {
-                result = Q1.a_2.q(th);
+                result = kotlin.ResultKt.createFailure(th);
             }
             // Only a thrown error is logged, tagged with the skin id. Two false results pass
             // silently, and the job completes either way.
@@ -38,19 +38,19 @@ public final class VehicleLoadJob extends p2.i_2 implements w2.e_2 {
                 Log.w("NaviApp", "vehicle load " + skin.skinId, error);
             }
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override // w2.e_2
-    public final Object g(Object obj, Object obj2) {
-        VehicleLoadJob vehicleLoadJob = (VehicleLoadJob) i((G2.z_2) obj, (n2.d_2) obj2);
-        j2.o_2 unit = j2.o_2.a;
-        vehicleLoadJob.k(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        VehicleLoadJob vehicleLoadJob = (VehicleLoadJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        vehicleLoadJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         VehicleLoadJob vehicleLoadJob = new VehicleLoadJob(this.$scope, this.$modifier, completion);
         vehicleLoadJob.L$0 = obj;
         return vehicleLoadJob;

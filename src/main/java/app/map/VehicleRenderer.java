@@ -31,14 +31,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 
-import F2.StringsKt;
-import F2.StringsKt__StringsKt;
-import j2.Pair;
-import k2.ArraysKt;
-import k2.ByteStreamsKt;
-import w2.Function0;
-import x2.Intrinsics;
-import z2.MathUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws one glTF vehicle into a TextureView with Filament, driven by Choreographer callbacks. Each
@@ -159,10 +159,10 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
             try {
                 throw th;
             } finally {
-                MathUtils.closeFinally(inputStreamOpen, th);
+                kotlin.io.CloseableKt.closeFinally(inputStreamOpen, th);
             }
         }
-        MathUtils.closeFinally(inputStreamOpen, null);
+        kotlin.io.CloseableKt.closeFinally(inputStreamOpen, null);
         return byteBufferOrder;
     }
 
@@ -187,7 +187,7 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
             Intrinsics.checkNotNull(uri);
             String kit = skin.kit;
             // Textures come from the kit's colormap; other resources from the kit folder
-            resourceLoader.addResourceData(uri, openAsset((uri.endsWith(".png") || uri.endsWith(".jpg")) ? "vehicles/" + kit + "/colormap.png" : "vehicles/" + kit + "/" + StringsKt.substringAfterLast(uri, '/')));
+            resourceLoader.addResourceData(uri, openAsset((uri.endsWith(".png") || uri.endsWith(".jpg")) ? "vehicles/" + kit + "/colormap.png" : "vehicles/" + kit + "/" + StringsKt.substringAfterLast(uri, '/', uri)));
         }
         resourceLoader.loadResources(filamentAssetCreateAsset);
         // After loadResources the glTF source bytes are no longer needed.
@@ -207,7 +207,7 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
         Intrinsics.checkNotNullExpressionValue(entities, "getEntities(...)");
         for (int entity : entities) {
             String name = filamentAssetCreateAsset.getName(entity);
-            if (name != null && StringsKt.startsWith(name, "wheel") && transformManager.getInstance(entity) != 0) {
+            if (name != null && StringsKt.startsWith(name, "wheel", false) && transformManager.getInstance(entity) != 0) {
                 // Only entities named "wheel…" that have a transform are kept, each with its rest
                 // transform as loaded. The per-frame spin is multiplied onto that stored copy, so
                 // spins never accumulate.
@@ -219,7 +219,7 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
         float[] halfExtent = filamentAssetCreateAsset.getBoundingBox().getHalfExtent();
         Intrinsics.checkNotNullExpressionValue(halfExtent, "getHalfExtent(...)");
         // Normalise the model to unit size and centre it on the origin
-        float fCoerceAtLeast = 1.0f / MathUtils.coerceAtLeast(Math.max(halfExtent[0], Math.max(halfExtent[1], halfExtent[2])), 0.001f);
+        float fCoerceAtLeast = 1.0f / RangesKt.coerceAtLeast(Math.max(halfExtent[0], Math.max(halfExtent[1], halfExtent[2])), 0.001f);
         if (skin.flip) {
             filamentAsset = filamentAssetCreateAsset;
             this.mirrorScale = -1.0f;
@@ -266,7 +266,7 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
             String name = currentAsset.getName(entity);
             // Case-sensitive match on "paint"; only entities with a renderable component have
             // materials to set.
-            if (name != null && StringsKt__StringsKt.contains(name, "paint", false) && renderableManager.hasComponent(entity)) {
+            if (name != null && StringsKt.contains(name, "paint", false) && renderableManager.hasComponent(entity)) {
                 paintedEntities.add(Integer.valueOf(entity));
             }
             i++;
@@ -300,7 +300,7 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
         long lastFrame = this.lastFrameTimeNanos;
         // Seconds since the last callback: 0 on the first frame, and at most 0.1 so a long stall
         // doesn't jump the wheels.
-        double dCoerceAtMost = lastFrame == 0 ? 0.0d : MathUtils.coerceAtMost((frameTimeNanos - lastFrame) / 1.0E9d, 0.1d);
+        double dCoerceAtMost = lastFrame == 0 ? 0.0d : RangesKt.coerceAtMost((frameTimeNanos - lastFrame) / 1.0E9d, 0.1d);
         this.lastFrameTimeNanos = frameTimeNanos;
         FilamentAsset filamentAsset = this.asset;
         if (filamentAsset == null || (currentSwapChain = this.swapChain) == null) return;
@@ -338,14 +338,14 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
         ArrayList wheelList = this.wheels;
         int size = wheelList.size();
         for (int i = 0; i < size; i++) {
-            int instance = transformManager2.getInstance(((Number) ((Pair) wheelList.get(i)).first).intValue());
-            float[] rest = (float[]) ((Pair) wheelList.get(i)).second;
+            int instance = transformManager2.getInstance(((Number) ((Pair) wheelList.get(i)).getFirst()).intValue());
+            float[] rest = (float[]) ((Pair) wheelList.get(i)).getSecond();
             // mirrorScale reverses the spin direction on flipped models, matching the body's 180°
             // turn.
             double angle = this.wheelRotation * this.mirrorScale;
             float[] spin = this.wheelSpin;
             // A rotation about the local X axis, rebuilt from zero for every wheel.
-            ArraysKt.fill(0.0f, spin);
+            ArraysKt.fill(spin, 0.0f, 0, spin.length);
             spin[0] = 1.0f;
             spin[5] = (float) Math.cos(angle);
             spin[6] = (float) Math.sin(angle);
@@ -367,7 +367,7 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
             transformManager2.setTransform(instance, this.wheelTransform);
         }
         // Orbit the camera around the origin at distance 5.6
-        double elevation = Math.toRadians(MathUtils.coerceIn(90.0d - tilt, 30.0d, 90.0d));
+        double elevation = Math.toRadians(RangesKt.coerceIn(90.0d - tilt, 30.0d, 90.0d));
         double bearing = Math.toRadians(heading);
         double eyeX = (-Math.sin(bearing)) * 5.6d * Math.cos(elevation);
         double eyeY = 5.6d * Math.sin(elevation);

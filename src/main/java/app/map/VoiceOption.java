@@ -1,7 +1,7 @@
 package app.map;
 
 import app.motion.Easing;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality and hash both use name, label and local.

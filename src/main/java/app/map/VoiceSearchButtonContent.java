@@ -3,7 +3,7 @@ package app.map;
 /**
  * Icon content for the voice search button.
  */
-public final class VoiceSearchButtonContent implements w2.e_2 {
+public final class VoiceSearchButtonContent implements kotlin.jvm.functions.Function2 {
     public final boolean listening;
     public final long activeTint;
 
@@ -13,20 +13,20 @@ public final class VoiceSearchButtonContent implements w2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        U.p_2 composer = (U.p_2) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.C()) {
-            composer.Q();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            t0.e_2 icon = k2.A_2.B();
+            androidx.compose.ui.graphics.vector.ImageVector icon = k2.A_2.B();
             // The description follows listening, so the spoken label matches the current action.
             String description = this.listening ? "Stop listening" : "Voice search";
-            composer.V(-734368549);
+            composer.startReplaceGroup(-734368549);
             // The icon uses activeTint while listening and the themed icon color otherwise.
-            long iconTint = this.listening ? this.activeTint : ThemeColors.iconColor(composer);
-            composer.q(false);
-            R.S_2.a(icon, description, androidx.compose.foundation.layout.c_2.i(g0.l_2.a, 30), iconTint, composer, 384, 0);
+            long iconTint = this.listening ? this.activeTint : BannerTheme.getIconColor(composer);
+            composer.endReplaceGroup();
+            R.S_2.a(icon, description, androidx.compose.foundation.layout.c_2.i(androidx.compose.ui.Modifier.Companion, 30), iconTint, composer, 384, 0);
         }
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

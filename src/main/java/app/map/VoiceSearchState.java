@@ -1,17 +1,17 @@
 package app.map;
 
-public final class VoiceSearchState implements w2.e_2 {
-  public final U.X_2 listening;
-  public final U.X_2 status;
-  public final U.X_2 message;
-  public final U.X_2 ready;
-  public final U.X_2 pendingText;
-  public final U.X_2 finalText;
-  public final U.X_2 autoSave;
-  public final U.X_2 autoRetry;
+public final class VoiceSearchState implements kotlin.jvm.functions.Function2 {
+  public final androidx.compose.runtime.MutableState listening;
+  public final androidx.compose.runtime.MutableState status;
+  public final androidx.compose.runtime.MutableState message;
+  public final androidx.compose.runtime.MutableState ready;
+  public final androidx.compose.runtime.MutableState pendingText;
+  public final androidx.compose.runtime.MutableState finalText;
+  public final androidx.compose.runtime.MutableState autoSave;
+  public final androidx.compose.runtime.MutableState autoRetry;
   public final SearchState callback;
 
-  public VoiceSearchState(U.X_2 listening, U.X_2 status, U.X_2 message, U.X_2 ready, U.X_2 pendingText, U.X_2 finalText, U.X_2 autoSave, U.X_2 autoRetry, SearchState callback) {
+  public VoiceSearchState(androidx.compose.runtime.MutableState listening, androidx.compose.runtime.MutableState status, androidx.compose.runtime.MutableState message, androidx.compose.runtime.MutableState ready, androidx.compose.runtime.MutableState pendingText, androidx.compose.runtime.MutableState finalText, androidx.compose.runtime.MutableState autoSave, androidx.compose.runtime.MutableState autoRetry, SearchState callback) {
     this.listening = listening;
     this.status = status;
     this.message = message;
@@ -24,7 +24,7 @@ public final class VoiceSearchState implements w2.e_2 {
   }
 
   @Override
-  public final Object g(Object recognized, Object error) {
+  public final Object invoke(Object recognized, Object error) {
     String text = (String) recognized;
     int errorCode = ((Number) error).intValue();
     this.listening.setValue(Boolean.FALSE);
@@ -42,7 +42,7 @@ public final class VoiceSearchState implements w2.e_2 {
       }
     } else if (errorCode == 0 || errorCode == 7 || errorCode == 6 || errorCode == 9) {
       if (errorCode != 0) {
-        U.X_2 msg = this.message;
+        androidx.compose.runtime.MutableState msg = this.message;
         String value;
         if (errorCode != -100) {
           if (errorCode == 4) {
@@ -66,6 +66,6 @@ public final class VoiceSearchState implements w2.e_2 {
     } else {
       AppUtils.startVoiceInput(this.status, this.callback, this.message);
     }
-    return j2.o_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -16,8 +16,8 @@ public final class VoiceSet {
     }
 
     public VoiceSet(String str, String str2, float f, float f2, int i) {
-        x2.l_2.e(str, "mode");
-        x2.l_2.e(str2, "voice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "voice");
         this.mode = str;
         this.voice = str2;
         this.rate = f;
@@ -47,8 +47,8 @@ public final class VoiceSet {
         }
         // A null source throws here even when no bit reads from it.
         source.getClass();
-        x2.l_2.e(mode, "mode");
-        x2.l_2.e(voice, "voice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voice, "voice");
         return new VoiceSet(mode, voice, rate, pitch, boost);
     }
 
@@ -63,7 +63,7 @@ public final class VoiceSet {
         VoiceSet other = (VoiceSet) obj;
         // Float.compare counts NaN as equal to NaN and 0.0f as unequal to -0.0f, which == would
         // not.
-        return x2.l_2.a(this.mode, other.mode) && x2.l_2.a(this.voice, other.voice) && Float.compare(this.rate, other.rate) == 0 && Float.compare(this.pitch, other.pitch) == 0 && this.boost == other.boost;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.mode, other.mode) && kotlin.jvm.internal.Intrinsics.areEqual(this.voice, other.voice) && Float.compare(this.rate, other.rate) == 0 && Float.compare(this.pitch, other.pitch) == 0 && this.boost == other.boost;
     }
 
     @Override

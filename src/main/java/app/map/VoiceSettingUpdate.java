@@ -3,7 +3,7 @@ package app.map;
 /**
  * Applies one voice setting given as text, publishes the new settings and saves them.
  */
-public final class VoiceSettingUpdate implements w2.a_2 {
+public final class VoiceSettingUpdate implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final String text;
 
@@ -13,8 +13,8 @@ public final class VoiceSettingUpdate implements w2.a_2 {
     }
 
     @Override
-    public final Object a() {
-        j2.o_2 unit = j2.o_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         String str = this.text;
         // Mode 0 parses a speech rate, mode 1 a pitch, any other mode an integer boost; text that
         // does not parse throws NumberFormatException before anything is changed.

@@ -2,51 +2,51 @@ package app.map;
 
 import android.content.Context;
 
-import base.Pair;
-import base.Unit;
-import checks.Intrinsics;
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-import collections.ListUtils;
-import draw.RoundedCorners;
-import font.FontWeights;
-import functions.Action2;
-import functions.ContentRenderer;
-import functions.Function1;
-import functions.Function2;
-import graphics.Color;
-import graphics.ColorConverter;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import n0.t_2;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import helpers.InlineHelpers;
-import lambda.ComposableLambdas;
-import lambda.ComposableSlot;
-import layout.Arrangement;
-import layout.ColumnScope;
-import layout.FlowScope;
-import layout.FontStyles;
-import layout.RowKt;
-import layout.RowMeasurePolicy;
-import lists.SingletonLists;
-import material.TextKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.FlowRowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.collections.CollectionsKt;
+import R.N0_2;
 import math.MathUtils;
-import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierUtil;
-import modifier.VerticalAlignment;
-import node.ComposeLayoutNode;
-import node.ComposeNode;
-import node.ComposeNodeOps;
-import node.NodeSetter;
-import runtime.Composer;
-import runtime.ComposerSetter;
-import runtime.CompositionLocalMap;
-import runtime.EmptySlot;
-import runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Alignment.Vertical;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode.Companion;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import java.lang.Object;
+import androidx.compose.runtime.MutableState;
 import runtime.MutableStateFlow;
-import runtime.Remembered;
-import shape.RoundedCornerShapes;
-import app.text.StringUtils;
+import androidx.compose.runtime.Composer;
+import I.e_2;
+import kotlin.text.StringsKt;
 import text.Strings;
-import unit.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 // Content lambdas for the settings menu groups; kind selects which group is drawn.
-public final class VoiceSettingsContent implements ContentRenderer {
+public final class VoiceSettingsContent implements Function3 {
     /**
      * Selects the group drawn by invoke: 0 draws chips in a flow row, 1 the voice menu, 2 the beat
      * card, and any other value the Pro status row.
@@ -107,7 +107,7 @@ public final class VoiceSettingsContent implements ContentRenderer {
         this.voiceList = voiceList;
     }
 
-    public VoiceSettingsContent(boolean isPro, Context context, long color, SearchState voiceState, ComposableSlot voiceList) {
+    public VoiceSettingsContent(boolean isPro, Context context, long color, SearchState voiceState, ComposableLambda voiceList) {
         this.kind = 3;
         this.isPro = isPro;
         this.context = context;
@@ -127,14 +127,14 @@ public final class VoiceSettingsContent implements ContentRenderer {
         String bpmText = "";
         boolean proEnabled = this.isPro;
         Unit instance = Unit.INSTANCE;
-        EmptySlot emptySlot = Remembered.EMPTY;
+        Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
         SearchState searchState = this.voiceState;
         Object voiceListValue = this.voiceList;
         Object contextValue = this.context;
         switch (this.kind) {
             case 0:
                 {
-                    FlowScope flowRow = (FlowScope) receiver;
+                    FlowRowScope flowRow = (FlowRowScope) receiver;
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     Intrinsics.checkNotNullParameter(flowRow, "$this$FlowRow");
@@ -144,8 +144,8 @@ public final class VoiceSettingsContent implements ContentRenderer {
                         composer.skipToGroupEnd();
                     } else {
                         for (Pair pair : (List<Pair>) voiceListValue) {
-                            String label = (String) pair.first;
-                            String key = (String) pair.second;
+                            String label = (String) pair.getFirst();
+                            String key = (String) pair.getSecond();
                             // Free users see a lock after every chip label.
                             String chipLabel = Strings.concat(label, !proEnabled ? " \ud83d\udd12" : "");
                             composer.startReplaceGroup(-1577362351);
@@ -161,8 +161,8 @@ public final class VoiceSettingsContent implements ContentRenderer {
                                 remembered = new ActionTask(searchState, ctx, key, 2);
                                 composer.updateRememberedValue(remembered);
                             }
-                            Action2 onClick = (Action2) remembered;
-                            composer.end(false);
+                            Function0 onClick = (Function0) remembered;
+                            composer.endReplaceGroup();
                             AppUiUtils.chip(chipLabel, false, this.color, false, onClick, composer, 48);
                         }
                     }
@@ -187,39 +187,39 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             composer.updateRememberedValue(loaderValue);
                         }
                         Function2 loader = (Function2) loaderValue;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         // Keyed on Unit, so the load runs once each time this group enters
                         // composition and not on every recomposition.
-                        ComposerSetter.launchedEffect(composer, instance, loader);
+                        androidx.compose.runtime.EffectsKt.LaunchedEffect(instance, loader, composer, 0);
                         composer.startReplaceGroup(-1670935022);
                         if (!proEnabled) {
-                            TextKt.text("Free uses your phone's default voice. Amni-Map Pro adds every installed voice, speed, pitch and a volume boost.",
-                                    null, BannerTheme.mutedTextColor(composer), TextUnitKt.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            N0_2.b("Free uses your phone's default voice. Amni-Map Pro adds every installed voice, speed, pitch and a volume boost.",
+                                    null, BannerTheme.mutedTextColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, null, composer, 3078, 0, 131058);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         // The phone-default entry is always first and has an empty id. Because of
                         // that empty id it is never locked.
-                        List allVoices = CollectionUtils.plus((Collection) SingletonLists.singletonList(new VoiceOption("", "Phone default", true)),
+                        List allVoices = CollectionsKt.plus((Collection) CollectionsKt.listOf(new VoiceOption("", "Phone default", true)),
                                 (Iterable) (List) voices.getValue());
                         MutableState showAll = (MutableState) contextValue;
                         // Only the first six entries are listed until the user expands the list.
-                        List shownVoices = !((Boolean) showAll.getValue()).booleanValue() ? CollectionUtils.take(allVoices, 6) : allVoices;
+                        List shownVoices = !((Boolean) showAll.getValue()).booleanValue() ? CollectionsKt.take(allVoices, 6) : allVoices;
                         composer.startReplaceGroup(-1670923045);
                         // Each voice row is a hand-built Row node. The group it opens is closed by
                         // end(true) at the bottom of the loop.
                         for (VoiceOption voice : (List<VoiceOption>) shownVoices) {
-                            Modifier clipped = RoundedCorners.rounded(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a,
-                                    BannerTheme.horizontalPadding, 0.0F, 2), RoundedCornerShapes.rounded(12));
+                            Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a,
+                                    BannerTheme.horizontalPadding, 0.0F, 2), e_2.a(12));
                             composer.startReplaceGroup(-1670920329);
                             AppState appState = AppState.INSTANCE;
                             boolean selected = Intrinsics.areEqual(AppState.voiceSettings().voiceId, voice.id);
                             long accent = this.color;
                             // The selected voice gets the accent colour at 18% alpha, and other
                             // rows get the surface colour.
-                            long background = selected ? Color.copyWithAlpha(accent, 0.18F) : BannerTheme.surfaceColor(composer);
-                            composer.end(false);
-                            Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, background, ColorConverter.rectangleShape);
+                            long background = selected ? t_2.copyWithAlpha(accent, 0.18F) : BannerTheme.surfaceColor(composer);
+                            composer.endReplaceGroup();
+                            Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, background, RectangleShapeKt.getRectangleShape());
                             composer.startReplaceGroup(1482786987);
                             // Select and play actions are keyed on the voice itself, so each row
                             // keeps its own remembered action.
@@ -229,56 +229,56 @@ public final class VoiceSettingsContent implements ContentRenderer {
                                 selectValue = new VoicesAction(searchState, voice, 0);
                                 composer.updateRememberedValue(selectValue);
                             }
-                            Action2 onSelect = (Action2) selectValue;
-                            composer.end(false);
+                            Function0 onSelect = (Function0) selectValue;
+                            composer.endReplaceGroup();
                             Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(withBackground,
                                     false, null, onSelect, 7), 14, 0.0F, 0.0F, 0.0F, 14);
-                            VerticalAlignment vertical = Alignment.centerVertically;
-                            RowMeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.start, vertical, composer, 48);
-                            int keyHash = composer.compoundKeyHash;
-                            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                            Modifier materialized = ModifierUtil.materialize(composer, rowModifier);
-                            ComposeNode.COMPANION.getClass();
-                            ComposeLayoutNode nodeFactory = ComposeNodeOps.nodeConstructor;
+                            Vertical vertical = Alignment.Companion.getCenterVertically();
+                            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composer, 48);
+                            int keyHash = composer.getCompoundKeyHash();
+                            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
+                            ComposeUiNode.Companion.getClass();
+                            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                             // A node is reused when one already exists here and created only while
                             // inserting. The setters below apply to whichever node is current, so
                             // they must follow this step.
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ComposerSetter.set(composer, measurePolicy, ComposeNodeOps.setMeasurePolicy);
-                            ComposerSetter.set(composer, localMap, ComposeNodeOps.setCompositionLocalMap);
-                            NodeSetter setKeyHash = ComposeNodeOps.setCompositeKeyHash;
+                            U.d_2.W(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            U.d_2.W(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                             // The key hash is written only on insert or when it differs from the
                             // remembered one. This avoids a write on every pass.
-                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                                InlineHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                                r.a_2.f(keyHash, composer, keyHash, setKeyHash);
                             }
-                            ComposerSetter.set(composer, materialized, ComposeNodeOps.setModifier);
+                            U.d_2.W(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                             String currentId = AppState.voiceSettings().voiceId;
                             String voiceId = voice.id;
                             // Filled circle for the current voice, hollow circle for the rest.
                             String marker = Intrinsics.areEqual(currentId, voiceId) ? "\u25cf " : "\u25cb ";
                             // For free users every voice except the phone default is locked and
                             // drawn muted.
-                            String lock = !proEnabled && !StringUtils.isBlank(voiceId) ? " \ud83d\udd12" : "";
+                            String lock = !proEnabled && !StringsKt.isBlank(voiceId) ? " \ud83d\udd12" : "";
                             String title = Strings.appendAndBuild(new StringBuilder().append(marker), voice.name, lock);
                             long textColor;
                             // Each branch opens its own replace group, so switching between muted
                             // and normal colour replaces only this group.
-                            if (!proEnabled && !StringUtils.isBlank(voiceId)) {
+                            if (!proEnabled && !StringsKt.isBlank(voiceId)) {
                                 composer.startReplaceGroup(-1577196045);
                                 textColor = BannerTheme.mutedTextColor(composer);
                             } else {
                                 composer.startReplaceGroup(-1577196302);
                                 textColor = BannerTheme.textColor(composer);
                             }
-                            composer.end(false);
-                            long fontSize = TextUnitKt.sp(17);
-                            TextKt.text(title, FontStyles.rowFill(), textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            composer.endReplaceGroup();
+                            long fontSize = TextUnitKt.getSp(17);
+                            N0_2.b(title, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     null, composer, 3072, 0, 131056);
                             composer.startReplaceGroup(-1577192110);
                             boolean playChanged = composer.changedInstance(searchState) | composer.changed(voice);
@@ -287,13 +287,13 @@ public final class VoiceSettingsContent implements ContentRenderer {
                                 playValue = new VoicesAction(searchState, voice, 1);
                                 composer.updateRememberedValue(playValue);
                             }
-                            Action2 onPlay = (Action2) playValue;
-                            composer.end(false);
+                            Function0 onPlay = (Function0) playValue;
+                            composer.endReplaceGroup();
                             // The play button is drawn for every row, locked or not.
                             AppUiUtils.linkButton("\u25b6 Play", accent, onPlay, null, false, composer, 6, 24);
-                            composer.end(true);
+                            composer.endNode();
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         composer.startReplaceGroup(-1670896645);
                         // The threshold counts loaded voices without the default entry. With 5
                         // voices there are 6 entries, all shown and no toggle. With 6 voices there
@@ -309,15 +309,15 @@ public final class VoiceSettingsContent implements ContentRenderer {
                                 toggleValue = new StateSetter(showAll, 14);
                                 composer.updateRememberedValue(toggleValue);
                             }
-                            Action2 onToggle = (Action2) toggleValue;
-                            composer.end(false);
+                            Function0 onToggle = (Function0) toggleValue;
+                            composer.endReplaceGroup();
                             AppUiUtils.linkButton(toggleLabel, this.color, onToggle, null, false, composer, 384, 24);
                         }
-                        composer.end(false);
-                        TextKt.text("Speed", null, BannerTheme.textColor(composer), TextUnitKt.sp(17), null, FontWeights.HEADING, null, 0L, null, null, 0L, 0,
+                        composer.endReplaceGroup();
+                        N0_2.b("Speed", null, BannerTheme.textColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
                         Iterable speeds = (Iterable) VoiceOptions.speeds;
-                        int speedCount = CollectionUtils2.collectionSizeOrDefault(speeds);
+                        int speedCount = CollectionsKt.collectionSizeOrDefault(speeds, 10);
                         ArrayList speedOptions = new ArrayList<>(speedCount);
                         for (Number number : (Iterable<Number>) speeds) {
                             float speed = number.floatValue();
@@ -344,12 +344,12 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             composer.updateRememberedValue(speedValue);
                         }
                         Function1 onSpeed = (Function1) speedValue;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         AppUiUtils.optionRow(speedOptions, currentSpeed, this.color, false, onSpeed, composer, 0);
-                        TextKt.text("Pitch", null, BannerTheme.textColor(composer), TextUnitKt.sp(17), null, FontWeights.HEADING, null, 0L, null, null, 0L, 0,
+                        N0_2.b("Pitch", null, BannerTheme.textColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
                         Iterable pitches = (Iterable) VoiceOptions.pitches;
-                        int pitchCount = CollectionUtils2.collectionSizeOrDefault(pitches);
+                        int pitchCount = CollectionsKt.collectionSizeOrDefault(pitches, 10);
                         ArrayList pitchOptions = new ArrayList<>(pitchCount);
                         int index = 0;
                         for (Object pitch : pitches) {
@@ -357,14 +357,14 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             // The index guard throws before the counter can wrap past
                             // Integer.MAX_VALUE.
                             if (index < 0) {
-                                ListUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             String pitchKey = String.valueOf(((Number) pitch).floatValue());
                             // Labels are looked up by position in a three-item list. A fourth
                             // pitch value would throw IndexOutOfBoundsException, and the order
                             // must run lowest to highest.
-                            Object pitchLabel = ListUtils.listOf(new String[]{"Lower", "Normal", "Higher"}).get(index);
+                            Object pitchLabel = CollectionsKt.listOf(new String[]{"Lower", "Normal", "Higher"}).get(index);
                             pitchOptions.add(new Pair(pitchKey, pitchLabel));
                             index = nextIndex;
                         }
@@ -380,18 +380,18 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             composer.updateRememberedValue(pitchValue);
                         }
                         Function1 onPitch = (Function1) pitchValue;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         AppUiUtils.optionRow(pitchOptions, currentPitch, this.color, false, onPitch, composer, 0);
-                        TextKt.text("Volume boost", null, BannerTheme.textColor(composer), TextUnitKt.sp(17), null, FontWeights.HEADING, null, 0L, null, null, 0L,
+                        N0_2.b("Volume boost", null, BannerTheme.textColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                         Iterable boosts = (Iterable) VoiceOptions.volumeBoosts;
-                        int boostCount = CollectionUtils2.collectionSizeOrDefault(boosts);
+                        int boostCount = CollectionsKt.collectionSizeOrDefault(boosts, 10);
                         ArrayList boostOptions = new ArrayList<>(boostCount);
                         for (Pair boost : (Iterable<Pair>) boosts) {
                             // The boost key is the integer percent as text, for example 50 gives
                             // "50". The stored volumeBoost must format the same way to match.
-                            int percent = ((Number) boost.first).intValue();
-                            String boostLabel = (String) boost.second;
+                            int percent = ((Number) boost.getFirst()).intValue();
+                            String boostLabel = (String) boost.getSecond();
                             String boostKey = String.valueOf(percent);
                             boostOptions.add(new Pair(boostKey, boostLabel));
                         }
@@ -405,7 +405,7 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             composer.updateRememberedValue(boostValue);
                         }
                         Function1 onBoost = (Function1) boostValue;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         AppUiUtils.optionRow(boostOptions, currentBoost, this.color, false, onBoost, composer, 0);
                         composer.startReplaceGroup(-1670855792);
                         Object hearValue = composer.rememberedValue();
@@ -414,8 +414,8 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             hearValue = new ActionHandler(5);
                             composer.updateRememberedValue(hearValue);
                         }
-                        Action2 onHear = (Action2) hearValue;
-                        composer.end(false);
+                        Function0 onHear = (Function0) hearValue;
+                        composer.endReplaceGroup();
                         AppUiUtils.primaryButton("Hear it", onHear, androidx.compose.foundation.layout.c_2.a, this.color, 0L, false, 0.0F, 0L, composer,
                                 438, 240);
                     }
@@ -435,7 +435,7 @@ public final class VoiceSettingsContent implements ContentRenderer {
                         boolean pro = this.isPro;
                         long accent = this.color;
                         SearchState viewState = this.voiceState;
-                        AppUiUtils.card(ComposableLambdas.create(1243498537, new ProSubscriptionContent(accent, viewState, listState, context, pro), composer), composer, 6);
+                        AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(1243498537, true, new ProSubscriptionContent(accent, viewState, listState, context, pro), composer, 54), composer, 6);
                         AppState appState = AppState.INSTANCE;
                         // Beat mode is compared as a string, and "off" both picks the status text
                         // and hides the sync link below.
@@ -447,15 +447,15 @@ public final class VoiceSettingsContent implements ContentRenderer {
                         } else if (!(Boolean) AppState.musicPlaying.getValue()) {
                             status = "Starts when music plays.";
                         } else {
-                            BeatState beatState = ParkingController.state;
+                            RateTracker beatState = BeatVisualizer.state;
                             // The current time comes from nanoTime, not wall-clock time.
                             // lastBeatMillis must be on this same monotonic clock for the 2.5 s
                             // window to mean anything.
                             long nowMillis = System.nanoTime() / 1000000L;
                             // With no detector the in-sync check is skipped, and the status falls
                             // back to the permission message.
-                            if (ParkingController.detector != null) {
-                                BeatState current = ParkingController.state;
+                            if (BeatVisualizer.visualizer != null) {
+                                RateTracker current = BeatVisualizer.state;
                                 long lastBeat = current.lastBeatMillis;
                                 // A beat within the last 2.5 s counts as being in sync.
                                 if (lastBeat >= 0L && nowMillis - lastBeat < 2500L) {
@@ -470,28 +470,28 @@ public final class VoiceSettingsContent implements ContentRenderer {
                                     if (bpmValue != null) {
                                         // The tempo is rounded to a whole number, so 127.6 shows
                                         // as 128.
-                                        String bpmLabel = InlineHelpers.wrapNumber(MathUtils.roundToInt(bpmValue.doubleValue()), " \u00b7 about ", " BPM");
+                                        String bpmLabel = InlineHelpers.wrapNumber(kotlin.math.MathKt.roundToInt(bpmValue.doubleValue()), " \u00b7 about ", " BPM");
                                         if (bpmLabel != null) {
                                             bpmText = bpmLabel;
                                         }
                                     }
                                     status = Strings.concat3("Synced to the song", bpmText, ".");
                                 } else {
-                                    status = ParkingController.hasRecordPermission(beatContext) ? "Listening for the beat."
+                                    status = BeatVisualizer.hasRecordPermission(beatContext) ? "Listening for the beat."
                                             : "Keeping a steady beat. Allow the microphone to sync to the song.";
                                 }
                             } else {
-                                status = ParkingController.hasRecordPermission(beatContext) ? "Listening for the beat."
+                                status = BeatVisualizer.hasRecordPermission(beatContext) ? "Listening for the beat."
                                         : "Keeping a steady beat. Allow the microphone to sync to the song.";
                             }
                         }
-                        TextKt.text(status, null, BannerTheme.mutedTextColor(composer), TextUnitKt.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        N0_2.b(status, null, BannerTheme.mutedTextColor(composer), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 3072, 0, 131058);
                         // The sync link appears only while a mode is on and microphone permission
                         // is missing.
                         if (!Intrinsics.areEqual(AppState.beatMode(), "off")) {
-                            BeatState beatState = ParkingController.state;
-                            if (!ParkingController.hasRecordPermission(beatContext)) {
+                            RateTracker beatState = BeatVisualizer.state;
+                            if (!BeatVisualizer.hasRecordPermission(beatContext)) {
                                 composer.startReplaceGroup(-1670808431);
                                 // permissionState is not part of the key. The action keeps the
                                 // first one captured until the context or searchState changes.
@@ -502,8 +502,8 @@ public final class VoiceSettingsContent implements ContentRenderer {
                                     remembered = new ReturnAction(beatContext, searchState, permissionState);
                                     composer.updateRememberedValue(remembered);
                                 }
-                                Action2 onSync = (Action2) remembered;
-                                composer.end(false);
+                                Function0 onSync = (Function0) remembered;
+                                composer.endReplaceGroup();
                                 AppUiUtils.linkButton("Sync to the song", this.color, onSync, null, false, composer, 6, 24);
                             }
                         }
@@ -529,8 +529,8 @@ public final class VoiceSettingsContent implements ContentRenderer {
                         // Keeps only the scope bits from the incoming flags when handing them to
                         // the slot.
                         Integer flags = changed & 0xe | 0x30;
-                        ((ComposableSlot) voiceListValue).invoke(menuGroup, composer, flags);
-                        composer.end(false);
+                        ((ComposableLambda) voiceListValue).invoke(menuGroup, composer, flags);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1670797945);
                         ServiceHolder holder = ServiceHolder.INSTANCE;
@@ -547,10 +547,10 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             } else {
                                 Map cache = PassStore.cache;
                                 Intrinsics.checkNotNullParameter(context, "ctx");
-                                PassInfo pass = PassStore.parse(PassStore.load(context));
+                                PassState pass = AuthStore.parseJwt(AuthStore.getPass(context));
                                 // The pass is read from storage on every recomposition of this
                                 // branch.
-                                if (pass.active && pass.kind.equals("tester")) {
+                                if (pass.active && pass.subscription.equals("tester")) {
                                     title = "Tester pass is on";
                                 } else {
                                     title = "Pro is on";
@@ -569,7 +569,7 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             Map cache = PassStore.cache;
                             // The pass stores seconds and Date takes milliseconds, so 86,400 s
                             // becomes 86,400,000 ms.
-                            long expiresAtMillis = PassStore.parse(PassStore.load(context)).expiresAtSeconds * 1000;
+                            long expiresAtMillis = AuthStore.parseJwt(AuthStore.getPass(context)).expiry * 1000;
                             subtitle = Strings.concat3("This phone's pass runs until ", dateFormat.format(new Date(expiresAtMillis)), ".");
                         } else {
                             subtitle = "Debug builds only.";
@@ -585,11 +585,11 @@ public final class VoiceSettingsContent implements ContentRenderer {
                             remembered = new ActionRunner(menuGroup, searchState, context, 0);
                             composer.updateRememberedValue(remembered);
                         }
-                        Action2 onManage = (Action2) remembered;
-                        composer.end(false);
+                        Function0 onManage = (Function0) remembered;
+                        composer.endReplaceGroup();
                         AppUiUtils.proStatusRow(title, subtitle, actionLabel, this.color, onManage, composer, 0, 0);
                         // Closes the group opened at the start of the Pro branch.
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     return instance;
                 }

@@ -5,7 +5,7 @@ package app.map;
  * value passes 0.
  */
 public final /* synthetic */ class VoicesAction
-  implements w2.a_2 {
+  implements kotlin.jvm.functions.Function0 {
   public final /* synthetic */ int switching;
   public final /* synthetic */ VoiceOption fullVoiceName;
   public final /* synthetic */ SearchState voiceDisplayName;
@@ -24,23 +24,23 @@ public final /* synthetic */ class VoicesAction
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (switching) {
       case 0: {
         VoiceOption opt = fullVoiceName;
-        voiceDisplayName.requestOrRun(
-            !F2.h_2.a0(opt.label),
+        voiceDisplayName.runIfAllowed(
+            !kotlin.text.StringsKt.isBlank(opt.label),
             "More voices",
             new DirectionsAction(opt, 1));
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       default: {
         VoiceOption opt1 = fullVoiceName;
-        voiceDisplayName.requestOrRun(
-            !F2.h_2.a0(opt1.label),
+        voiceDisplayName.runIfAllowed(
+            !kotlin.text.StringsKt.isBlank(opt1.label),
             "More voices",
             new DirectionsAction(opt1, 0));
-        return j2.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -10,31 +10,31 @@ import java.io.File;
  * Plays the cached say.wav once. A missing context or file, or a failed setup step, ends with
  * audio focus abandoned.
  */
-public final class WavPlayer extends p2.i_2 implements w2.e_2 {
-    public WavPlayer(int arity, n2.d_2 completion) {
+public final class WavPlayer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public WavPlayer(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final n2.d_2 i(Object obj, n2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new WavPlayer(2, completion);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        WavPlayer call = (WavPlayer) i((G2.z_2) obj, (n2.d_2) obj2);
-        j2.o_2 unit = j2.o_2.a;
-        call.k(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        WavPlayer call = (WavPlayer) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        call.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        o2.a_2 coroutinestate = o2.a_2.COROUTINE_SUSPENDED;
-        Q1.a_2.E(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutinestate = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NavigationController controller = NavigationController.instance;
         Context context = NavigationController.appContext;
-        j2.o_2 unit = j2.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (context != null) {
             File file = new File(context.getCacheDir(), "say.wav");
             // A missing file skips playback and only abandons audio focus.
@@ -66,7 +66,7 @@ public final class WavPlayer extends p2.i_2 implements w2.e_2 {
                     mediaPlayer.start();
                     result = unit;
                 } catch (Throwable th) {
-                    result = Q1.a_2.q(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
                 // Any throw, including from start(), releases players and abandons focus, so focus
                 // is not kept without playback.

@@ -33,10 +33,10 @@ public final class ZoomCameraAction implements Runnable {
             if (mapLibreMap != null) {
                 // A pinch scale factor becomes a zoom delta of log2(scale)
                 if (mapState.isTracking()) {
-                    double n = Math.log(this.scale) / z2.a_2.a;
+                    double n = Math.log(this.scale) / Math.log(2.0);
                     mapState.zoomBy(n);
                 } else {
-                    double n = Math.log(this.scale) / z2.a_2.a;
+                    double n = Math.log(this.scale) / Math.log(2.0);
                     Point point = new Point((int) this.focusX, (int) this.focusY);
                     CameraUpdate id = CameraUpdateFactory.zoomBy(n, point);
                     lib.moveCamera(id);

@@ -5,18 +5,19 @@ import android.os.RemoteException;
 
 import androidx.car.app.IAppHost;
 import androidx.car.app.ICarHost;
-import androidx.car.app.hardware.ICarHardwareHost;
 import androidx.car.app.navigation.INavigationHost;
 
 import app.map.BillingManager;
 import app.map.CarMapHost;
 
-import billing.OfferDetails;
-import billing.PricingPhase;
-import billing.ProductInfo;
-import billing.PurchaseResult;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import color.DoubleTransform;
 
@@ -28,8 +29,9 @@ import java.util.List;
  * Behaviour is picked by tag. Each switch handles only its own tags and sends every other tag to
  * its default.
  */
-public final class AppHostAdapter implements AppHostContract, androidx.car.app.navigation.model.k_2, androidx.car.app.q_2,
-        androidx.car.app.media.a_2, androidx.car.app.model.f0_2, DoubleTransform {
+public final class AppHostAdapter implements AppHostContract, androidx.car.app.navigation.model.PanModeListener, androidx.car.app.HostCall,
+        androidx.car.app.media.CarAudioCallback, androidx.car.app.model.Toggle.OnCheckedChangeListener, DoubleTransform,
+        PurchasesResponseListener, AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
     public final int tag;
 
     public AppHostAdapter(int tag) {
@@ -43,9 +45,9 @@ public final class AppHostAdapter implements AppHostContract, androidx.car.app.n
         this.tag = 19;
     }
 
-    public static void notifyProNotConfirmed(PurchaseResult result) {
+    public static void notifyProNotConfirmed(BillingResult result) {
         // Any non-zero response code counts as not confirmed.
-        if (result.responseCode != 0) {
+        if (result.getResponseCode() != 0) {
             BillingManager instance = BillingManager.INSTANCE;
             BillingManager.setStatusMessage("Google Play hasn't confirmed Pro yet. It retries on the next launch.");
         }
@@ -55,8 +57,8 @@ public final class AppHostAdapter implements AppHostContract, androidx.car.app.n
      * Keeps the first product whose id is "amnimap_pro". The holder is cleared when no product
      * matches or the response code is non-zero.
      */
-    public static void onProductDetails(PurchaseResult result, ProductDetailsResult productDetailsResult) {
-        Iterable iterable = productDetailsResult.productDetailsList;
+    public static void onProductDetails(BillingResult result, QueryProductDetailsResult productDetailsResult) {
+        Iterable iterable = productDetailsResult.getProductDetailsList();
         Iterator it = iterable.iterator();
         Object obj;
         while (true) {
@@ -65,26 +67,26 @@ public final class AppHostAdapter implements AppHostContract, androidx.car.app.n
                 break;
             } else {
                 obj = it.next();
-                if ("amnimap_pro".equals(((ProductInfo) obj).productId)) {
+                if ("amnimap_pro".equals(((ProductDetails) obj).getProductId())) {
                     break;
                 }
             }
         }
-        ProductInfo productInfo = (ProductInfo) obj;
-        BillingManager.productDetailsHolder = productInfo == null || result.responseCode != 0 ? null : productInfo;
+        ProductDetails productInfo = (ProductDetails) obj;
+        BillingManager.productDetailsHolder = productInfo == null || result.getResponseCode() != 0 ? null : productInfo;
         BillingManager instance = BillingManager.INSTANCE;
-        OfferDetails offer = BillingManager.findCheapestMonthlyOffer();
+        ProductDetails.SubscriptionOfferDetails offer = BillingManager.findCheapestMonthlyOffer();
         // The price comes from the first pricing phase of the offer. It stays null when the offer,
         // its phases or the phase list is missing, and null is still published.
         String price = null;
         if (offer != null) {
-            PathBuilder pricingPhases = offer.pricingPhases;
+            ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
             if (pricingPhases != null) {
-                ArrayList items = pricingPhases.items;
+                List items = pricingPhases.getPricingPhaseList();
                 if (items != null) {
-                    PricingPhase phase = (PricingPhase) CollectionUtils.firstOrNull(items);
+                    ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(items);
                     if (phase != null) {
-                        price = phase.price;
+                        price = phase.getFormattedPrice();
                     }
                 }
             }
@@ -92,12 +94,28 @@ public final class AppHostAdapter implements AppHostContract, androidx.car.app.n
         BillingManager.lastPurchase.setValue(price);
     }
 
-    public static void onPurchasesUpdated(PurchaseResult result, List list) {
+    public static void onPurchasesUpdated(BillingResult result, List list) {
         // Purchases are handled only on response code 0; any other result is dropped.
-        if (result.responseCode == 0) {
+        if (result.getResponseCode() == 0) {
             BillingManager instance = BillingManager.INSTANCE;
             BillingManager.handlePurchases(list);
         }
+    }
+
+    // Tag 2 answers a purchases query, tag 3 an acknowledgement and tag 4 a product details query.
+    @Override
+    public void onQueryPurchasesResponse(BillingResult result, List list) {
+        onPurchasesUpdated(result, list);
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
+        notifyProNotConfirmed(result);
+    }
+
+    @Override
+    public void onProductDetailsResponse(BillingResult result, QueryProductDetailsResult productDetailsResult) {
+        onProductDetails(result, productDetailsResult);
     }
 
     @Override
@@ -106,9 +124,9 @@ public final class AppHostAdapter implements AppHostContract, androidx.car.app.n
     }
 
     @Override
-    public Object b(IInterface iInterface) throws RemoteException {
-        // Tags 14, 17 and 18 each make one call. Every other tag asks the car host for its
-        // "hardware" binder.
+    public Object dispatch(Object iInterface) throws RemoteException {
+        // Tags 14, 17 and 18 each make one call. The car library's own "hardware" host lookup,
+        // which nothing here creates, is left out.
         switch (this.tag) {
             case 14:
                 ((IAppHost) iInterface).invalidate();
@@ -120,7 +138,7 @@ public final class AppHostAdapter implements AppHostContract, androidx.car.app.n
                 ((INavigationHost) iInterface).navigationStarted();
                 return null;
             default:
-                return ICarHardwareHost.Stub.asInterface(((ICarHost) iInterface).getHost("hardware"));
+                return null;
         }
     }
 
@@ -165,11 +183,16 @@ public final class AppHostAdapter implements AppHostContract, androidx.car.app.n
     }
 
     @Override
-    public void d(boolean z) {
+    public void onPanModeChanged(boolean z) {
         // Only true deactivates the map renderer; false changes nothing.
         if (z) {
             CarMapHost.mapRenderer.setActive(false);
         }
+    }
+
+    @Override
+    public void onCheckedChange(boolean z) {
+        onPanModeChanged(z);
     }
 
     @Override

@@ -6,9 +6,9 @@ import app.map.VehicleRenderer;
 import android.view.Choreographer;
 import android.view.View;
 
-import back.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import cancel.Cancellable;
+import androidx.activity.Cancellable;
 
 import com.google.android.filament.Engine;
 import com.google.android.filament.EntityManager;
@@ -112,9 +112,8 @@ public final class CleanupTask implements Action {
                 ((EffectState) this.target).dispose();
                 return;
             case 6:
-                for (Cancellable cancellable : ((BackCallback) this.target).cancellables) {
-                    cancellable.cancel();
-                }
+                // Cancels every registration of the callback.
+                ((OnBackPressedCallback) this.target).remove();
                 return;
             case 7:
                 {
@@ -129,7 +128,7 @@ public final class CleanupTask implements Action {
                     PopupView popup = (PopupView) this.target;
                     // The composition is disposed before the view is taken out of the window.
                     popup.disposeComposition();
-                    androidx.lifecycle.P.i(popup, null);
+                    androidx.lifecycle.ViewTreeLifecycleOwner.set(popup, null);
                     popup.windowManager.removeViewImmediate(popup);
                     return;
                 }

@@ -1,10 +1,9 @@
 package app.motion;
 
-import billing.PricingPhase;
 
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
-import http.HeaderList;
+import okhttp3.Headers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,12 +24,12 @@ import path.RelativeQuadTo;
 import path.RelativeVerticalTo;
 import path.VerticalTo;
 
-import ranges.IndexIterator;
-import ranges.IndexRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import util.StdFunctions;
+import kotlin.ranges.RangesKt;
 
 /**
  * One list, filled with whatever the chosen constructor and add methods put in: pricing phases,
@@ -39,20 +38,6 @@ import util.StdFunctions;
  */
 public final class PathBuilder implements SegmentList {
     public final ArrayList items;
-
-    public PathBuilder(JSONArray jSONArray) {
-        ArrayList arrayList = new ArrayList<>();
-        // A null array gives an empty list, and entries that are not JSON objects are skipped.
-        if (jSONArray != null) {
-            for (int index = 0; index < jSONArray.length(); index++) {
-                JSONObject object = jSONArray.optJSONObject(index);
-                if (object != null) {
-                    arrayList.add(new PricingPhase(object));
-                }
-            }
-        }
-        this.items = arrayList;
-    }
 
     public PathBuilder(int kind) {
         // kind only sets the initial capacity: 3 uses the default, 4 uses 32 and anything else
@@ -72,11 +57,11 @@ public final class PathBuilder implements SegmentList {
 
     public PathBuilder(float dampingRatio, float stiffness, AnimationVector thresholds) {
         // One SpringSimulation per vector dimension, each settling at its own threshold.
-        IndexRange range = StdFunctions.until(0, thresholds.size());
-        ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(range));
+        IntRange range = RangesKt.until(0, thresholds.size());
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
-        while (((IndexIterator) iterator).hasNext) {
-            int index = ((IndexIterator) iterator).nextIndex();
+        while (((IntIterator) iterator).hasNext()) {
+            int index = ((IntIterator) iterator).nextInt();
             list.add(new SpringSimulation(dampingRatio, stiffness, thresholds.get(index)));
         }
         this.items = list;
@@ -86,11 +71,11 @@ public final class PathBuilder implements SegmentList {
         ArrayList items = this.items;
         items.add(name);
         // Only the value is trimmed; the name is stored as given.
-        items.add(StringUtils.trim(value).toString());
+        items.add(StringsKt.trim(value).toString());
     }
 
-    public HeaderList buildHeaders() {
-        return new HeaderList((String[]) this.items.toArray(new String[0]));
+    public Headers buildHeaders() {
+        return okhttp3.Headers.of((String[]) this.items.toArray(new String[0]));
     }
 
     public void addClose() {

@@ -2,23 +2,23 @@ package app.motion;
 
 import app.elevation.ElevationContourProvider;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
-import runtime.Composer;
-import runtime.ComposerSetter;
-import runtime.EmptySlot;
-import runtime.SlotMarker;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import java.lang.Object;
+import java.lang.Object;
 
-import util.StdFunctions;
+import kotlin.ranges.RangesKt;
 
 public abstract class Transitions {
     public static final int stable;
 
     static {
         stable = 0;
-        StdFunctions.lazy(LazyMode.NONE, Easings.initializer);
+        kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, Easings.initializer);
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract class Transitions {
         boolean always = true;
         int transitionChanged = transitionBits > 4 && composer.changed(transition) || (flags & 6) == 4 ? 1 : 0;
         Object remembered = composer.rememberedValue();
-        SlotMarker empty = EmptySlot.EMPTY;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (transitionChanged != 0 || remembered == empty) {
             remembered = new TileLruCache(transition, typeConverter, label);
             composer.updateRememberedValue(remembered);
@@ -48,7 +48,7 @@ public abstract class Transitions {
             effect = new TransitionEffect(transition, 3, animation);
             composer.updateRememberedValue(effect);
         }
-        ComposerSetter.disposableEffect(animation, (Function1) effect, composer);
+        androidx.compose.runtime.EffectsKt.DisposableEffect(animation, (Function1) effect, composer, 0);
         // While seeking, both ends are recomputed from the current segment's initial and target
         // states.
         if (transition.isSeeking()) {
@@ -70,7 +70,7 @@ public abstract class Transitions {
     public static final RouteSetContinuation rememberAnimatable(Transition transition, Object initialValue, Object targetValue, AnimationSpec animationSpec, TwoWayConverter typeConverter, Composer composer) {
         boolean transitionChanged = composer.changed(transition);
         Object remembered = composer.rememberedValue();
-        SlotMarker empty = EmptySlot.EMPTY;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (transitionChanged || remembered == empty) {
             // The vector is derived from targetValue and then reset before it is handed to the
             // constructor.
@@ -92,7 +92,7 @@ public abstract class Transitions {
             effect = new TransitionEffect(transition, 4, routeSetContinuation);
             composer.updateRememberedValue(effect);
         }
-        ComposerSetter.disposableEffect(routeSetContinuation, (Function1) effect, composer);
+        androidx.compose.runtime.EffectsKt.DisposableEffect(routeSetContinuation, (Function1) effect, composer, 0);
         return routeSetContinuation;
     }
 
@@ -102,7 +102,7 @@ public abstract class Transitions {
      */
     public static final Transition rememberComposition(Object targetState, String label, Composer composer, int flags) {
         Object remembered = composer.rememberedValue();
-        SlotMarker empty = EmptySlot.EMPTY;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (remembered == empty) {
             remembered = new Transition(new ElevationContourProvider(1, targetState), null, label);
             composer.updateRememberedValue(remembered);
@@ -114,7 +114,7 @@ public abstract class Transitions {
             effect = new TransitionDisposal(1, transition);
             composer.updateRememberedValue(effect);
         }
-        ComposerSetter.disposableEffect(transition, (Function1) effect, composer);
+        androidx.compose.runtime.EffectsKt.DisposableEffect(transition, (Function1) effect, composer, 0);
         return transition;
     }
 }

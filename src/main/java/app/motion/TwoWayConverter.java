@@ -1,6 +1,6 @@
 package app.motion;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a function into a vector with its inverse. The two must round-trip.

@@ -9,9 +9,6 @@ import androidx.car.app.Session;
 import androidx.car.app.SessionInfo;
 import androidx.car.app.validation.HostValidator;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -42,7 +39,7 @@ public final class AmniCarService extends CarAppService {
     @Override
     public HostValidator createHostValidator() {
         Context context = getApplicationContext();
-        HashMap allowlist = new HashMap();
+        HostValidator.Builder allowlist = new HostValidator.Builder(context);
         String[] entries = context.getResources().getStringArray(R.array.automotive_app_desc);
         if (entries == null) {
             throw new IllegalArgumentException("Invalid allowlist res id: 2130903040");
@@ -60,11 +57,10 @@ public final class AmniCarService extends CarAppService {
             String sha256 = parts[0].toLowerCase(Locale.US).replace(" ", "");
             Objects.requireNonNull(packageName);
             Objects.requireNonNull(sha256);
-            ((List) allowlist.computeIfAbsent(packageName, k -> new ArrayList()))
-                    .add(sha256);
+            allowlist.addAllowedHost(packageName, sha256);
         }
         // Digests for a package build up in one list, so a package may appear in several entries.
-        // The false keeps unlisted hosts rejected.
-        return new HostValidator(context.getPackageManager(), allowlist, false);
+        // Unlisted hosts stay rejected.
+        return allowlist.build();
     }
 }

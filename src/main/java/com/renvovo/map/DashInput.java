@@ -1,11 +1,11 @@
 package com.renvovo.map;
 
-import app.core.LazyValue;
-import app.errors.ErrorReporter;
-import app.map.DashMessengerFactory;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import app.map.ActionCallable;
 import app.map.NavigationController;
 import app.map.RoutePresentation;
-import app.util.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import android.content.Intent;
 import android.hardware.display.VirtualDisplay;
@@ -27,7 +27,7 @@ public final class DashInput extends android.app.Service {
     /** Messenger of the current client; cleared on teardown. */
     public static volatile Messenger activeMessenger = null;
 
-    public final LazyValue messengerLazy = MathUtils.lazy(new DashMessengerFactory(1, this));
+    public final Lazy messengerLazy = kotlin.LazyKt.lazy(new ActionCallable(1, this));
 
     public RoutePresentation presentation;
     public VirtualDisplay virtualDisplay;
@@ -39,7 +39,7 @@ public final class DashInput extends android.app.Service {
             RoutePresentation p = presentation;
             if (p != null) p.dismiss();
         } catch (Throwable t) {
-            ErrorReporter.report(t);
+            ResultKt.createFailure(t);
         }
         // Nulled even when dismiss threw, so a second teardown (unbind then destroy) skips it.
         presentation = null;
@@ -49,7 +49,7 @@ public final class DashInput extends android.app.Service {
             VirtualDisplay d = virtualDisplay;
             if (d != null) d.release();
         } catch (Throwable t) {
-            ErrorReporter.report(t);
+            ResultKt.createFailure(t);
         }
         virtualDisplay = null;
         // This static field is shared, so it clears the client for every instance.

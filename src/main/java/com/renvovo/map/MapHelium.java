@@ -1,18 +1,17 @@
 package com.renvovo.map;
 
-import app.collections.CollectionUtils2;
-import app.collections.ListUtils;
-import app.collections.StreamUtils;
-import app.core.Failure;
 import app.core.ServiceHolder;
-import app.errors.ErrorReporter;
-import app.io.FileUtils;
 import app.map.RoutePoint;
 import app.map.Tone;
-import app.text.Charsets;
-import app.text.StringMatcher;
-import app.text.StringUtils;
-import app.util.MathUtils;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -42,15 +41,15 @@ public final class MapHelium {
             System.loadLibrary("amni_map_he");
             loaded = Boolean.TRUE;
         } catch (Throwable th) {
-            loaded = ErrorReporter.report(th);
+            loaded = ResultKt.createFailure(th);
         }
         // Runs only when the bundled library failed to load.
         if (ServiceHolder.exceptionOf(loaded) != null) {
             // Fall back to a host build of the library, if one is present.
-            Iterable candidatePaths = (Iterable) ListUtils.asList(new String[]{"build/helium-host/libamni_map_he.so", "joyride/build/helium-host/libamni_map_he.so"});
+            Iterable candidatePaths = (Iterable) ArraysKt.asList(new String[]{"build/helium-host/libamni_map_he.so", "joyride/build/helium-host/libamni_map_he.so"});
             // Relative paths resolve against the working directory. The first existing candidate,
             // in listed order, is the only one tried.
-            ArrayList candidates = new ArrayList(CollectionUtils2.sizeOf(candidatePaths));
+            ArrayList candidates = new ArrayList(CollectionsKt.collectionSizeOrDefault(candidatePaths, 10));
             for (String path : (Iterable<String>) candidatePaths) {
                 candidates.add(new File(path));
             }
@@ -72,7 +71,7 @@ public final class MapHelium {
                     System.load(built.getAbsolutePath());
                     directLoad = Boolean.TRUE;
                 } catch (Throwable th2) {
-                    directLoad = ErrorReporter.report(th2);
+                    directLoad = ResultKt.createFailure(th2);
                 }
                 if (ServiceHolder.exceptionOf(directLoad) != null) {
                     // Loading in place failed; retry from a temporary copy.
@@ -80,11 +79,11 @@ public final class MapHelium {
                     try {
                         File tmpSo = File.createTempFile("amni_map_he_", ".so");
                         tmpSo.deleteOnExit();
-                        FileUtils.copyTo(built, tmpSo);
+                        FilesKt.copyTo(built, tmpSo, true, 8192);
                         System.load(tmpSo.getAbsolutePath());
                         copyLoad = Boolean.TRUE;
                     } catch (Throwable th3) {
-                        copyLoad = ErrorReporter.report(th3);
+                        copyLoad = ResultKt.createFailure(th3);
                     }
                     // A failed copy-load becomes false, so ready ends false instead of the class
                     // failing to initialise.
@@ -163,9 +162,9 @@ public final class MapHelium {
         // The exact "slight" checks must come before the contains checks, or "slight right" would
         // get 2. "sharp right" gets 2.
         if (mod.equals("slight right")) return 1;
-        if (StringUtils.contains(mod, "right")) return 2;
+        if (StringsKt.contains(mod, "right", false)) return 2;
         if (mod.equals("slight left")) return 3;
-        if (StringUtils.contains(mod, "left")) return 4;
+        if (StringsKt.contains(mod, "left", false)) return 4;
         return 0;
     }
 
@@ -174,8 +173,8 @@ public final class MapHelium {
         // "uturn" is checked first. Any other modifier is sided by the first of "left" or "right"
         // it contains.
         if (mod.equals("uturn")) return 2;
-        if (StringUtils.contains(mod, "left")) return -1;
-        if (StringUtils.contains(mod, "right")) return 1;
+        if (StringsKt.contains(mod, "left", false)) return -1;
+        if (StringsKt.contains(mod, "right", false)) return 1;
         return 0;
     }
 
@@ -254,17 +253,17 @@ public final class MapHelium {
                 InputStream stream = ctx.getAssets().open("fonts/AtkinsonHyperlegible-Bold.ttf");
                 boolean loaded;
                 try {
-                    loaded = loadFontBytes(StreamUtils.readBytes(stream));
+                    loaded = loadFontBytes(ByteStreamsKt.readBytes(stream));
                 } catch (Throwable th) {
                     // The stream is closed with the pending error, and the error is then rethrown
                     // to the outer catch, which reports it and yields false.
-                    MathUtils.closeFinally(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
-                MathUtils.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
                 result = loaded;
             } catch (Throwable th) {
-                result = ErrorReporter.report(th);
+                result = ResultKt.createFailure(th);
             }
             return (Boolean) (result instanceof Failure ? Boolean.FALSE : result);
         }
@@ -318,10 +317,10 @@ public final class MapHelium {
     private final byte[] hudAscii(String content) {
         // Only these four characters are mapped. Other non-ASCII text still goes out as multi-byte
         // UTF-8.
-        String s = StringMatcher.replace(content, "·", "-");
-        String s2 = StringMatcher.replace(s, "’", "'");
-        String s3 = StringMatcher.replace(s2, "–", "-");
-        String s4 = StringMatcher.replace(s3, "—", "-");
+        String s = StringsKt.replace(content, "·", "-", false);
+        String s2 = StringsKt.replace(s, "’", "'", false);
+        String s3 = StringsKt.replace(s2, "–", "-", false);
+        String s4 = StringsKt.replace(s3, "—", "-", false);
         Charset charset = Charsets.UTF_8;
         byte[] bytes = s4.getBytes(charset);
         return bytes;

@@ -1,9 +1,10 @@
 package com.renvovo.map;
 
-import app.compat.ForegroundCompat;
+import android.content.pm.ServiceInfo;
+import androidx.core.app.ServiceCompat;
 import app.core.ServiceHolder;
-import app.core.Unit;
-import app.errors.ErrorReporter;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import app.map.NavigationController;
 import app.map.Place;
 
@@ -49,11 +50,11 @@ public final class NavService extends Service {
                     .build();
         Object startup;
         try {
-                if (Build.VERSION.SDK_INT >= 29) ForegroundCompat.startForeground(this, n);
+                if (Build.VERSION.SDK_INT >= 29) ServiceCompat.startForeground(this, ID, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                 else startForeground(ID, n);
                 startup = Unit.INSTANCE;
         } catch (Throwable th) {
-                startup = ErrorReporter.report(th);
+                startup = ResultKt.createFailure(th);
         }
         // If entering the foreground failed, the service stops rather than keep running without
         // the notification.

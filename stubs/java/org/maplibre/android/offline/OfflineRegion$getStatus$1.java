@@ -1,0 +1,16 @@
+// Stand-in for MapLibre Android: its renderer and offline database are native code built for phones only; this keeps the regions the app makes and reports their status.
+package org.maplibre.android.offline;
+
+// The callback hand-off that the real library compiles from a lambda under this name.
+public final class OfflineRegion$getStatus$1 {
+    private OfflineRegion$getStatus$1() {
+    }
+
+    public static void a(OfflineRegion region, OfflineRegion.OfflineRegionStatusCallback callback, String error) {
+        callback.onError(error);
+    }
+
+    public static void b(OfflineRegion region, OfflineRegion.OfflineRegionStatusCallback callback, OfflineRegionStatus status) {
+        callback.onStatus(status);
+    }
+}

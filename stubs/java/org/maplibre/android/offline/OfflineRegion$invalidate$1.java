@@ -1,0 +1,12 @@
+// Stand-in for MapLibre Android: its renderer and offline database are native code built for phones only; this keeps the regions the app makes and reports their status.
+package org.maplibre.android.offline;
+
+// The callback hand-off that the real library compiles from a lambda under this name.
+public final class OfflineRegion$invalidate$1 {
+    private OfflineRegion$invalidate$1() {
+    }
+
+    public static void a(OfflineRegion region, OfflineRegion.OfflineRegionInvalidateCallback callback, String error) {
+        callback.onError(error);
+    }
+}

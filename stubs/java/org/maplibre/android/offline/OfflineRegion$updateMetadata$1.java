@@ -1,0 +1,13 @@
+// Stand-in for MapLibre Android: its renderer and offline database are native code built for phones only; this keeps the regions the app makes and reports their status.
+package org.maplibre.android.offline;
+
+// The callback hand-off that the real library compiles from a lambda under this name.
+public final class OfflineRegion$updateMetadata$1 {
+    private OfflineRegion$updateMetadata$1() {
+    }
+
+    public static void a(OfflineRegion region, byte[] metadata, OfflineRegion.OfflineRegionUpdateMetadataCallback callback) {
+        region.setMetadata(metadata);
+        callback.onUpdate(metadata);
+    }
+}

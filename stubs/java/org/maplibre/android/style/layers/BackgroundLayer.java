@@ -1,0 +1,8 @@
+// Stand-in for MapLibre Android: its renderer is native code built for phones only; this keeps the state the app sets and draws nothing.
+package org.maplibre.android.style.layers;
+
+public class BackgroundLayer extends Layer {
+    public BackgroundLayer(String layerId) {
+        super(layerId, null);
+    }
+}

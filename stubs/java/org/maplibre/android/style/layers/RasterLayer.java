@@ -1,0 +1,13 @@
+// Stand-in for MapLibre Android: its renderer is native code built for phones only; this keeps the state the app sets and draws nothing.
+package org.maplibre.android.style.layers;
+
+public class RasterLayer extends Layer {
+    public RasterLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+
+    public RasterLayer withProperties(PropertyValue<?>... properties) {
+        setProperties(properties);
+        return this;
+    }
+}
