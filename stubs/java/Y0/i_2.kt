@@ -6,4 +6,4 @@ package Y0
 import androidx.compose.ui.text.style.TextAlign
 
 @JvmName("a")
-fun a(value: TextAlign): TextAlign? = value
+fun box(value: TextAlign): TextAlign? = value

@@ -6,4 +6,4 @@ package Z0
 import androidx.compose.ui.unit.Dp
 
 @JvmName("a")
-fun a(value: Dp): Dp? = value
+fun box(value: Dp): Dp? = value

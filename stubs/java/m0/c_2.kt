@@ -6,13 +6,13 @@ package m0
 import androidx.compose.ui.geometry.Offset
 
 @JvmName("a")
-fun a(value: Offset): Offset? = value
+fun box(value: Offset): Offset? = value
 
 @JvmName("a")
-fun a(box: Offset?): Offset = box!!
+fun unbox(box: Offset?): Offset = box!!
 
 @JvmName("d")
-fun d(offset: Offset): Float = offset.x
+fun x(offset: Offset): Float = offset.x
 
 @JvmName("e")
-fun e(offset: Offset): Float = offset.y
+fun y(offset: Offset): Float = offset.y

@@ -6,7 +6,7 @@ package m0
 import androidx.compose.ui.geometry.Size
 
 @JvmName("b")
-fun b(size: Size): Float = size.height
+fun height(size: Size): Float = size.height
 
 @JvmName("d")
-fun d(size: Size): Float = size.width
+fun width(size: Size): Float = size.width

@@ -12,10 +12,10 @@ import androidx.compose.ui.graphics.Color
 @JvmField val f: Long = Color.Transparent.value.toLong()
 
 @JvmName("a")
-fun a(value: Color): Color? = value
+fun box(value: Color): Color? = value
 
 @JvmName("a")
-fun a(box: Color?): Color = box!!
+fun unbox(box: Color?): Color = box!!
 
 @JvmName("copyWithAlpha")
 fun copyWithAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)

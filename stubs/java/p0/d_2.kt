@@ -6,6 +6,7 @@ package p0
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Path
@@ -37,3 +38,11 @@ fun G(scope: DrawScope, color: Color, topLeft: Offset, size: Size, alpha: Float,
 
 @JvmName("k")
 fun k(scope: DrawScope, path: Path, color: Color, alpha: Float, style: DrawStyle, colorFilter: ColorFilter?, blendMode: BlendMode) = scope.drawPath(path, color, alpha, style, colorFilter, blendMode)
+
+/** drawRect(brush, topLeft, size, alpha, style). */
+@JvmName("drawBrushRect")
+fun drawBrushRect(scope: DrawScope, brush: Brush, topLeft: Offset, size: Size, alpha: Float, style: DrawStyle?, mask: Int) = scope.drawRect(brush, topLeft, size, if (mask and 8 != 0) 1f else alpha, if (mask and 16 != 0) Fill else style!!)
+
+/** drawCircle(color, radius, center, style). */
+@JvmName("drawCircle")
+fun drawCircle(scope: DrawScope, color: Color, radius: Float, center: Offset, style: DrawStyle?, mask: Int) = scope.drawCircle(color, radius, center, style = if (mask and 16 != 0) Fill else style!!)

@@ -91,8 +91,8 @@ import app.richtext.StyledText;
 import app.scopes.CoroutineScopes;
 
 import app.state.ComposerSetter;
-import app.state.EmptySlot;
-import app.state.ObservableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -172,7 +172,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     public ElevationContourProvider(UiNode layoutNode, ScreenDensity density) {
         this.kind = 5;
         this.first = layoutNode;
-        this.second = ComposerSetter.stateOf(density, EmptySlot.POLICY);
+        this.second = SnapshotStateKt.mutableStateOf(density, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public ElevationContourProvider(View view) {
@@ -231,7 +231,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                 this.second = new EntryCache();
                 break;
             default:
-                this.first = ComposerSetter.stateOf(Boolean.FALSE, EmptySlot.POLICY);
+                this.first = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 break;
         }
     }
@@ -244,8 +244,8 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                 this.first = new ArrayList<>();
                 break;
             default:
-                this.first = ComposerSetter.stateOf(Boolean.FALSE, EmptySlot.POLICY);
-                this.second = ComposerSetter.stateOf(value, EmptySlot.POLICY);
+                this.first = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                this.second = SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
                 ComposerSetter.notifyChanged(value);
                 break;
         }
@@ -434,7 +434,8 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
             try {
                 OkHttpClient dataSource = (OkHttpClient) this.first;
                 Builder request = new Builder();
-                request.url(StringsKt.replace(StringsKt.replace(StringsKt.replace("https://s3.amazonaws.com/elevation-tiles-prod/terrarium/{z}/{x}/{y}.png",
+                request.url(StringsKt.replace(StringsKt.replace(StringsKt.replace(
+                        "https://s3.amazonaws.com/elevation-tiles-prod/terrarium/{z}/{x}/{y}.png",
                         "{z}", String.valueOf(i), false), "{x}", String.valueOf(tx), false), "{y}", String.valueOf(ty), false));
                 Request call = request.build();
                 Response callView = dataSource.newCall(call).execute();
@@ -889,7 +890,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     }
 
     public ScreenDensity getDensityValue() {
-        return (ScreenDensity) ((ObservableState) this.second).getValue();
+        return (ScreenDensity) ((State) this.second).getValue();
     }
 
     /**

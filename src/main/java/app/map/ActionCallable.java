@@ -54,7 +54,7 @@ public final class ActionCallable implements Function0 {
          return done;
       }
       case 1: {
-         Set clients = DashInput.clients;
+         Set clients = DashInput.allowedPackages;
          Looper mainLooper = Looper.getMainLooper();
          DashInput input = (DashInput)target;
          DashMessageHandler callback = new DashMessageHandler(input);

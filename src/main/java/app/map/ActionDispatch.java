@@ -60,7 +60,7 @@ public final class ActionDispatch implements kotlin.jvm.functions.Function0 {
             }
             
             case 3: {
-                CopilotAdvisor advisor = CopilotAdvisor.instance;
+                CopilotAdvisor advisor = CopilotAdvisor.INSTANCE;
                 Context context = (Context) contect;
                 String pkg = (String) argument;
                 Object result;

@@ -66,7 +66,7 @@ public final class ActionHandler3 implements kotlin.jvm.functions.Function1 {
                     // DIAL only opens the dialer with the number filled in and places no call.
                     launcher.invoke(new Intent("android.intent.action.DIAL", uri));
                 } catch (Throwable th) {
-                    // A failure, such as no app handling the intent, goes to Q1.a_2.q and the
+                    // A failure, such as no app handling the intent, goes to ResultKt.createFailure and the
                     // result is discarded.
                     kotlin.ResultKt.createFailure(th);
                 }

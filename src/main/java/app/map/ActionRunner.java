@@ -88,7 +88,7 @@ public final class ActionRunner implements Function0 {
                 }
                 break;
             default:
-                // The toast shows only when launchPurchase returns false. If F2.h_2.a0 holds for
+                // The toast shows only when launchPurchase returns false. If StringsKt.isBlank holds for
                 // the status text, a fixed message replaces it. Duration 1 is Toast.LENGTH_LONG.
                 if (!((Boolean) searchState.onBack.invoke()).booleanValue()) {
                     BillingManager billingManager2 = BillingManager.INSTANCE;

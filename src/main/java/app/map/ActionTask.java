@@ -135,7 +135,7 @@ public final class ActionTask implements Function0 {
           if (remaining != null) {
             duration = remaining;
           } else {
-            duration = ((RouteResult) second).duration;
+            duration = ((RouteResult) second).durationS;
           }
           SearchState state = (SearchState) first;
           // With no active destination nothing is shared, but the flag above has already been
@@ -175,7 +175,7 @@ public final class ActionTask implements Function0 {
           return u;
         }
         case 9: {
-          String key = ((ReportKind) second).key;
+          String key = ((ReportKind) second).id;
           ((Function2) first).invoke(key, (String) third);
           return u;
         }

@@ -43,10 +43,10 @@ public final class AheadPinUpdater extends SuspendLambda implements Function2<Ob
 
         // Without the "amni-ahead" source nothing is read or updated.
         GeoJsonSource src =
-                MapOverlays.findGeoJsonSource(this.mapState, "amni-ahead");
+                MapOverlays.findSource(this.mapState, "amni-ahead");
         if (src != null) {
             // The pair holds the route first and its progress list second. Without a value, the
-            // collection comes from k2.t_2.e instead.
+            // collection comes from EmptyList.INSTANCE instead.
             Pair<?, ?> track = (Pair<?, ?>) this.flowState.getValue();
             FeatureCollection fc;
             if (track != null) {

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.DoubleRef;
 import kotlin.jvm.internal.Ref.LongRef;
-import z2.b_2;
+import kotlin.ranges.RangesKt;
 
 public final class AmniEffectController implements Function1 {
     public final LongRef frameClock;
@@ -145,7 +145,7 @@ public final class AmniEffectController implements Function1 {
             List visualModes = EffectOptions.choices;
             double progress = cameraState.targetProgress;
             Route frame = (Route) frameState.getValue();
-            RecalcState recalc = frame != null ? frame.recalc : null;
+            RouteProgress recalc = frame != null ? frame.stops : null;
             Double distance = recalc != null ? recalc.distance : null;
             // The fade drops to 0 once the remaining distance is under max(150, progress * 8); at
             // progress 10 the threshold is still 150.
@@ -215,7 +215,7 @@ public final class AmniEffectController implements Function1 {
                 if (Math.abs(building - buildingSmoother.element) > 0.002) {
                     buildingSmoother.element = building;
                 }
-                boolean spectrumGlobal = fadeSmoother.element > 0.01 && cameraState.isVisible;
+                boolean spectrumGlobal = fadeSmoother.element > 0.01 && cameraState.tracking;
                 // The shader texture path runs when a PixelRenderer exists; the GeoJSON voxel path
                 // further down runs only when it is null.
                 if (spectrumGlobal && "pixels".equals((String) modeState.getValue()) && pixelRenderer != null) {
@@ -505,7 +505,7 @@ public final class AmniEffectController implements Function1 {
             }
         }
         // The camera is driven only while tracking with a live map and a visible camera state.
-        boolean recovering = mapState.isTracking() && liveMap != null && cameraState.isVisible;
+        boolean recovering = mapState.isTracking() && liveMap != null && cameraState.tracking;
         if (recovering && liveMap != null) {
             Rect inputViewport = (Rect) viewportRectState.getValue();
             if (inputViewport.isEmpty()) {

@@ -10,7 +10,7 @@ package app.map;
 import A.S_2;
 import r.a_2;
 import kotlin.jvm.internal.Intrinsics;
-import z2.b_2;
+import kotlin.ranges.RangesKt;
 
 public final class Area {
     public final long id;

@@ -1,6 +1,6 @@
 package app.map;
 
-import com.google.android.gms.internal.play_billing.y0_2;
+import androidx.compose.ui.geometry.OffsetKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Rect;
  * Canvas draw callback. With no box it draws nothing.
  */
 public final class ArrowCanvasPainter implements Function1<Object, Object> {
-    public final d_2 canvasSize;
+    public final Rect canvasSize;
     public final long boxColor;
 
     public ArrowCanvasPainter(androidx.compose.ui.geometry.Rect box, long boxColor) {
@@ -23,7 +23,7 @@ public final class ArrowCanvasPainter implements Function1<Object, Object> {
     public final Object invoke(Object receiver) {
         androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) receiver;
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        d_2 box = this.canvasSize;
+        Rect box = this.canvasSize;
         if (box != null) {
             // Shade everything around the box, then outline the box itself
             long shade = androidx.compose.ui.graphics.ColorKt.Color(2566914048L);

@@ -20,7 +20,7 @@ public final class ArrowDrawer implements kotlin.jvm.functions.Function3 {
      * base corners lie 0.14 of the size to either side. With angle 0 and size 100, the tip is at
      * (x, y - 16) and the base runs from x - 14 to x + 14 at y.
      */
-    @Override // w2.f_2
+    @Override // Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         float x = ((Float) obj).floatValue();
         float y = ((Float) obj2).floatValue();

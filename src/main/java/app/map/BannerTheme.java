@@ -38,7 +38,7 @@ public abstract class BannerTheme {
         if ((skip & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            View context = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+            View context = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
             composer.startReplaceGroup(2066635444);
             // isInEditMode is true in layout preview tools, so the coroutine effect runs only on a
             // device.
@@ -70,9 +70,9 @@ public abstract class BannerTheme {
                 containerColor3 = R.w_2.e(palette.acc, palette.onAcc, palette.panel2, palette.acc, palette.accSoft, palette.onAcc, palette.accSoft, palette.bg, palette.fg, palette.solid, palette.fg, palette.panel2, palette.ink, palette.solid, palette.line, palette.hair, palette.solid, palette.dialog, palette.panel2, 871374224, 14);
             }
 
-            R.S0_2 contentConstants = (R.S0_2) composer.consume(R.U0_2.a);
-            R.x0_2 shapeConstants = (R.x0_2) composer.consume(R.z0_2.a);
-            R.U_2.a(containerColor3, shapeConstants, contentConstants, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1563441550, true, new LabelledButton(palette, dimTo, 1), composer, 54), composer, 3072);
+            androidx.compose.material3.Typography contentConstants = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, 0);
+            androidx.compose.material3.Shapes shapeConstants = androidx.compose.material3.MaterialTheme.INSTANCE.getShapes(composer, 0);
+            androidx.compose.material3.MaterialThemeKt.MaterialTheme(containerColor3, shapeConstants, contentConstants, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1563441550, true, new LabelledButton(palette, dimTo, 1), composer, 54), composer, 3072, 0);
         }
         // Registers a restart lambda with the same three arguments, so a later recomposition
         // reruns Banner unchanged.
@@ -119,10 +119,10 @@ public abstract class BannerTheme {
     }
 
     /**
-     * Builds three stops that always end in n0.t_2.f. Only the first two stops differ between the
+     * Builds three stops that always end in Color.Transparent. Only the first two stops differ between the
      * dark and light palettes.
      */
-    public static final n0.C_2 getBackgroundBrush(androidx.compose.runtime.Composer composer) {
+    public static final androidx.compose.ui.graphics.LinearGradient getBackgroundBrush(androidx.compose.runtime.Composer composer) {
         List of;
         Palette theme = (Palette) composer.consume(LocalColors);
         if (theme.dark) {
@@ -130,7 +130,7 @@ public abstract class BannerTheme {
         } else {
             of = kotlin.collections.CollectionsKt.listOf(new androidx.compose.ui.graphics.Color[]{n0.t_2.a(androidx.compose.ui.graphics.ColorKt.Color(100663296)), n0.t_2.a(androidx.compose.ui.graphics.ColorKt.Color(16777216)), n0.t_2.a(n0.t_2.f)});
         }
-        return new n0.C_2(of, 0L, 9187343241974906880L, 0);
+        return n0.C_2.a(of, 0L, 9187343241974906880L, 0);
     }
 
     public static final long getHintColor(androidx.compose.runtime.Composer composer) {

@@ -262,7 +262,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      */
     public static final void refreshProState(Context ctx) {
         Map defaultHeaders = AuthStore.jsonHeaders;
-        Boolean licensed = AuthStore.parseJwt(AuthStore.getPass(ctx)).pro;
+        Boolean licensed = AuthStore.parseJwt(AuthStore.getPass(ctx)).active;
         isLicensed.setValue(licensed);
         isProActive();
     }

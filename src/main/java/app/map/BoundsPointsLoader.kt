@@ -12,7 +12,7 @@ class BoundsPointsLoader(private val xs: ArrayList<Double>, private val ys: Arra
         // A larger box skips the fetch and publishes an empty list, which clears earlier points.
         val spans = right - left < 2.5 && ys.max() - ys.min() < 2.5
         val wanted = if (spans) withContext(Dispatchers.IO) {
-            SpeedCameraFetcher(left - 0.01, ys.min() - 0.01, right + 0.01, ys.max() + 0.01)()
+            (SpeedCameraFetcher(left - 0.01, ys.min() - 0.01, right + 0.01, ys.max() + 0.01, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<Any?>)(this)
         } else emptyList()
         MapState.arrivedFlow = wanted
     }

@@ -18,24 +18,24 @@ class CacheCleaner(
     // Keep observations for 23 hours while sharing, otherwise drop them all.
     val maxAge = if (NavigationController.isShare()) 1_380 else -1
     val observations =
-      synchronized(FlowCache) {
+      synchronized(FlowCache.instance) {
         FlowCache.observations.also { list ->
           list.removeAll { bucketSec - it.atMinute > maxAge }
         }
       }
-    FlowCache.saveToFile(appContext)
+    FlowCache.instance.save(appContext)
     if (!NavigationController.isShare()) return
     val snap =
-      synchronized(FlowCache) {
+      synchronized(FlowCache.instance) {
         observations.take(500)
       }
     val payload = snap.toMutableList<Observation>().apply { shuffle() }
     val posted =
       withContext(Dispatchers.IO) {
-        app.map.PostObservationsAction()
+        (app.map.PostObservationsAction(payload, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)(this)
       }
     if (posted) {
-      synchronized(FlowCache) {
+      synchronized(FlowCache.instance) {
         // On success the first snap.size entries are cleared, capped at the current size in case
         // the list shrank in the meantime.
         observations.subList(

@@ -21,7 +21,7 @@ public final class CameraMoveListener2 implements MapLibreMap.OnCameraMoveListen
         state.zoom.setDoubleValue(pos.zoom);
         // The counter advances on every move, even when bearing, tilt and zoom repeat their
         // previous values.
-        androidx.compose.runtime.MutableIntState frame = state.frame;
+        androidx.compose.runtime.MutableIntState frame = state.counter;
         frame.setIntValue(frame.getIntValue() + 1);
     }
 }

@@ -84,7 +84,7 @@ public final class CameraSnapshotUpdate extends kotlin.coroutines.jvm.internal.S
         // Runs only after a complete snapshot write: $mapRef is set to -2 and $follow goes up by
         // one.
         this.$mapRef.setLongValue(-2L);
-        this.$follow.h(this.$follow.getIntValue() + 1);
+        this.$follow.setIntValue(this.$follow.getIntValue() + 1);
         return unit;
     }
 }

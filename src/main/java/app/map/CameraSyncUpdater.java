@@ -58,7 +58,7 @@ public final class CameraSyncUpdater extends SuspendLambda implements Function2<
         try {
             // position is read inside the try, so a null position also ends in the empty list
             // rather than an exception.
-            poly = RoadOutliner.screenRatio(this.primary, this.geoms, this.type, this.position.zoom, this.geometries, this.colors);
+            poly = RoadOutliner.buildFromVector(this.primary, this.geoms, this.type, this.position.zoom, this.geometries, this.colors);
         } catch (Throwable t) {
             poly = ResultKt.createFailure(t);
         }

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * kind decides how target is cast. onRequestPermissionsResult treats it as NavigationScreen for kind 0 and as
- * SearchScreen otherwise, unregister as x2.m_2, and onStopRecording as androidx.car.app.media.CarAudioRecord.
+ * SearchScreen otherwise, unregister as Lambda, and onStopRecording as androidx.car.app.media.CarAudioRecord.
  * A mismatch throws ClassCastException.
  */
 public final class CarAppCallback implements androidx.car.app.OnRequestPermissionsListener, androidx.car.app.model.ItemList.OnSelectedListener, androidx.car.app.media.CarAudioCallback {
@@ -14,7 +14,7 @@ public final class CarAppCallback implements androidx.car.app.OnRequestPermissio
 
     public CarAppCallback(kotlin.jvm.functions.Function2 function2) {
         this.kind = 4;
-        // The cast fails at construction if function2 is not an x2.m_2.
+        // The cast fails at construction if function2 is not a Lambda.
         this.target = (kotlin.jvm.internal.Lambda) function2;
     }
 

@@ -14,8 +14,8 @@ public final class ChevronDrawer implements kotlin.jvm.functions.Function4 {
         this.$crossed = z;
     }
 
-    @Override // w2.g_2
-    public final Object invoke(Object obj, Comparable comparable, Object obj2, Object obj3) {
+    @Override // Function4
+    public final Object invoke(Object obj, Object comparable, Object obj2, Object obj3) {
         Canvas canvas = (Canvas) obj;
         float floatValue = ((Float) comparable).floatValue();
         Paint paint = (Paint) obj2;

@@ -25,7 +25,8 @@ public abstract class ColorFormat {
                 "amni-decks"});
         kotlin.collections.CollectionsKt.listOf("amni-route-xray");
         // Steps of these maneuver types never get a notch.
-        skippedManeuvers = kotlin.collections.SetsKt.setOf(new String[]{"depart", "arrive", "roundabout", "rotary", "exit roundabout", "exit rotary"});
+        skippedManeuvers = kotlin.collections.SetsKt.setOf(
+                new String[]{"depart", "arrive", "roundabout", "rotary", "exit roundabout", "exit rotary"});
     }
 
     /**
@@ -42,7 +43,7 @@ public abstract class ColorFormat {
             } catch (Throwable th) {
                 none = kotlin.ResultKt.createFailure(th);
             }
-            // A j2.i_2 result is treated as having no live levels.
+            // A Failure result is treated as having no live levels.
             congestion = (int[]) (none instanceof kotlin.Result.Failure ? null : none);
         } else {
             congestion = null;
@@ -212,7 +213,7 @@ public abstract class ColorFormat {
 
     /**
      * Builds at most one notch per step after the first. Fewer than two points or two steps gives
-     * k2.t_2.e.
+     * EmptyList.INSTANCE.
      */
     public static List computeNotches(RouteResult r) {
         if (r.points.size() < 2 || r.steps.size() < 2) {

@@ -88,46 +88,46 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     if (icon == null) {
                         // The string names the image. false is passed here and in every builder
                         // except the back arrow.
-                        final t0.d_2 builder = new t0.d_2("Filled.MyLocation", false);
+                        final androidx.compose.ui.graphics.vector.ImageVector.Builder builder = t0.d_2.a("Filled.MyLocation", false);
                         final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
-                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
-                        final A.G0 path = new A.G0(4);
-                        path.j(12.0f, 8.0f);
-                        path.e(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f);
-                        path.l(1.79f, 4.0f, 4.0f, 4.0f);
-                        path.l(4.0f, -1.79f, 4.0f, -4.0f);
-                        path.l(-1.79f, -4.0f, -4.0f, -4.0f);
+                        final androidx.compose.ui.graphics.SolidColor fill = n0.S_2.a(n0.t_2.b);
+                        final androidx.compose.ui.graphics.vector.PathBuilder path = new androidx.compose.ui.graphics.vector.PathBuilder();
+                        path.moveTo(12.0f, 8.0f);
+                        path.curveToRelative(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f);
+                        path.reflectiveCurveToRelative(1.79f, 4.0f, 4.0f, 4.0f);
+                        path.reflectiveCurveToRelative(4.0f, -1.79f, 4.0f, -4.0f);
+                        path.reflectiveCurveToRelative(-1.79f, -4.0f, -4.0f, -4.0f);
                         // The path has three closed subpaths, each ended before the next starts,
                         // all filled with the solid paint made above.
-                        path.c();
-                        path.j(20.94f, 11.0f);
-                        path.e(-0.46f, -4.17f, -3.77f, -7.48f, -7.94f, -7.94f);
-                        path.h(13.0f, 1.0f);
-                        path.g(-2.0f);
-                        path.o(2.06f);
-                        path.d(6.83f, 3.52f, 3.52f, 6.83f, 3.06f, 11.0f);
-                        path.h(1.0f, 11.0f);
-                        path.o(2.0f);
-                        path.g(2.06f);
-                        path.e(0.46f, 4.17f, 3.77f, 7.48f, 7.94f, 7.94f);
-                        path.h(11.0f, 23.0f);
-                        path.g(2.0f);
-                        path.o(-2.06f);
-                        path.e(4.17f, -0.46f, 7.48f, -3.77f, 7.94f, -7.94f);
-                        path.h(23.0f, 13.0f);
-                        path.o(-2.0f);
-                        path.g(-2.06f);
-                        path.c();
-                        path.j(12.0f, 19.0f);
-                        path.e(-3.87f, 0.0f, -7.0f, -3.13f, -7.0f, -7.0f);
-                        path.l(3.13f, -7.0f, 7.0f, -7.0f);
-                        path.l(7.0f, 3.13f, 7.0f, 7.0f);
-                        path.l(-3.13f, 7.0f, -7.0f, 7.0f);
-                        path.c();
+                        path.close();
+                        path.moveTo(20.94f, 11.0f);
+                        path.curveToRelative(-0.46f, -4.17f, -3.77f, -7.48f, -7.94f, -7.94f);
+                        path.lineTo(13.0f, 1.0f);
+                        path.horizontalLineToRelative(-2.0f);
+                        path.verticalLineToRelative(2.06f);
+                        path.curveTo(6.83f, 3.52f, 3.52f, 6.83f, 3.06f, 11.0f);
+                        path.lineTo(1.0f, 11.0f);
+                        path.verticalLineToRelative(2.0f);
+                        path.horizontalLineToRelative(2.06f);
+                        path.curveToRelative(0.46f, 4.17f, 3.77f, 7.48f, 7.94f, 7.94f);
+                        path.lineTo(11.0f, 23.0f);
+                        path.horizontalLineToRelative(2.0f);
+                        path.verticalLineToRelative(-2.06f);
+                        path.curveToRelative(4.17f, -0.46f, 7.48f, -3.77f, 7.94f, -7.94f);
+                        path.lineTo(23.0f, 13.0f);
+                        path.verticalLineToRelative(-2.0f);
+                        path.horizontalLineToRelative(-2.06f);
+                        path.close();
+                        path.moveTo(12.0f, 19.0f);
+                        path.curveToRelative(-3.87f, 0.0f, -7.0f, -3.13f, -7.0f, -7.0f);
+                        path.reflectiveCurveToRelative(3.13f, -7.0f, 7.0f, -7.0f);
+                        path.reflectiveCurveToRelative(7.0f, 3.13f, 7.0f, 7.0f);
+                        path.reflectiveCurveToRelative(-3.13f, 7.0f, -7.0f, 7.0f);
+                        path.close();
                         // The path's node list is added to the builder together with the fill, and
                         // the builder is finished only after all subpaths are in.
-                        t0.d_2.a(builder, path.e, fill);
-                        icon = X2.d_2.b = builder.b();
+                        t0.d_2.a(builder, path.getNodes(), fill);
+                        icon = X2.d_2.b = builder.build();
                     }
                     // Unlike the other icons, this one is drawn with a null label and no size
                     // modifier.
@@ -161,10 +161,10 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
             case 2: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
-                    // The dialog title takes the theme's title color with androidx.compose.ui.unit.TextUnitKt.getSp(22) and
-                    // androidx.compose.ui.text.font.FontWeight.Companion.getBold(). The eyes-on-road and microphone titles repeat the same arguments,
+                    // The dialog title takes the theme's title color with 22.sp and
+                    // FontWeight.Bold. The eyes-on-road and microphone titles repeat the same arguments,
                     // so a style change must be made in all three.
-                    R.N0_2.b("Remove from Favorites?", null, BannerTheme.titleColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    R.N0_2.b("Remove from Favorites?", null, BannerTheme.getContentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -176,10 +176,10 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     final List modes = DisplayMode.MODES;
                     final NavigationController instance = NavigationController.instance;
                     // uiMode & 0x30 masks the night bits of the Android configuration, and 0x20
-                    // means night mode is on. DisplayMode.isDark combines that flag with the
+                    // means night mode is on. DisplayMode.deriveDarkMode combines that flag with the
                     // stored theme and the camera value to pick the banner style. The camera value
                     // is cast to Boolean, so it must hold one.
-                    BannerTheme.Banner(DisplayMode.isDark(NavigationController.getTheme(), (((Configuration)composer.consume(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 0x20, (Boolean)NavigationController.cameraState.getValue()), SettingKeys.content, composer, 48);
+                    BannerTheme.Banner(DisplayMode.deriveDarkMode(NavigationController.getTheme(), (((Configuration)composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 0x30) == 0x20, (Boolean)NavigationController.cameraState.getValue()), SettingKeys.content, composer, 48);
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -190,7 +190,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // The tester code and feedback labels pass only the body color and leave the
                     // other text arguments empty.
-                    R.N0_2.b("Tester code", null, BannerTheme.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    R.N0_2.b("Tester code", null, BannerTheme.getContentColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -199,7 +199,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
             case 5: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
-                    R.N0_2.b("What should we fix or add?", null, BannerTheme.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    R.N0_2.b("What should we fix or add?", null, BannerTheme.getContentColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -208,7 +208,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
             case 6: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
-                    R.N0_2.b("Eyes on the road", null, BannerTheme.titleColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    R.N0_2.b("Eyes on the road", null, BannerTheme.getContentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -219,7 +219,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // The body text uses androidx.compose.ui.unit.TextUnitKt.getSp(17). The string is a literal in code, not read
                     // from resources.
-                    R.N0_2.b("Set your destination before you drive. While you're moving, Wayfind Map keeps typing and settings locked, and search works by voice. Follow road signs and local laws, and let a passenger handle the phone when you can.", null, BannerTheme.bodyColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    R.N0_2.b("Set your destination before you drive. While you're moving, Wayfind Map keeps typing and settings locked, and search works by voice. Follow road signs and local laws, and let a passenger handle the phone when you can.", null, BannerTheme.getContentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -228,7 +228,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
             case 8: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
-                    R.N0_2.b("Use the microphone?", null, BannerTheme.titleColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    R.N0_2.b("Use the microphone?", null, BannerTheme.getContentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(22), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -239,11 +239,11 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     // Color and size are computed first because the modifier expression in the
                     // call also needs the composer.
-                    final long color = BannerTheme.bodyColor(composer);
+                    final long color = BannerTheme.getContentColor(composer);
                     final long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(16);
-                    // This is the only text given a modifier: c_2.f is applied to the shared
-                    // modifier with 420, and the result is wrapped by a.a_2.x together with
-                    // androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1).
+                    // This is the only text given a modifier: heightIn is applied to the shared
+                    // modifier with 420, and the result is wrapped by verticalScroll together with
+                    // rememberScrollState(composer).
                     R.N0_2.b("Wayfind Map uses it for two things:\n\n\ud83c\udfa4 Voice search. Say a place and it fills in the search. Your phone's speech service turns your words into text (on the phone when it can) and only the text comes back to Wayfind Map.\n\n\ud83c\udfb5 Music map. It reads the beat of the music your phone is playing so the map moves in time with the song. Android files this under the microphone permission.\n\nNo audio is recorded, stored or sent to Wayfind Labs. If you say no, you can still type, and the music map keeps a steady beat.", androidx.compose.foundation.ScrollKt.verticalScroll(androidx.compose.foundation.layout.c_2.f(modifier, 0.0f, 420, 1), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131056);
                     return unit;
                 }
@@ -268,29 +268,29 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     if (icon == null) {
                         // This is the only builder created with true as its second argument, in
                         // line with its AutoMirrored name.
-                        final t0.d_2 builder = new t0.d_2("AutoMirrored.Filled.ArrowBack", true);
+                        final androidx.compose.ui.graphics.vector.ImageVector.Builder builder = t0.d_2.a("AutoMirrored.Filled.ArrowBack", true);
                         final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
-                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
-                        final A.G0 path = new A.G0(4);
-                        path.j(20.0f, 11.0f);
-                        path.f(7.83f);
-                        path.i(5.59f, -5.59f);
-                        path.h(12.0f, 4.0f);
-                        path.i(-8.0f, 8.0f);
-                        path.i(8.0f, 8.0f);
-                        path.i(1.41f, -1.41f);
-                        path.h(7.83f, 13.0f);
-                        path.f(20.0f);
-                        path.o(-2.0f);
-                        path.c();
-                        t0.d_2.a(builder, path.e, fill);
-                        icon = builder.b();
+                        final androidx.compose.ui.graphics.SolidColor fill = n0.S_2.a(n0.t_2.b);
+                        final androidx.compose.ui.graphics.vector.PathBuilder path = new androidx.compose.ui.graphics.vector.PathBuilder();
+                        path.moveTo(20.0f, 11.0f);
+                        path.horizontalLineTo(7.83f);
+                        path.lineToRelative(5.59f, -5.59f);
+                        path.lineTo(12.0f, 4.0f);
+                        path.lineToRelative(-8.0f, 8.0f);
+                        path.lineToRelative(8.0f, 8.0f);
+                        path.lineToRelative(1.41f, -1.41f);
+                        path.lineTo(7.83f, 13.0f);
+                        path.horizontalLineTo(20.0f);
+                        path.verticalLineToRelative(-2.0f);
+                        path.close();
+                        t0.d_2.a(builder, path.getNodes(), fill);
+                        icon = builder.build();
                         // The image is stored in a.a_2.a after the local is set, which has the
                         // same effect as the chained assignment the other icons use.
                         a.a_2.a = icon;
                     }
-                    final long color = BannerTheme.titleColor(composer);
-                    // The back and menu icons take the title color, sizes 26 and 28 through c_2.i,
+                    final long color = BannerTheme.getContentColor(composer);
+                    // The back and menu icons take the title color, sizes 26 and 28 through size,
                     // and a text label.
                     R.S_2.a(icon, "Back to menu", androidx.compose.foundation.layout.c_2.i(modifier, 26), color, composer, 432, 0);
                     return unit;
@@ -301,9 +301,9 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
             case 12: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
-                    // Clear and Remove stop draw the same image from androidx.compose.material.icons.filled.ClearKt.getClear(androidx.compose.material.icons.Icons.Filled.INSTANCE) with different
+                    // Clear and Remove stop draw the same image from Icons.Filled.Clear with different
                     // labels, so changing that image changes both.
-                    R.S_2.a(androidx.compose.material.icons.filled.ClearKt.getClear(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Clear", null, BannerTheme.bodyColor(composer), composer, 48, 4);
+                    R.S_2.a(androidx.compose.material.icons.filled.ClearKt.getClear(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Clear", null, BannerTheme.getContentColor(composer), composer, 48, 4);
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -315,33 +315,33 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // Builds the icon once and caches it.
                     androidx.compose.ui.graphics.vector.ImageVector icon = w.a_2.b;
                     if (icon == null) {
-                        final t0.d_2 builder = new t0.d_2("Filled.Menu", false);
+                        final androidx.compose.ui.graphics.vector.ImageVector.Builder builder = t0.d_2.a("Filled.Menu", false);
                         final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
-                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
-                        final A.G0 path = new A.G0(4);
-                        path.j(3.0f, 18.0f);
-                        path.g(18.0f);
-                        path.o(-2.0f);
-                        path.h(3.0f, 16.0f);
-                        path.o(2.0f);
-                        path.c();
-                        path.j(3.0f, 13.0f);
-                        path.g(18.0f);
-                        path.o(-2.0f);
-                        path.h(3.0f, 11.0f);
-                        path.o(2.0f);
-                        path.c();
-                        path.j(3.0f, 6.0f);
-                        path.o(2.0f);
-                        path.g(18.0f);
-                        path.h(21.0f, 6.0f);
-                        path.h(3.0f, 6.0f);
-                        path.c();
-                        t0.d_2.a(builder, path.e, fill);
-                        icon = builder.b();
+                        final androidx.compose.ui.graphics.SolidColor fill = n0.S_2.a(n0.t_2.b);
+                        final androidx.compose.ui.graphics.vector.PathBuilder path = new androidx.compose.ui.graphics.vector.PathBuilder();
+                        path.moveTo(3.0f, 18.0f);
+                        path.horizontalLineToRelative(18.0f);
+                        path.verticalLineToRelative(-2.0f);
+                        path.lineTo(3.0f, 16.0f);
+                        path.verticalLineToRelative(2.0f);
+                        path.close();
+                        path.moveTo(3.0f, 13.0f);
+                        path.horizontalLineToRelative(18.0f);
+                        path.verticalLineToRelative(-2.0f);
+                        path.lineTo(3.0f, 11.0f);
+                        path.verticalLineToRelative(2.0f);
+                        path.close();
+                        path.moveTo(3.0f, 6.0f);
+                        path.verticalLineToRelative(2.0f);
+                        path.horizontalLineToRelative(18.0f);
+                        path.lineTo(21.0f, 6.0f);
+                        path.lineTo(3.0f, 6.0f);
+                        path.close();
+                        t0.d_2.a(builder, path.getNodes(), fill);
+                        icon = builder.build();
                         w.a_2.b = icon;
                     }
-                    final long color = BannerTheme.titleColor(composer);
+                    final long color = BannerTheme.getContentColor(composer);
                     R.S_2.a(icon, "Menu", androidx.compose.foundation.layout.c_2.i(modifier, 28), color, composer, 432, 0);
                     return unit;
                 }
@@ -351,7 +351,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
             case 14: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
-                    // Remove stop takes a fixed color from n0.K_2.d rather than from BannerTheme,
+                    // Remove stop takes a fixed color from Color(long) rather than from BannerTheme,
                     // so it does not follow theme changes.
                     R.S_2.a(androidx.compose.material.icons.filled.ClearKt.getClear(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Remove stop", androidx.compose.foundation.layout.c_2.i(modifier, 28), androidx.compose.ui.graphics.ColorKt.Color(4292890734L), composer, 3504, 0);
                     return unit;
@@ -376,50 +376,50 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // Builds the icon once and caches it.
                     androidx.compose.ui.graphics.vector.ImageVector icon = z2.b_2.c;
                     if (icon == null) {
-                        // The cache for this image is z2.b_2.c, on the same class whose v()
-                        // supplies the clear icon. The path has four closed subpaths.
-                        final t0.d_2 builder = new t0.d_2("Filled.ZoomOutMap", false);
+                        // The cache for this image is z2.b_2.c, next to the
+                        // other icon caches. The path has four closed subpaths.
+                        final androidx.compose.ui.graphics.vector.ImageVector.Builder builder = t0.d_2.a("Filled.ZoomOutMap", false);
                         final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
-                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
-                        final A.G0 path = new A.G0(4);
-                        path.j(15.0f, 3.0f);
-                        path.i(2.3f, 2.3f);
-                        path.i(-2.89f, 2.87f);
-                        path.i(1.42f, 1.42f);
-                        path.h(18.7f, 6.7f);
-                        path.h(21.0f, 9.0f);
-                        path.n(3.0f);
-                        path.f(15.0f);
-                        path.c();
-                        path.j(3.0f, 9.0f);
-                        path.i(2.3f, -2.3f);
-                        path.i(2.87f, 2.89f);
-                        path.i(1.42f, -1.42f);
-                        path.h(6.7f, 5.3f);
-                        path.h(9.0f, 3.0f);
-                        path.f(3.0f);
-                        path.n(9.0f);
-                        path.c();
-                        path.j(9.0f, 21.0f);
-                        path.i(-2.3f, -2.3f);
-                        path.i(2.89f, -2.87f);
-                        path.i(-1.42f, -1.42f);
-                        path.h(5.3f, 17.3f);
-                        path.h(3.0f, 15.0f);
-                        path.o(6.0f);
-                        path.f(9.0f);
-                        path.c();
-                        path.j(21.0f, 15.0f);
-                        path.i(-2.3f, 2.3f);
-                        path.i(-2.87f, -2.89f);
-                        path.i(-1.42f, 1.42f);
-                        path.i(2.89f, 2.87f);
-                        path.h(15.0f, 21.0f);
-                        path.g(6.0f);
-                        path.n(15.0f);
-                        path.c();
-                        t0.d_2.a(builder, path.e, fill);
-                        icon = z2.b_2.c = builder.b();
+                        final androidx.compose.ui.graphics.SolidColor fill = n0.S_2.a(n0.t_2.b);
+                        final androidx.compose.ui.graphics.vector.PathBuilder path = new androidx.compose.ui.graphics.vector.PathBuilder();
+                        path.moveTo(15.0f, 3.0f);
+                        path.lineToRelative(2.3f, 2.3f);
+                        path.lineToRelative(-2.89f, 2.87f);
+                        path.lineToRelative(1.42f, 1.42f);
+                        path.lineTo(18.7f, 6.7f);
+                        path.lineTo(21.0f, 9.0f);
+                        path.verticalLineTo(3.0f);
+                        path.horizontalLineTo(15.0f);
+                        path.close();
+                        path.moveTo(3.0f, 9.0f);
+                        path.lineToRelative(2.3f, -2.3f);
+                        path.lineToRelative(2.87f, 2.89f);
+                        path.lineToRelative(1.42f, -1.42f);
+                        path.lineTo(6.7f, 5.3f);
+                        path.lineTo(9.0f, 3.0f);
+                        path.horizontalLineTo(3.0f);
+                        path.verticalLineTo(9.0f);
+                        path.close();
+                        path.moveTo(9.0f, 21.0f);
+                        path.lineToRelative(-2.3f, -2.3f);
+                        path.lineToRelative(2.89f, -2.87f);
+                        path.lineToRelative(-1.42f, -1.42f);
+                        path.lineTo(5.3f, 17.3f);
+                        path.lineTo(3.0f, 15.0f);
+                        path.verticalLineToRelative(6.0f);
+                        path.horizontalLineTo(9.0f);
+                        path.close();
+                        path.moveTo(21.0f, 15.0f);
+                        path.lineToRelative(-2.3f, 2.3f);
+                        path.lineToRelative(-2.87f, -2.89f);
+                        path.lineToRelative(-1.42f, 1.42f);
+                        path.lineToRelative(2.89f, 2.87f);
+                        path.lineTo(15.0f, 21.0f);
+                        path.horizontalLineToRelative(6.0f);
+                        path.verticalLineTo(15.0f);
+                        path.close();
+                        t0.d_2.a(builder, path.getNodes(), fill);
+                        icon = z2.b_2.c = builder.build();
                     }
                     R.S_2.a(icon, "Route overview", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
                     return unit;
@@ -433,26 +433,26 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // Builds the icon once and caches it.
                     androidx.compose.ui.graphics.vector.ImageVector icon = w.a_2.a;
                     if (icon == null) {
-                        final t0.d_2 builder = new t0.d_2("Filled.Add", false);
+                        final androidx.compose.ui.graphics.vector.ImageVector.Builder builder = t0.d_2.a("Filled.Add", false);
                         final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
-                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
-                        final A.G0 path = new A.G0(4);
-                        path.j(19.0f, 13.0f);
-                        path.g(-6.0f);
-                        path.o(6.0f);
-                        path.g(-2.0f);
-                        path.o(-6.0f);
-                        path.f(5.0f);
-                        path.o(-2.0f);
-                        path.g(6.0f);
-                        path.n(5.0f);
-                        path.g(2.0f);
-                        path.o(6.0f);
-                        path.g(6.0f);
-                        path.o(2.0f);
-                        path.c();
-                        t0.d_2.a(builder, path.e, fill);
-                        icon = w.a_2.a = builder.b();
+                        final androidx.compose.ui.graphics.SolidColor fill = n0.S_2.a(n0.t_2.b);
+                        final androidx.compose.ui.graphics.vector.PathBuilder path = new androidx.compose.ui.graphics.vector.PathBuilder();
+                        path.moveTo(19.0f, 13.0f);
+                        path.horizontalLineToRelative(-6.0f);
+                        path.verticalLineToRelative(6.0f);
+                        path.horizontalLineToRelative(-2.0f);
+                        path.verticalLineToRelative(-6.0f);
+                        path.horizontalLineTo(5.0f);
+                        path.verticalLineToRelative(-2.0f);
+                        path.horizontalLineToRelative(6.0f);
+                        path.verticalLineTo(5.0f);
+                        path.horizontalLineToRelative(2.0f);
+                        path.verticalLineToRelative(6.0f);
+                        path.horizontalLineToRelative(6.0f);
+                        path.verticalLineToRelative(2.0f);
+                        path.close();
+                        t0.d_2.a(builder, path.getNodes(), fill);
+                        icon = w.a_2.a = builder.build();
                     }
                     R.S_2.a(icon, "Zoom in", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);
                     return unit;
@@ -466,21 +466,21 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // Builds the icon once and caches it.
                     androidx.compose.ui.graphics.vector.ImageVector icon = E2.n_2.c;
                     if (icon == null) {
-                        final t0.d_2 builder = new t0.d_2("Filled.Remove", false);
+                        final androidx.compose.ui.graphics.vector.ImageVector.Builder builder = t0.d_2.a("Filled.Remove", false);
                         final int fillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
-                        final n0.S_2 fill = new n0.S_2(n0.t_2.b);
-                        // This image is built from explicit node objects instead of the A.G0
+                        final androidx.compose.ui.graphics.SolidColor fill = n0.S_2.a(n0.t_2.b);
+                        // This image is built from explicit node objects instead of the PathBuilder
                         // helper. The list has room for 32 nodes but receives six, the last being
-                        // androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE.
+                        // PathNode.Close.
                         final ArrayList nodes = new ArrayList<>(32);
-                        nodes.add(new t0.l_2(19.0f, 13.0f));
-                        nodes.add(new t0.j(5.0f));
-                        nodes.add(new t0.r_2(-2.0f));
-                        nodes.add(new t0.o_2(14.0f));
-                        nodes.add(new t0.r_2(2.0f));
+                        nodes.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(19.0f, 13.0f));
+                        nodes.add(new androidx.compose.ui.graphics.vector.PathNode.HorizontalTo(5.0f));
+                        nodes.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo(-2.0f));
+                        nodes.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo(14.0f));
+                        nodes.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo(2.0f));
                         nodes.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
                         t0.d_2.a(builder, nodes, fill);
-                        icon = builder.b();
+                        icon = builder.build();
                         E2.n_2.c = icon;
                     }
                     R.S_2.a(icon, "Zoom out", androidx.compose.foundation.layout.c_2.i(modifier, 30), 0L, composer, 432, 8);

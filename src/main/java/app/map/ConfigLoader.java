@@ -63,7 +63,7 @@ public final class ConfigLoader extends SuspendLambda implements Function2<Objec
         String data = state instanceof kotlin.Result.Failure ? null : (String)state;
         if (data != null) {
             Map headers = AuthStore.jsonHeaders;
-            // A response that yields no keys is dropped unless F2.h_2.R matches it against
+            // A response that yields no keys is dropped unless StringsKt.contains matches it against
             // "\"keys\"", so such a reply never overwrites the stored copy.
             if (AuthStore.parseApiKeys(data).isEmpty() && !kotlin.text.StringsKt.contains(data, "\"keys\"", false)) data = null;
             if (data != null) {

@@ -16,7 +16,7 @@ public final class ContextAction implements kotlin.jvm.functions.Function1 {
         this.context = context;
     }
 
-    @Override // w2.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -33,7 +33,7 @@ public final class ContextInitCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(result);
         // With no suspension point, the save runs to completion on the launching dispatcher's
         // thread before the coroutine ends.
-        FlowCache.instance.saveToFile(this.context);
+        FlowCache.instance.save(this.context);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,6 +23,7 @@ object CopilotAdvisor {
     )
 
     /** Spoken label for each stop category. */
+    @JvmField
     val STOP_TYPES: Map<String, String> = mapOf(
         "gas" to "gas",
         "coffee" to "coffee",

@@ -16,7 +16,7 @@ public final class CounterIncrementer extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs on a fresh copy built by i, so this instance is never resumed itself.
-        CounterIncrementer task = (CounterIncrementer) this.i((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        CounterIncrementer task = (CounterIncrementer) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

@@ -63,7 +63,7 @@ class DashMessageHandler(private val owner: DashInput) : Handler.Callback {
                     // take the resize path.
                     runCatching {
                         val p = RoutePresentation(owner, created.display)
-                        owner.state?.let(p.content::restoreState)
+                        owner.state?.let(p.content::saveState)
                         p.show()
                         owner.presentation = p
                     }.onFailure { Log.w("Amni.Dash", "dash show failed: ${it.message}") }

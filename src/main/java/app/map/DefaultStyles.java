@@ -6,9 +6,9 @@ public abstract class DefaultStyles {
     public static final a_2 defaults;
 
     static {
-        ComposableLambdas composableLambdas = ComposableLambdas.blankContent;
+        ComposableLambdas composableLambdas = ComposableLambdas.EMPTY;
         new a_2(-1500243167, composableLambdas, false);
-        // The shared default, built once at class load around ComposableLambdas.backButton.
-        defaults = new a_2(1242331031, ComposableLambdas.backButton, false);
+        // The shared default, built once at class load around ComposableLambdas.BACK_ICON.
+        defaults = new a_2(1242331031, ComposableLambdas.BACK_ICON, false);
     }
 }

@@ -77,7 +77,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                     androidx.compose.ui.layout.MeasurePolicy measure = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new F.f_2(10), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 6);
                     int currentCompoundKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap compositionScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier composed = androidx.compose.ui.ComposedModifierKt.materialize(composer, base);
+                    androidx.compose.ui.Modifier composed = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, base);
                     androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
                     kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
@@ -132,7 +132,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                 if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    R.N0_2.b(Easing.joinVersion(new StringBuilder("Wayfarer v"), ((MapRelease) obj).version, " available"), null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(21), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                    R.N0_2.b(Easing.joinVersion(new StringBuilder("Wayfarer v"), ((MapRelease) obj).ver, " available"), null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(21), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                 }
                 return unit;
             }

@@ -32,12 +32,12 @@ public final class DirectionsAction implements Function0<Object> {
                         0,
                         29
                 );
-                List<VoiceOption> promptOptions = VoiceOptions.options;
+                List<VoiceOption> promptOptions = VoiceOptions.promptOptions;
                 // The previewed copy is only passed to playback, never stored, so the current
                 // voice is unchanged.
                 app.map.NavigationController.seekBar(
                         "In 500 feet, turn right onto Main Street.",
-                        app.map.VoiceOptions.resolve(voice, BillingManager.isProActive())
+                        app.map.VoiceOptions.scaleVoice(voice, BillingManager.isProActive())
                 );
                 return Unit.INSTANCE;
             }

@@ -14,7 +14,7 @@ public final class DispatchAction2 implements kotlin.jvm.functions.Function0 {
         this.place = place;
     }
 
-    @Override // w2.a_2
+    @Override // Function0
     public final Object invoke() {
         // Both kinds call the callback with the captured place, so kind never changes the outcome.
         switch (this.kind) {

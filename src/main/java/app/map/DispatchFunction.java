@@ -63,11 +63,11 @@ public final class DispatchFunction implements Function2 {
                 Route route = (Route)value;
                 List stops;
                 if (route != null) {
-                    stops = route.getStops();
+                    stops = route.flatLegs();
                 } else {
                     stops = AppState.getStops();
                 }
-                ArrayList reordered = kotlin.collections.CollectionsKt.toMutableList((Collection)stops);
+                ArrayList reordered = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection)stops);
                 int size = reordered.size();
                 int to = offset + from;
                 if (to >= 0 && to < size) {

@@ -2,7 +2,7 @@ package app.map;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class FeedbackLambda implements kotlin.jvm.functions.Function3 {
                     kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) onValueChangeSlot;
                     composer.endReplaceGroup();
                     androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f);
-                    R.f0_2.a(str, onValueChange, androidx.compose.foundation.layout.c_2.f(fillMaxWidth, 96, 0.0F, 2), false,
+                    androidx.compose.material3.OutlinedTextFieldKt.OutlinedTextField(str, onValueChange, androidx.compose.foundation.layout.c_2.f(fillMaxWidth, 96, 0.0F, 2), false,
                             false, null, null, FeedbackComposables.placeholder, null, null, null, null, null, false, null,
                             null, null, false, 0, 0, null, null, null, composer, 12583344, 0, 0, 8388472);
                     composer.startReplaceGroup(-1670646227);
@@ -69,7 +69,7 @@ public final class FeedbackLambda implements kotlin.jvm.functions.Function3 {
                     }
                     kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) onClickSlot;
                     composer.endReplaceGroup();
-                    // The button is enabled only while F2.h_2.a0 is false for the current text.
+                    // The button is enabled only while StringsKt.isBlank is false for the current text.
                     boolean enabled = !kotlin.text.StringsKt.isBlank((String) textState.getValue());
                     AppUtils.actionButton("Send feedback", onClick, fillMaxWidth, this.color, 0L, enabled, 0.0F, 0L, composer, 390, 208);
                 } else {
@@ -127,7 +127,7 @@ public final class FeedbackLambda implements kotlin.jvm.functions.Function3 {
                         androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                         int compositeKey = composer2.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materialize(composer2, swatch);
+                        androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, swatch);
                         kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         // Node emit order: Y, then m on insert or h0 on reuse, then policy,
                         // locals, key and modifier. endNode() closes the node, and this order must

@@ -52,7 +52,7 @@ public final class FetchOverpassPlacesCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object uncheckedResult) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(uncheckedResult);
-        List categories = OverpassApi.categories;
+        List categories = OverpassApi.CATEGORIES;
         String[] filters = new String[2];
         PoiCategory category = this.category;
         Intrinsics.checkNotNullParameter(category, "cat");

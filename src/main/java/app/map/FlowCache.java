@@ -177,7 +177,7 @@ public final class FlowCache {
         for (int index = start; index < route.points.size() - 1; index++) {
             FlowCache cache = FlowCache.instance;
             kotlin.Triple cell = segmentCell(route, index);
-            list.add(cache.estimate(((Number) cell.e).intValue(), ((Number) cell.getSecond()).intValue(), ((Number) cell.getThird()).intValue(), hour, time));
+            list.add(cache.estimate(((Number) cell.getFirst()).intValue(), ((Number) cell.getSecond()).intValue(), ((Number) cell.getThird()).intValue(), hour, time));
         }
         return list;
     }
@@ -202,16 +202,16 @@ public final class FlowCache {
         stream.writeInt(obs.size());
         for (Object item : obs) {
             Observation observation = (Observation) item;
-            stream.writeInt(observation.firstInt);
-            stream.writeInt(observation.secondInt);
+            stream.writeInt(observation.latIndex);
+            stream.writeInt(observation.lonIndex);
             // readSnapshot splits this byte with >> 2 and & 3. Example: highBits 5 and lowBits 2
             // give 22.
-            stream.writeByte(observation.highBits * 4 + observation.lowBits);
-            stream.writeByte(observation.firstByte);
-            stream.writeShort(observation.firstShort);
-            stream.writeByte(observation.secondByte);
-            stream.writeShort(observation.secondShort);
-            stream.writeInt(observation.lastInt);
+            stream.writeByte(observation.headingDeg * 4 + observation.kind);
+            stream.writeByte(observation.howFar);
+            stream.writeShort(observation.ratio);
+            stream.writeByte(observation.speedKmh);
+            stream.writeShort(observation.stopSeconds);
+            stream.writeInt(observation.atMinute);
         }
     }
 

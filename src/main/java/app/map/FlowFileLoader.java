@@ -29,7 +29,7 @@ public final class FlowFileLoader extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
-        FlowCache flowCache = FlowCache.INSTANCE;
+        FlowCache flowCache = FlowCache.instance;
         Context context = this.$context;
         kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         // The read and the merge into totals and history both run while holding the FlowCache
@@ -60,7 +60,7 @@ public final class FlowFileLoader extends kotlin.coroutines.jvm.internal.Suspend
                     for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
                         long key = ((Number) entry.getKey()).longValue();
                         FlowStats value = (FlowStats) entry.getValue();
-                        HashMap totals = FlowCache.totals;
+                        HashMap totals = FlowCache.aggregates;
                         Long boxedKey = key;
                         // Example: samples 10 and 5 give 15, and peaks 7 and 9 give 9. A key not
                         // yet in totals takes the stored value as is.
@@ -80,7 +80,7 @@ public final class FlowFileLoader extends kotlin.coroutines.jvm.internal.Suspend
                     }
                     // Saved history is inserted at index 0, ahead of the entries already in
                     // memory.
-                    FlowCache.history.addAll(0, (Collection) history);
+                    FlowCache.observations.addAll(0, (Collection) history);
                 }
             } catch (Throwable th) {
                 // Any read or format error is swallowed, and the method continues to the delete
@@ -99,7 +99,7 @@ public final class FlowFileLoader extends kotlin.coroutines.jvm.internal.Suspend
         return kotlin.Unit.INSTANCE;
     }
 
-    @Override // w2.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         FlowFileLoader flowFileLoader = (FlowFileLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -11,7 +11,7 @@ class ForcedRefresher(
 	suspend fun run(scope: CoroutineScope) {
 		// ReportVoter runs on the IO dispatcher and the caller suspends until it finishes.
 		withContext(Dispatchers.IO) {
-			ReportVoter(place, forceRefresh).run(this)
+			(ReportVoter(place, forceRefresh, null) as suspend CoroutineScope.() -> Any?)(this)
 		}
 	}
 }

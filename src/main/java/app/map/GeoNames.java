@@ -61,7 +61,7 @@ public final class GeoNames {
     String plural = n == 1 ? "" : "s";
     long totalBytes = 0;
     for (Area a : areas) {
-      totalBytes += a.sizeBytes;
+      totalBytes += a.bytes;
     }
     String size = formatSize(totalBytes);
     if (!(areas instanceof Collection) || !areas.isEmpty()) {
@@ -148,7 +148,7 @@ public final class GeoNames {
       boolean covered = false;
       if (!(items instanceof Collection) || !((Collection) items).isEmpty()) {
         for (Area other : items) {
-          if (other.replacesId == area.id) {
+          if (other.old == area.id) {
             covered = true;
             break;
           }

@@ -38,7 +38,7 @@ public final class GhostRouteUpdate extends SuspendLambda implements Function2<O
   @Override public final Object invokeSuspend(Object result) {
     // A failed resume result is rethrown before the map is touched.
     ResultKt.throwOnFailure(result);
-    GeoJsonSource src = MapOverlays.findGeoJsonSource(mapState, "amni-ghost");
+    GeoJsonSource src = MapOverlays.findSource(mapState, "amni-ghost");
     // Nothing is drawn when the "amni-ghost" source isn't found.
     if (src != null) {
       RouteHolder ghost = this.ghost;

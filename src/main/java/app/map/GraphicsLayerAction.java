@@ -22,7 +22,7 @@ public final class GraphicsLayerAction implements kotlin.jvm.functions.Function1
                 return kotlin.Unit.INSTANCE;
             case 1:
                 androidx.compose.ui.focus.FocusState it = (androidx.compose.ui.focus.FocusState) value;
-                if (it.b()) {
+                if (it.isFocused()) {
                     kotlin.jvm.functions.Function0 action = this.callback;
                     if (action != null) {
                         action.invoke();

@@ -69,7 +69,7 @@ public final class HomeContent implements kotlin.jvm.functions.Function2 {
         // Bit 0 of $$changed is forced on before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, so 6 becomes 7, while $$changed1 goes
         // in unmodified and $$default raw. Keep this argument order in step with MapContent, since
         // many neighbouring parameters share a type.
-        MapOverlays.MapContent(this.$store, this.$style, this.$layers, this.$state, this.$location, this.$zoom, this.$follow, this.$query, this.$destination, this.$hybrid, this.$traffic, this.$relax, this.$onLeftChange, this.$onDismiss, this.$modifier, this.$bounds, this.$shift, this.$details, this.$incidents, this.$changedBits, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
+        MapOverlays.RouteMap(this.$store, this.$style, this.$layers, this.$state, this.$location, this.$zoom, this.$follow, this.$query, this.$destination, this.$hybrid, this.$traffic, this.$relax, this.$onLeftChange, this.$onDismiss, this.$modifier, this.$bounds, this.$shift, this.$details, this.$incidents, this.$changedBits, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class LabelFormatter implements Function1 {
             case 0:
                 Lane2 laneFmt = (Lane2) value;
                 Intrinsics.checkNotNullParameter(laneFmt, "it");
-                // Appends '+' when the lane is valid and '-' otherwise to the k2.l_2.c0 result
+                // Appends '+' when the lane is valid and '-' otherwise to the CollectionsKt.joinToString result
                 // over the arrows with ",".
                 return kotlin.collections.CollectionsKt.joinToString((Iterable) laneFmt.arrows, ",", "", "", -1, "...", null)
                         + (laneFmt.valid ? '+' : '-');
@@ -53,7 +53,7 @@ public final class LabelFormatter implements Function1 {
                 RoadPit ahead = (RoadPit) value;
                 Intrinsics.checkNotNullParameter(ahead, "s");
                 // When STOP_TYPES has no entry for the kind, the raw kind string is used. The " at
-                // name" part is left out when F2.h_2.a0(name) holds.
+                // name" part is left out when StringsKt.isBlank(name) holds.
                 String kindWord = (String) ((Map) CopilotAdvisor.STOP_TYPES).get(ahead.kind);
                 if (kindWord == null) {
                     kindWord = ahead.kind;
@@ -142,7 +142,7 @@ public final class LabelFormatter implements Function1 {
                 L0.r_2.e($this$semantics, 0);
                 return $noReceiver;
             case 21:
-                // The value is scaled by 50 before z2.b_2.E, for example 0.5 becomes 25.0.
+                // The value is scaled by 50 before MathKt.roundToInt, for example 0.5 becomes 25.0.
                 double pct = ((Double) value).doubleValue() * 50;
                 return String.valueOf(kotlin.math.MathKt.roundToInt(pct));
             case 22:

@@ -47,7 +47,7 @@ public final class LabelledButton implements Function2 {
             Function0 m = (Function0) result;
             c.endReplaceGroup();
 
-            R.t0_2.c(m, androidx.compose.foundation.layout.c_2.i(androidx.compose.ui.Modifier.Companion, BannerTheme.iconSize), false, null, null, MapIcons.iconStyle1, c, 196608);
+            R.t0_2.c(m, androidx.compose.foundation.layout.c_2.i(androidx.compose.ui.Modifier.Companion, BannerTheme.iconSize), false, null, null, (kotlin.jvm.functions.Function2) MapIcons.iconStyle1, c, 196608);
         }
         return Unit.INSTANCE;
     }

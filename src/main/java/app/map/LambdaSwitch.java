@@ -20,7 +20,7 @@ public final class LambdaSwitch implements kotlin.jvm.functions.Function2
     {
 
         switch (this.kind){
-            // Kinds 0 to 2 only cast their arguments and return j2.o_2.a.
+            // Kinds 0 to 2 only cast their arguments and return Unit.INSTANCE.
             case 0:{
                 ((Double)a).doubleValue();
                 ((Double)b).doubleValue();
@@ -60,7 +60,7 @@ public final class LambdaSwitch implements kotlin.jvm.functions.Function2
 
                 return i + 1;
             }
-            // Only G2.t0_2 elements change the result. A count of 0 returns the element itself,
+            // Only ThreadContextElement elements change the result. A count of 0 returns the element itself,
             // and a non-Integer accumulator is treated as 1.
             case 7:{
                 kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element)b;
@@ -74,7 +74,7 @@ public final class LambdaSwitch implements kotlin.jvm.functions.Function2
                 }
                 return a;
             }
-            // Keeps the first G2.t0_2 element seen; once marker is set, later elements never
+            // Keeps the first ThreadContextElement element seen; once marker is set, later elements never
             // replace it.
             case 8:{
                 kotlinx.coroutines.ThreadContextElement marker = (kotlinx.coroutines.ThreadContextElement)a;

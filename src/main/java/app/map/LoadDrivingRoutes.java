@@ -47,7 +47,7 @@ public final class LoadDrivingRoutes extends kotlin.coroutines.jvm.internal.Susp
       // profile throws NullPointerException here.
       if (head.profile.equals("driving")) {
         RouteStore store = RouteStore.INSTANCE;
-        if (RouteStore.matchesPlace(head, origin)) {
+        if (RouteStore.isNear(head, origin)) {
           arrayList.add(next);
         }
       }

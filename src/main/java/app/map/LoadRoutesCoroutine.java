@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Returns a pair: the routes left after removing duplicates and passing through k2.l_2.n0 with 6,
+ * Returns a pair: the routes left after removing duplicates and passing through CollectionsKt.take with 6,
  * and the count of all stored routes.
  */
 public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -20,8 +20,8 @@ public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final Object invoke(final Object launchScope, final Object continuation) { // launchScope = (G2.z_2), continuation = (n2.d_2)
-        return ((LoadRoutesCoroutine) this.i((kotlinx.coroutines.CoroutineScope) launchScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(final Object launchScope, final Object continuation) { // launchScope = (CoroutineScope), continuation = (Continuation)
+        return ((LoadRoutesCoroutine) this.create((kotlinx.coroutines.CoroutineScope) launchScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.Su
         Context context = this.context;
         // Sorting comes before removing duplicates, so for each key the first route in
         // SortComparator(9) order is kept.
-        Iterable sortedRoutes = (Iterable) kotlin.collections.CollectionsKt.sortedWith((Iterable) placesRepository.loadRoutes(NavigationController.storageFor(context)),
+        Iterable sortedRoutes = (Iterable) kotlin.collections.CollectionsKt.sortedWith((Iterable) placesRepository.loadAll(NavigationController.storageFor(context)),
                 new SortComparator(9));
         HashSet hashSet = new HashSet();
         ArrayList arrayList = new ArrayList();
@@ -72,7 +72,7 @@ public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.Su
         NavigationController navigationController2 = NavigationController.instance;
         // The count comes from a second load, so it is the number before duplicates were removed.
         // It can differ from the list above if storage changed in between.
-        int size = placesRepository2.loadRoutes(NavigationController.storageFor(context)).size();
+        int size = placesRepository2.loadAll(NavigationController.storageFor(context)).size();
         return new kotlin.Pair(recent, Integer.valueOf(size));
     }
 }

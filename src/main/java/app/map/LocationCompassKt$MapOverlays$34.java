@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 import kotlin.ranges.RangesKt;
 
 /** Feeds a new location fix into the position smoother. */
-public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implements Function2 {
+public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Steps the position smoother once for one fix, and resets it first when the target index
      * changes.
@@ -67,7 +67,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        LinkedHashMap linkedHashMap = MapOverlays.surfaceIconColors;
+        LinkedHashMap linkedHashMap = MapOverlays.ICON_COLORS;
         PositionSmoother positionSmoother = $vp;
         // Changing the target clears all route matching, offsets and speed, and re-enables camera
         // tracking.
@@ -76,7 +76,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
             // A new target restarts smoothing from scratch.
             positionSmoother.tracking = false;
             positionSmoother.following = false;
-            positionSmoother.matchedRoute = null;
+            positionSmoother.route = null;
             positionSmoother.targetProgress = 0.0d;
             positionSmoother.targetAlong = 0.0d;
             positionSmoother.stepIndex = 0;
@@ -128,7 +128,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
             positionSmoother.bearing = initialBearing;
             positionSmoother.secondaryBearing = initialBearing;
         }
-        positionSmoother.updateRoute(geometry);
+        positionSmoother.setRoute(geometry);
         // On a first fix lastUpdateMillis is 0, but the derived speed below needs tracking, so
         // that gap is never used.
         double elapsedSeconds = (nowMillis - positionSmoother.lastUpdateMillis) / 1000.0d;

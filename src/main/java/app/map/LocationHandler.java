@@ -53,9 +53,9 @@ public final class LocationHandler implements Function1 {
                 // With no known current location nothing is launched and the call is a no-op.
                 RoutePoint currentLocation = NavigationController.getLatLng();
                 if (currentLocation != null) {
-                    SearchRefreshTask task = new SearchRefreshTask(category,
+                    kotlin.jvm.functions.Function2 task = (s, c) -> SearchRefreshTaskKt.searchRefreshTask(category,
                             currentLocation, state, item, value, mapView,
-                            pathState, repository, filterState, null);
+                            pathState, repository, filterState, (kotlin.coroutines.Continuation) c);
                     // Each call launches a new task in the scope; it does not cancel earlier ones.
                     BuildersKt.launch(launchScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 }
@@ -73,9 +73,9 @@ public final class LocationHandler implements Function1 {
                 MutableState sState = selectionState;
                 RoutePoint currentLoc = NavigationController.getLatLng();
                 if (currentLoc != null) {
-                    SearchRefreshTask refreshTask = new SearchRefreshTask(cat,
+                    kotlin.jvm.functions.Function2 refreshTask = (s, c) -> SearchRefreshTaskKt.searchRefreshTask(cat,
                             currentLoc, cState, zState, pState, mOwner,
-                            sState, repository, filterState, null);
+                            sState, repository, filterState, (kotlin.coroutines.Continuation) c);
                     BuildersKt.launch(scopeRef, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, refreshTask);
                 }
                 return Unit.INSTANCE;

@@ -32,7 +32,8 @@ public final class LookCycleAction implements androidx.car.app.model.OnClickList
         androidx.car.app.Screen screen = this.screen;
         Context ctx = screen.getCarContext();
 
-        Map out = kotlin.collections.MapsKt.mapOf(new Pair<String, String>("look", next.lookId));
+        Map out = kotlin.collections.MapsKt.mapOf(
+                new Pair<String, String>("look", next.lookId));
         // Mode 0 is Context.MODE_PRIVATE, and apply writes in the background.
         SharedPreferences.Editor edit =
                 ctx.getSharedPreferences("joy", 0).edit();

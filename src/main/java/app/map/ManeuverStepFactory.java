@@ -35,7 +35,8 @@ public final class ManeuverStepFactory {
      * Each row holds eight Maneuver type codes aligned with indicatorWords. For example, type
      * "turn" with modifier "left" is index 1, giving 7.
      */
-    public static final Object maneuverCodes = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("turn",     new int[]{ 5,  7,  9,  6,  8, 10, 11, 36}),
+    public static final Object maneuverCodes = kotlin.collections.MapsKt.mapOf(
+        new kotlin.Pair("turn",     new int[]{ 5,  7,  9,  6,  8, 10, 11, 36}),
         new kotlin.Pair("on ramp",  new int[]{13, 15, 17, 14, 16, 18, 19, 14}),
         new kotlin.Pair("off ramp", new int[]{21, 23, 23, 22, 24, 24, 23, 22}),
         new kotlin.Pair("fork",     new int[]{25, 25, 25, 26, 26, 26, 25, 36}),
@@ -121,7 +122,7 @@ public final class ManeuverStepFactory {
         if (lanes2.size() > 1) {
             for (Lane2 laneData : lanes2) {
                 ArrayList<LaneDirection> directions = new ArrayList<>();
-                Collection indications = (Collection) laneData.indications;
+                Collection indications = (Collection) laneData.arrows;
                 // A lane with no indications is shown as straight.
                 if (indications.isEmpty()) {
                     indications = kotlin.collections.CollectionsKt.listOf("straight");
@@ -154,7 +155,7 @@ public final class ManeuverStepFactory {
                             shape = 2;
                             break;
                     }
-                    LaneDirection direction = LaneDirection.create(shape, laneData.active);
+                    LaneDirection direction = LaneDirection.create(shape, laneData.valid);
                     Objects.requireNonNull(direction);
                     directions.add(direction);
                 }
@@ -166,7 +167,7 @@ public final class ManeuverStepFactory {
             }
             // Equal lane lists produce the same key and reuse the cached bitmap icon.
             String cacheKey = "l:".concat(kotlin.collections.CollectionsKt.joinToString(lanes2, "|", "", "", -1, "...", new LabelFormatter(0)));
-            HashMap cache = CarIconCache.icons;
+            HashMap cache = CarIconCache.iconMap;
             Object cached = cache.get(cacheKey);
             if (cached == null) {
                 // Draws at most 7 lanes, one 64x76 arrow cell each.
@@ -210,16 +211,16 @@ public final class ManeuverStepFactory {
                         float dividerX = lane * laneWidth;
                         canvas.drawLine(dividerX, 14.0F, dividerX, 76 - 14.0F, dividerPaint);
                     }
-                    if (laneData.active) {
+                    if (laneData.valid) {
                         canvas.drawRoundRect(new RectF(left + 4.0F, 6.0F, (lane + 1) * 64 - 4.0F, 76 - 6.0F), 10.0F,
                                 10.0F, highlightPaint);
                     }
-                    boolean active = laneData.active;
+                    boolean active = laneData.valid;
                     Paint stroke = active ? activeStroke : inactiveStroke;
                     Paint fill = active ? activeFill : inactiveFill;
                     // Only the first indication is drawn. Indications missing from the angle table
                     // draw a straight arrow (0 degrees).
-                    String indication = (String) kotlin.collections.CollectionsKt.firstOrNull(laneData.indications);
+                    String indication = (String) kotlin.collections.CollectionsKt.firstOrNull(laneData.arrows);
                     if (indication == null) {
                         indication = "";
                     }

@@ -1,9 +1,9 @@
 package app.map
 
 import android.graphics.PointF
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.IntState
-import androidx.compose.runtime.LongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
@@ -27,9 +27,9 @@ suspend fun mapCameraLoop(
     followState: MutableState<*>,
     gestureState: MutableState<*>,
     styleState: MutableState<*>,
-    currentZoom: FloatState,
-    cameraBearing: FloatState,
-    cameraTilt: FloatState,
+    currentZoom: MutableFloatState,
+    cameraBearing: MutableFloatState,
+    cameraTilt: MutableFloatState,
     renderer2: BitmapShaderHolder,
     pixelState: WaveformBuffer,
     waveState: SampleBuffer,
@@ -37,11 +37,11 @@ suspend fun mapCameraLoop(
     screenPoint: PointF,
     screenCoords: DoubleArray,
     overlayState: MutableState<*>,
-    layerVersion: IntState,
+    layerVersion: androidx.compose.runtime.MutableIntState,
     selectionState: MutableState<*>,
     visibilityState: MutableState<*>,
-    cameraPadding: LongState,
-    cameraCenter: LongState
+    cameraPadding: MutableLongState,
+    cameraCenter: MutableLongState
 ) {
     // State kept across frames and shared with the per-frame callback.
     val smoothLat = Ref.DoubleRef()

@@ -85,7 +85,7 @@ public final class MapCameraState {
             Iterable iterable = (Iterable) points;
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (RoutePoint routePoint : (Iterable<RoutePoint>) iterable) {
-                arrayList.add(new LatLng(routePoint.latitude, routePoint.longitude));
+                arrayList.add(new LatLng(routePoint.lat, routePoint.lon));
             }
             LatLngBounds latLngBoundsBuild = builder.includes(arrayList).build();
             mapLibreMap.easeCamera(CameraUpdateFactory.newLatLngBounds(latLngBoundsBuild, 0.0d, 0.0d, i, i2, i3, i4), 900);
@@ -148,7 +148,7 @@ public final class MapCameraState {
 
     public final void zoomBy(double d) {
         // While tracking, only zoomOffset changes: the current offset plus d, passed through
-        // z2.b_2.k with -5 and 3. The map camera is not touched.
+        // RangesKt.coerceIn with -5 and 3. The map camera is not touched.
         if (isTracking()) {
             androidx.compose.runtime.MutableDoubleState projectionRef = this.zoomOffset;
             projectionRef.setDoubleValue(kotlin.ranges.RangesKt.coerceIn(projectionRef.getDoubleValue() + d, -5.0d, 3.0d));

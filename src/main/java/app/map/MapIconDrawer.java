@@ -20,7 +20,7 @@ public final class MapIconDrawer implements Function4 {
     }
 
     @Override
-    public final Object invoke(Object obj, Comparable sizeParam, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object sizeParam, Object obj3, Object obj4) {
         final float size = (Float) sizeParam;
         final Paint paintOutline = (Paint) obj3;
         final Paint paintFilled = (Paint) obj4;

@@ -8,13 +8,13 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * iconStyle1.
  */
 public abstract class MapIcons {
-    public static final ComposableLambda iconStyle2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1198352690, false, ComposableLambdas.routeOverviewButton);
-    public static final ComposableLambda iconStyle4 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-854427630, false, ComposableLambdas.reportButton);
+    public static final ComposableLambda iconStyle2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1198352690, false, ComposableLambdas.ROUTE_OVERVIEW_ICON);
+    public static final ComposableLambda iconStyle4 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-854427630, false, ComposableLambdas.REPORT_ICON);
     public static final ComposableLambda iconStyle5 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(82215997, false, ComposableLambdas.iconStyle1);
-    public static final ComposableLambda iconStyle6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-439567185, false, ComposableLambdas.myLocationButton);
-    public static final ComposableLambda iconStyle7 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1393709853, false, ComposableLambdas.zoomInButton);
-    public static final ComposableLambda iconStyle8 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-470506978, false, ComposableLambdas.zoomOutButton);
-    public static final ComposableLambda iconStyle9 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1657846802, false, ComposableLambdas.recenterButton);
-    public static final ComposableLambda iconStyle1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1968495862, false, ComposableLambdas.clearButton);
-    public static final ComposableLambda iconStyle3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1077093718, false, ComposableLambdas.menuButton);
+    public static final ComposableLambda iconStyle6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-439567185, false, ComposableLambdas.MY_LOCATION_ICON);
+    public static final ComposableLambda iconStyle7 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1393709853, false, ComposableLambdas.ZOOM_IN_ICON);
+    public static final ComposableLambda iconStyle8 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-470506978, false, ComposableLambdas.ZOOM_OUT_ICON);
+    public static final ComposableLambda iconStyle9 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1657846802, false, ComposableLambdas.RECENTER_LABEL);
+    public static final ComposableLambda iconStyle1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1968495862, false, ComposableLambdas.CLEAR_ICON);
+    public static final ComposableLambda iconStyle3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1077093718, false, ComposableLambdas.MENU_ICON);
 }

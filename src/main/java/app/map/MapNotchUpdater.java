@@ -46,7 +46,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutinestate = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Without an amni-notch source, nothing is written, not even an empty collection.
-        GeoJsonSource source = MapOverlays.findGeoJsonSource(this.$styleState, "amni-notch");
+        GeoJsonSource source = MapOverlays.findSource(this.$styleState, "amni-notch");
         if (source != null) {
             kotlin.Pair pair = (kotlin.Pair) this.$st.getValue();
             kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
@@ -54,9 +54,9 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
             if (pair != null) {
                 // pair.e must be a RouteResult, otherwise the cast throws.
                 RouteResult route = (RouteResult) pair.getFirst();
-                Set keys = RouteGeometry.keys;
+                Set keys = ColorFormat.skippedManeuvers;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(route, "r");
-                Iterable segments = (Iterable) RouteGeometry.segmentsOf(route);
+                Iterable segments = (Iterable) ColorFormat.computeNotches(route);
                 ArrayList ahead = new ArrayList<>();
                 Iterator iterator = segments.iterator();
                 double traveled;
@@ -87,7 +87,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                         double end = segment.end;
                         double length = end - from;
                         // The step count is ceil(length / 14) bounded by 2 and 24 through
-                        // z2.b_2.m. For example, a length of 100 gives ceil(7.14) = 8.
+                        // RangesKt.coerceIn. For example, a length of 100 gives ceil(7.14) = 8.
                         int steps = kotlin.ranges.RangesKt.coerceIn((int) Math.ceil(length / 14.0), 2, 24);
                         kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(0, steps);
                         ArrayList thruPoints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
@@ -97,7 +97,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                             // from.
                             thruPoints.add((RoutePoint) sampler.sample(((kotlin.collections.IntIterator) rangeIterator).nextInt() * length / steps + from).e);
                         }
-                        Feature thru = RouteGeometry.lineFeature(thruPoints);
+                        Feature thru = ColorFormat.toLineFeature(thruPoints);
                         // Each feature gets k = thru, shift or chev so the three kinds can be told
                         // apart.
                         thru.addStringProperty("k", "thru");
@@ -121,7 +121,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                                 kotlin.Triple sample = sampler.sample(at);
                                 RoutePoint point = (RoutePoint) sample.getFirst();
                                 float bearing = ((Number) sample.getSecond()).floatValue();
-                                double offset = RouteGeometry.offsetAt(ahead, at);
+                                double offset = ColorFormat.notchOffsetAt(ahead, at);
                                 // An offset of 0.02 or less leaves the point on the route line. A
                                 // larger one moves it along bearing + 90 degrees.
                                 if (Math.abs(offset) > 0.02) {
@@ -130,12 +130,12 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                                 }
                                 shiftPoints.add(point);
                             }
-                            Feature shift = RouteGeometry.lineFeature(shiftPoints);
+                            Feature shift = ColorFormat.toLineFeature(shiftPoints);
                             shift.addStringProperty("k", "shift");
                             features.add(shift);
                         }
                         double start = segment.start;
-                        // span is derived from pivot - start and 12 through z2.b_2.e. Chevrons sit
+                        // span is derived from pivot - start and 12 through RangesKt.coerceAtLeast. Chevrons sit
                         // at 0.28, 0.56 and 0.84 of it past start, so a span of 50 from start 0
                         // gives 14, 28 and 42.
                         double span = kotlin.ranges.RangesKt.coerceAtLeast(pivot - start, 12.0);
@@ -151,7 +151,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                                 kotlin.Triple sample = sampler.sample(at);
                                 RoutePoint point = (RoutePoint) sample.getFirst();
                                 float bearing = ((Number) sample.getSecond()).floatValue();
-                                double offset = RouteGeometry.offsetAt(ahead, at);
+                                double offset = ColorFormat.notchOffsetAt(ahead, at);
                                 double lat = point.lat;
                                 double heading = bearing;
                                 MapHelium helium = MapHelium.INSTANCE;
@@ -166,7 +166,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                                 chevron[1] = tip;
                                 chevron[2] = helium.geoOffset(tipLat, tipLon, tilt - 142.0, 4.2);
                                 // The points run arm, tip, arm, so the line draws a V.
-                                Feature chev = RouteGeometry.lineFeature(kotlin.collections.CollectionsKt.listOf(chevron));
+                                Feature chev = ColorFormat.toLineFeature(kotlin.collections.CollectionsKt.listOf(chevron));
                                 chev.addStringProperty("k", "chev");
                                 features.add(chev);
                             }

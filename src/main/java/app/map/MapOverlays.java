@@ -51,7 +51,7 @@ public abstract class MapOverlays {
             // entry's original position.
             fromStyles.put(routeStyle.id, new kotlin.Pair(routeStyle.emoji, routeStyle.color));
         }
-        ICON_COLORS = kotlin.collections.MapsKt.plus(builtIn, fromStyles);
+        ICON_COLORS = (LinkedHashMap) kotlin.collections.MapsKt.plus(builtIn, fromStyles);
     }
 
     public static final int readIntState(androidx.compose.runtime.MutableIntState intState) {
@@ -87,7 +87,7 @@ public abstract class MapOverlays {
         } catch (Throwable error) {
             result = kotlin.ResultKt.createFailure(error);
         }
-        // A j2.i_2 result comes back as null, so callers must handle a null point.
+        // A Failure result comes back as null, so callers must handle a null point.
         if (result instanceof kotlin.Result.Failure) {
             return null;
         }
@@ -427,7 +427,7 @@ public abstract class MapOverlays {
                 actualGesture = onGesture;
             }
             composer.endDefaults();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             composer.startReplaceGroup(-256490919);
             Object mapViewValue = composer.rememberedValue();
             if (mapViewValue == empty) {
@@ -523,7 +523,7 @@ public abstract class MapOverlays {
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(currentMap, lookName, stylingEffect, composer, 0);
             Integer markersGeneration = readIntState(styleCounter);
-            List markers = scene.markers();
+            List markers = scene.getPins();
             composer.startReplaceGroup(-256375741);
             boolean markersSceneChanged = composer.changedInstance(scene);
             Object markersValue = composer.rememberedValue();
@@ -535,7 +535,7 @@ public abstract class MapOverlays {
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(markersGeneration, markers, markersEffect, composer, 0);
             Integer alternativesGeneration = readIntState(styleCounter);
-            List alternatives = scene.alternatives();
+            List alternatives = scene.getAlts();
             composer.startReplaceGroup(-256369456);
             boolean alternativesSceneChanged = composer.changedInstance(scene);
             Object alternativesValue = composer.rememberedValue();
@@ -590,18 +590,18 @@ public abstract class MapOverlays {
             int progressIndex;
             if (route != null) {
                 kotlin.Pair current = (kotlin.Pair) highlighted.getValue();
-                RoutePath currentPath = current != null ? (RoutePath) current.getFirst() : null;
+                RouteGeometry currentPath = current != null ? (RouteGeometry) current.getFirst() : null;
                 // The paths are compared by reference, not by content.
-                RouteProgress progress = route.path == currentPath ? route.progress : null;
-                progressIndex = progress != null ? progress.index : 0;
+                RouteProgress progress = route.summary == currentPath ? route.stops : null;
+                progressIndex = progress != null ? progress.step : 0;
             } else {
                 progressIndex = 0;
             }
             double progressFraction;
             if (route != null) {
                 kotlin.Pair current = (kotlin.Pair) highlighted.getValue();
-                RoutePath currentPath = current != null ? (RoutePath) current.getFirst() : null;
-                RouteProgress progress = route.path == currentPath ? route.progress : null;
+                RouteGeometry currentPath = current != null ? (RouteGeometry) current.getFirst() : null;
+                RouteProgress progress = route.summary == currentPath ? route.stops : null;
                 progressFraction = progress != null ? progress.fraction() : 0.0;
             } else {
                 progressFraction = 0.0;
@@ -651,7 +651,7 @@ public abstract class MapOverlays {
             androidx.compose.ui.graphics.Color routeColorKey = n0.t_2.a(routeColor);
             Integer tileRevisionKey = readInt(tileRevision);
             Boolean layerEnabledKey = layerEnabled;
-            Boolean followingKey = cam.isFollowing();
+            Boolean followingKey = cam.isTracking();
             Boolean navigatingKey = navigating;
             routeKeys[1] = scene.activePath;
             routeKeys[2] = routeColorKey;
@@ -668,8 +668,8 @@ public abstract class MapOverlays {
             routeChanged = routeChanged | navigatingBits == 67108864;
             Object routeValue = composer.rememberedValue();
             if (routeChanged || routeValue == empty) {
-                routeValue = new RouteEffect(scene, cam, vehicle, mapState, highlighted, routeColor, layerEnabled,
-                        navigating, null);
+                routeValue = (kotlin.jvm.functions.Function2) (s, c) -> RefreshRouteLayersTaskKt.refreshRouteLayers(scene, cam, vehicle, mapState, highlighted, routeColor, layerEnabled,
+                        navigating, (kotlin.coroutines.Continuation) c);
                 composer.updateRememberedValue(routeValue);
             }
             kotlin.jvm.functions.Function2 routeEffect = (kotlin.jvm.functions.Function2) routeValue;
@@ -688,7 +688,7 @@ public abstract class MapOverlays {
             }
             HashMap markerCache = (HashMap) cacheValue;
             composer.endReplaceGroup();
-            Object[] markerKeys = {readIntState(styleCounter), cam.isTilted(), cam.showTraffic(), cam.showBuildings(),
+            Object[] markerKeys = {readIntState(styleCounter), cam.isRouteVisibleState(), cam.isTrafficState(), cam.isCompassVisible(),
                     cam.showPois(), readPolygon(areaState)};
             composer.startReplaceGroup(-256282657);
             boolean markerChanged = composer.changedInstance(cam) | composer.changedInstance(mapStyle) | darkBits == 256 | composer.changedInstance(markerCache);
@@ -700,7 +700,7 @@ public abstract class MapOverlays {
             kotlin.jvm.functions.Function2 markerEffect = (kotlin.jvm.functions.Function2) markerValue;
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(markerKeys, markerEffect, composer, 0);
-            RoutePath activePath = scene.activePath;
+            RouteGeometry activePath = scene.activePath;
             List activePoints = activePath != null ? activePath.points : null;
             composer.startReplaceGroup(-256235400);
             boolean pointsChanged = composer.changed(activePoints);
@@ -713,21 +713,21 @@ public abstract class MapOverlays {
                     // The box stays null when there is no active path or the path has fewer than
                     // two points, and that null is remembered just like a real box.
                     if (pathPoints.size() > 1) {
-                        double minLongitude = ((RoutePoint) pathPoints.get(0)).longitude;
+                        double minLongitude = ((RoutePoint) pathPoints.get(0)).lon;
                         for (Object point : pathPoints) {
-                            minLongitude = Math.min(minLongitude, ((RoutePoint) point).longitude);
+                            minLongitude = Math.min(minLongitude, ((RoutePoint) point).lon);
                         }
-                        double minLatitude = ((RoutePoint) pathPoints.get(0)).latitude;
+                        double minLatitude = ((RoutePoint) pathPoints.get(0)).lat;
                         for (Object point : pathPoints) {
-                            minLatitude = Math.min(minLatitude, ((RoutePoint) point).latitude);
+                            minLatitude = Math.min(minLatitude, ((RoutePoint) point).lat);
                         }
-                        double maxLongitude = ((RoutePoint) pathPoints.get(0)).longitude;
+                        double maxLongitude = ((RoutePoint) pathPoints.get(0)).lon;
                         for (Object point : pathPoints) {
-                            maxLongitude = Math.max(maxLongitude, ((RoutePoint) point).longitude);
+                            maxLongitude = Math.max(maxLongitude, ((RoutePoint) point).lon);
                         }
-                        double maxLatitude = ((RoutePoint) pathPoints.get(0)).latitude;
+                        double maxLatitude = ((RoutePoint) pathPoints.get(0)).lat;
                         for (Object point : pathPoints) {
-                            maxLatitude = Math.max(maxLatitude, ((RoutePoint) point).latitude);
+                            maxLatitude = Math.max(maxLatitude, ((RoutePoint) point).lat);
                         }
                         // Longitudes 10.0 to 10.5 with latitudes 50.0 to 50.2 give {9.98, 49.98,
                         // 10.52, 50.22}. The values are narrowed to float, which keeps about seven
@@ -741,7 +741,7 @@ public abstract class MapOverlays {
             }
             float[] routeBounds = (float[]) boundsValue;
             composer.endReplaceGroup();
-            Object[] boundsKeys = {readIntState(styleCounter), cam.isFollowing(), routeBounds, vehicle, navigating};
+            Object[] boundsKeys = {readIntState(styleCounter), cam.isTracking(), routeBounds, vehicle, navigating};
             composer.startReplaceGroup(-256223767);
             boolean boundsChanged = composer.changedInstance(routeBounds) | composer.changedInstance(cam) | navigatingBits == 67108864
                     | vehicleBits == 8388608 | composer.changed(layerEnabled);
@@ -757,9 +757,9 @@ public abstract class MapOverlays {
             Object[] allKeys = new Object[9];
             allKeys[0] = readIntState(styleCounter);
             allKeys[1] = readString(selectionState);
-            allKeys[2] = cam.isTilted();
-            allKeys[3] = cam.showTraffic();
-            allKeys[4] = cam.showBuildings();
+            allKeys[2] = cam.isRouteVisibleState();
+            allKeys[3] = cam.isTrafficState();
+            allKeys[4] = cam.isCompassVisible();
             androidx.compose.ui.graphics.Color allColorKey = n0.t_2.a(routeColor);
             Boolean allLayerKey = layerEnabled;
             allKeys[5] = scene.activePath;
@@ -779,8 +779,8 @@ public abstract class MapOverlays {
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(allKeys, allEffect, composer, 0);
             Integer cameraGeneration = readIntState(styleCounter);
-            Boolean tiltedKey = cam.isTilted();
-            Boolean northUpKey = cam.isNorthUp();
+            Boolean tiltedKey = cam.isRouteVisibleState();
+            Boolean northUpKey = cam.isTraffic();
             composer.startReplaceGroup(-256039826);
             boolean cameraChanged = composer.changedInstance(cam);
             Object cameraModeValue = composer.rememberedValue();
@@ -837,7 +837,7 @@ public abstract class MapOverlays {
             }
             PointF screenPoint = (PointF) screenPointValue;
             composer.endReplaceGroup();
-            AtomicLong routeSequence = Route.sequence;
+            AtomicLong routeSequence = Route.nextId;
             androidx.compose.runtime.MutableState routeState = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(route, composer, 0);
             // With trafficOn false, jam is ignored and "off" is stored instead.
             androidx.compose.runtime.MutableState jamState = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(trafficOn ? jam : "off", composer, 0);
@@ -942,8 +942,8 @@ public abstract class MapOverlays {
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(satelliteMap, satelliteKey, satelliteEffect, composer, 0);
             androidx.compose.runtime.MutableDoubleState viewport = cam.viewport;
-            Object[] redrawKeys = {cam.isNight(), cam.isTilted(), cam.isNorthUp(), cam.showTraffic(),
-                    cam.showBuildings(), animate, safeArea, readTrafficMode(jamState),
+            Object[] redrawKeys = {cam.isNight(), cam.isRouteVisibleState(), cam.isTraffic(), cam.isTrafficState(),
+                    cam.isCompassVisible(), animate, safeArea, readTrafficMode(jamState),
                     viewport.getDoubleValue(), route != null ? route.signature() : null};
             composer.startReplaceGroup(-255951564);
             Object invalidateValue = composer.rememberedValue();
@@ -963,10 +963,10 @@ public abstract class MapOverlays {
                     | composer.changedInstance(waveState) | composer.changed(vehicleState) | composer.changed(animateState) | composer.changedInstance(anchor);
             Object frameValue = composer.rememberedValue();
             if (frameChanged || frameValue == empty) {
-                frameValue = new RouteMapEffect(frameCounter, puck, cam, mapView, anchor, routeState, mapState,
+                frameValue = (kotlin.jvm.functions.Function2) (s, c) -> MapCameraLoopKt.mapCameraLoop(frameCounter, puck, cam, mapView, anchor, routeState, mapState,
                         jamState, puckVisible, rotation, offsetX, offsetY, pixelRenderer, pixelState, waveState,
                         layerEnabledState, screenPoint, buffer, safeAreaState, highlightIndex, vehicleState,
-                        animateState, lastFix, lastFrame, null);
+                        animateState, lastFix, lastFrame, (kotlin.coroutines.Continuation) c);
                 composer.updateRememberedValue(frameValue);
             }
             kotlin.jvm.functions.Function2 frameEffect = (kotlin.jvm.functions.Function2) frameValue;
@@ -979,7 +979,7 @@ public abstract class MapOverlays {
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int compositeKey = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, modifier);
+            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1006,10 +1006,10 @@ public abstract class MapOverlays {
             kotlin.jvm.functions.Function1 viewFactory = (kotlin.jvm.functions.Function1) viewFactoryValue;
             composer.endReplaceGroup();
             androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f), null,
-                    composer, 48);
+                    composer, 48, 4);
             List captionAttributions = MapStyles2.attributions;
             String caption = MapStyles2.resolveCaption(mapStyle,
-                    navigating && cam.isFollowing() && activePath != null && !kotlin.jvm.internal.Intrinsics.areEqual(vehicle, "walk"));
+                    navigating && cam.isTracking() && activePath != null && !kotlin.jvm.internal.Intrinsics.areEqual(vehicle, "walk"));
             androidx.compose.ui.Modifier captionModifier = androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(box.align(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getTopCenter()));
             float captionPadding = 16;
             MapWidgets.Caption(caption, androidx.compose.foundation.layout.b_2.j(captionModifier, captionPadding, 150,
@@ -1070,7 +1070,7 @@ public abstract class MapOverlays {
                 kotlin.jvm.functions.Function1 puckOffset = (kotlin.jvm.functions.Function1) offsetValue;
                 composer.endReplaceGroup();
                 MapWidgets.VehiclePuck(kind, tint, puckTap,
-                        androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.OffsetKt.offset(puckOffset),
+                        androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.OffsetKt.offset(androidx.compose.ui.Modifier.Companion, puckOffset),
                                 puckSize),
                         composer, 0);
             }

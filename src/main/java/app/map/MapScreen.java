@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.location.Location;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -172,7 +172,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             // unchanged.
             int widthPx = Z0.b_2.g(density, F.s_2.c(constraints));
             int heightPx = Z0.b_2.g(density, F.s_2.b(constraints));
-            Route route = AppState.getRoute();
+            RouteResult route = AppState.getRoute();
             RouteProgress currentStep = AppState.getCurrentStep();
             // A route counts as navigation only while tracking is off.
             boolean navigating = route != null && !AppState.isTracking();
@@ -277,7 +277,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             }
             kotlin.jvm.functions.Function0 onDismissSelection = (kotlin.jvm.functions.Function0) resetCached;
             composer.endReplaceGroup();
-            MapOverlays.MapContent(viewModel, config, nightMode, resources, location, bearing, hasRoute, styleName,
+            MapOverlays.RouteMap(viewModel, config, nightMode, resources, location, bearing, hasRoute, styleName,
                     routeColor, showTraffic, jamMode, onPinDrop, onCameraChange, onFeatureTap, fillMaxSize, padding,
                     onDismissSelection, routeState, active, updateCount, composer, 4168, 18378112, 0);
             composer.startReplaceGroup(-859325215);
@@ -373,7 +373,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                     androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(F.j.g(8), columnAlignment, composer, 6);
                     int compositeHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, panelModifier);
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, panelModifier);
                     kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -405,7 +405,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                         SpeedLimit limit = (SpeedLimit) AppState.speedLimit.getValue();
                         // A null limit is passed when none is known. The start offset of
                         // panelWidth + 12 places the gauge past the side column.
-                        MapWidgets.Speedometer(mph, limit != null ? Integer.valueOf(limit.value) : null,
+                        MapWidgets.Speedometer(mph, limit != null ? Integer.valueOf(limit.mph) : null,
                                 androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.navigationBarsPadding(constraints.align(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getBottomStart())),
                                         panelWidth + 12, 0.0F, 0.0F, 28, 6),
                                 composer, 0, 0);
@@ -425,12 +425,12 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                     composer.endReplaceGroup();
                     androidx.compose.ui.Modifier measuredTop = androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(topModifier, onTopMeasured);
                     float spacing = 8;
-                    F.f_2 arrangement = F.j.g(spacing);
+                    androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = F.j.g(spacing);
                     androidx.compose.ui.Alignment.Horizontal rowAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
                     androidx.compose.ui.layout.MeasurePolicy topPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, rowAlignment, composer, 54);
                     int topHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     androidx.compose.runtime.CompositionLocalMap topLocals = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier topMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, measuredTop);
+                    androidx.compose.ui.Modifier topMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, measuredTop);
                     kotlin.jvm.functions.Function0 topFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -462,7 +462,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                     androidx.compose.ui.layout.MeasurePolicy bottomPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(F.j.g(spacing), rowAlignment, composer, 54);
                     int bottomHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     androidx.compose.runtime.CompositionLocalMap bottomLocals = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier bottomMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, measuredBottom);
+                    androidx.compose.ui.Modifier bottomMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, measuredBottom);
                     kotlin.jvm.functions.Function0 bottomFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -499,8 +499,8 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 }
                 kotlin.jvm.functions.Function0 onCompass = (kotlin.jvm.functions.Function0) compassCached;
                 composer.endReplaceGroup();
-                boolean following = model.isFollowing();
-                boolean tilted = model.isTilted();
+                boolean following = model.isTracking();
+                boolean tilted = model.isRouteVisibleState();
                 boolean muted = model.isMuted();
                 composer.startReplaceGroup(-858926065);
                 // The single | evaluates both composer.changedInstance calls on every pass, where || would skip
@@ -583,7 +583,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 androidx.compose.ui.layout.MeasurePolicy sheetPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(F.j.g(sheetPadding), columnAlignment, composer, 6);
                 int sheetHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 androidx.compose.runtime.CompositionLocalMap sheetLocals = composer.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier sheetMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, paddedSheet);
+                androidx.compose.ui.Modifier sheetMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedSheet);
                 kotlin.jvm.functions.Function0 sheetFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -674,7 +674,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             // while the consent dialog is requested.
             if (!frameActive && !driving && !(Boolean) consent.getValue()) {
                 if (!(Boolean) NoticeBoard.hidden.getValue()) {
-                    MapRelease current = (MapRelease) UpdateManager.INSTANCE.getUpdateState().getValue();
+                    MapRelease current = (MapRelease) UpdateManager.updateState.getValue();
                     if (current != null) {
                         long containerColor = ((Palette) composer.consume(BannerTheme.getLocalColors())).dialog;
                         androidx.compose.foundation.shape.RoundedCornerShape dialogShape = BannerTheme.getSmallShape();

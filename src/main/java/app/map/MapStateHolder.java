@@ -43,6 +43,6 @@ public final class MapStateHolder {
         this.lastFix = lastFix;
         this.tilt = 0.0;
         // Grid cell of the fix, in thousandths of a degree from the south-west origin.
-        this.currentTile = new TrackWindow((int)Math.floor((lastFix.latitude + 90.0) * 1000.0), (int)Math.floor((lastFix.longitude + 180.0) * 1000.0), lastFix.time, this.scale);
+        this.currentTile = new TrackWindow((int)Math.floor((lastFix.lat + 90.0) * 1000.0), (int)Math.floor((lastFix.lon + 180.0) * 1000.0), lastFix.t, this.scale);
     }
 }

@@ -49,7 +49,7 @@ public final class MapStyleActions implements kotlin.jvm.functions.Function0 {
         this.cameraOrListening = cameraOrListening;
     }
 
-    @Override // w2.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -107,12 +107,12 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                         }
                     }
                     String category = MapStyles2.classifyLayer(id, type, sourceLayer);
-                    Number number = MapStyles2.colorFor(palette, category);
+                    Number number = MapStyles2.layerColor(palette, category);
                     // A null color means the palette has no entry for this category, and fill and
                     // line layers then keep the style's own color.
-                    String layerColor = number != null ? MapStyles2.toHex(number.longValue()) : null;
+                    String layerColor = number != null ? MapStyles2.formatHexColor(number.longValue()) : null;
                     if (layer instanceof BackgroundLayer) {
-                        layer.setProperties(PropertyFactory.backgroundColor(MapStyles2.toHex(palette.backgroundColor)));
+                        layer.setProperties(PropertyFactory.backgroundColor(MapStyles2.formatHexColor(palette.bg)));
                     } else if (layer instanceof RasterLayer) {
                         // Under a palette, base raster layers stay in the style but draw nothing.
                         layer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(0.0f)));
@@ -129,7 +129,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                             layer.setProperties(PropertyFactory.lineColor(layerColor));
                         }
                     } else if (layer instanceof SymbolLayer && !category.equals("keep")) {
-                        layer.setProperties(PropertyFactory.textColor(MapStyles2.toHex(palette.textColor)), PropertyFactory.textHaloColor(MapStyles2.toHex(palette.halo)), PropertyFactory.textHaloWidth(Float.valueOf(1.5f)), PropertyFactory.iconOpacity(Float.valueOf(category.equals("poi") ? palette.poiIconOpacity : 1.0f)));
+                        layer.setProperties(PropertyFactory.textColor(MapStyles2.formatHexColor(palette.label)), PropertyFactory.textHaloColor(MapStyles2.formatHexColor(palette.halo)), PropertyFactory.textHaloWidth(Float.valueOf(1.5f)), PropertyFactory.iconOpacity(Float.valueOf(category.equals("poi") ? palette.icons : 1.0f)));
                     }
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
@@ -202,14 +202,14 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             Light light = style2.getLight();
             if (light != null) {
                 light.setAnchor("map");
-                light.setPosition(new Position(1.2f, palette != null ? palette.lightAzimuth : 200.0f, palette != null ? palette.lightPolar : 25.0f));
-                light.setIntensity(palette != null ? palette.lightIntensity : 0.55f);
+                light.setPosition(new Position(1.2f, palette != null ? palette.lightAz : 200.0f, palette != null ? palette.lightPol : 25.0f));
+                light.setIntensity(palette != null ? palette.lightInt : 0.55f);
                 if (palette != null) {
                     long j = palette.lightColor;
                     // A lightColor of 4294967295 (0xFFFFFFFF) leaves the light's existing color in
                     // place.
                     if (j != 4294967295L) {
-                        light.setColor(ColorFormat.format((int) j));
+                        light.setColor(ColorFormat.toHexColor((int) j));
                     }
                 }
             }
@@ -219,7 +219,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                 // Features without render_height are treated as 8 high. Color runs from
                 // buildingColor at 0 to buildingTopColor at 220, so a 110-high building gets the
                 // midpoint.
-                colorExpression = Expression.interpolate(Expression.linear(), Expression.coalesce(Expression.get("render_height"), Expression.literal((Number) 8)), Expression.stop((Number) 0, Expression.color((int) palette.buildingColor)), Expression.stop((Number) 220, Expression.color((int) palette.buildingTopColor)));
+                colorExpression = Expression.interpolate(Expression.linear(), Expression.coalesce(Expression.get("render_height"), Expression.literal((Number) 8)), Expression.stop((Number) 0, Expression.color((int) palette.bld)), Expression.stop((Number) 220, Expression.color((int) palette.bldTop)));
             } else {
                 colorExpression = Expression.interpolate(Expression.linear(), Expression.coalesce(Expression.get("render_height"), Expression.literal((Number) 8)), Expression.stop((Number) 0, Expression.color(z2 ? -13747376 : -2699583)), Expression.stop((Number) 60, Expression.color(z2 ? -12233105 : -1646378)), Expression.stop((Number) 220, Expression.color(z2 ? -10323820 : -790551)));
             }
@@ -245,7 +245,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                 // and hillLight below follow the same rule.
                 Number number = j2 == 0 ? null : Long.valueOf(j2);
                 if (number != null) {
-                    colorHex = ColorFormat.format((int) number.longValue());
+                    colorHex = ColorFormat.toHexColor((int) number.longValue());
                 } else {
                     colorHex = z2 ? "#1D4430" : "#488E56";
                 }
@@ -269,7 +269,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             if (palette != null && (majorGlow = palette.glowMajor) != 0) {
                 LineLayer withFilter3 = new LineLayer("amni-tone-major-glow", "openmaptiles").withSourceLayer("transportation").withFilter(Expression.any(Expression.eq(Expression.get("class"), Expression.literal("trunk")), Expression.eq(Expression.get("class"), Expression.literal("primary")), Expression.eq(Expression.get("class"), Expression.literal("secondary"))));
                 PropertyValue[] propertyFactoryArr2 = new PropertyValue[6];
-                propertyFactoryArr2[0] = PropertyFactory.lineColor(ColorFormat.format((int) majorGlow));
+                propertyFactoryArr2[0] = PropertyFactory.lineColor(ColorFormat.toHexColor((int) majorGlow));
                 propertyFactoryArr2[1] = PropertyFactory.lineWidth(MapOverlays.zoomScaled(12.0f));
                 propertyFactoryArr2[2] = PropertyFactory.lineBlur(MapOverlays.zoomScaled(7.0f));
                 propertyFactoryArr2[3] = PropertyFactory.lineOpacity(Float.valueOf(0.28f));
@@ -283,7 +283,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             if (palette != null && (motorGlow = palette.glow) != 0) {
                 LineLayer withFilter4 = new LineLayer("amni-tone-motor-glow", "openmaptiles").withSourceLayer("transportation").withFilter(Expression.eq(Expression.get("class"), Expression.literal("motorway")));
                 PropertyValue[] propertyFactoryArr3 = new PropertyValue[6];
-                propertyFactoryArr3[0] = PropertyFactory.lineColor(ColorFormat.format((int) motorGlow));
+                propertyFactoryArr3[0] = PropertyFactory.lineColor(ColorFormat.toHexColor((int) motorGlow));
                 propertyFactoryArr3[1] = PropertyFactory.lineWidth(MapOverlays.zoomScaled(16.0f));
                 propertyFactoryArr3[2] = PropertyFactory.lineBlur(MapOverlays.zoomScaled(9.0f));
                 propertyFactoryArr3[3] = PropertyFactory.lineOpacity(Float.valueOf(0.38f));
@@ -305,7 +305,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                 long j3 = palette.hillShadow;
                 Number number2 = j3 == 0 ? null : Long.valueOf(j3);
                 if (number2 != null) {
-                    shadowColor = ColorFormat.format((int) number2.longValue());
+                    shadowColor = ColorFormat.toHexColor((int) number2.longValue());
                 } else {
                     shadowColor = z2 ? "#000000" : "#473B34";
                 }
@@ -317,7 +317,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                 long j4 = palette.hillLight;
                 Number number3 = j4 == 0 ? null : Long.valueOf(j4);
                 if (number3 != null) {
-                    highlightColor = ColorFormat.format((int) number3.longValue());
+                    highlightColor = ColorFormat.toHexColor((int) number3.longValue());
                 } else {
                     highlightColor = z2 ? "#2C3B4D" : "#FFFFFF";
                 }
@@ -371,11 +371,11 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         if (style2.getLayer("water-label-topo") != null || (palette != null && palette.contours)) {
             String contourColor;
             if (palette != null) {
-                contourColor = ColorFormat.format((int) palette.contourColor);
+                contourColor = ColorFormat.toHexColor((int) palette.contourColor);
             } else {
                 contourColor = "#A9825C";
             }
-            String format = palette != null ? ColorFormat.format((int) palette.halo) : "#F4F0E2";
+            String format = palette != null ? ColorFormat.toHexColor((int) palette.halo) : "#F4F0E2";
             if (style2.getLayer("water-label-topo") == null) {
                 str6 = "amni-bld";
             }
@@ -410,7 +410,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         Layer withProperties8 = fillExtrusionLayer.withProperties(propertyFactoryArr4);
         withProperties8.setMinZoom(14.2f);
         MapOverlays.addBelowBuildings(style2, withProperties8);
-        Layer withProperties9 = new FillExtrusionLayer("amni-vox", "amni-vox").withProperties(PropertyFactory.fillExtrusionColor(ColorFormat.format(colorInt)), PropertyFactory.fillExtrusionHeight(Expression.get("h")), PropertyFactory.fillExtrusionOpacity(Float.valueOf(0.5f)), PropertyFactory.fillExtrusionVerticalGradient(true));
+        Layer withProperties9 = new FillExtrusionLayer("amni-vox", "amni-vox").withProperties(PropertyFactory.fillExtrusionColor(ColorFormat.toHexColor(colorInt)), PropertyFactory.fillExtrusionHeight(Expression.get("h")), PropertyFactory.fillExtrusionOpacity(Float.valueOf(0.5f)), PropertyFactory.fillExtrusionVerticalGradient(true));
         MapOverlays.addBelowBuildings(style2, withProperties9);
         Layer withProperties10 = new LineLayer("amni-ghost", "amni-ghost").withProperties(PropertyFactory.lineColor("#9BB1FF"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(4.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.6f)), PropertyFactory.lineDasharray(new Float[]{Float.valueOf(1.2f), Float.valueOf(1.8f)}), PropertyFactory.lineCap("round"));
         MapOverlays.addBelowBuildings(style2, withProperties10);
@@ -429,7 +429,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         withProperties13.setMinZoom(13.5f);
         MapOverlays.addBelowBuildings(style2, withProperties13);
         // The glow is created at opacity 0, so as set up here it draws nothing.
-        Layer withProperties14 = new LineLayer("amni-route-glow", "amni-route").withProperties(PropertyFactory.lineColor(ColorFormat.format(colorInt)), PropertyFactory.lineWidth(MapOverlays.zoomScaled(26.0f)), PropertyFactory.lineBlur(MapOverlays.zoomScaled(14.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        Layer withProperties14 = new LineLayer("amni-route-glow", "amni-route").withProperties(PropertyFactory.lineColor(ColorFormat.toHexColor(colorInt)), PropertyFactory.lineWidth(MapOverlays.zoomScaled(26.0f)), PropertyFactory.lineBlur(MapOverlays.zoomScaled(14.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
         MapOverlays.addBelowBuildings(style2, withProperties14);
         Layer withProperties15 = new LineLayer("amni-route-casing", "amni-route").withProperties(PropertyFactory.lineColor("#05070B"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(13.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.7f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
         MapOverlays.addBelowBuildings(style2, withProperties15);
@@ -460,7 +460,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         Layer withProperties19 = new LineLayer("amni-wave-casing", "amni-wave").withProperties(PropertyFactory.lineColor("#05070B"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(13.0f)), PropertyFactory.lineOpacity(Float.valueOf(0.7f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
         MapOverlays.addBelowBuildings(style2, withProperties19);
         // A colorInt of -14249 or 0 uses the fixed blue instead of the theme color.
-        LineLayer withProperties20 = new LineLayer("amni-wave", "amni-wave").withProperties(PropertyFactory.lineColor((colorInt == -14249 || colorInt == 0) ? "#388AF6" : ColorFormat.format(colorInt)), PropertyFactory.lineWidth(MapOverlays.zoomScaled(8.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
+        LineLayer withProperties20 = new LineLayer("amni-wave", "amni-wave").withProperties(PropertyFactory.lineColor((colorInt == -14249 || colorInt == 0) ? "#388AF6" : ColorFormat.toHexColor(colorInt)), PropertyFactory.lineWidth(MapOverlays.zoomScaled(8.0f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
         MapOverlays.addBelowBuildings(style2, withProperties20);
         Layer withProperties21 = new LineLayer("amni-traveled", "amni-traveled").withProperties(PropertyFactory.lineColor("#5A6678"), PropertyFactory.lineWidth(MapOverlays.zoomScaled(8.5f)), PropertyFactory.lineOpacity(Float.valueOf(0.95f)), PropertyFactory.lineJoin("round"), PropertyFactory.lineCap("round"));
         MapOverlays.addBelowBuildings(style2, withProperties21);

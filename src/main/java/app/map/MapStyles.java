@@ -33,7 +33,7 @@ public abstract class MapStyles {
             // highway, matching the built-in lists.
             arrayList.add(new Look(str, spec.name, spec.accentColor, !spec.free, kotlin.collections.CollectionsKt.listOf(new Long[]{spec.landColor, spec.waterColor, spec.roadColor, spec.highwayColor})));
         }
-        looks = kotlin.collections.CollectionsKt.plus(listH, arrayList);
+        looks = (ArrayList) kotlin.collections.CollectionsKt.plus(listH, arrayList);
     }
 
     public static Look find(String str) {
@@ -47,7 +47,7 @@ public abstract class MapStyles {
             }
             next = it.next();
             // The first id match wins, so a custom look reusing a built-in id is never returned.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(((Look) next).id, str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((Look) next).lookId, str)) {
                 break;
             }
         }

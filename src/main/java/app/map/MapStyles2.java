@@ -423,7 +423,8 @@ public final class MapStyles2 {
                     return "park";
                 }
                 for (Object candidate
-                    : (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"wood", "grass", "wetland", "pitch", "cemetery", "park"}
+                    : (Iterable) kotlin.collections.CollectionsKt.listOf(
+                    new String[]{"wood", "grass", "wetland", "pitch", "cemetery", "park"}
                 )
                 ) {
                     if (kotlin.text.StringsKt.contains(layerId, (String) candidate, false)) {

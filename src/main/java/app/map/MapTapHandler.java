@@ -53,7 +53,7 @@ public final class MapTapHandler implements Runnable {
             }
             default: {
                 MapCameraState mapState = app.map.MapGestures.cameraState;
-                MapLibreMap lib = mapState.mapLibre;
+                MapLibreMap lib = mapState.map;
                 if (lib != null) {
                     // Tracking is switched off before scrolling. For example, x = 10 and y = -5
                     // scroll by -10 and 5.

@@ -37,9 +37,9 @@ public final class MenuGroupContent2 implements Function3 {
                 // keeps the previous output.
                 if ((k & 17) != 16 || !composer.getSkipping()) {
                     NavigationController navigationController = NavigationController.instance;
-                    // The Home row reads getDestination(); a null place or null name shows the
+                    // The Home row reads getHome(); a null place or null name shows the
                     // prompt text.
-                    Place homePlace = NavigationController.getDestination();
+                    Place homePlace = NavigationController.getHome();
                     String homeText = homePlace != null && homePlace.name != null ? homePlace.name : "Not set. Search a place and tap Set Home.";
                     AppUtils.InfoRow("🏠 Home", homeText, (String) null, this.color, (Function0) null, composer, 390, 16);
                     Place workPlace = NavigationController.getWorkPlace();

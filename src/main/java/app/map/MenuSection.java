@@ -8,10 +8,10 @@ import java.util.Collection;
 import java.util.List;
 
 import androidx.compose.ui.unit.TextUnitKt;
-import F.Arrangement;
-import F.ColumnScope;
-import F.FlowLayoutKt;
-import F.SpacedAligned;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import F.f_2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import R.N0_2;
@@ -102,7 +102,7 @@ public final class MenuSection implements Function3 {
                     }
                     Function0 action = (Function0) remembered;
                     composer.endReplaceGroup();
-                    AppUiUtils.ClickableChip(chipLabel, action, SizeKt.FillWholeMaxWidth, this.contentColor, 0L, false, 0.0f, 0L, composer, 384, 240);
+                    AppUiUtils.ClickableChip(chipLabel, action, SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), this.contentColor, 0L, false, 0.0f, 0L, composer, 384, 240);
                     composer.startReplaceGroup(-1671087529);
                     // textState must hold a String, and it is shown only once it is non-blank.
                     if (!StringsKt.isBlank((String) mutableState.getValue())) {
@@ -116,7 +116,7 @@ public final class MenuSection implements Function3 {
                     }
                     composer.endReplaceGroup();
                     Object arrangement = Arrangement.INSTANCE;
-                    FlowLayoutKt.FlowRow(null, new SpacedAligned(8), new SpacedAligned(8), 0, 0, null, ComposableLambdaKt.rememberComposableLambda(-669050419, true, new VoiceSettingsContent((List) items, isPro, this.contentColor, tripState, this.context), composer, 54), composer, 1573296);
+                    FlowLayoutKt.FlowRow(null, new f_2(8), new f_2(8), 0, 0, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-669050419, true, new VoiceSettingsContent((List) items, isPro, this.contentColor, tripState, this.context), composer, 54), composer, 1573296, 57);
                     break;
                 }
             default:
@@ -128,7 +128,7 @@ public final class MenuSection implements Function3 {
                     Skin skin = VehicleCatalog.defaultSkin;
                     // In mode 1, textState holds the selected skin name, which is looked up
                     // together with the Pro flag.
-                    Skin skinFindSkin = VehicleCatalog.findSkin((String) mutableState.getValue(), isPro);
+                    Skin skinFindSkin = VehicleCatalog.resolveSkin((String) mutableState.getValue(), isPro);
                     AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(-2024880822, true, new OptionListContent(skinFindSkin, this.isPro, this.contentColor, tripState, this.context, (MapCameraState) host, this.textState, (MutableState) items, 1), composer, 54), composer, 6);
                     // The paint heading and picker are shown only for skins that have a paint.
                     if (skinFindSkin.paint != null) {

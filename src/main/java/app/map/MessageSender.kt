@@ -12,7 +12,7 @@ suspend fun sendMessage(
     // Read before sending, and cleared only on success, so text that failed to send stays in the
     // field for a retry.
     val text = input.value
-    val success = withContext(Dispatchers.IO) { SubmitFeedback(text) }
+    val success = withContext(Dispatchers.IO, SubmitFeedback(text, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
     Toast.makeText(
         context,
         if (success) "Thanks, it's sent." else "Couldn't send. Try again soon.",

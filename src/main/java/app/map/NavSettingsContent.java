@@ -83,7 +83,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new F.f_2(8), androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
             int compositeKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materialize(composer, columnModifier);
+            androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             // On first insertion (composer.getInserting()) the row node is created from nodeFactory; otherwise
@@ -105,7 +105,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             U.d_2.W(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // Heading up is checked only while following and not north-up, and north up only while
             // following. When not following, neither row is checked.
-            boolean headingUp = this.navState.isFollowing() && !this.navState.isNorthUp();
+            boolean headingUp = this.navState.isTracking() && !this.navState.isTraffic();
             composer.startReplaceGroup(1037841575);
             boolean headingChanged = composer.changedInstance(this.navState) | composer.changedInstance(this.context);
             Object headingCached = composer.rememberedValue();
@@ -120,8 +120,8 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             composer.endReplaceGroup();
             long rowTint = this.tint;
             AppUiUtils.choiceRow("Heading up", headingUp, rowTint, false, headingAction, composer, 6);
-            boolean following = this.navState.isFollowing();
-            boolean northUp = following && this.navState.isNorthUp();
+            boolean following = this.navState.isTracking();
+            boolean northUp = following && this.navState.isTraffic();
             composer.startReplaceGroup(1037845894);
             boolean northChanged = composer.changedInstance(this.navState) | composer.changedInstance(this.context);
             Object northCached = composer.rememberedValue();
@@ -147,10 +147,10 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             AppUiUtils.choiceRow(viewLabel, threeD, rowTint, false, viewAction, composer, 0);
             // Ends the row node begun by Y() above.
             composer.endNode();
-            Trip activeTrip = AppState.getActiveTrip();
+            Route activeTrip = AppState.getActiveTrip();
             // The count comes from the active trip's stops, or from AppState's stops when there is
             // no trip. For example, 3 stops gives "3 on this trip · add, reorder or remove".
-            String stopsSummary = ((activeTrip != null ? activeTrip.getStops() : AppState.getStops()).size() + " on this trip \u00b7 add, reorder or remove");
+            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : AppState.getStops()).size() + " on this trip \u00b7 add, reorder or remove");
             composer.startReplaceGroup(-720919241);
             Object stopsCached = composer.rememberedValue();
             androidx.compose.runtime.MutableState recenterState = this.onRecenter;
@@ -203,7 +203,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             } else {
                 // The current voice id must match the e of some entry in VoiceOptions.options. If
                 // none matches, this throws NoSuchElementException and the list fails to render.
-                Iterator it = ((Iterable) VoiceOptions.options).iterator();
+                Iterator it = ((Iterable) VoiceOptions.promptOptions).iterator();
                 kotlin.Pair voiceOption;
                 do {
                     if (!it.hasNext()) {

@@ -19,6 +19,6 @@ public final class NavigationIntentHandler extends androidx.car.app.Session {
         // is passed alongside it.
         final String query = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.substringAfter(schemeSpecificPart, "q=", "")).toString();
         kotlinx.coroutines.BuildersKt.launch(AppState.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-            new LocationLookup(schemeSpecificPart, query, null));
+            (kotlin.jvm.functions.Function2) (s, c) -> new LocationLookup(schemeSpecificPart, query).run((kotlin.coroutines.Continuation) c));
     }
 }

@@ -43,7 +43,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
         // Start collecting navigation state in the screen's lifecycle scope.
         SessionAction onNavState = new SessionAction(this, 0);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new CarStatePoller(this, onNavState, null));
+                (kotlin.jvm.functions.Function2) (s, c) -> new CarStatePoller(this, onNavState).run((kotlinx.coroutines.CoroutineScope) s, (kotlin.coroutines.Continuation) c));
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             String destName = dest != null && dest.name != null ? dest.name : "Destination";
             CarText destName2 = CarText.create(destName);
             arrivalMsg.setText(destName2);
-            CarIcon checkIcon = CarIconCache.maneuverIcon("arrive", "");
+            CarIcon checkIcon = CarIconCache.createModifierIcon("arrive", "");
             arrivalMsg.setImage(checkIcon);
             MessageInfo msgInfo = arrivalMsg.build();
             b.setNavigationInfo(msgInfo);
@@ -104,12 +104,12 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             RouteStep currentStep = NavigationController.stepFor(NavigationController.getRouteState());
             // If stepFor yields no step, fall back to the step at the progress index.
             if (currentStep == null && routeProgress != null) {
-                currentStep = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(routeResult.steps, routeProgress.stepIndex);
+                currentStep = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(routeResult.steps, routeProgress.step);
             }
             Double trafficDuration = NavigationController.getTrafficDuration();
             // The traffic duration, when present, replaces the route's own duration. Both are in
             // seconds, since they are multiplied by 1000 to get milliseconds below.
-            double remainingSec = trafficDuration != null ? trafficDuration : routeResult.durationSeconds;
+            double remainingSec = trafficDuration != null ? trafficDuration : routeResult.durationS;
 
             RoutingInfo navMessage;
             if (routeProgress != null && currentStep != null) {
@@ -117,15 +117,17 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                         new androidx.car.app.navigation.model.RoutingInfo.Builder();
 
                 // Current maneuver
-                Integer curManType = (Integer) kotlin.collections.CollectionsKt.getOrNull(routeResult.maneuverTypes, routeProgress.maneuverIndex);
+                Integer curManType = (Integer) kotlin.collections.CollectionsKt.getOrNull(
+                        routeResult.maneuverTypes, routeProgress.step);
                 // Only maneuver type 1 is drawn as a roundabout. A missing type counts as not a
                 // roundabout.
                 boolean isRoundabout = curManType != null && curManType == 1;
                 Step curStep = ManeuverStepFactory.toStep(currentStep, isRoundabout);
-                RouteStep upcoming = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(routeResult.steps, routeProgress.stepIndex + 1);
+                RouteStep upcoming = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(
+                        routeResult.steps, routeProgress.step + 1);
                 RouteStep raw = (RouteStep) NavigationController.smoothedStep.getValue();
                 // When a smoothed step exists, its distance replaces the raw distance to the step.
-                double smoothDist = raw != null ? raw.distance : routeProgress.distanceToStep;
+                double smoothDist = raw != null ? raw.distance : routeProgress.toStep;
                 Distance curDist = ManeuverStepFactory.toDistance(smoothDist);
                 maneuverBuilder.setCurrentStep(curStep, curDist);
 
@@ -143,7 +145,8 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             b.setNavigationInfo(navMessage);
 
             // Remaining distance/time in nav bar.
-            double remainingDist = kotlin.ranges.RangesKt.coerceAtLeast(routeProgress != null ? routeProgress.remainingDistance : routeResult.distanceMeters, 0.0);
+            double remainingDist = kotlin.ranges.RangesKt.coerceAtLeast(
+                    routeProgress != null ? routeProgress.remainMeters : routeResult.distanceM, 0.0);
             Distance distToDest = ManeuverStepFactory.toDistance(remainingDist);
             // ETA is now plus the remaining seconds. For example, 600.7 s becomes 600700 ms, and
             // the cast drops any sub-millisecond part.
@@ -160,11 +163,11 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             b.setDestinationTravelEstimate(eta);
 
             // Trip details go to the navigation manager only while isNavigating is set. Any
-            // Throwable inside the try is passed to Q1.a_2.q, so the template is still returned.
+            // Throwable inside the try is passed to ResultKt.createFailure, so the template is still returned.
             if (isNavigating && routeProgress != null) {
-                double distMeters = routeProgress.distanceToStep;
+                double distMeters = routeProgress.toStep;
                 if (currentStep != null) {
-                    double distanceLeft = routeProgress.remainingDistance;
+                    double distanceLeft = routeProgress.remainMeters;
                     try {
                         double distRatio = kotlin.ranges.RangesKt.coerceAtLeast(distanceLeft, 1.0);
                         // Remaining time is scaled by the share of distance up to the step. With
@@ -180,7 +183,8 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                         androidx.car.app.navigation.model.TravelEstimate.Builder stepEtaBuilder =
                                 new androidx.car.app.navigation.model.TravelEstimate.Builder(
                                         stepDist, etaDtz2);
-                        stepEtaBuilder.setRemainingTimeSeconds(kotlin.ranges.RangesKt.coerceAtLeast((long) estimatedTripSec, 0L));
+                        stepEtaBuilder.setRemainingTimeSeconds(kotlin.ranges.RangesKt.coerceAtLeast(
+                                (long) estimatedTripSec, 0L));
                         TravelEstimate tm = stepEtaBuilder.build();
                         androidx.car.app.navigation.model.Trip.Builder ntb =
                                 new androidx.car.app.navigation.model.Trip.Builder();
@@ -191,7 +195,8 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                         Place dest2 = null;
                         String gmapsStyleAddr;
                         if (rs3 != null) {
-                            dest2 = (Place) kotlin.collections.CollectionsKt.getOrNull(rs3.stops, rs3.stopIndex);
+                            dest2 = (Place) kotlin.collections.CollectionsKt.getOrNull(
+                                    rs3.stops, rs3.legIndex);
                         }
                         // The name comes from the current stop, then from the route destination,
                         // then falls back to "Destination".
@@ -210,12 +215,13 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                         String addr;
                         Route rs5 = NavigationController.getRouteState();
                         if (rs5 != null) {
-                            Place p5 = (Place) kotlin.collections.CollectionsKt.getOrNull(rs5.stops, rs5.stopIndex);
+                            Place p5 = (Place) kotlin.collections.CollectionsKt.getOrNull(
+                                    rs5.stops, rs5.legIndex);
                             // A blank address, or the literal "recent", becomes an empty address.
-                            addr = p5 != null && p5.address != null
-                                    && !kotlin.text.StringsKt.isBlank(p5.address)
-                                    && !p5.address.equals("recent")
-                                    ? p5.address : "";
+                            addr = p5 != null && p5.detail != null
+                                    && !kotlin.text.StringsKt.isBlank(p5.detail)
+                                    && !p5.detail.equals("recent")
+                                    ? p5.detail : "";
                         } else {
                             addr = "";
                         }
@@ -239,12 +245,13 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                                 // The road name comes from the step before the current one. The
                                 // index is clamped at 0, and the current step is used if that
                                 // lookup yields null.
-                                RouteStep prev = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(routeResult.steps, Math.max(0, routeProgress.stepIndex - 1));
+                                RouteStep prev = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(
+                                        routeResult.steps, Math.max(0, routeProgress.step - 1));
                                 if (prev == null) prev = currentStep;
                                 String roadName = prev.name;
                                 String finalRoadName = roadName;
                                 // Name "Main St" with ref "A1" gives "Main St (A1)". The ref is
-                                // appended only when both are non-blank and F2.h_2.R(name, ref) is
+                                // appended only when both are non-blank and StringsKt.contains(name, ref) is
                                 // false. A blank name uses the ref alone.
                                 if (!kotlin.text.StringsKt.isBlank(roadName) && !kotlin.text.StringsKt.isBlank(prev.ref) && !kotlin.text.StringsKt.contains(roadName, prev.ref, false)) {
                                     finalRoadName = roadName + " (" + prev.ref + ")";
@@ -284,7 +291,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             {
                 androidx.car.app.model.Action.Builder moreBuilder =
                         new androidx.car.app.model.Action.Builder();
-                CarIcon moreIcon = CarIconCache.icon("settings", true, new MapIconDrawer(1));
+                CarIcon moreIcon = CarIconCache.createIcon("settings", true, new MapIconDrawer(1));
                 moreBuilder.setIcon(moreIcon);
                 moreBuilder.setTitle(CarText.create("More"));
                 moreBuilder.setOnClickListener(new ClickAction(this, 0));
@@ -303,7 +310,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             {
                 androidx.car.app.model.Action.Builder searchBuilder =
                         new androidx.car.app.model.Action.Builder();
-                CarIcon searchIcon = CarIconCache.icon("search", true, new MapIconDrawer(2));
+                CarIcon searchIcon = CarIconCache.createIcon("search", true, new MapIconDrawer(2));
                 searchBuilder.setIcon(searchIcon);
                 searchBuilder.setTitle(CarText.create("Search"));
                 searchBuilder.setOnClickListener(new ClickAction(this, 1));
@@ -312,7 +319,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             {
                 androidx.car.app.model.Action.Builder favoritesBuilder =
                         new androidx.car.app.model.Action.Builder();
-                CarIcon starIcon = CarIconCache.icon("star", true, new MapIconDrawer(0));
+                CarIcon starIcon = CarIconCache.createIcon("star", true, new MapIconDrawer(0));
                 favoritesBuilder.setIcon(starIcon);
                 favoritesBuilder.setTitle(CarText.create("Favorites"));
                 favoritesBuilder.setOnClickListener(new ClickAction(this, 2));
@@ -321,7 +328,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             {
                 androidx.car.app.model.Action.Builder settingsBuilder =
                         new androidx.car.app.model.Action.Builder();
-                CarIcon settingsIcon = CarIconCache.icon("settings", true, new MapIconDrawer(1));
+                CarIcon settingsIcon = CarIconCache.createIcon("settings", true, new MapIconDrawer(1));
                 settingsBuilder.setIcon(settingsIcon);
                 settingsBuilder.setTitle(CarText.create("Settings"));
                 settingsBuilder.setOnClickListener(new ClickAction(this, 3));

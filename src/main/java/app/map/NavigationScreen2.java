@@ -120,7 +120,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     MapRelease updateState = (MapRelease) UpdateManager.updateState.getValue();
                     if (updateState != null) {
                         boolean installing = UpdateManager.isInstalling();
-                        String version = updateState.version;
+                        String version = updateState.ver;
                         // While installing, the title shows the download percentage. Otherwise it
                         // says the update is ready. The button label follows the same split,
                         // showing the percentage or "Update".
@@ -168,7 +168,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favs");
                 // Home and Work entries come before the favorites, in that order. A missing home
                 // or work place puts null in the array rather than an entry.
-                ArrayList savedPlaces = kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "\ud83c\udfe0", "Home", home)
+                ArrayList savedPlaces = (ArrayList) kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "\ud83c\udfe0", "Home", home)
                         : null, work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), (Iterable) favorites);
                 boolean starting = AppUiUtils.isStarting(isStarting);
                 String status;
@@ -372,7 +372,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     Place work = NavigationController.workPlace();
                     List favorites = NavigationController.favorites();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favs");
-                    ArrayList savedPlaces = kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null
+                    ArrayList savedPlaces = (ArrayList) kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null
                             ? new SavedPlace("home", "\ud83c\udfe0", "Home", home) : null,
                             work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), (Iterable) favorites);
                     boolean panelExpanded = NavigationController.isPanelExpanded();

@@ -14,7 +14,7 @@ class NearbyFeedLoader(
 		val lng = location.longitude
 		// A null fetch result leaves the alert feed unchanged.
 		withContext(Dispatchers.IO) {
-			ReportsFetcher(lat, lng).run(this)
+			(ReportsFetcher(lat, lng, null) as suspend CoroutineScope.() -> List<TrafficReport>?)(this)
 		}?.let { remote ->
 			val local = AppState.getRouteHistory()
 			val now = System.currentTimeMillis()
@@ -25,7 +25,7 @@ class NearbyFeedLoader(
 			} + local.filter { localReport -> remote.none { it.id == localReport.id } }
 			// Stale reports are dropped, then takeLast keeps the final 200, so appended local-only
 			// reports survive trimming first.
-			AppState.alertFlow.value = merged.filter { ReportKinds.isFresh(it, now) }.takeLast(200)
+			AppState.alertFlow.value = merged.filter { ReportKinds.isActive(it, now) }.takeLast(200)
 		}
 	}
 }

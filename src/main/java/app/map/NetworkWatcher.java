@@ -23,13 +23,13 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
         // The callback thread is not the owner's thread. Posting to GeoNames.handler makes both
         // capability and loss updates run in order on the handler's thread.
         GeoNames owner = this.owner;
-        ((Handler) GeoNames.handler.getValue()).post(new CapabilitiesTask(owner, 1, caps));
+        ((Handler) GeoNames.mainHandler.getValue()).post(new CapabilitiesTask(owner, 1, caps));
     }
 
     @Override
     public final void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         GeoNames owner = this.owner;
-        ((Handler) GeoNames.handler.getValue()).post(new LostTask(4, owner));
+        ((Handler) GeoNames.mainHandler.getValue()).post(new LostTask(4, owner));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.net.ConnectivityManager;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +79,7 @@ public abstract class OfflineScreens {
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int columnHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, columnModifier);
+            androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -106,13 +106,13 @@ public abstract class OfflineScreens {
             GeoNames areas = GeoNames.INSTANCE;
             boolean online = GeoNames.isOnline();
             boolean complete = item.complete;
-            long size = item.sizeBytes;
+            long size = item.bytes;
             String status;
             // Status depends on complete first, then on connectivity. For example, 42% done while
             // offline reads "Paused at 42% until you're back online".
             if (complete) {
                 String sizeText = GeoNames.formatSize(size);
-                String savedDate = new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date(item.savedAt));
+                String savedDate = new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date(item.made));
                 status = new StringBuilder().append(sizeText).append(" \u00b7 saved ").append(savedDate).toString();
             } else if (!online) {
                 status = r.a_2.c(item.percentDone(), "Paused at ", "% until you're back online");
@@ -147,7 +147,7 @@ public abstract class OfflineScreens {
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, modifierBase);
+            androidx.compose.ui.Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifierBase);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -229,7 +229,7 @@ public abstract class OfflineScreens {
         if ((dirty & 0x2491) == 9360 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             GeoNames areas = GeoNames.INSTANCE;
             List savedAreas = GeoNames.getSavedAreas();
             AppUiUtils.infoCard("Saved areas",
@@ -276,7 +276,7 @@ public abstract class OfflineScreens {
         if ((dirty & 0x93) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Palette palette = (Palette) composer.consume(BannerTheme.LocalColors);
             composer.startReplaceGroup(-715880590);
             Object originSlot = composer.rememberedValue();
@@ -361,7 +361,7 @@ public abstract class OfflineScreens {
             } else {
                 selection = null;
             }
-            cam.cameraChanges.g();
+            cam.counter.getIntValue();
             LatLngBounds bounds;
             if (selection != null) {
                 float bottom = selection.getBottom();
@@ -493,7 +493,7 @@ public abstract class OfflineScreens {
             androidx.compose.ui.Modifier.Companion modifierBase = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier widthLimited = androidx.compose.foundation.layout.c_2.n(modifierBase, 0.0F, 560, 1);
             androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f);
-            androidx.compose.ui.Modifier cardWidth = widthLimited.e(fillWidth);
+            androidx.compose.ui.Modifier cardWidth = widthLimited.then(fillWidth);
             androidx.compose.foundation.shape.RoundedCornerShape shape = BannerTheme.smallShape;
             androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.b_2.f(Q1.a_2.j(androidx.compose.foundation.a_2.b(androidx.compose.ui.draw.ClipKt.clip(cardWidth,
                     shape), palette.surface, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 1, BannerTheme.getBorderColor(composer), shape), 14);
@@ -512,7 +512,7 @@ public abstract class OfflineScreens {
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int boxHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, boxModifier);
+            androidx.compose.ui.Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, boxModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -549,7 +549,7 @@ public abstract class OfflineScreens {
             androidx.compose.ui.layout.MeasurePolicy panelPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), alignEnd, composer, 48);
             int panelHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap panelLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier panelMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, panelModifier);
+            androidx.compose.ui.Modifier panelMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, panelModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -567,7 +567,7 @@ public abstract class OfflineScreens {
             androidx.compose.ui.layout.MeasurePolicy headerPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(headerSpacing, alignStart, composer, 6);
             int headerHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, cardModifier);
+            androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, cardModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -612,7 +612,7 @@ public abstract class OfflineScreens {
             androidx.compose.ui.layout.MeasurePolicy detailsPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(new F.f_2(8), alignStart, composer, 6);
             int detailsHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap detailsLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier detailsMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, cardModifier);
+            androidx.compose.ui.Modifier detailsMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, cardModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -648,7 +648,7 @@ public abstract class OfflineScreens {
             androidx.compose.ui.layout.MeasurePolicy buttonRowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new F.f_2(10), androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
             int buttonRowHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier buttonRowMaterialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, modifierBase);
+            androidx.compose.ui.Modifier buttonRowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifierBase);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);

@@ -57,7 +57,7 @@ public final class OpenOsmNoteAction implements kotlin.jvm.functions.Function0 {
                                                 java.lang.Double.valueOf(location.lon)
                                         }, 2)
                                 )));
-                        searchState.onSuggestion.h(intent);
+                        searchState.onSuggestion.invoke(intent);
                     } catch (java.lang.Throwable th) {
                     kotlin.ResultKt.createFailure(th);
                     }
@@ -96,7 +96,7 @@ public final class OpenOsmNoteAction implements kotlin.jvm.functions.Function0 {
                                                 java.lang.Double.valueOf(location.lon)
                                         }, 2)
                                 )));
-                        searchState.onSuggestion.h(intent);
+                        searchState.onSuggestion.invoke(intent);
                     } catch (java.lang.Throwable th) {
                     kotlin.ResultKt.createFailure(th);
                     }

@@ -171,7 +171,7 @@ public final class OpeningHours {
                 kotlin.ranges.IntRange b = new kotlin.ranges.IntRange(0, j);
                 ArrayList wrapped;
                 if ((Object) a instanceof Collection) {
-                    wrapped = kotlin.collections.CollectionsKt.plus((Collection) (Object) a, b);
+                    wrapped = (ArrayList) kotlin.collections.CollectionsKt.plus((Collection) (Object) a, b);
                 } else {
                     wrapped = new ArrayList<>();
                     kotlin.collections.CollectionsKt.addAll(wrapped, a);

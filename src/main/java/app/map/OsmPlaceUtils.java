@@ -178,7 +178,7 @@ public abstract class OsmPlaceUtils {
             final char first = spaced.charAt(0);
             final Locale us = Locale.US;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(us, "US");
-            final String head = String.valueOf(com.google.android.gms.internal.play_billing.y0_2.H(first, us));
+            final String head = String.valueOf(kotlin.text.CharsKt.titlecase(first, us));
             final String substring = spaced.substring(1);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             result = head + substring;

@@ -177,7 +177,7 @@ public final class OverpassApi {
             withDist.sort(Comparator.comparingDouble(p -> p.getSecond()));
             // Nearest first; places with the same name at nearly the same spot count once.
             return withDist.stream().collect(Collectors.toMap(
-                p -> p.first.name + "|" + kotlin.math.MathKt.roundToLong(p.getFirst().lat * 2000) + "|" + kotlin.math.MathKt.roundToLong(p.getFirst().lon * 2000),
+                p -> p.getFirst().name + "|" + kotlin.math.MathKt.roundToLong(p.getFirst().lat * 2000) + "|" + kotlin.math.MathKt.roundToLong(p.getFirst().lon * 2000),
                 p -> p, (a, b) -> a, LinkedHashMap::new)).values()
                 .stream().limit(12).map(p -> p.getFirst()).collect(Collectors.toList());
         } catch (Throwable t) {

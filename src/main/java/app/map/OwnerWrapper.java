@@ -7,7 +7,7 @@ package app.map;
 public final class OwnerWrapper implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
     public final StateChangeAction owner;
 
-    @Override // x2.h_2
+    @Override // FunctionAdapter
     public final kotlin.Function getFunctionDelegate() {
         return this.owner;
     }

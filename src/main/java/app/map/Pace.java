@@ -39,7 +39,7 @@ public final class Pace {
   public final Double drivingRatio() {
     double plannedS = this.plannedS;
     // Checking plannedS first keeps the divisor at 240 or more, so the division is never by zero.
-    // Example: 300 driven over 600 planned gives 0.5 before it goes to z2.b_2.k with 0.7 and 1.4.
+    // Example: 300 driven over 600 planned gives 0.5 before it goes to RangesKt.coerceIn with 0.7 and 1.4.
     if (plannedS >= 240.0) {
       double drivenS = this.drivenS;
       if (drivenS >= 240.0) {

@@ -73,7 +73,7 @@ public final class Palette {
         // Folds dark, then each color in field order, with multiplier 31. dim is added last
         // without a multiplier, so reordering the steps changes the hash value.
         int r = Boolean.hashCode(dark) * 31;
-        int colorStable = Color.h;
+        Object colorStable = androidx.compose.ui.graphics.Color.Companion;
         r = Easing.combineLong(r, 31, bg);
         r = Easing.combineLong(r, 31, glass);
         r = Easing.combineLong(r, 31, solid);

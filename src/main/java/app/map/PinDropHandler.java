@@ -47,7 +47,7 @@ public final class PinDropHandler implements kotlin.jvm.functions.Function2 {
                     // decimals, e.g. 52.1234567 becomes "52.12346".
                     Place place = new Place("Dropped pin", String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{dropLat, dropLon}, 2)), lat, lon, "");
                     this.pinState.setValue(place);
-                    RefreshStateCoroutine refreshCoroutine = new RefreshStateCoroutine(lat, lon, this.pinState, null);
+                    kotlin.jvm.functions.Function2 refreshCoroutine = (s, c) -> new RefreshStateCoroutine(lat, lon, this.pinState).run((kotlin.coroutines.Continuation) c);
                     // The placeholder place is shown first; the refresh coroutine is launched
                     // afterwards with the same coordinates and state.
                     kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) obj, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, refreshCoroutine);

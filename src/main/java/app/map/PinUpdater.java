@@ -38,7 +38,7 @@ public final class PinUpdater extends SuspendLambda implements Function2<Object,
         Unit u = Unit.INSTANCE;
 
         GeoJsonSource src =
-                MapOverlays.findGeoJsonSource(mapState, "amni-pins");
+                MapOverlays.findSource(mapState, "amni-pins");
         // Without the "amni-pins" source nothing is read or updated.
         if (src != null) {
             Iterable pins = this.state.pins;

@@ -29,7 +29,7 @@ class PlaceCacheWriter(
         val layerCacheKey = "$tileX|$tileY|$layerId"
         val existing = CacheStore.cache[layerCacheKey]
         // A route cached under 20 minutes ago is kept and nothing is requested.
-        if (existing != null && System.currentTimeMillis() - existing.storedAt < 20 * 60 * 1000L) {
+        if (existing != null && System.currentTimeMillis() - existing.timestamp < 20 * 60 * 1000L) {
             return
         }
         // A failed request leaves the cache unchanged.
@@ -40,15 +40,15 @@ class PlaceCacheWriter(
             val bounded = CacheStore.cache
             // Evicting before insert keeps the cache at 48 entries when a new key is added.
             if (bounded.size >= 48) {
-                val oldestKey = bounded.minByOrNull { it.value.storedAt }?.key
+                val oldestKey = bounded.minByOrNull { it.value.timestamp }?.key
                 if (oldestKey != null) bounded.remove(oldestKey)
             }
             bounded[layerCacheKey] = CachedDetour(
-                originLat = point.lat,
-                originLon = point.lon,
-                layerId = layerId,
-                route = RouteParser.applyTargetNames(route, places),
-                storedAt = System.currentTimeMillis()
+                point.lat,
+                point.lon,
+                layerId,
+                RouteParser.applyTargetNames(route, places),
+                System.currentTimeMillis()
             )
         }
     }

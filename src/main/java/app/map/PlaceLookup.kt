@@ -14,7 +14,7 @@ private suspend fun lookupPlace(loadingFlag: MutableState<Business?>, validFlag:
   val place = placeResult.takeUnless { r -> r.detail == "coordinates" } ?: return
   delay(250)
   val business = withContext(Dispatchers.IO) {
-    PlaceDetailsFetcher(context, place).invoke()
+    (PlaceDetailsFetcher(context, place, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Business?)(this)
   }
   loadingFlag.value = business
   // validFlag ends true only when no business was returned.

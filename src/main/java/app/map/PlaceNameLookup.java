@@ -73,7 +73,7 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
                     result = null;
                 }
             } catch (Throwable e) {
-                // A failure is kept as the result; the next line maps j2.i_2 values to null.
+                // A failure is kept as the result; the next line maps Failure values to null.
                 result = kotlin.ResultKt.createFailure(e);
             }
             String placeName = (String) (result instanceof kotlin.Result.Failure ? null : result);

@@ -43,7 +43,7 @@ public final class PlaceSearchJob extends kotlin.coroutines.jvm.internal.Suspend
             kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(obj);
             List list2 = OverpassApi.CATEGORIES;
-            CopilotAdvisor advisor = CopilotAdvisor.instance;
+            CopilotAdvisor advisor = CopilotAdvisor.INSTANCE;
             Object[] objArr = new Object[1];
             RouteProgress routeProgress = this.progress;
             RouteGeometry routeGeometry = this.geometry;
@@ -56,7 +56,7 @@ public final class PlaceSearchJob extends kotlin.coroutines.jvm.internal.Suspend
             kotlin.sequences.Sequence sampledPoints = kotlin.sequences.SequencesKt.map(limitedOffsets, mapCallback);
             // Clamped to totalDistance so that a route shorter than 25 km still adds its last
             // point instead of locating past the end.
-            objArr[0] = routeGeometry.locate(Math.min(routeGeometry.totalDistance(), along + 25000.0)).segment;
+            objArr[0] = routeGeometry.locate(Math.min(routeGeometry.totalDistance(), along + 25000.0)).getFirst();
             kotlin.sequences.Sequence[] parts = {sampledPoints, kotlin.sequences.SequencesKt.sequenceOf(objArr)};
             kotlin.sequences.Sequence merged = kotlin.sequences.SequencesKt.sequenceOf(parts);
             kotlin.sequences.Sequence flattened = kotlin.sequences.SequencesKt.flatten(merged);

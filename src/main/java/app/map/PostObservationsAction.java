@@ -63,8 +63,8 @@ public final class PostObservationsAction extends SuspendLambda implements Funct
                     // The field order fixes the column order inside every JSON row. Reordering
                     // these entries changes what the endpoint receives.
                     Integer[] row = {
-                            obs.first, obs.second, obs.third, obs.fourth, obs.fifth,
-                            obs.sixth, obs.seventh, obs.eighth, obs.ninth
+                            obs.latIndex, obs.lonIndex, obs.headingDeg, obs.howFar, obs.ratio,
+                            obs.speedKmh, obs.stopSeconds, obs.kind, obs.atMinute
                     };
                     encoded.add(new JSONArray((Collection) kotlin.collections.CollectionsKt.listOf(row)));
                 }

@@ -38,7 +38,7 @@ public final class ProtoReader {
         this.buffer = buffer;}
 
     /** Reads a run-length list: a run count, then per run a repeat count and a value. */
-    public ArrayList readRuns() {
+    public ArrayList<Long> readRuns() {
         long runs = readVarint();
         // Each run takes at least two bytes: a repeat count and a value.
         if (runs < 0 || runs > (long)(((byte[])this.buffer).length - this.position) / 2) {

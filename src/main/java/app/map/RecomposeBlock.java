@@ -14,7 +14,7 @@ public final class RecomposeBlock implements kotlin.jvm.functions.Function2 {
     public final int flags;
 
     /**
-     * This form always sets kind 0, so target must be an Area and options a w2.a_2.
+     * This form always sets kind 0, so target must be an Area and options a Function0.
      */
     public RecomposeBlock(Area area, long time, kotlin.jvm.functions.Function0 startAction, kotlin.jvm.functions.Function0 endAction, kotlin.jvm.functions.Function0 options, int flags) {
         this.kind = 0;

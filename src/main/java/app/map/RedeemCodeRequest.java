@@ -28,14 +28,14 @@ public final class RedeemCodeRequest extends kotlin.coroutines.jvm.internal.Susp
         try {
             saveToken = AppUiUtils.httpRequest("https://api.example/redeem", 15000, new JSONObject().put("code", kotlin.text.StringsKt.trim(this.$code).toString()).toString(), AuthStore.jsonHeaders);
         } catch (Throwable th) {
-            // A thrown error is kept as a value instead of escaping. A j2.i_2 result reaches
+            // A thrown error is kept as a value instead of escaping. A Failure result reaches
             // saveToken as null, so a failed request ends there and is not thrown.
             saveToken = kotlin.ResultKt.createFailure(th);
         }
         return AuthStore.saveToken(this.$onRedeem, (String) (saveToken instanceof kotlin.Result.Failure ? null : saveToken));
     }
 
-    @Override // w2.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((RedeemCodeRequest) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -31,7 +31,7 @@ public final class RefreshTask implements kotlin.jvm.functions.Function0 {
                     CarMapHost navigator = CarMapHost.INSTANCE;
                     Iterable routeList = (Iterable) nav.getRouteList();
                     ArrayList points = new ArrayList<>();
-                    for (Route route : (Iterable<Route>) routeList) {
+                    for (RouteResult route : (Iterable<RouteResult>) routeList) {
                         kotlin.collections.CollectionsKt.addAll(points, (Iterable) route.points);
                     }
                     NavigationController nav3 = NavigationController.instance;

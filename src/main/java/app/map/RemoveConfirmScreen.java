@@ -17,9 +17,10 @@ public final class RemoveConfirmScreen extends androidx.car.app.Screen {
     public final IndexedAction onRemove;
 
     public RemoveConfirmScreen(androidx.car.app.CarContext carContext, String str, IndexedAction indexedaction) {
+        // Java requires the superclass constructor first; the parameter checks follow it.
+        super(carContext);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carContext, "car");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "ask");
-        super(carContext);
         this.message = str;
         this.removeLabel = "Remove";
         this.onRemove = indexedaction;

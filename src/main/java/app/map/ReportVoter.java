@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Posts an up or down vote for one report. It returns false only when the request result is a
- * j2.i_2, and the response body is never inspected.
+ * Failure, and the response body is never inspected.
  */
 public final class ReportVoter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Coroutine body that fetches traffic reports around lat and lon. It yields null when the request
- * result is a j2.i_2, and otherwise a list of TrafficReport.
+ * result is a Failure, and otherwise a list of TrafficReport.
  */
 public final class ReportsFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
@@ -48,7 +48,7 @@ public final class ReportsFetcher extends kotlin.coroutines.jvm.internal.Suspend
         } catch (Throwable th) {
             obj = kotlin.ResultKt.createFailure(th);
         }
-        // A j2.i_2 result from the request becomes null here. The parse path below never produces
+        // A Failure result from the request becomes null here. The parse path below never produces
         // null.
         String str = (String) (obj instanceof kotlin.Result.Failure ? null : obj);
         if (str != null) {
@@ -75,7 +75,7 @@ public final class ReportsFetcher extends kotlin.coroutines.jvm.internal.Suspend
                 obj = kotlin.ResultKt.createFailure(th2);
             }
             kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
-            // A failed parse yields the k2.t_2.e list instead of null, so callers can tell a bad
+            // A failed parse yields the EmptyList.INSTANCE list instead of null, so callers can tell a bad
             // body from a failed request.
             if (obj instanceof kotlin.Result.Failure) {
                 obj = emptyList;

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun resetRouteTask(context: Context, activeObs: TrafficReport) {
     withContext(Dispatchers.IO) {
-        ReportUploadCheck(activeObs)
+        (ReportUploadCheck(activeObs, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this)
     }
 }

@@ -57,7 +57,7 @@ public final class RestoreSettings extends SuspendLambda
         if (p == null) return u;
 
         String val;
-        // Each string key is applied only when present and F2.h_2.a0 is false for its value; an
+        // Each string key is applied only when present and StringsKt.isBlank is false for its value; an
         // absent key leaves the current value alone.
         if ((val = p.getString("shape")) != null) {
             Object obj = kotlin.text.StringsKt.isBlank(val) ? null : val;
@@ -69,7 +69,7 @@ public final class RestoreSettings extends SuspendLambda
         }
         if ((val = p.getString("look")) != null) {
             Object obj = kotlin.text.StringsKt.isBlank(val) ? null : val;
-            if (obj != null) this.lookState.setValue(MapStyles.findStyle((String) obj));
+            if (obj != null) this.lookState.setValue(MapStyles.find((String) obj));
         }
         if ((val = p.getString("vehicle")) != null) {
             boolean blank = kotlin.text.StringsKt.isBlank(val);
@@ -106,11 +106,11 @@ public final class RestoreSettings extends SuspendLambda
 
         if (p.containsKey("buildings3d")) {
             boolean val2 = p.getBoolean("buildings3d");
-            mapState.nightMode.setValue(Boolean.valueOf(val2));
+            mapState.compassEnabled.setValue(Boolean.valueOf(val2));
         }
         if (p.containsKey("bridges3d")) {
             boolean val2 = p.getBoolean("bridges3d");
-            mapState.busy.setValue(Boolean.valueOf(val2));
+            mapState.routeLineVisible.setValue(Boolean.valueOf(val2));
         }
         if (p.containsKey("trees3d")) {
             boolean val2 = p.getBoolean("trees3d");

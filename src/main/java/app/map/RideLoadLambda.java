@@ -19,7 +19,7 @@ public final class RideLoadLambda implements kotlin.jvm.functions.Function2 {
         this.$$changed = i;
     }
 
-    @Override // w2.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();

@@ -180,7 +180,7 @@ public final class RoadOutliner {
             // is kept.
             if (seen.add(l.cls + "|" + l.layer + "|" + key)) unique.add(uo);
         }
-        ArrayList lines = kotlin.collections.CollectionsKt.toMutableList(unique);
+        ArrayList lines = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(unique);
 
         /*
          * Join lines of the same class, layer and ramp flag that meet end to end.
@@ -213,16 +213,20 @@ public final class RoadOutliner {
                     && isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.first(second.pts));
             ArrayList merged;
             if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.first(second.pts))) {
-                merged = kotlin.collections.CollectionsKt.plus((java.util.Collection) first.pts,
+                merged = (ArrayList) kotlin.collections.CollectionsKt.plus(
+                        (java.util.Collection) first.pts,
                         (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) second.pts, 1));
             } else if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(second.pts))) {
-                merged = kotlin.collections.CollectionsKt.plus((java.util.Collection) first.pts,
+                merged = (ArrayList) kotlin.collections.CollectionsKt.plus(
+                        (java.util.Collection) first.pts,
                         (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) kotlin.collections.CollectionsKt.reversed(second.pts), 1));
             } else if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.first(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(second.pts))) {
-                merged = kotlin.collections.CollectionsKt.plus((java.util.Collection) second.pts,
+                merged = (ArrayList) kotlin.collections.CollectionsKt.plus(
+                        (java.util.Collection) second.pts,
                         (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) first.pts, 1));
             } else {
-                merged = kotlin.collections.CollectionsKt.plus((java.util.Collection) kotlin.collections.CollectionsKt.reversed(second.pts),
+                merged = (ArrayList) kotlin.collections.CollectionsKt.plus(
+                        (java.util.Collection) kotlin.collections.CollectionsKt.reversed(second.pts),
                         (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) first.pts, 1));
             }
             if (!sameEnds) {
@@ -397,7 +401,8 @@ public final class RoadOutliner {
                 joins.add(len - 2 * halfRoad);
 
             // Vertex and join stations, sorted, at least 0.2 m apart, ending at the line's end.
-            ArrayList events = kotlin.collections.CollectionsKt.plus((java.util.Collection) kotlin.collections.ArraysKt.toList(cum),
+            ArrayList events = (ArrayList) kotlin.collections.CollectionsKt.plus(
+                    (java.util.Collection) kotlin.collections.ArraysKt.toList(cum),
                     joins);
             ArrayList inRange = new ArrayList();
             for (Object eo : events) {
@@ -618,7 +623,7 @@ public final class RoadOutliner {
             Double out = evaluateZoomValue(kotlin.collections.CollectionsKt.getOrNull(e, 2), zoom);
             // Stop/value pairs start at index 3, after the operator, the input and the default.
             kotlin.ranges.IntProgression range = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(3, e.size() - 1), 2);
-            for (int i = range.e; i <= range.getLast(); i += range.getStep()) {
+            for (int i = range.getFirst(); i <= range.getLast(); i += range.getStep()) {
                 Object tv = e.get(i);
                 // A non-numeric stop is treated as never reached. The last stop at or below zoom
                 // wins.
@@ -635,7 +640,7 @@ public final class RoadOutliner {
                     ? (kotlin.collections.CollectionsKt.getOrNull(stop, 1) instanceof Number ? ((Number) kotlin.collections.CollectionsKt.getOrNull(stop, 1)).doubleValue() : 1) : 1;
             ArrayList pairs = new ArrayList();
             kotlin.ranges.IntProgression range = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(3, e.size() - 1), 2);
-            for (int i = range.e; i <= range.getLast(); i += range.getStep()) {
+            for (int i = range.getFirst(); i <= range.getLast(); i += range.getStep()) {
                 Object kv = e.get(i);
                 // Pairs with a non-numeric stop or a null value are skipped.
                 Double key = (kv instanceof Number) ? ((Number) kv).doubleValue() : null;

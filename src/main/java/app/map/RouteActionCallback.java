@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 /**
  * Dispatches on kind. Kind 0 renders MapContent from a SearchState, and any other kind renders
- * card from a ComposableSlot, so $hidePanel must hold the type that its kind expects.
+ * card from a ComposableLambda, so $hidePanel must hold the type that its kind expects.
  */
 public final class RouteActionCallback implements Function2 {
     public final int $changed;

@@ -1,7 +1,7 @@
 package app.map;
 
 import app.motion.Easing;
-import app.proto.ProtoWriter;
+import app.elevation.ElevationContourProvider;
 import kotlin.collections.CollectionsKt;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public final class RouteCodec {
         RouteHead head = readHeader(data, id);
         ProtoReader pr = openReader(data);
         /* o corpo começa logo após o cabeçalho: deflateado (flag 1) ou cru */
-        int bodyStart = (int) pr.readVarint() + pr.pos;
+        int bodyStart = (int) pr.readVarint() + pr.position;
         byte[] body;
         if (data[4] == 1) {
             Inflater inf = new Inflater(true);
@@ -51,14 +51,14 @@ public final class RouteCodec {
         Object[] combined = Arrays.copyOf(strs, 1 + n);
         System.arraycopy(tb, 0, combined, 1, n);
         br.strings = (String[]) combined;
-        String tag = br.readStringRef(); String src = br.readStringRef(); String via = br.readStringRef();
+        String tag = br.readIndexedString(); String src = br.readIndexedString(); String via = br.readIndexedString();
         double dm = br.readVarint() / 10.0, ds = br.readVarint() / 10.0;
         int backs = (int) br.readVarint();
         int ps = readCount(br, body.length);
         ArrayList<Place> places = new ArrayList<>(ps);
         long acL = 0, acG = 0;
         for (int i = 0; i < ps; i++) {
-            String nm = br.readStringRef(), rf = br.readStringRef(), os = br.readStringRef();
+            String nm = br.readIndexedString(), rf = br.readIndexedString(), os = br.readIndexedString();
             acL += br.readSignedVarint(); acG += br.readSignedVarint();
             places.add(new Place(nm, rf, acL / 1e6, acG / 1e6, os));
         }
@@ -75,11 +75,11 @@ public final class RouteCodec {
         long kph = 0;
         for (int i = 0; i < sn; i++) { kph += br.readSignedVarint(); segmentSpeeds.add(kph / 10.0); }
         /* limites e vias como run-lengths */
-        ArrayList<Long> rawLimits = br.readLongLists();
+        ArrayList<Long> rawLimits = br.readRuns();
         ArrayList<Double> segmentLimits = new ArrayList<>(rawLimits.size());
         for (long v : rawLimits) segmentLimits.add(v / 100.0);
         ArrayList<Integer> roads = new ArrayList<>();
-        for (long v : br.readLongLists()) roads.add((int) v);
+        for (long v : br.readRuns()) roads.add((int) v);
         /* legs: índices da forma em delta */
         int gn = readCount(br, body.length);
         ArrayList<Integer> legs = new ArrayList<>(gn);
@@ -89,11 +89,11 @@ public final class RouteCodec {
         ArrayList<RouteStep> steps = new ArrayList<>(sn2);
         int ai = 0;
         for (int i = 0; i < sn2; i++) {
-            String typ = br.readStringRef(), mod = br.readStringRef(), nm = br.readStringRef(), ref = br.readStringRef();
-            String signs = br.readStringRef(), exs = br.readStringRef();
+            String typ = br.readIndexedString(), mod = br.readIndexedString(), nm = br.readIndexedString(), ref = br.readIndexedString();
+            String signs = br.readIndexedString(), exs = br.readIndexedString();
             int ex = (int) br.readVarint();
             /* l = faixas por '|'; dentro, flechas por ','; '+' no fim = recomendada */
-            String l = br.readStringRef();
+            String l = br.readIndexedString();
             List<Lane2> ln;
             if (l.length() == 0) ln = (List) kotlin.collections.EmptyList.INSTANCE;
             else {
@@ -134,7 +134,7 @@ public final class RouteCodec {
         RoutePoint b = last != null
                 ? new RoutePoint(last.lat, last.lon)
                 : (RoutePoint) CollectionsKt.last(r.points);
-        ProtoWriter w = new ProtoWriter(11);
+        ElevationContourProvider w = new ElevationContourProvider(11);
         w.writeVarint(at / 1000);
         w.writeVarint(ts / 1000);
         w.writeVarint(count);
@@ -144,10 +144,10 @@ public final class RouteCodec {
         Collection<RoutePoint> start = (Collection<RoutePoint>) CollectionsKt.listOf((RoutePoint) CollectionsKt.first(r.points));
         ArrayList<RoutePoint> stops = new ArrayList<>(places.size());
         for (Place p : places) stops.add(new RoutePoint(p.lat, p.lon));
-        w.writeVarint(checksum(savedProfile, savedAvoid, CollectionsKt.plus(start, stops)));
+        w.writeVarint(checksum(savedProfile, savedAvoid, (ArrayList) CollectionsKt.plus(start, stops)));
         for (RoutePoint x : (List<RoutePoint>) CollectionsKt.listOf(new RoutePoint[]{(RoutePoint) CollectionsKt.first(r.points), b})) {
-            w.writeSignedVarint(ProtoWriter.toMicros(x.lat));
-            w.writeSignedVarint(ProtoWriter.toMicros(x.lon));
+            w.writeSignedVarint(ElevationContourProvider.toMicros(x.lat));
+            w.writeSignedVarint(ElevationContourProvider.toMicros(x.lon));
         }
         w.writeStringUtf8(last != null && last.name != null ? last.name : "");
         w.writeStringUtf8(last != null && last.osm != null ? last.osm : "");
@@ -158,7 +158,7 @@ public final class RouteCodec {
         byte[] head = ((ByteArrayOutputStream) w.out).toByteArray();
         /* corpo deflateado: tabela de strings no topo, depois o corpo. Floats à décima,
            run-lengths, strings indexadas; cada passo aponta para um índice da forma. */
-        ProtoWriter body = new ProtoWriter(11);
+        ElevationContourProvider body = new ElevationContourProvider(11);
         body.writeStringIndexed(r.tag);
         body.writeStringIndexed(r.src);
         body.writeStringIndexed(r.via);
@@ -171,13 +171,13 @@ public final class RouteCodec {
             body.writeStringIndexed(p.name);
             body.writeStringIndexed(p.detail);
             body.writeStringIndexed(p.osm);
-            body.writeSignedVarint(ProtoWriter.toMicros(p.lat) - blat2);
-            body.writeSignedVarint(ProtoWriter.toMicros(p.lon) - blon2);
-            blat2 = ProtoWriter.toMicros(p.lat); blon2 = ProtoWriter.toMicros(p.lon);
+            body.writeSignedVarint(ElevationContourProvider.toMicros(p.lat) - blat2);
+            body.writeSignedVarint(ElevationContourProvider.toMicros(p.lon) - blon2);
+            blat2 = ElevationContourProvider.toMicros(p.lat); blon2 = ElevationContourProvider.toMicros(p.lon);
         }
         int gn = r.points.size(); long[] gjl = new long[gn], gjg = new long[gn];
-        for (int ii = 0; ii < gn; ii++) gjl[ii] = ProtoWriter.toMicros(r.points.get(ii).lat);
-        for (int ii = 0; ii < gn; ii++) gjg[ii] = ProtoWriter.toMicros(r.points.get(ii).lon);
+        for (int ii = 0; ii < gn; ii++) gjl[ii] = ElevationContourProvider.toMicros(r.points.get(ii).lat);
+        for (int ii = 0; ii < gn; ii++) gjg[ii] = ElevationContourProvider.toMicros(r.points.get(ii).lon);
         body.writeVarint(gn);
         Iterator<?> pit = new kotlin.ranges.IntRange(0, gn - 1).iterator();
         while (((kotlin.collections.IntIterator) pit).hasNext()) { int i = ((kotlin.collections.IntIterator) pit).nextInt(); body.writeSignedVarint(gjl[i] - (i > 0 ? gjl[i - 1] : 0L)); body.writeSignedVarint(gjg[i] - (i > 0 ? gjg[i - 1] : 0L)); }
@@ -206,8 +206,8 @@ public final class RouteCodec {
         body.writeVarint(r.steps.size());
         int ci = 0;
         for (RouteStep s : r.steps) {
-            long stepLatMicro = ProtoWriter.toMicros(s.lat);
-            long stepLonMicro = ProtoWriter.toMicros(s.lon);
+            long stepLatMicro = ElevationContourProvider.toMicros(s.lat);
+            long stepLonMicro = ElevationContourProvider.toMicros(s.lon);
             Integer matchedIndex = null;
             Iterator<?> it = kotlin.ranges.RangesKt.until(ci, gn).iterator();
             while (((kotlin.collections.IntIterator) it).hasNext()) {
@@ -242,7 +242,7 @@ public final class RouteCodec {
             body.writeVarint(kotlin.math.MathKt.roundToLong(s.distanceM * 10));
             ci = ni;
         }
-        ProtoWriter bw = new ProtoWriter(11);
+        ElevationContourProvider bw = new ElevationContourProvider(11);
         LinkedHashMap table = (LinkedHashMap) body.table;
         bw.writeVarint(table.size());
         for (String k : (Set<String>) table.keySet()) bw.writeStringUtf8(k);
@@ -280,7 +280,7 @@ public final class RouteCodec {
     /** Lê uma contagem; cada item ocupa ao menos um byte do que resta no corpo. */
     private static int readCount(ProtoReader br, int limit) throws DataFormatException {
         long v = br.readVarint();
-        if (v < 0 || v > limit - br.pos) throw new DataFormatException("bad count");
+        if (v < 0 || v > limit - br.position) throw new DataFormatException("bad count");
         return (int) v;
     }
 

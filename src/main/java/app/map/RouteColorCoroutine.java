@@ -87,7 +87,7 @@ public
           } else {
             original = route;
             try {
-              route = RouteResult.copy$default(route, null, null, 0.0, 0.0, null, null, null, null, null, null, null, 16255);
+              route = RouteResult.copy(route, null, null, 0.0, 0.0, null, null, null, null, null, null, null, 16255);
             } catch (Throwable t) {
               error = t;
               break copied;

@@ -318,7 +318,7 @@ public final class RouteGeometry {
         );
     }
 
-    public final kotlin.Triple locate(double distanceOnRoute) {
+    public final kotlin.Triple<RoutePoint, Float, Double> locate(double distanceOnRoute) {
         // With fewer than two points, bearing and speed are both 0.
         if (this.points.size() < 2) {
             RoutePoint first = (RoutePoint) kotlin.collections.CollectionsKt.firstOrNull(this.points);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * them directly.
  */
 public final class RouteHolder {
-    public final Route route;
+    public final RouteResult route;
     /**
      * Declared Object, yet the constructor accepts only a List, so the getter casts cannot fail.
      */
@@ -19,7 +19,7 @@ public final class RouteHolder {
     public final List ghost;
     public final ArrayList pins;
 
-    public RouteHolder(Route route, List alts, List traveled, List ghost, ArrayList pins) {
+    public RouteHolder(RouteResult route, List alts, List traveled, List ghost, ArrayList pins) {
         Intrinsics.checkNotNullParameter(ghost, "ghost");
         this.route = route;
         this.alts = alts;
@@ -76,7 +76,7 @@ public final class RouteHolder {
 
     @Override
     public final int hashCode() {
-        Route route = this.route;
+        RouteResult route = this.route;
         // Combines route (0 when null), alts, traveled, ghost and pins in that order, each earlier
         // step multiplied by 31. These are the fields equals compares.
         return this.pins.hashCode() + ((this.ghost.hashCode() + ((this.traveled.hashCode() + ((this.alts.hashCode() + ((route == null ? 0 : route.hashCode()) * 31)) * 31)) * 31)) * 31);

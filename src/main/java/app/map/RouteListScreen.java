@@ -33,7 +33,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
     @Override
     public final androidx.car.app.model.Template onGetTemplate() {
         NavigationController companion = NavigationController.Companion;
-        List<Route> routeList = NavigationController.getRouteList();
+        List<RouteResult> routeList = NavigationController.getRouteList();
         Place currentPlace = NavigationController.getCurrentPlace();
         // The current place counts as saved when a favorite lies within a distance of 60 of it.
         boolean saved = false;
@@ -87,7 +87,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
             listBuilder.setOnSelectedListener(new CarAppCallback(1, this));
             int index = kotlin.ranges.RangesKt.coerceIn(NavigationController.selectedIndex.g(), 0, kotlin.collections.CollectionsKt.getLastIndex(routeList));
             listBuilder.setSelectedIndex(index);
-            for (Route route : routeList) {
+            for (RouteResult route : routeList) {
                 androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
                 NavigationController companion3 = NavigationController.Companion;
                 DurationSpan durationSpan = DurationSpan.create((long) NavigationController.durationOf(route));
@@ -98,7 +98,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
                 durationText.setSpan(durationSpan, 0, 1, 18);
                 rowBuilder.setTitle(durationText);
                 List steps = ManeuverStepFactory.DEFAULT_STEPS;
-                DistanceSpan distanceSpan = DistanceSpan.create(ManeuverStepFactory.toDistance(route.distance));
+                DistanceSpan distanceSpan = DistanceSpan.create(ManeuverStepFactory.toDistance(route.distanceM));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(distanceSpan, "create(...)");
                 String via = route.via;
                 // A blank via adds nothing after the leading space.
@@ -107,8 +107,8 @@ public final class RouteListScreen extends androidx.car.app.Screen {
                 distanceText.setSpan(distanceSpan, 0, 1, 18);
                 rowBuilder.addText(distanceText);
                 String[] details = new String[2];
-                String trafficLabel = TrafficRoutes.trafficLabel(route);
-                details[0] = route.label;
+                String trafficLabel = TrafficRoutes.describeTraffic(route);
+                details[0] = route.tag;
                 details[1] = trafficLabel;
                 // Keeps only non-blank entries, label first and traffic label second, so a missing
                 // part leaves no empty slot in the joined text.

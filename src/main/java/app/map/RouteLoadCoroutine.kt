@@ -24,7 +24,7 @@ class RouteLoadCoroutine(
     private val origin: RoutePoint,
     private val context: Context,
     private val requestMark: Long,
-    private val callback: (List<Route>, RoutePoint) -> Unit,
+    private val callback: (List<RouteResult>, RoutePoint) -> Unit,
     private val useShortTimeout: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -33,7 +33,7 @@ class RouteLoadCoroutine(
         val start = listOf(origin)
         val dests = allStops.map { RoutePoint(it.lat, it.lon) }
         val gl = start + dests
-        var prefilled: Route? = null
+        var prefilled: RouteResult? = null
         prefilled = AppState.loadSavedRoute(context, origin, allStops, true)
         // A newer request has started; drop this one.
         if (requestMark != AppState.lastAnnounceMs) return
@@ -83,7 +83,7 @@ class RouteLoadCoroutine(
         val resolved = AppState.resolveSegments(context, routes, by)
         val changed = resolved.map { RouteParser.applyTargetNames(AppState.attachPlace(it, place), allStops) }
         val g = changed
-        var saved: Route? = null
+        var saved: RouteResult? = null
         // This stored-route fallback is used only when the live fetch came back empty and nothing
         // was shown earlier.
         if (changed.isEmpty() && prefilled == null) {

@@ -3,7 +3,7 @@ package app.map;
 import android.content.Context;
 import android.location.Location;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
                 int compositeKey = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materialize(composer, fillElement);
+                androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillElement);
                 kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -206,7 +206,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 List places;
                 Place place;
                 // Falls back to the current place when there is no route, the route has no place
-                // list, or k2.l_2.e0 yields null for it.
+                // list, or CollectionsKt.lastOrNull yields null for it.
                 if (route == null || (places = route.places) == null || (place = (Place) kotlin.collections.CollectionsKt.lastOrNull(places)) == null) {
                     place = AppState.getCurrentPlace();
                 }
@@ -226,7 +226,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     weights = segmentWeights;
                     // Every segment starts from index 0 and sums up to its own count from
                     // pointSegments. The sum is multiplied by AppState.durationScale(summary) and
-                    // divided by the value z2.b_2.e gives for the durations and 1.0.
+                    // divided by the value RangesKt.coerceAtLeast gives for the durations and 1.0.
                     for (int segment = 0; segment < segmentDurations.length; segment++) {
                         Iterator iterator = kotlin.ranges.RangesKt.until(0, segmentDurations[segment]).iterator();
                         double sum = 0.0;
@@ -235,7 +235,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                             boolean hasNext = ((kotlin.collections.IntIterator) iterator).hasNext();
                             // Assigned before the exit check, so durations is set even when the
                             // range is empty. The divisor after the loop depends on it.
-                            durations = summary.durations;
+                            durations = summary.segmentDurations;
                             if (!hasNext) {
                                 break;
                             }
@@ -249,7 +249,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                                 / kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.CollectionsKt.sumOfDouble((Iterable) durations), 1.0)));
                     }
                 } else {
-                    // With neither a route nor a summary, weights falls back to k2.t_2.e.
+                    // With neither a route nor a summary, weights falls back to EmptyList.INSTANCE.
                     weights = kotlin.collections.EmptyList.INSTANCE;
                 }
                 String query = (String) this.onMapTap.getValue();
@@ -370,7 +370,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 // Elapsed time is the gap from AppState.stepStateFlow.g() to now, taken as
                 // milliseconds and turned into seconds. A gap of 90000 gives 90.0.
-                String subtitle = AppUtils.formatDistance(this.routeSummary.distance) + " in "
+                String subtitle = AppUtils.formatDistance(this.routeSummary.distanceM) + " in "
                         + AppUtils.formatDuration((System.currentTimeMillis() - AppState.stepStateFlow.g()) / 1000.0);
                 composer.startReplaceGroup(-1925212481);
                 boolean navigatorChanged = composer.changedInstance(this.navigator);
@@ -396,7 +396,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     // A "coordinates" place always shows "Dropped pin", even when the error flag
                     // is set. Otherwise the error text wins over opening hours, and with no
                     // business details status is null.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(place.kind, "coordinates")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(place.detail, "coordinates")) {
                         status = new OpenState("Dropped pin", null);
                     } else if ((Boolean) this.onError.getValue()) {
                         status = new OpenState("Couldn't load details \u00b7 Tap to retry", null);
@@ -505,8 +505,8 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 double remaining = pendingDistance != null ? pendingDistance.doubleValue() : this.routeSummary.remainingDistance;
                 // Distance comes from the waypoint when there is one, and the leg index below
                 // falls back to 0 without one.
-                double distance = this.waypoint != null ? this.waypoint.distance : this.routeSummary.distance;
-                LiveTraffic traffic = this.routeSummary.traffic;
+                double distance = this.waypoint != null ? this.waypoint.distanceM : this.routeSummary.distanceM;
+                LiveTraffic traffic = this.routeSummary.live;
                 Double delay;
                 if (traffic != null) {
                     final Set trustedSources = TrafficRoutes.trustedSources;
@@ -521,7 +521,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     // lastIndex is 2, so currentIndex 2 gives null while 1 looks up a leg from
                     // AppState.legPairs. With an empty place list lastIndex is -1.
                     int lastIndex = routeState.places.size() - 1;
-                    if (routeState.currentIndex >= lastIndex) {
+                    if (routeState.legIndex >= lastIndex) {
                         routeState = null;
                     }
                     if (routeState != null) {

@@ -36,7 +36,7 @@ object RouteParser {
         return unique
     }
 
-    fun isSimilarRoute(a: RouteResult, b: RouteResult): Boolean {
+    @JvmStatic fun isSimilarRoute(a: RouteResult, b: RouteResult): Boolean {
         // The smaller of the two directional ratios must reach 0.92, so the result does not depend
         // on argument order.
         val primary = min(TileMath.overlapRatio(a.points, b.points), TileMath.overlapRatio(b.points, a.points))
@@ -45,7 +45,7 @@ object RouteParser {
 
     fun applyTargetNames(route: RouteResult, targets: List<Place>): RouteResult {
         val arrIdx = route.steps.indices.filter { route.steps[it].type == "arrive" }
-        val matched = k2.l_2.V(arrIdx)
+        val matched = arrIdx.dropLast(1)
         if (matched.isEmpty()) return route
         val newSteps = route.steps.mapIndexed { i, s ->
             val targetIdx = matched.indexOf(i)
@@ -265,7 +265,7 @@ object RouteParser {
             alt.steps.filterIndexed { i, s ->
                 !((i < alt.steps.lastIndex && s.type == "arrive") || (i > 0 && s.type == "depart"))
             }, null, null,
-            k2.l_2.o0(alt.legs, 1) as List<Int>, null,
+            alt.legs.takeLast(1) as List<Int>, null,
             "Alternate", null, 6895,
         )
     }

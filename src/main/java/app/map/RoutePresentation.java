@@ -100,7 +100,7 @@ public final class RoutePresentation extends Presentation implements LifecycleOw
         ViewTreeViewModelStoreOwner.set(composeView, this);
         composeView.setTag(2131230838, this);
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-        composeView.setContent(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1126004130, true, new DialogContentLambda(0, this)));
+        composeView.setContent((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1126004130, true, new DialogContentLambda(0, this)));
         setContentView(composeView);
         // The lifecycle goes straight to RESUMED only after the content view is installed.
         this.lifecycleRegistry.setCurrentState(State.RESUMED);

@@ -28,7 +28,7 @@ private suspend fun CoroutineScope.refreshRouteLoop() {
     
     if (AppState.isActive()) {
       withContext(Dispatchers.IO) {
-        TrailTrimmer(baseRoute, stops)()
+        (TrailTrimmer(baseRoute, stops, null) as suspend CoroutineScope.() -> Any?)(this)
       }
     }
     

@@ -24,7 +24,7 @@ public final class RouteResult {
     public final String src;
 
     /**
-     * points, segmentSpeeds and live are the only reference arguments not passed to x2.l_2.e here.
+     * points, segmentSpeeds and live are the only reference arguments not passed to Intrinsics.checkNotNullParameter here.
      */
     public RouteResult(List points, List segmentSpeeds, double distanceM, double durationS, List steps, List segmentDurations, String via, LiveTraffic live, List legs, List roads, String tag, int backs, List segmentLimits, String src) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");
@@ -74,7 +74,7 @@ public final class RouteResult {
         List segmentLimits = (i & 4096) != 0 ? routeResult.segmentLimits : list7;
         String src = routeResult.src;
         routeResult.getClass();
-        // Unlike the constructor, copy also passes points and segmentSpeeds to x2.l_2.e.
+        // Unlike the constructor, copy also passes points and segmentSpeeds to Intrinsics.checkNotNullParameter.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(points, "points");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(segmentSpeeds, "segmentSpeeds");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");

@@ -40,7 +40,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
         Iterable segments = (Iterable) this.segments;
         List controls = this.controls;
         ArrayList decorated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10));
-        for (Route route : (Iterable<Route>) segments) {
+        for (RouteResult route : (Iterable<RouteResult>) segments) {
             List points = route.points;
             int segmentCount;
             boolean[] inKnownCell;
@@ -66,7 +66,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controls, "controls");
             // Durations are read alongside speeds by index, so the route is left as it is unless
             // both lists have the same non-zero length.
-            if (!route.speeds.isEmpty() && route.durations.size() == route.speeds.size()) {
+            if (!route.segmentSpeeds.isEmpty() && route.segmentDurations.size() == route.segmentSpeeds.size()) {
                 int index = 0;
                 List nearControls;
                 // Controls are matched only if at least one segment lies in a known cell;
@@ -195,7 +195,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                         isolated[segment] = far;
                     }
                 }
-                Iterable durations = (Iterable) route.durations;
+                Iterable durations = (Iterable) route.segmentDurations;
                 ArrayList adjusted = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(durations, 10));
                 int itemIndex = 0;
                 for (Object value : durations) {
@@ -206,7 +206,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                         throw null;
                     }
                     double duration = ((Number) value).doubleValue();
-                    List flags = route.flags;
+                    List flags = route.roads;
                     // Share of the duration taken from learned travel statistics
                     double share;
                     // A flag value of 2 takes no share from the statistics; a missing flag counts
@@ -214,7 +214,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                     if (((Number) (itemIndex >= 0 && itemIndex < flags.size() ? flags.get(itemIndex) : Integer.valueOf(0)))
                             .intValue() != 2) {
                         TravelStats stats = TravelStats.INSTANCE;
-                        int bucket = RouteSender.speedBucket(((Number) route.speeds.get(itemIndex)).doubleValue());
+                        int bucket = RouteSender.speedBucket(((Number) route.segmentSpeeds.get(itemIndex)).doubleValue());
                         synchronized (stats) {
                             double[] buckets;
                             int slot;
@@ -244,9 +244,9 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                         share = 0.0;
                     }
                     double remaining = 1.0 - share;
-                    double speed = ((Number) route.speeds.get(itemIndex)).doubleValue();
+                    double speed = ((Number) route.segmentSpeeds.get(itemIndex)).doubleValue();
                     boolean known = itemIndex >= 0 && itemIndex < segmentCount ? inKnownCell[itemIndex] : false;
-                    List roadFlags = route.flags;
+                    List roadFlags = route.roads;
                     int flag = ((Number) (itemIndex >= 0 && itemIndex < roadFlags.size() ? roadFlags.get(itemIndex) : Integer.valueOf(0)))
                             .intValue();
                     boolean isolatedSegment = itemIndex >= 0 && itemIndex < isolatedCount ? isolated[itemIndex] : false;
@@ -265,7 +265,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                     }
                     double weighted = factor * remaining;
                     TravelStats stats = TravelStats.INSTANCE;
-                    int statBucket = RouteSender.speedBucket(((Number) route.speeds.get(itemIndex)).doubleValue());
+                    int statBucket = RouteSender.speedBucket(((Number) route.segmentSpeeds.get(itemIndex)).doubleValue());
                     double estimate;
                     boolean inRange;
                     synchronized (stats) {
@@ -300,7 +300,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                 }
                 // The total duration is recomputed as the sum of the adjusted segment times so the
                 // two stay consistent.
-                route = Route.copy$default(route, null, null, 0.0, kotlin.collections.CollectionsKt.sumOfDouble(adjusted), null, adjusted, null, null, null, null, null, 16343);
+                route = RouteResult.copy(route, null, null, 0.0, kotlin.collections.CollectionsKt.sumOfDouble(adjusted), null, adjusted, null, null, null, null, null, 16343);
             }
             // Routes that failed the length check are added unchanged, so the output has the same
             // size and order as the input.

@@ -137,7 +137,7 @@ public final class RouteStep {
 
     /**
      * The last int is a mask, not a stop flag. Set bits replace arguments: 64 ref to "", 128 signs
-     * to "", 256 exits to "", 512 exit to 0, 1024 lanes to k2.t_2.e. Mask 1984 ignores all five,
+     * to "", 256 exits to "", 512 exit to 0, 1024 lanes to EmptyList.INSTANCE. Mask 1984 ignores all five,
      * and stop is always false. Passing a boolean instead selects the main constructor.
      */
     public RouteStep(String type, String modifier, String name, double lat, double lon, double distanceM, String ref, String signs, String exits, int exit, List lanes, int mask) {

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
-import platform.ComparatorAdapter;
+import app.map.SortKeyComparator;
 import kotlin.ResultKt;
 import kotlin.Result.Failure;
 import kotlin.Pair;
@@ -133,13 +133,13 @@ public final class RouteStore {
                     }
                     // A new id is 16 lowercase hex digits: the checksum of profile, avoid, start
                     // and targets, XOR the current time.
-                    id = String.format("%016x", Arrays.copyOf(new Object[]{Long.valueOf(RouteCodec.checksum(str, str2, CollectionsKt.plus(start, arrayList)) ^ now)}, 1));
+                    id = String.format("%016x", Arrays.copyOf(new Object[]{Long.valueOf(RouteCodec.checksum(str, str2, (ArrayList) CollectionsKt.plus(start, arrayList)) ^ now)}, 1));
                 }
                 // The stored count of uses is one more than the existing route's, or 1 for a new
                 // route.
                 String str4 = routeResult.tag;
                 // the "usual"/"saved" labels are not stored with the route
-                byte[] encoded = RouteCodec.encode(RouteResult.copy$default(routeResult, null, null, 0.0d, 0.0d, null, null, null, null, null, ((Intrinsics.areEqual(str4, "Your usual route") || Intrinsics.areEqual(str4, "Saved route")) ? 1 : 0) != 0 ? "" : routeResult.tag, null, 15231), list, str, str2, now, now, 1 + (existing != null ? existing.uses : 0));
+                byte[] encoded = RouteCodec.encode(RouteResult.copy(routeResult, null, null, 0.0d, 0.0d, null, null, null, null, null, ((Intrinsics.areEqual(str4, "Your usual route") || Intrinsics.areEqual(str4, "Saved route")) ? 1 : 0) != 0 ? "" : routeResult.tag, null, 15231), list, str, str2, now, now, 1 + (existing != null ? existing.uses : 0));
                 // The route is written to a .tmp file first. If the rename fails, the target file
                 // is written directly and the temp file is removed.
                 File tmpFile = new File(file, id + ".tmp");
@@ -234,7 +234,7 @@ public final class RouteStore {
             // Two or more uses mark the route as usual; otherwise it is just saved. The same
             // labels are stripped again in saveRoute.
             tag = routePack.head.uses >= 2 ? "Your usual route" : "Saved route";
-            result = RouteResult.copy$default(routePack.route, null, null, 0.0d, 0.0d, null, null, null, null, null, tag, null, 15359);
+            result = RouteResult.copy(routePack.route, null, null, 0.0d, 0.0d, null, null, null, null, null, tag, null, 15359);
         } else {
             result = null;
         }
@@ -291,7 +291,7 @@ public final class RouteStore {
                     }
                 }
             }
-            list3 = CollectionsKt.sortedWith(arrayList, new ComparatorAdapter(3, new RouteScoreKey(i)));
+            list3 = CollectionsKt.sortedWith(arrayList, new SortKeyComparator(i));
         } else {
             list3 = EmptyList.INSTANCE;
         }

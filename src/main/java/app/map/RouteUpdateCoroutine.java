@@ -48,7 +48,7 @@ public final class RouteUpdateCoroutine extends SuspendLambda implements Functio
         if (value != null) {
             RouteResult route = (RouteResult) value.getFirst();
             List extras = (List) value.getSecond();
-            GeoJsonSource geoJsonSource = MapOverlays.findGeoJsonSource(this.$mapStyle, "amni-route");
+            GeoJsonSource geoJsonSource = MapOverlays.findSource(this.$mapStyle, "amni-route");
             if (geoJsonSource != null) {
                 Set set = ColorFormat.skippedManeuvers;
                 geoJsonSource.setGeoJson(ColorFormat.buildStyledRoute(route, extras, Math.max(0, this.$mapHolder.getIntValue())));

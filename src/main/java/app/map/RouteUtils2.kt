@@ -129,11 +129,11 @@ object RouteUtils2 {
         val cacheFile = File(context.cacheDir, "controls")
         // Only the first point is added directly; each segment's samples include its end, so later
         // points are covered.
-        val endpoints = points.take(1).map { TileCache.tileFor(it.lat, it.lon, 13) }
+        val endpoints = points.take(1).map { TileCache.tile(it.lat, it.lon, 13) }
         val samples = points.zipWithNext().flatMap { (start, end) ->
             val steps = maxOf(1, (MapHelium.nativeHaversine(start.lat, start.lon, end.lat, end.lon) / 1000).toInt())
             (1..steps).map { step ->
-                TileCache.tileFor(
+                TileCache.tile(
                     (end.lat - start.lat) * step / steps + start.lat,
                     (end.lon - start.lon) * step / steps + start.lon,
                     13

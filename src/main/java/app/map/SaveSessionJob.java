@@ -51,7 +51,7 @@ public final class SaveSessionJob extends SuspendLambda implements Function2<Obj
         if (sessionStore != null) {
             // Failures are swallowed
             try {
-                sessionStore.saveSession(sessionId, false);
+                sessionStore.applyPaint(sessionId, false);
             } catch (Throwable e) {
                 // The failure value is discarded: nothing is rethrown or returned.
                 ResultKt.createFailure(e);

@@ -57,12 +57,13 @@ public final class SearchScreen extends androidx.car.app.Screen {
     // Saved places fill the list only while there are no search results.
     if (src.isEmpty()) {
       // home, work and favorites, then the other known points
-      Place home = NavigationController.getDestination();
+      Place home = NavigationController.getHome();
       Place work = NavigationController.getWork();
       List favs = NavigationController.getFavorites();
       // Order is home, work, favorites, then the other points. Dedup keeps the first copy, so
       // saved entries beat points.
-      List shortcuts = CollectionsKt.plus(ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "🏠", "Home", home) : null, work != null ? new SavedPlace("work", "💼", "Work", work) : null}
+      List shortcuts = CollectionsKt.plus(ArraysKt.filterNotNull(
+          new SavedPlace[]{home != null ? new SavedPlace("home", "🏠", "Home", home) : null, work != null ? new SavedPlace("work", "💼", "Work", work) : null}
       ), (Iterable) favs);
       ArrayList r = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shortcuts, 10));
       for (Object obj : shortcuts) {
@@ -143,7 +144,7 @@ public final class SearchScreen extends androidx.car.app.Screen {
     // rather than old rows.
     this.loading = true;
     invalidate();
-    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaceSearch3(this, q, null));
+    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> new PlaceSearch3(this, q).run((kotlinx.coroutines.CoroutineScope) s, (kotlin.coroutines.Continuation) c));
   }
 
   public boolean loading;

@@ -269,7 +269,7 @@ public final class SearchSheetContent implements Function2 {
                             backEnabled = true;
                         }
                         // The remembered back action sits in its own replace group. This start
-                        // must stay paired with the endGroup below, or the slots remembered after
+                        // must stay paired with the endReplaceGroup below, or the slots remembered after
                         // it shift.
                         composer.startReplaceGroup(1733468897);
                         boolean changed = composer.changed(active);
@@ -297,7 +297,7 @@ public final class SearchSheetContent implements Function2 {
                         // The body gets the holders, not their values. Here only searchExpanded
                         // and the flags behind backEnabled are read.
                         BoxKt.Box(modifier, null, false,
-                                ComposableLambdaKt.rememberComposableLambda(-353469039, true,
+                                (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-353469039, true,
                                 new SearchSheetBody(active, menuVisible, filtersState, detailsVisible, searchExpanded,
                                 userLocation, selectedPlace, mapCenter, zoomLevel, cameraState, focusRequested,
                                 routeState, mapController, compactLayout, sheetModel, routeModel, highlighted,
@@ -307,7 +307,7 @@ public final class SearchSheetContent implements Function2 {
                                 suggestions, queryText, selectedCategory, routeSummary, travelMode, compassVisible,
                                 trackingEnabled, layersVisible, shareVisible, directionsVisible, stepsVisible,
                                 categories, bottomPadding, topPadding, keyboardVisible, mapContent, snackbarMessage,
-                                permissionGranted), composer, 54), composer, 3072);
+                                permissionGranted), composer, 54), composer, 3072, 6);
                     }
                     return unit;
                 }

@@ -40,7 +40,7 @@ public final class SearchSubmit implements Function1 {
         Context context = this.context;
         MapCameraState map = this.map;
         AppUiUtils.applyMode(context, map, styleState, cameraState);
-        Trip trip = AppState.getTrip();
+        Route trip = AppState.getTrip();
         if (trip != null) {
             AppUiUtils.refreshRoute(map, this.routeState, this.routeLineState, this.routeInfoState,
                     this.routeStepState, this.routeAlertState, this.routeSheetState, trip);

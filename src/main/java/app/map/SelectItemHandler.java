@@ -56,7 +56,7 @@ public final class SelectItemHandler implements Function1 {
                 this.searchResults.setValue(Boolean.FALSE);
                 this.searchActive.setValue(selectedItem);
                 androidx.compose.runtime.MutableState selectionState = this.selectedItem;
-                CameraFocusCoroutine focusJob = new CameraFocusCoroutine(this.cameraState, selectedItem, selectionState, this.navigator, this.followState, null);
+                kotlin.jvm.functions.Function2 focusJob = (s, c) -> CameraFocusCoroutineKt.cameraFocusCoroutine(this.cameraState, selectedItem, selectionState, this.navigator, this.followState, (kotlin.coroutines.Continuation) c);
                 // The focus job is created only after the UI state writes above, and receives the
                 // selectedItem, navigator and followState holders.
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, focusJob);
@@ -74,7 +74,7 @@ public final class SelectItemHandler implements Function1 {
                 this.searchResults.setValue(emptyList);
                 this.searchActive.setValue(selectedItem);
                 androidx.compose.runtime.MutableState selectionState = this.selectedItem;
-                CameraFocusCoroutine focusJob = new CameraFocusCoroutine(this.cameraState, selectedItem, selectionState, this.navigator, this.followState, null);
+                kotlin.jvm.functions.Function2 focusJob = (s, c) -> CameraFocusCoroutineKt.cameraFocusCoroutine(this.cameraState, selectedItem, selectionState, this.navigator, this.followState, (kotlin.coroutines.Continuation) c);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, focusJob);
                 return Unit.INSTANCE;
             }

@@ -46,7 +46,7 @@ public final class SelectionHandler implements Function1 {
                 // Without an app context the UI is still cleared, but no route is loaded.
                 if (context != null) {
                     // Loading runs in a coroutine, so this returns before the route is read.
-                    BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RouteLoader(routeHead, context, null));
+                    BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> new RouteLoader(routeHead, context).run((kotlin.coroutines.Continuation) c));
                 }
                 return Unit.INSTANCE;
         }

@@ -38,7 +38,7 @@ public final class SemanticsLabel2 implements kotlin.jvm.functions.Function1 {
                 if (this.$suggestions) {
                     description = "Voice search is listening";
                 } else {
-                    description = ((VoiceState) this.$plus).status;
+                    description = ((VoiceState) this.$plus).stage;
                     // A null status falls back to an empty description.
                     if (description == null) {
                         description = "";

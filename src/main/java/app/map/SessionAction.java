@@ -20,7 +20,7 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
         switch (this.caseId) {
             case 0:
                 AppState appState = AppState.instance;
-                Route route = AppState.getRoute();
+                RouteResult route = AppState.getRoute();
                 NavigationScreen navigationSession = this.session;
                 // The flag changes only when it disagrees with whether a route exists, so repeated
                 // calls do nothing.
@@ -60,7 +60,7 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                         carContext.getOnBackPressedDispatcher().addCallback(startScreen, backCallback);
                         RefreshTask startAction = new RefreshTask(startScreen, 0);
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(startScreen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                new CarStatePoller(startScreen, startAction, null));
+                                (kotlin.jvm.functions.Function2) (s, c) -> new CarStatePoller(startScreen, startAction).run((kotlinx.coroutines.CoroutineScope) s, (kotlin.coroutines.Continuation) c));
                         screenManager.push(startScreen);
                     }
                 }

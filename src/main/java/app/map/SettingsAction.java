@@ -29,14 +29,14 @@ public final class SettingsAction implements OnClickListener {
                 break;
             default:
                 SearchScreen searchScreen = (SearchScreen) yVar;
-                SpeechSession speechSession = searchScreen.speechSession;
+                SpeechSession speechSession = searchScreen.speech;
                 if (speechSession.active) {
                     speechSession.stop();
                 } else {
                     RateTracker rateTracker = BeatVisualizer.state;
                     CarContext ctx = searchScreen.getCarContext();
                     if (BeatVisualizer.hasRecordPermission(ctx)) {
-                        speechSession.start(ctx);
+                        speechSession.start2(ctx);
                     } else {
                         ctx.requestPermissions(kotlin.collections.CollectionsKt.listOf("android.permission.RECORD_AUDIO"), new CarAppCallback(2, searchScreen));
                         return;

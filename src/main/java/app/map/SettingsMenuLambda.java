@@ -18,7 +18,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
     public final int caseIndex;
     public final long duration;
     /**
-     * Holds a androidx.compose.runtime.MutableState for cases 0 to 4 and a G2.z_2 launch scope for the default case. The casts in
+     * Holds a androidx.compose.runtime.MutableState for cases 0 to 4 and a CoroutineScope launch scope for the default case. The casts in
      * f depend on this pairing.
      */
     public final Object preferenceState;
@@ -71,7 +71,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         // Cases 0 to 4 cast settings to MapState and preferenceState to androidx.compose.runtime.MutableState. The default branch
-        // casts them to MapControls and G2.z_2. Case 2 comes after default in the source but is
+        // casts them to MapControls and CoroutineScope. Case 2 comes after default in the source but is
         // still matched by value.
         switch (this.caseIndex) {
             case 0: {
@@ -336,7 +336,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new F.f_2(8), alignment, composer, 54);
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materialize(composer, modifier);
+                    androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
                     androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
                     kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
@@ -368,7 +368,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) next2;
                     composer.endReplaceGroup();
 
-                    R.f0_2.a(code, onCodeChange, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), false, false, null, null, SettingKeys.codePlaceholder, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12582960, 12582912, 0, 8257400);
+                    androidx.compose.material3.OutlinedTextFieldKt.OutlinedTextField(code, onCodeChange, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), false, false, null, null, SettingKeys.codePlaceholder, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12582960, 12582912, 0, 8257400);
 
                     composer.startReplaceGroup(1733439354);
                     // This is the same object the third constructor received as launchScope.

@@ -49,7 +49,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             // Pro styles are left out unless Pro is active, so the theme row only cycles through
             // styles the user can pick.
             ArrayList arrayList = new ArrayList();
-            Iterator it2 = MapStyles.styles.iterator();
+            Iterator it2 = MapStyles.looks.iterator();
             while (it2.hasNext()) {
                 Object next = it2.next();
                 if (((Look) next).pro) {
@@ -60,13 +60,13 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
                 }
                 arrayList.add(next);
             }
-            Look look = MapStyles.defaultStyle;
+            Look look = MapStyles.defaultLook;
             CarMapHost carMapHost = CarMapHost.INSTANCE;
-            Look currentLook = MapStyles.findStyle((String) CarMapHost.uiMode.getValue());
+            Look currentLook = MapStyles.find((String) CarMapHost.uiMode.getValue());
             // A stored style that is not in the allowed list, such as a Pro style after Pro ends,
             // is shown as the default. Cycling then starts from there.
             if (!arrayList.contains(currentLook)) {
-                currentLook = MapStyles.defaultStyle;
+                currentLook = MapStyles.defaultLook;
             }
             androidx.car.app.model.Row.Builder themeRow = new androidx.car.app.model.Row.Builder();
             themeRow.setTitle("Map Theme");
@@ -79,7 +79,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             BillingManager billingManager2 = BillingManager.INSTANCE;
             // The skin lookup gets the Pro state, so the subtitle names the skin that is actually
             // allowed.
-            vehicleRow.addText("Current: " + VehicleCatalog.findSkin(vehicleType, BillingManager.isProActive()).label + " (Tap to change)");
+            vehicleRow.addText("Current: " + VehicleCatalog.resolveSkin(vehicleType, BillingManager.isProActive()).label + " (Tap to change)");
             vehicleRow.setOnClickListener(new ToggleAction(this, 0));
             items.addItem(vehicleRow.build());
             if (BillingManager.isProActive()) {
@@ -132,7 +132,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
                     if (it3.hasNext()) {
                         kotlin.Pair pair = (kotlin.Pair) it3.next();
                         Object obj = pair.getFirst();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj, NavigationController.getVoiceSettings().voiceId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj, NavigationController.getVoiceSettings().voice)) {
                             str = pair.getSecond() + " · tap to change";
                             break;
                         }
@@ -172,7 +172,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             Route routeState = NavigationController.getRouteState();
             // During a route the page lists its stops. Otherwise it lists recent places, which get
             // no arrival times.
-            List list = routeState != null ? routeState.getStops() : NavigationController.getRecent();
+            List list = routeState != null ? routeState.flatLegs() : NavigationController.getRecent();
             ArrayList arrayList2 = new ArrayList();
             if (routeState != null) {
                 for (kotlin.Pair pair : (Iterable<kotlin.Pair>) NavigationController.stopArrivals(routeState)) {
@@ -218,7 +218,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             Route routeState = NavigationController.getRouteState();
             // This counts recent places when no route is active, so the subtitle can show a count
             // without a trip.
-            int size = (routeState != null ? routeState.getStops() : NavigationController.getRecent()).size();
+            int size = (routeState != null ? routeState.flatLegs() : NavigationController.getRecent()).size();
             androidx.car.app.model.Row.Builder stopsRow = new androidx.car.app.model.Row.Builder();
             stopsRow.setTitle("Stops");
             // Zero keeps "No stops yet". For example, 3 stops give "3 on this trip".

@@ -26,8 +26,8 @@ public final class SettingsRowLambda implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * The types must fit caseIndex. For 0: List, Long, w2.c_2. For 2: String, w2.a_2, androidx.compose.ui.Modifier. For
-     * any other value except 1: VoiceState, String, w2.a_2.
+     * The types must fit caseIndex. For 0: List, Long, Function1. For 2: String, Function0, androidx.compose.ui.Modifier. For
+     * any other value except 1: VoiceState, String, Function0.
      */
     public SettingsRowLambda(Object settings, Object firstAction, long duration, Object secondAction, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;

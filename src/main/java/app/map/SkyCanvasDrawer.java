@@ -8,17 +8,18 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import collections.Sizes;
-import colorspace.ColorSpace;
-import colorspace.ColorSpaces;
-import com.google.android.gms.internal.play_billing.y0_2;
-import drawing.CanvasScope;
-import drawing.Stroke;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.graphics.colorspace.ColorSpace;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import p0.d_2;
+import p0.h_2;
 import kotlin.jvm.functions.Function1;
-import geometry.Size;
-import graphics.Color;
+import m0.f_2;
+import n0.t_2;
 import graphics.ColorConverter;
-import graphics.LinearGradient;
+import n0.C_2;
 import kotlin.ranges.RangesKt;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.MapLibreMap;
@@ -63,7 +64,7 @@ public final class SkyCanvasDrawer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        CanvasScope scope = (CanvasScope) obj;
+        DrawScope scope = (DrawScope) obj;
         Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
         MapCameraState mapCameraState = this.renderer;
         // Reads subscribe the drawing to these states
@@ -89,25 +90,25 @@ public final class SkyCanvasDrawer implements Function1 {
                         float top = this.bounds.top;
                         // The band covers the top 22% of the canvas height. For example, a 2000 px
                         // canvas gives a 440 px band.
-                        float bandHeight = 0.22F * Size.height(scope.getSize());
-                        Color[] colorStops = new Color[2];
+                        float bandHeight = 0.22F * f_2.b(d_2.e(scope));
+                        androidx.compose.ui.graphics.Color[] colorStops = new androidx.compose.ui.graphics.Color[2];
                         // Alpha is 0.08 + 0.2 × sky + 0.08 × day. With both at 1 this gives 0.36.
-                        long topColor = Color.withAlpha(j, dayBrightness.getFloatValue() * 0.08F + (0.2F * skyBrightness + 0.08F));
-                        colorStops[0] = new Color(topColor);
-                        long fadeColor = Color.TRANSPARENT;
-                        colorStops[1] = new Color(fadeColor);
+                        long topColor = t_2.copyWithAlpha(j, dayBrightness.getFloatValue() * 0.08F + (0.2F * skyBrightness + 0.08F));
+                        colorStops[0] = t_2.a(topColor);
+                        long fadeColor = t_2.f;
+                        colorStops[1] = t_2.a(fadeColor);
                         List list = CollectionsKt.listOf(colorStops);
                         long gradientStart = androidx.compose.ui.geometry.OffsetKt.Offset(0.0F, top);
                         long gradientEnd = androidx.compose.ui.geometry.OffsetKt.Offset(0.0F, top + bandHeight);
-                        CanvasScope.drawBrushRect(scope, new LinearGradient(list, gradientStart, gradientEnd, 0),
+                        d_2.drawBrushRect(scope, C_2.a(list, gradientStart, gradientEnd, 0),
                                 androidx.compose.ui.geometry.OffsetKt.Offset(0.0F, top),
-                                Sizes.of(Size.width(scope.getSize()), bandHeight), 0.0F, null, 120);
+                                SizeKt.Size(f_2.d(d_2.e(scope)), bandHeight), 0.0F, null, 120);
                         RateTracker rateTracker = BeatVisualizer.state;
                         float[] samples = rateTracker.samples;
                         int count = samples.length;
                         // Each sample gets an equal slot. With no samples the division gives
                         // Infinity, but the loop then runs zero times.
-                        float barWidth = Size.width(scope.getSize()) / count;
+                        float barWidth = f_2.d(d_2.e(scope)) / count;
                         MutableState animateState = this.animateState;
                         // The hue shifts by peak × 40 degrees only while animating.
                         float hueShift = ((Boolean) animateState.getValue()).booleanValue() ? rateTracker.peak * 40.0F : 0.0F;
@@ -131,34 +132,34 @@ public final class SkyCanvasDrawer implements Function1 {
                             float hue = (30.0F * skyBrightness + (4.0F * index + 210.0F) + hueShift) % 360.0F;
                             // Alpha runs from 0.1 to 0.35 as f1 goes from 0 to 1.
                             float alpha = 0.25F * f1 + 0.1F;
-                            ColorSpace srgb = ColorSpaces.SRGB;
+                            ColorSpace srgb = ColorSpaces.INSTANCE.getSrgb();
                             if (!(0.0F <= hue) || !(hue <= 360.0F)) {
                                 ColorConverter.throwIllegalArgument("HSV (" + hue + ", 0.45, 1.0) must be in range (0..360, 0..1, 0..1)");
                                 throw null;
                             }
                             // Each bar fills the middle 40% of its slot, starting at 0.3 slot
                             // width. Its height reaches 55% of the band when f1 is 1.
-                            CanvasScope.drawColorRect(scope,
-                                    ColorConverter.fromComponents(ColorConverter.hsvComponent(hue, 5), ColorConverter.hsvComponent(hue, 3), ColorConverter.hsvComponent(hue, 1), alpha, srgb),
+                            d_2.E(scope,
+                                    androidx.compose.ui.graphics.ColorKt.Color(ColorConverter.hsvComponent(hue, 5), ColorConverter.hsvComponent(hue, 3), ColorConverter.hsvComponent(hue, 1), alpha, srgb),
                                     androidx.compose.ui.geometry.OffsetKt.Offset(0.3F * barWidth + index * barWidth, top),
-                                    Sizes.of(0.4F * barWidth, bandHeight * 0.55F * f1), null, 120);
+                                    SizeKt.Size(0.4F * barWidth, bandHeight * 0.55F * f1), null, 120);
                         }
                     }
                     // The core alpha is 0.18, plus 0.14 × sky for the "breathe" and "pulse"
                     // styles.
-                    long coreColor = Color.withAlpha(j,
+                    long coreColor = t_2.copyWithAlpha(j,
                             0.18F + (!Intrinsics.areEqual(style, "breathe") && !Intrinsics.areEqual(style, "pulse") ? 0.0F : 0.14F * skyBrightness));
                     float radius = 34;
                     // With "pulse", the radius grows by up to 12% over the 34 dp base at full sky
                     // brightness.
-                    CanvasScope.drawCircle(scope, coreColor, scope.toPx(radius) * ((Intrinsics.areEqual(style, "pulse") ? 0.12F * skyBrightness : 0.0F) + 1.0F), center, null, 120);
+                    d_2.drawCircle(scope, coreColor, d_2.M(scope, radius) * ((Intrinsics.areEqual(style, "pulse") ? 0.12F * skyBrightness : 0.0F) + 1.0F), center, null, 120);
                     // The outline ring stays at the base radius, with a 2 dp stroke at 55% alpha.
-                    CanvasScope.drawCircle(scope, Color.withAlpha(j, 0.55F), scope.toPx(radius), center, new Stroke(scope.toPx(2), 0.0F, 0, 0, 30), 104);
+                    d_2.drawCircle(scope, t_2.copyWithAlpha(j, 0.55F), d_2.M(scope, radius), center, h_2.a(d_2.M(scope, 2), 0.0F, 0, 0, 30), 104);
                     // The "walk" layout adds a 9 dp white dot with a 6 dp dot in the marker color
                     // on top.
                     if (Intrinsics.areEqual(layout, "walk")) {
-                        CanvasScope.drawCircle(scope, Color.WHITE, scope.toPx(9), center, null, 120);
-                        CanvasScope.drawCircle(scope, j, scope.toPx(6), center, null, 120);
+                        d_2.drawCircle(scope, t_2.c, d_2.M(scope, 9), center, null, 120);
+                        d_2.drawCircle(scope, j, d_2.M(scope, 6), center, null, 120);
                     }
                 }
             }

@@ -55,7 +55,7 @@ public final class SpeedLimitFetcher extends kotlin.coroutines.jvm.internal.Susp
                 final String highway = tags.optString("highway");
                 // Only highway values accepted by the regex count. Ways with access "no" or
                 // "private" are skipped.
-                if (!OverpassApi.highwayRegex.e.matcher(highway).matches()) continue;
+                if (!OverpassApi.DRIVABLE_HIGHWAY.toPattern().matcher(highway).matches()) continue;
                 if (kotlin.collections.SetsKt.setOf(new String[]{"no", "private"}).contains(tags.optString("access"))) continue;
                 final JSONArray geom = way.optJSONArray("geometry");
                 if (geom == null) continue;
@@ -67,7 +67,7 @@ public final class SpeedLimitFetcher extends kotlin.coroutines.jvm.internal.Susp
                 // At least two nodes are needed to form a segment. nodes.get(segment + 1) relies
                 // on the returned segment index starting a segment.
                 if (nodes.size() < 2) continue;
-                final kotlin.Pair nearest = RouteGeometry.nearestPoint(nodes, lat, lon, 0);
+                final kotlin.Pair nearest = TileMath.nearestPoint(nodes, lat, lon, 0);
                 final int segment = ((Number) nearest.getFirst()).intValue();
                 final double distM = ((Number) nearest.getSecond()).doubleValue();
                 final float wayBearing = MapHelium.nativeBearing(
@@ -110,10 +110,10 @@ public final class SpeedLimitFetcher extends kotlin.coroutines.jvm.internal.Susp
                     final String speedValue = kotlin.text.StringsKt.trim((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(raw, new char[]{';'}, false, 0)))
                         .toString().toLowerCase(Locale.US);
                     // Named values from the lookup table win before any numeric parse.
-                    final Integer directLimit = (Integer) ((Map) OverpassApi.namedSpeedLimits).get(speedValue);
+                    final Integer directLimit = (Integer) ((Map) OverpassApi.IMPLICIT_SPEED_LIMITS).get(speedValue);
                     if (directLimit != null) { speedMph = directLimit; break; }
                     final kotlin.text.MatchResult numMatch = (new kotlin.text.Regex("^\\d+(\\.\\d+)?")).find(speedValue, 0);
-                    final Double numVal = numMatch != null ? kotlin.text.StringsKt.toDoubleOrNull(((Matcher) numMatch.b).group()) : null;
+                    final Double numVal = numMatch != null ? kotlin.text.StringsKt.toDoubleOrNull(numMatch.getValue()) : null;
                     if (numVal != null && numVal > 0) {
                         double mph = numVal;
                         // A bare number is taken as km/h and "knot" as knots. For example, "50"

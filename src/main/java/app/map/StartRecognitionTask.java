@@ -23,12 +23,12 @@ public final class StartRecognitionTask implements kotlin.jvm.functions.Function
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                MessageSender sender = new MessageSender(this.context, this.store, null);
+                kotlin.jvm.functions.Function2 sender = (s, c) -> MessageSenderKt.sendMessage(this.context, this.store, (kotlin.coroutines.Continuation) c);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, sender);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                CodeRedeemTask redeem = new CodeRedeemTask(this.context, this.store, null);
+                kotlin.jvm.functions.Function2 redeem = (s, c) -> CodeRedeemTaskKt.codeRedeemTask(this.context, this.store, (kotlin.coroutines.Continuation) c);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, redeem);
                 return kotlin.Unit.INSTANCE;
             }

@@ -26,7 +26,7 @@ public final class StartRouteHandler implements kotlin.jvm.functions.Function1 {
         if (shouldStart) {
             this.runningState.setValue(Boolean.TRUE);
             this.statusState.setValue("starting");
-            this.controller.start(null);
+            this.controller.start2(null);
         } else {
             AppUtils.startVoiceInput(this.statusState, this.routeConfig, this.errorState);
         }

@@ -83,7 +83,7 @@ public final class StateChangeAction implements kotlin.jvm.functions.Function1 {
                 p0.d_2.G(drawScope, n0.t_2.a((androidx.compose.ui.graphics.Color) colors.get(1)), androidx.compose.ui.geometry.OffsetKt.Offset((-m0.f_2.d(p0.d_2.e(drawScope))) * 0.25f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.55f), androidx.compose.ui.geometry.SizeKt.Size(m0.f_2.d(p0.d_2.e(drawScope)) * 0.7f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.7f), 1.0f, androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, null, 3);
                 // With d(e()) = 200 and b(e()) = 100, fraction 0.3 gives a first line from (60, 0)
                 // to (84, 100) and a second from (0, 30) to (200, 20).
-                for (Number number : (List<Number>) kotlin.collections.CollectionsKt.listOf(new Float[]{0.3f, 0.62f})) {
+                for (Number number : (List<Number>) (List) kotlin.collections.CollectionsKt.listOf(new Float[]{0.3f, 0.62f})) {
                     float fraction = number.floatValue();
                     long lineColor = n0.t_2.a((androidx.compose.ui.graphics.Color) colors.get(2));
                     long lineStart = androidx.compose.ui.geometry.OffsetKt.Offset(m0.f_2.d(p0.d_2.e(drawScope)) * fraction, 0.0f);
@@ -95,23 +95,23 @@ public final class StateChangeAction implements kotlin.jvm.functions.Function1 {
                 // With the same 200 by 100 numbers this runs from (0, 95) to (200, 10), drawn at
                 // width M(6).
                 p0.d_2.j(drawScope, n0.t_2.a((androidx.compose.ui.graphics.Color) colors.get(3)), androidx.compose.ui.geometry.OffsetKt.Offset(0.0f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.95f), androidx.compose.ui.geometry.OffsetKt.Offset(m0.f_2.d(p0.d_2.e(drawScope)), m0.f_2.b(p0.d_2.e(drawScope)) * 0.1f), p0.d_2.M(drawScope, 6), 1, 480);
-                n0.h_2 path = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
+                androidx.compose.ui.graphics.Path path = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
                 float startX = m0.f_2.d(p0.d_2.e(drawScope)) * 0.12f;
                 float startY = m0.f_2.b(p0.d_2.e(drawScope)) * 0.2f;
-                path.a.moveTo(startX, startY);
+                path.moveTo(startX, startY);
                 // The curve starts at 0.12 and 0.2 of d and b and ends at 0.9 and 0.72. Its colour
                 // comes from the MapStyle, not from the list.
-                path.a.cubicTo(m0.f_2.d(p0.d_2.e(drawScope)) * 0.4f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.1f, m0.f_2.d(p0.d_2.e(drawScope)) * 0.5f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.8f, m0.f_2.d(p0.d_2.e(drawScope)) * 0.9f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.72f);
+                path.cubicTo(m0.f_2.d(p0.d_2.e(drawScope)) * 0.4f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.1f, m0.f_2.d(p0.d_2.e(drawScope)) * 0.5f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.8f, m0.f_2.d(p0.d_2.e(drawScope)) * 0.9f, m0.f_2.b(p0.d_2.e(drawScope)) * 0.72f);
                 p0.d_2.k(drawScope, path, androidx.compose.ui.graphics.ColorKt.Color(((Look) argument).accuracy), 1.0f, p0.h_2.a(p0.d_2.M(drawScope, 3.5f), 0.0f, 1, 0, 26), null, 3);
                 return unit;
             case 3:
                 androidx.compose.ui.focus.FocusState focusState = (androidx.compose.ui.focus.FocusState) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(focusState, "it");
                 // receiver gets every focus change. argument, which may be null, runs only when
-                // b() is true.
-                Boolean focused = focusState.b();
+                // isFocused() is true.
+                Boolean focused = focusState.isFocused();
                 ((kotlin.jvm.functions.Function1) receiver).invoke(focused);
-                if (focusState.b()) {
+                if (focusState.isFocused()) {
                     kotlin.jvm.functions.Function0 onFocused = (kotlin.jvm.functions.Function0) argument;
                     if (onFocused != null) {
                         onFocused.invoke();

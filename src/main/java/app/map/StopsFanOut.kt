@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 
 /** Runs one stop lookup per route concurrently and waits for all of them. */
 class StopsFanOut(
-    private val routes: List<Route>,
+    private val routes: List<RouteResult>,
     private val context: Context,
 ) {
     /**

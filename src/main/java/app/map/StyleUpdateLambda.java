@@ -18,7 +18,7 @@ public final class StyleUpdateLambda implements kotlin.jvm.functions.Function2 {
         this.$flags = i2;
     }
 
-    @Override // w2.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();

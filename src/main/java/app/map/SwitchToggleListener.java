@@ -2,7 +2,7 @@ package app.map;
 
 /**
  * Settings toggle: mode 0 sets the first route option, any other mode the second,
- * then calls the screen's {@code d()}.
+ * then calls the screen's {@code invalidate()}.
  */
 public final class SwitchToggleListener implements androidx.car.app.model.Toggle.OnCheckedChangeListener {
     public final int mode;

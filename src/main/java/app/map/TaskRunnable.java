@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.car.app.IOnDoneCallback;
 
 import java.io.OutputStream;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineManager$createOfflineRegion$1;
@@ -22,21 +21,15 @@ import org.maplibre.android.offline.OfflineRegion$invalidate$1;
 import org.maplibre.android.offline.OfflineRegion$updateMetadata$1;
 import org.maplibre.android.offline.OfflineRegionStatus;
 
-import emoji.ExecutorTask;
-import emoji.LoaderHolder;
-import emoji.LoaderImpl;
-import fonts.FontProviders;
-import loader.LoadCallback;
 import kotlin.jvm.internal.Intrinsics;
-import support.EmojiConfig;
 import kotlin.ResultKt;
 import kotlin.ranges.RangesKt;
 
 /** Runs one of several deferred tasks, selected by {@link #kind}. */
 public final class TaskRunnable implements Runnable {
     /**
-     * Each kind gives first, second and third their own meaning. Any kind outside 0–17 runs the
-     * emoji loader branch.
+     * Each kind gives first, second and third their own meaning. Any kind outside 0–17 does
+     * nothing.
      */
     public final int kind;
     public final Object first;
@@ -222,31 +215,9 @@ public final class TaskRunnable implements Runnable {
                 OfflineRegion$updateMetadata$1.a((OfflineRegion) this.first, (byte[]) this.second, callback);
                 return;
             }
-            default: {
-                EmojiConfig config = (EmojiConfig) this.first;
-                LoadCallback callback = (LoadCallback) this.second;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
-                try {
-                    // A missing provider is thrown, so it takes the same failure path as any load
-                    // error.
-                    LoaderHolder holder = FontProviders.findProvider(config.context);
-                    if (holder == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    LoaderImpl loader = (LoaderImpl) holder.loader;
-                    // The executor is set under the loader's lock before load starts.
-                    synchronized (loader.lock) {
-                        loader.executor = executor;
-                    }
-                    holder.loader.load(new ExecutorTask(callback, executor));
-                } catch (Throwable error) {
-                    // The executor is shut down only on failure. Otherwise ExecutorTask receives
-                    // it.
-                    callback.onFailed(error);
-                    executor.shutdown();
-                }
+            default:
+                // The emoji library's font loading task; nothing here creates this kind.
                 return;
-            }
         }
     }
 }

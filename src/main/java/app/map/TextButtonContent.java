@@ -15,7 +15,7 @@ public final class TextButtonContent implements kotlin.jvm.functions.Function3 {
         this.customColor = customColor;
     }
 
-    @Override // w2.f_2
+    @Override // Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         long color;
         androidx.compose.foundation.layout.RowScope scope = (androidx.compose.foundation.layout.RowScope) obj;

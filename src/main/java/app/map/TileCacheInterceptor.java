@@ -44,7 +44,7 @@ public final class TileCacheInterceptor implements Interceptor {
         Context context = this.context;
         Request request = chain.request();
         String url = ((HttpUrl) request.url()).toString();
-        TileCache cache = TileCache.instance;
+        TileCache cache = TileCache.INSTANCE;
         // Only URLs containing one of these substrings are handled. Everything else passes through
         // unchanged, with no caching or header rewrite.
         if (!StringsKt.contains(url, "api.tomtom.com/traffic/map/", false)

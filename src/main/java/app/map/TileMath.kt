@@ -335,7 +335,7 @@ object TileMath : SetupListener {
         return -1
     }
 
-    fun recolorPixels(pix: IntArray, dark: Boolean): Boolean {
+    @JvmStatic fun recolorPixels(pix: IntArray, dark: Boolean): Boolean {
         val childPal = paletteFull[if (dark) 1 else 0]
         val carriageway = paletteShort[if (dark) 1 else 0]
         var changed = false

@@ -46,7 +46,7 @@ public final class ToastAction implements Function0 {
          if (appContext != null) {
             // Reloading runs only once NavigationController has an app context, but the toast
             // below shows either way; a duration of 0 is Toast.LENGTH_SHORT.
-            BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitialLoadTask(appContext, null));
+            BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> InitialLoadTaskKt.initialLoadTask(appContext, (kotlin.coroutines.Continuation) c));
          }
 
          Toast.makeText(this.context, "Saved routes cleared", 0).show();

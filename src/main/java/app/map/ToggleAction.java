@@ -59,7 +59,7 @@ public final class ToggleAction implements androidx.car.app.model.OnClickListene
         if (c.isTtsEnabled()) {
             c.setSpeaking(false);
             VoiceSet vs = c.getVoiceSettings();
-            VoiceSet updated = VoiceSet.copy(vs, "all", null, 0.0f, 0.0f, 0, 30);
+            VoiceSet updated = VoiceSet.copy$default(vs, "all", null, 0.0f, 0.0f, 0, 30);
             c.alertsEnabled.setValue(updated);
         } else {
             VoiceSet vs = c.getVoiceSettings();
@@ -69,7 +69,7 @@ public final class ToggleAction implements androidx.car.app.model.OnClickListene
                 c.setSpeaking(true);
             } else {
                 VoiceSet vs2 = c.getVoiceSettings();
-                VoiceSet updated = VoiceSet.copy(vs2, "alerts", null, 0.0f, 0.0f, 0, 30);
+                VoiceSet updated = VoiceSet.copy$default(vs2, "alerts", null, 0.0f, 0.0f, 0, 30);
                 c.alertsEnabled.setValue(updated);
             }
         }

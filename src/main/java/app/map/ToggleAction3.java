@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs one settings change chosen by mode and then persists it. Every branch changes state first
  * and calls AppUiUtils.saveMapSettings afterwards, so the saved settings include the change. Every
- * branch returns j2.o_2.a.
+ * branch returns Unit.INSTANCE.
  */
 public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
     public final Context context;
@@ -109,7 +109,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 MapCameraState mapCameraState11 = this.state;
                 // The new nightMode value is the negation of isCompassVisible().
                 Boolean toggled3 = !mapCameraState11.isCompassVisible();
-                mapCameraState11.nightMode.setValue(toggled3);
+                mapCameraState11.compassEnabled.setValue(toggled3);
                 Context context7 = this.context;
                 MapCameraState mapCameraState12 = this.state;
                 androidx.compose.runtime.MutableState mutableState13 = this.onSuccess;
@@ -131,7 +131,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 MapCameraState mapCameraState15 = this.state;
                 // The new busy value is the negation of isRouteVisible().
                 Boolean toggled5 = !mapCameraState15.isRouteVisible();
-                mapCameraState15.busy.setValue(toggled5);
+                mapCameraState15.routeLineVisible.setValue(toggled5);
                 Context context9 = this.context;
                 MapCameraState mapCameraState16 = this.state;
                 androidx.compose.runtime.MutableState mutableState17 = this.onSuccess;

@@ -14,7 +14,7 @@ public final class TokenRefreshCheck extends kotlin.coroutines.jvm.internal.Susp
     }
 
     /**
-     * If F2.h_2.a0(pass) is true, the result is false and no request is sent. Otherwise the result
+     * If StringsKt.isBlank(pass) is true, the result is false and no request is sent. Otherwise the result
      * is true when the pass is far from expiry or the refresh succeeds.
      */
     @Override
@@ -40,7 +40,7 @@ public final class TokenRefreshCheck extends kotlin.coroutines.jvm.internal.Susp
                 }
                 // True if the new token was saved or the current pass still reports valid. A
                 // failed request alone does not make the result false.
-                if (AuthStore.saveToken(context, (String) (response instanceof kotlin.Result.Failure ? null : response)) || AuthStore.parseJwt(pass).valid) {
+                if (AuthStore.saveToken(context, (String) (response instanceof kotlin.Result.Failure ? null : response)) || AuthStore.parseJwt(pass).active) {
                     valid = true;
                 }
             } else {
@@ -50,7 +50,7 @@ public final class TokenRefreshCheck extends kotlin.coroutines.jvm.internal.Susp
         return Boolean.valueOf(valid);
     }
 
-    @Override // w2.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((TokenRefreshCheck) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -34,7 +34,7 @@ public final class TraveledSourceUpdater extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        GeoJsonSource traveledSource = MapOverlays.findGeoJsonSource(this.$styleHolder, "amni-traveled");
+        GeoJsonSource traveledSource = MapOverlays.findSource(this.$styleHolder, "amni-traveled");
         // If the style holds no source with this id, the update is skipped without error.
         if (traveledSource != null) {
             // A line needs at least two points; otherwise clear the source

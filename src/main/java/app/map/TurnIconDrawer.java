@@ -30,7 +30,7 @@ public final class TurnIconDrawer implements Function4 {
      * Generic entry point: size must be a Float, and the other arguments a Canvas and two Paints.
      */
     @Override
-    public Object invoke(Object canvas, Comparable size, Object line, Object fill) {
+    public Object invoke(Object canvas, Object size, Object line, Object fill) {
         return invoke((Canvas) canvas, ((Float) size).floatValue(), (Paint) line, (Paint) fill);
     }
 
@@ -51,7 +51,7 @@ public final class TurnIconDrawer implements Function4 {
             c.drawCircle(s * 0.5f, s * 0.5f, 0.18f * s, l);
             c.drawLine(s * 0.5f, s * 0.94f, s * 0.5f, s * 0.68f, l);
             c.drawLine(s * 0.5f, s * 0.32f, s * 0.5f, s * 0.2f, l);
-            arrowDrawer.drawTip(s * 0.5f, s * 0.2f, 0.0d);
+            arrowDrawer.invoke(s * 0.5f, s * 0.2f, 0.0d);
         } else {
             if (Intrinsics.areEqual(this.modifier, "uturn")) {
                 Path path2 = new Path();
@@ -63,7 +63,7 @@ public final class TurnIconDrawer implements Function4 {
                 path2.arcTo(new RectF(leftX, s * 0.28f, s * 0.64f, s * 0.56f), 0.0f, -180.0f);
                 path2.lineTo(leftX, s * 0.6f);
                 c.drawPath(path2, l);
-                arrowDrawer.drawTip(leftX, s * 0.6f, 3.141592653589793d);
+                arrowDrawer.invoke(leftX, s * 0.6f, 3.141592653589793d);
             } else {
                 String turnModifier = this.modifier;
                 Pair[] turnAngles = new Pair[6];
@@ -87,7 +87,7 @@ public final class TurnIconDrawer implements Function4 {
                 path3.lineTo(stemX, center);
                 path3.lineTo(tipX, tipY);
                 c.drawPath(path3, l);
-                arrowDrawer.drawTip(tipX, tipY, angle);
+                arrowDrawer.invoke(tipX, tipY, angle);
             }
         }
         return Unit.INSTANCE;

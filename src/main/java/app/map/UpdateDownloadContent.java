@@ -2,7 +2,7 @@ package app.map;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * kind 0 draws the download button, kind 1 the update banner body, and any other value a stop
@@ -62,7 +62,7 @@ public final class UpdateDownloadContent implements kotlin.jvm.functions.Functio
                     androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(new F.f_2(10), androidx.compose.ui.Alignment.Companion.getStart(), composer2, 6);
                     int compositeKeyHash = composer2.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materialize(composer2, modifier);
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, modifier);
                     kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer2.startReusableNode();
                     // When getInserting() is true, a new node is created through nodeFactory. Otherwise useNode() is

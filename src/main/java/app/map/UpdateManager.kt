@@ -26,12 +26,18 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 object UpdateManager {
+  @JvmField
   val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  @JvmField
   val updateState = mutableStateOf<MapRelease?>(null)
+  @JvmField
   val installing = mutableStateOf(false)
+  @JvmField
   val progress = mutableIntStateOf(0)
+  @JvmField
   val checking = mutableStateOf(false)
   val busy = mutableStateOf(false)
+  @JvmField
   var downloadFile: File? = null
   var lastCheckTime = 0L
 
@@ -39,6 +45,7 @@ object UpdateManager {
    * Streams url into file while computing its SHA-256, following at most 7 redirects, and returns
    * the digest as lowercase hex.
    */
+  @JvmStatic
   fun downloadAndHash(url: String, file: File, onProgress: (Int) -> Unit): String {
     var currentUrl = url
     var redirects = 0
@@ -106,6 +113,7 @@ object UpdateManager {
    * Stores the offered versionCode under prompt_skip in the map_ota preferences. Nothing is stored
    * when no update is pending, but busy is set either way.
    */
+  @JvmStatic
   fun dismissPrompt(ctx: Context) {
     busy.value = true
     val update = updateState.value
@@ -119,8 +127,10 @@ object UpdateManager {
     }
   }
 
+  @JvmStatic
   fun isInstalling(): Boolean = installing.value
 
+  @JvmStatic
   fun startUpdate(ctx: Context) {
     val target = updateState.value ?: return
     if (isInstalling()) return
@@ -152,6 +162,7 @@ object UpdateManager {
     }
   }
 
+  @JvmStatic
   fun openDownloadedFile(context: Context, file: File) {
     // The authority must match a FileProvider declared as packageName plus ".fileprovider". The
     // read grant lets the installer open the content URI.

@@ -1,7 +1,7 @@
 package app.map;
 
 /**
- * Passes the captured value to $onConfirm. Every kind does the same and returns j2.o_2.a.
+ * Passes the captured value to $onConfirm. Every kind does the same and returns Unit.INSTANCE.
  */
 public final class ValueCallbackTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -20,11 +20,11 @@ public final class ValueCallbackTask implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                this.$onConfirm.h(Integer.valueOf(this.$value));
+                this.$onConfirm.invoke(Integer.valueOf(this.$value));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                this.$onConfirm.h(Integer.valueOf(this.$value));
+                this.$onConfirm.invoke(Integer.valueOf(this.$value));
                 return kotlin.Unit.INSTANCE;
             }
         }

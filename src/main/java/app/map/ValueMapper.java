@@ -17,7 +17,7 @@ public final class ValueMapper implements kotlin.jvm.functions.Function1 {
                 RoutePoint it = (RoutePoint) v;
                 // Locale.US keeps '.' as the decimal mark, so commas only separate the two
                 // coordinates.
-                return String.format(Locale.US, "%.4f,%.4f", Arrays.copyOf(new Object[]{it.latitude, it.longitude}, 2));
+                return String.format(Locale.US, "%.4f,%.4f", Arrays.copyOf(new Object[]{it.lat, it.lon}, 2));
             }
             case 1: {
                 Map.Entry it = (Map.Entry) v;

@@ -31,7 +31,7 @@ public abstract class VehicleCatalog {
         // skin.
         Intrinsics.checkNotNullParameter(id, "id");
         Skin skin = findSkinById(id);
-        return skin.premium && !premiumUnlocked ? defaultSkin : skin;
+        return skin.pro && !premiumUnlocked ? defaultSkin : skin;
     }
 
     /**

@@ -41,7 +41,7 @@ public final class VehicleLoadJob extends kotlin.coroutines.jvm.internal.Suspend
         return kotlin.Unit.INSTANCE;
     }
 
-    @Override // w2.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         VehicleLoadJob vehicleLoadJob = (VehicleLoadJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

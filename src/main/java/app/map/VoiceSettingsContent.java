@@ -41,7 +41,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import java.lang.Object;
 import androidx.compose.runtime.MutableState;
-import runtime.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.Composer;
 import I.e_2;
 import kotlin.text.StringsKt;
@@ -183,7 +183,7 @@ public final class VoiceSettingsContent implements Function3 {
                         // Created once with no keys, so the loader keeps the first voices state it
                         // saw.
                         if (loaderValue == emptySlot) {
-                            loaderValue = new VoiceLoader(voices, null);
+                            loaderValue = (Function2) (s, c) -> new VoiceLoader(voices).load((kotlin.coroutines.Continuation) c);
                             composer.updateRememberedValue(loaderValue);
                         }
                         Function2 loader = (Function2) loaderValue;
@@ -209,11 +209,11 @@ public final class VoiceSettingsContent implements Function3 {
                         // Each voice row is a hand-built Row node. The group it opens is closed by
                         // end(true) at the bottom of the loop.
                         for (VoiceOption voice : (List<VoiceOption>) shownVoices) {
-                            Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a,
+                            Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f),
                                     BannerTheme.horizontalPadding, 0.0F, 2), e_2.a(12));
                             composer.startReplaceGroup(-1670920329);
                             AppState appState = AppState.INSTANCE;
-                            boolean selected = Intrinsics.areEqual(AppState.voiceSettings().voiceId, voice.id);
+                            boolean selected = Intrinsics.areEqual(AppState.voiceSettings().voice, voice.name);
                             long accent = this.color;
                             // The selected voice gets the accent colour at 18% alpha, and other
                             // rows get the surface colour.
@@ -237,7 +237,7 @@ public final class VoiceSettingsContent implements Function3 {
                             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composer, 48);
                             int keyHash = composer.getCompoundKeyHash();
                             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
+                            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                             ComposeUiNode.Companion.getClass();
                             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                             // A node is reused when one already exists here and created only while
@@ -258,8 +258,8 @@ public final class VoiceSettingsContent implements Function3 {
                                 r.a_2.f(keyHash, composer, keyHash, setKeyHash);
                             }
                             U.d_2.W(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-                            String currentId = AppState.voiceSettings().voiceId;
-                            String voiceId = voice.id;
+                            String currentId = AppState.voiceSettings().voice;
+                            String voiceId = voice.name;
                             // Filled circle for the current voice, hollow circle for the rest.
                             String marker = Intrinsics.areEqual(currentId, voiceId) ? "\u25cf " : "\u25cb ";
                             // For free users every voice except the phone default is locked and
@@ -274,7 +274,7 @@ public final class VoiceSettingsContent implements Function3 {
                                 textColor = BannerTheme.mutedTextColor(composer);
                             } else {
                                 composer.startReplaceGroup(-1577196302);
-                                textColor = BannerTheme.textColor(composer);
+                                textColor = BannerTheme.getContentColor(composer);
                             }
                             composer.endReplaceGroup();
                             long fontSize = TextUnitKt.getSp(17);
@@ -314,9 +314,9 @@ public final class VoiceSettingsContent implements Function3 {
                             AppUiUtils.linkButton(toggleLabel, this.color, onToggle, null, false, composer, 384, 24);
                         }
                         composer.endReplaceGroup();
-                        N0_2.b("Speed", null, BannerTheme.textColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
+                        N0_2.b("Speed", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable speeds = (Iterable) VoiceOptions.speeds;
+                        Iterable speeds = (Iterable) VoiceOptions.speedOptions;
                         int speedCount = CollectionsKt.collectionSizeOrDefault(speeds, 10);
                         ArrayList speedOptions = new ArrayList<>(speedCount);
                         for (Number number : (Iterable<Number>) speeds) {
@@ -333,7 +333,7 @@ public final class VoiceSettingsContent implements Function3 {
                         AppState speedState = AppState.INSTANCE;
                         // The current value is compared as text against the option keys, so the
                         // stored speed must format the same way.
-                        String currentSpeed = String.valueOf(AppState.voiceSettings().speed);
+                        String currentSpeed = String.valueOf(AppState.voiceSettings().rate);
                         composer.startReplaceGroup(-1670883641);
                         boolean speedChanged = composer.changedInstance(searchState);
                         Object speedValue = composer.rememberedValue();
@@ -346,9 +346,9 @@ public final class VoiceSettingsContent implements Function3 {
                         Function1 onSpeed = (Function1) speedValue;
                         composer.endReplaceGroup();
                         AppUiUtils.optionRow(speedOptions, currentSpeed, this.color, false, onSpeed, composer, 0);
-                        N0_2.b("Pitch", null, BannerTheme.textColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
+                        N0_2.b("Pitch", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable pitches = (Iterable) VoiceOptions.pitches;
+                        Iterable pitches = (Iterable) VoiceOptions.pitchOptions;
                         int pitchCount = CollectionsKt.collectionSizeOrDefault(pitches, 10);
                         ArrayList pitchOptions = new ArrayList<>(pitchCount);
                         int index = 0;
@@ -382,9 +382,9 @@ public final class VoiceSettingsContent implements Function3 {
                         Function1 onPitch = (Function1) pitchValue;
                         composer.endReplaceGroup();
                         AppUiUtils.optionRow(pitchOptions, currentPitch, this.color, false, onPitch, composer, 0);
-                        N0_2.b("Volume boost", null, BannerTheme.textColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L,
+                        N0_2.b("Volume boost", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable boosts = (Iterable) VoiceOptions.volumeBoosts;
+                        Iterable boosts = (Iterable) VoiceOptions.gainOptions;
                         int boostCount = CollectionsKt.collectionSizeOrDefault(boosts, 10);
                         ArrayList boostOptions = new ArrayList<>(boostCount);
                         for (Pair boost : (Iterable<Pair>) boosts) {
@@ -396,7 +396,7 @@ public final class VoiceSettingsContent implements Function3 {
                             boostOptions.add(new Pair(boostKey, boostLabel));
                         }
                         AppState boostState = AppState.INSTANCE;
-                        String currentBoost = String.valueOf(AppState.voiceSettings().volumeBoost);
+                        String currentBoost = String.valueOf(AppState.voiceSettings().boost);
                         composer.startReplaceGroup(-1670860410);
                         boolean boostChanged = composer.changedInstance(searchState);
                         Object boostValue = composer.rememberedValue();
@@ -416,7 +416,7 @@ public final class VoiceSettingsContent implements Function3 {
                         }
                         Function0 onHear = (Function0) hearValue;
                         composer.endReplaceGroup();
-                        AppUiUtils.primaryButton("Hear it", onHear, androidx.compose.foundation.layout.c_2.a, this.color, 0L, false, 0.0F, 0L, composer,
+                        AppUiUtils.primaryButton("Hear it", onHear, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), this.color, 0L, false, 0.0F, 0L, composer,
                                 438, 240);
                     }
                     return instance;

@@ -20,7 +20,7 @@ public final class ZoomCameraAction implements Runnable {
 
     public final void run() {
         MapCameraState mapState = app.map.MapGestures.cameraState;
-        MapLibreMap lib = mapState.mapLibre;
+        MapLibreMap lib = mapState.map;
         if (lib != null) {
             MapLibreMap mapLibreMap;
             // A scale of zero or less is ignored. Its logarithm would be infinite or NaN.

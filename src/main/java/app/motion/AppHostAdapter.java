@@ -19,7 +19,7 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 
 import kotlin.collections.CollectionsKt;
 
-import color.DoubleTransform;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,8 +29,8 @@ import java.util.List;
  * Behaviour is picked by tag. Each switch handles only its own tags and sends every other tag to
  * its default.
  */
-public final class AppHostAdapter implements AppHostContract, androidx.car.app.navigation.model.PanModeListener, androidx.car.app.HostCall,
-        androidx.car.app.media.CarAudioCallback, androidx.car.app.model.Toggle.OnCheckedChangeListener, DoubleTransform,
+public final class AppHostAdapter implements androidx.compose.animation.core.Easing, androidx.car.app.navigation.model.PanModeListener, androidx.car.app.HostCall,
+        androidx.car.app.media.CarAudioCallback, androidx.car.app.model.Toggle.OnCheckedChangeListener, DoubleFunction,
         PurchasesResponseListener, AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
     public final int tag;
 
@@ -143,7 +143,7 @@ public final class AppHostAdapter implements AppHostContract, androidx.car.app.n
     }
 
     @Override
-    public double apply(double value) {
+    public double invoke(double value) {
         switch (this.tag) {
             // Encodes linear light to sRGB. Values below 0.0031308 use v·12.92; the rest use
             // 1.055·v^(1/2.4) − 0.055. Example: 0.5 → 0.7354. copySign mirrors negative inputs.

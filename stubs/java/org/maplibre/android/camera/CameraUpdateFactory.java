@@ -4,7 +4,6 @@ package org.maplibre.android.camera;
 import android.graphics.Point;
 import android.graphics.PointF;
 import org.maplibre.android.geometry.LatLngBounds;
-import org.maplibre.android.maps.MapLibreMap;
 
 public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
@@ -26,7 +25,7 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate zoomBy(double amount) {
         return map -> new CameraPosition.Builder(map.getCameraPosition())
-                .zoom(map.getCameraPosition().zoom + amount).build();
+                .zoom(Math.max(0.0, map.getCameraPosition().zoom + amount)).build();
     }
 
     public static CameraUpdate zoomBy(double amount, Point focus) {
@@ -38,7 +37,7 @@ public final class CameraUpdateFactory {
             double k = Math.pow(2.0, amount);
             PointF next = new PointF((float) (focus.x + (centre.x - focus.x) / k), (float) (focus.y + (centre.y - focus.y) / k));
             return new CameraPosition.Builder(current).target(map.getProjection().fromScreenLocation(next))
-                    .zoom(current.zoom + amount).build();
+                    .zoom(Math.max(0.0, current.zoom + amount)).build();
         };
     }
 }

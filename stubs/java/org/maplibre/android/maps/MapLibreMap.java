@@ -106,10 +106,13 @@ public final class MapLibreMap {
         double south = Projection.mercatorY(bounds.latitudeSouth);
         double width = Math.max(1.0, width() - padding[0] - padding[2]);
         double height = Math.max(1.0, height() - padding[1] - padding[3]);
+        // Bounds that cross the antimeridian have their east edge west of their west edge.
+        double spanX = east >= west ? east - west : east - west + 1.0;
         double unit = projection.scale(0.0);
-        double zoom = Math.log(Math.min(width / Math.max(east - west, 1e-12), height / Math.max(south - north, 1e-12)) / unit)
+        double zoom = Math.log(Math.min(width / Math.max(spanX, 1e-12), height / Math.max(south - north, 1e-12)) / unit)
                 / Math.log(2.0);
-        LatLng centre = new LatLng(Projection.latitude((north + south) / 2.0), (bounds.longitudeWest + bounds.longitudeEast) / 2.0);
+        double x = (west + spanX / 2.0) % 1.0;
+        LatLng centre = new LatLng(Projection.latitude((north + south) / 2.0), x * 360.0 - 180.0);
         return new CameraPosition.Builder().target(centre).zoom(Math.max(0.0, Math.min(MAX_ZOOM, zoom))).bearing(bearing)
                 .tilt(tilt).padding(padding[0], padding[1], padding[2], padding[3]).build();
     }

@@ -38,8 +38,7 @@ public class Projection {
         double y = Math.max(0.0, Math.min(1.0, mercatorY(camera.target.getLatitude()) + dy));
         double lon = x * 360.0 - 180.0;
         lon = ((lon + 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-        double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1.0 - 2.0 * y))));
-        return new LatLng(lat, lon);
+        return new LatLng(latitude(y), lon);
     }
 
     double scale(double zoom) {

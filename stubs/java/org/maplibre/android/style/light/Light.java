@@ -23,9 +23,4 @@ public class Light {
     public void setColor(String color) {
         this.color = color;
     }
-
-    @Override
-    public String toString() {
-        return "Light{anchor=" + anchor + ", position=" + position + ", intensity=" + intensity + ", color=" + color + "}";
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for MapLibre Android: its renderer is native code built for phones only; this keeps the state the app sets and draws nothing.
 package org.maplibre.android.style.sources;
 
-import java.util.Arrays;
-
 // The TileJSON of a raster source as the app sets it.
 public class TileSet {
     private final String tilejson;
@@ -36,12 +34,5 @@ public class TileSet {
 
     public void setBounds(float... bounds) {
         this.bounds = bounds;
-    }
-
-    @Override
-    public String toString() {
-        return "TileSet{tilejson=" + tilejson + ", tiles=" + Arrays.toString(tiles) + ", encoding=" + encoding
-                + ", attribution=" + attribution + ", minZoom=" + minZoom + ", maxZoom=" + maxZoom + ", bounds="
-                + Arrays.toString(bounds) + "}";
     }
 }

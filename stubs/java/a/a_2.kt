@@ -1,0 +1,10 @@
+// Stands in for R8's merged holder a.a_2: material-icons cache fields (private _icon backing fields inlined into app code), which Java cannot reach.
+@file:JvmName("a_2")
+
+package a
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+@JvmField var a: ImageVector? = null
+
+@JvmField var b: ImageVector? = null
