@@ -1,13 +1,9 @@
 package app.elevation;
 
 
-import app.boundary.BreakIteratorHelper;
-import app.boundary.TextBoundaryFinder;
-
-import app.cache.EntryCache;
 
 
-import app.checks.StateChecks;
+
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -24,9 +20,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.editing.EditOperation;
-import app.editing.EditResult;
-import app.editing.TextEditBuffer;
 
 import app.flow.CollectorWrapper;
 import kotlin.jvm.functions.Function2;
@@ -37,8 +30,6 @@ import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.functions.Function0;
 
-import app.graphics.AndroidMatrixConverter;
-import app.graphics.FloatMatrix;
 
 import okhttp3.Response;
 import okhttp3.OkHttpClient;
@@ -52,29 +43,12 @@ import app.map.AppUiUtils;
 import app.map.BoundedLruMap;
 import app.map.EdgeKey;
 
-import app.modifier.ChainNode;
 
-import app.motion.GestureHost;
 import okhttp3.Request.Builder;
-import app.motion.LazyInitializer;
-import app.motion.NodeFormatter;
 
-import app.node.CacheStore;
-import app.node.DelegatorNode;
-import app.node.DepthMapInitializer;
-import app.node.LayoutNodeState;
-import app.node.LifecycleState;
-import app.node.NodeChainUtils;
-import app.node.PointerNode;
-import app.node.RouteSetContinuation;
-import app.node.UiNode;
 
-import app.placeholder.Empty;
 
-import app.platform.MatrixUtils;
-import app.platform.RouteCandidate;
 
-import app.pool.ObjectPool;
 
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -85,12 +59,8 @@ import kotlin.ResultKt;
 
 
 import okhttp3.Request;
-import app.richtext.SelectionRange;
-import app.richtext.StyledText;
 
-import app.scopes.CoroutineScopes;
 
-import app.state.ComposerSetter;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
@@ -100,11 +70,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 
-import app.unit.ScreenDensity;
 
 import kotlin.ranges.RangesKt;
 
-import app.vector.NodeVector;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -147,7 +115,7 @@ import org.maplibre.geojson.Point;
  * Each instance plays one role chosen by kind; what first and second hold depends on that role and
  * the constructor used.
  */
-public final class ElevationContourProvider implements RouteCandidate, GeometryTileProvider, Flow, TextBoundaryFinder {
+public final class ElevationContourProvider implements GeometryTileProvider, Flow {
 
     public int kind;
     public Object first;
@@ -169,17 +137,9 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         this.second = secondValue;
     }
 
-    public ElevationContourProvider(UiNode layoutNode, ScreenDensity density) {
-        this.kind = 5;
-        this.first = layoutNode;
-        this.second = SnapshotStateKt.mutableStateOf(density, SnapshotStateKt.structuralEqualityPolicy());
-    }
+    // The library's LayoutNode and density constructor (Compose UI); nothing here creates it.
 
-    public ElevationContourProvider(View view) {
-        this.kind = 0;
-        this.first = view;
-        this.second = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(19, this));
-    }
+    // The library's InputMethodManager constructor (Compose UI text input); nothing here creates it.
 
     public ElevationContourProvider(OkHttpClient elevationSource) {
         this.kind = 10;
@@ -193,21 +153,16 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         this.kind = kind;
         switch (kind) {
             case 3:
-                this.second = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, DepthMapInitializer.INSTANCE);
-                RouteSetContinuation comparator = new RouteSetContinuation(1);
-                this.first = new CacheStore(comparator);
+                // The library's DepthSortedSet (Compose UI); nothing here creates this kind.
                 break;
             case 4:
-                // Two kind-3 sets, used together by addNode and hasPendingNodes.
-                this.first = new ElevationContourProvider(3);
-                this.second = new ElevationContourProvider(3);
+                // The library's DepthSortedSetsForDifferentPasses (Compose UI); nothing here creates this kind.
                 break;
             case 7:
-                this.first = new NodeVector(new UiNode[16]);
+                // The library's LayoutNode vector (Compose UI); nothing here creates this kind.
                 break;
             case 9:
-                this.first = new NodeVector(new Reference[16]);
-                this.second = new ReferenceQueue<>();
+                // The library's weak-reference cache (Compose UI); nothing here creates this kind.
                 break;
             case 11:
                 this.first = new ByteArrayOutputStream();
@@ -218,17 +173,14 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                 this.second = Collections.synchronizedMap(new WeakHashMap<>());
                 break;
             case 24:
-                Empty empty = Empty.INSTANCE;
-                this.first = new SparseIntArray();
-                this.second = empty;
+                // The library's SparseIntArray cache (not identified); nothing here creates this kind.
                 break;
             case 26:
                 this.first = new LinkedHashMap<>();
                 this.second = new LinkedHashMap<>();
                 break;
             case 28:
-                this.first = new ObjectPool(8);
-                this.second = new EntryCache();
+                // The library's pool and entry cache (not identified); nothing here creates this kind.
                 break;
             default:
                 this.first = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -244,94 +196,16 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
                 this.first = new ArrayList<>();
                 break;
             default:
-                this.first = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                this.second = SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
-                ComposerSetter.notifyChanged(value);
+                // The library's transition state (Compose animation); nothing here creates this kind.
                 break;
         }
     }
 
-    public ElevationContourProvider(GestureHost gestureHost) {
-        this.kind = 2;
-        this.first = gestureHost;
-        this.second = androidx.compose.foundation.gestures.a_2.b;
-    }
+    // The library's gesture constructor (Compose foundation); nothing here creates it.
 
-    public ElevationContourProvider(float[] matrix) {
-        this.kind = 8;
-        this.first = matrix;
-        // The int[2] receives window locations in mapViewToRoot, and the array in first serves as
-        // its scratch matrix.
-        this.second = new int[2];
-    }
+    // The library's matrix-to-window constructor (Compose UI); nothing here creates it.
 
-    // Walks the modifier chain, updates nodes of kind 0x100, then recurses into the children.
-    public static void refreshNodeTree(UiNode layoutNode) {
-        LayoutNodeState layoutNodeState = layoutNode.layoutState;
-        LifecycleState lifecycleState = layoutNodeState.lifecycleState;
-        LifecycleState idle = LifecycleState.Idle;
-        int index = 0;
-        // The chain is walked only for an idle, active and placed node with no pending measure or
-        // layout; the refresh flag is cleared and the children visited either way.
-        if (lifecycleState == idle && !layoutNodeState.measurePending && !layoutNodeState.layoutPending
-                && !layoutNode.deactivated && layoutNode.isPlaced()) {
-            ChainNode node = (ChainNode) layoutNode.nodes.head;
-            // aggregateChildKindSet covers this node and every node after it, so a clear 0x100 bit
-            // means nothing further in the chain needs the update.
-            if ((node.aggregateChildKindSet & 0x100) != 0) {
-                for (; node != null; node = node.child) {
-                    if ((node.kindSet & 0x100) != 0) {
-                        ChainNode current = node;
-                        NodeVector stack = null;
-                        while (current != null) {
-                            if (current instanceof PointerNode) {
-                                PointerNode pointerNode = (PointerNode) current;
-                                pointerNode.onCoordinatorUpdated(NodeChainUtils.requireCoordinator(pointerNode, 256));
-                            } else if ((current.kindSet & 0x100) != 0 && current instanceof DelegatorNode) {
-                                ChainNode delegate = ((DelegatorNode) current).delegate;
-                                int matches = 0;
-                                for (; delegate != null; delegate = delegate.child) {
-                                    if ((delegate.kindSet & 0x100) != 0) {
-                                        // The first matching delegate continues the walk without
-                                        // using the stack; once a second match appears, both are
-                                        // pushed and visited from the stack.
-                                        if (++matches == 1) {
-                                            current = delegate;
-                                        } else {
-                                            if (stack == null) {
-                                                stack = new NodeVector(new ChainNode[16]);
-                                            }
-                                            if (current != null) {
-                                                stack.add(current);
-                                                current = null;
-                                            }
-                                            stack.add(delegate);
-                                        }
-                                    }
-                                }
-                                if (matches == 1) {
-                                    continue;
-                                }
-                            }
-                            current = NodeChainUtils.pop(stack);
-                        }
-                    }
-                    if ((node.aggregateChildKindSet & 0x100) == 0) {
-                        break;
-                    }
-                }
-            }
-        }
-        layoutNode.needsRefresh = false;
-        NodeVector children = layoutNode.children();
-        int size = children.size;
-        if (size > 0) {
-            Object[] content = children.content;
-            do {
-                refreshNodeTree((UiNode) content[index]);
-            } while (++index < size);
-        }
-    }
+    // The library's LayoutNode modifier-chain refresh (Compose UI); nothing here creates it.
 
     /**
      * Scales by one million and rounds, e.g. 1.5 becomes 1500000.
@@ -340,63 +214,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         return kotlin.math.MathKt.roundToLong(d * 1000000.0d);
     }
 
-    @Override
-    public void transformPointsForView(View view, float[] points) {
-        // points starts as identity, so the result is the full view-to-window transform.
-        FloatMatrix.setIdentity(points);
-        mapViewToRoot(view, points);
-    }
-
-    @Override
-    public int previousWordStart(int index) {
-        // Steps back over boundaries until the character at the boundary is not whitespace; -1
-        // once no boundary is left.
-        do {
-            BreakIteratorHelper breakIteratorHelper = (BreakIteratorHelper) this.second;
-            breakIteratorHelper.checkOffset(index);
-            index = ((BreakIterator) breakIteratorHelper.iterator).preceding(index);
-            if (index == -1) {
-                return -1;
-            }
-        } while (Character.isWhitespace(((CharSequence) this.first).charAt(index)));
-        return index;
-    }
-
-    @Override
-    public int nextWordEnd(int index) {
-        // Moves forward until the character before the boundary is not whitespace, so the result
-        // ends a word.
-        do {
-            BreakIteratorHelper breakIteratorHelper = (BreakIteratorHelper) this.second;
-            breakIteratorHelper.checkOffset(index);
-            index = ((BreakIterator) breakIteratorHelper.iterator).following(index);
-            if (index == -1) {
-                return -1;
-            }
-        } while (Character.isWhitespace(((CharSequence) this.first).charAt(index - 1)));
-        return index;
-    }
-
-    @Override
-    public int nextWordStart(int index) {
-        while (true) {
-            BreakIteratorHelper breakIteratorHelper = (BreakIteratorHelper) this.second;
-            breakIteratorHelper.checkOffset(index);
-            index = ((BreakIterator) breakIteratorHelper.iterator).following(index);
-            if (index == -1) {
-                return -1;
-            }
-            CharSequence charSequence = (CharSequence) this.first;
-            // Reaching the end of the text means no later word starts, giving -1.
-            if (index == charSequence.length()) {
-                break;
-            }
-            if (!Character.isWhitespace(charSequence.charAt(index))) {
-                return index;
-            }
-        }
-        return -1;
-    }
+    // The library's CalculateMatrixToWindow.transformPointsForView and word-boundary previousWordStart/nextWordEnd/nextWordStart (Compose UI and text); nothing here creates it.
 
     // Builds contour lines from Terrarium elevation tiles with marching squares.
     @Override
@@ -782,45 +600,11 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         return FeatureCollection.fromFeatures(features);
     }
 
-    @Override
-    public int previousWordEnd(int index) {
-        do {
-            BreakIteratorHelper breakIteratorHelper = (BreakIteratorHelper) this.second;
-            breakIteratorHelper.checkOffset(index);
-            index = ((BreakIterator) breakIteratorHelper.iterator).preceding(index);
-            // Boundary 0 has no character before it, so it cannot end a word and gives -1.
-            if (index == -1 || index == 0) {
-                return -1;
-            }
-        } while (Character.isWhitespace(((CharSequence) this.first).charAt(index - 1)));
-        return index;
-    }
+    // The library's word-boundary previousWordEnd (Compose text); nothing here creates it.
 
-    /**
-     * Only attached nodes may be added; an unattached one is an illegal state.
-     */
-    public void add(UiNode layoutNode) {
-        if (!layoutNode.isAttached()) {
-            StateChecks.throwIllegalState("DepthSortedSet.add called on an unattached node");
-            throw null;
-        }
-        ((CacheStore) this.first).add(layoutNode);
-    }
+    // The library's DepthSortedSet.add (Compose UI); nothing here creates it.
 
-    /**
-     * With both set the node goes into both sets; otherwise it goes into the second only when the
-     * first does not already hold it.
-     */
-    public void addNode(UiNode layoutNode, boolean both) {
-        ElevationContourProvider secondSet = (ElevationContourProvider) this.second;
-        ElevationContourProvider firstSet = (ElevationContourProvider) this.first;
-        if (both) {
-            firstSet.add(layoutNode);
-            secondSet.add(layoutNode);
-        } else if (!((CacheStore) firstSet.first).contains(layoutNode)) {
-            secondSet.add(layoutNode);
-        }
-    }
+    // The library's DepthSortedSetsForDifferentPasses.add (Compose UI); nothing here creates it.
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
@@ -839,74 +623,15 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         ((ArrayList) this.first).add(field);
     }
 
-    public EditResult applyEditCommands(List editCommands) {
-        SelectionRange keptSelection = null;
-        EditOperation editCommand = null;
-        // Commands apply in order to the shared buffer; if one throws, those before it stay
-        // applied.
-        try {
-            int size = editCommands.size();
-            for (int i = 0; i < size; i++) {
-                editCommand = (EditOperation) editCommands.get(i);
-                editCommand.applyTo((TextEditBuffer) this.second);
-            }
-        } catch (Exception e) {
-            // The error message carries the buffer length, composition, selection and up to 60 of
-            // the commands.
-            StringBuilder sb = new StringBuilder();
-            int length = ((TextEditBuffer) this.second).text.getLength();
-            String compositionStr = String.valueOf(((TextEditBuffer) this.second).composition());
-            TextEditBuffer editingBuffer = (TextEditBuffer) this.second;
-            sb.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + compositionStr
-                    + ", selection=" + SelectionRange.toDisplayString(CoroutineScopes.pack(editingBuffer.selectionStart, editingBuffer.selectionEnd)) + "):");
-            sb.append('\n');
-            Iterable iterable = (Iterable) editCommands;
-            NodeFormatter nodeFormatter = new NodeFormatter(editCommand, 28, this);
-            CollectionsKt.joinTo(iterable, sb, "\n", "", "", -1, "...", nodeFormatter);
-            String sbStr = sb.toString();
-            throw new RuntimeException(sbStr, e);
-        }
-        TextEditBuffer editingBuffer2 = (TextEditBuffer) this.second;
-        StyledText annotatedString = new StyledText(editingBuffer2.text.toString(), null, 6);
-        TextEditBuffer editingBuffer3 = (TextEditBuffer) this.second;
-        long cursor = CoroutineScopes.pack(editingBuffer3.selectionStart, editingBuffer3.selectionEnd);
-        SelectionRange selectionRange = new SelectionRange(cursor);
-        // The new selection is used as is only when the previous result's selection was not
-        // collapsed.
-        if (!SelectionRange.isCollapsed(((EditResult) this.first).selection)) {
-            keptSelection = selectionRange;
-        }
-        long selection = keptSelection != null ? keptSelection.packed
-                : CoroutineScopes.pack(SelectionRange.startOf(cursor), SelectionRange.endOf(cursor));
-        SelectionRange composition = ((TextEditBuffer) this.second).composition();
-        EditResult editResult = new EditResult(annotatedString, selection, composition);
-        // The result is kept in first so the next batch compares against it.
-        this.first = editResult;
-        return editResult;
-    }
+    // The library's EditProcessor.apply (Compose UI text editing); nothing here creates it.
 
-    public InputMethodManager getInputMethodManager() {
-        return (InputMethodManager) ((Lazy) this.second).getValue();
-    }
+    // The library's lazy InputMethodManager (Compose UI text input); nothing here creates it.
 
-    public ScreenDensity getDensityValue() {
-        return (ScreenDensity) ((State) this.second).getValue();
-    }
+    // The library's density state read (Compose UI); nothing here creates it.
 
-    /**
-     * True while either set still holds a node.
-     */
-    public boolean hasPendingNodes() {
-        return !((CacheStore) ((ElevationContourProvider) this.second).first).isEmpty() || !((CacheStore) ((ElevationContourProvider) this.first).first).isEmpty();
-    }
+    // The library's DepthSortedSetsForDifferentPasses.isNotEmpty (Compose UI); nothing here creates it.
 
-    public boolean removeNode(UiNode layoutNode) {
-        if (!layoutNode.isAttached()) {
-            StateChecks.throwIllegalState("DepthSortedSet.remove called on an unattached node");
-            throw null;
-        }
-        return ((CacheStore) this.first).remove(layoutNode);
-    }
+    // The library's DepthSortedSet.remove (Compose UI); nothing here creates it.
 
     /**
      * Writes the run count, then count and value for each run. Example: [5, 5, 5, 7] writes 2, 3,
@@ -936,8 +661,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
     @Override
     public String toString() {
         switch (this.kind) {
-            case 3:
-                return ((CacheStore) this.first).toString();
+            // Kind 3 is the library's DepthSortedSet (Compose UI); nothing here creates it.
             case 23:
                 // Renders the collected fields after the simple class name of second, e.g.
                 // Name{a=1, b=2}.
@@ -986,48 +710,7 @@ public final class ElevationContourProvider implements RouteCandidate, GeometryT
         writeVarint(index);
     }
 
-    /**
-     * Recursing first applies the parents' transforms before this view's. Each level then adds its
-     * scroll, its position and its own matrix, and the top view uses its window location in place
-     * of left and top. The scratch matrix in first is reset before every use.
-     */
-    public void mapViewToRoot(View view, float[] points) {
-        ViewParent parent = view.getParent();
-        boolean hasViewParent = parent instanceof View;
-        float[] temp = (float[]) this.first;
-        if (hasViewParent) {
-            mapViewToRoot((View) parent, points);
-            float scrollX = -(float) view.getScrollX();
-            float scrollY = -(float) view.getScrollY();
-            FloatMatrix.setIdentity(temp);
-            FloatMatrix.translate(temp, scrollX, scrollY);
-            MatrixUtils.multiply(points, temp);
-            float left = view.getLeft();
-            float top = view.getTop();
-            FloatMatrix.setIdentity(temp);
-            FloatMatrix.translate(temp, left, top);
-            MatrixUtils.multiply(points, temp);
-        } else {
-            int[] location = (int[]) this.second;
-            view.getLocationInWindow(location);
-            float scrollX = -(float) view.getScrollX();
-            float scrollY = -(float) view.getScrollY();
-            FloatMatrix.setIdentity(temp);
-            FloatMatrix.translate(temp, scrollX, scrollY);
-            MatrixUtils.multiply(points, temp);
-            float left = location[0];
-            float top = location[1];
-            FloatMatrix.setIdentity(temp);
-            FloatMatrix.translate(temp, left, top);
-            MatrixUtils.multiply(points, temp);
-        }
-        Matrix matrix = view.getMatrix();
-        // An identity matrix is skipped because it would change nothing.
-        if (!matrix.isIdentity()) {
-            AndroidMatrixConverter.setFrom(matrix, temp);
-            MatrixUtils.multiply(points, temp);
-        }
-    }
+    // The library's view-to-window matrix walk (Compose UI mapViewToRoot); nothing here creates it.
 
     /**
      * Seven bits per byte, low bits first, with the high bit set while more bytes follow. Example:

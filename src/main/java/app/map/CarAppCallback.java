@@ -5,18 +5,14 @@ import java.util.List;
 
 /**
  * kind decides how target is cast. onRequestPermissionsResult treats it as NavigationScreen for kind 0 and as
- * SearchScreen otherwise, unregister as Lambda, and onStopRecording as androidx.car.app.media.CarAudioRecord.
+ * SearchScreen otherwise, and onStopRecording as androidx.car.app.media.CarAudioRecord.
  * A mismatch throws ClassCastException.
  */
 public final class CarAppCallback implements androidx.car.app.OnRequestPermissionsListener, androidx.car.app.model.ItemList.OnSelectedListener, androidx.car.app.media.CarAudioCallback {
     public final int kind;
     public final Object target;
 
-    public CarAppCallback(kotlin.jvm.functions.Function2 function2) {
-        this.kind = 4;
-        // The cast fails at construction if function2 is not a Lambda.
-        this.target = (kotlin.jvm.internal.Lambda) function2;
-    }
+    // The library's snapshot apply-observer constructor (Compose runtime); nothing here creates it.
 
     public CarAppCallback(int i, Object obj) {
         this.kind = i;
@@ -50,27 +46,7 @@ public final class CarAppCallback implements androidx.car.app.OnRequestPermissio
         }
     }
 
-    // Drops the first entry equal to the stored observer from the shared observer list.
-    public final void unregister() {
-        kotlin.jvm.internal.Lambda observer = (kotlin.jvm.internal.Lambda) this.target;
-        // Copy-on-write under the e0.o_2.b lock: a new list replaces g and the old list object is
-        // never modified.
-        synchronized (e0.o_2.b) {
-            Iterable subscribers = (List) e0.o_2.g;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribers, "<this>");
-            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(subscribers, 10));
-            boolean removed = false;
-            for (Object obj : subscribers) {
-                // The flag lets later duplicates of the observer stay in the list.
-                if (!removed && kotlin.jvm.internal.Intrinsics.areEqual(obj, observer)) {
-                    removed = true;
-                } else {
-                    arrayList.add(obj);
-                }
-            }
-            e0.o_2.g = arrayList;
-        }
-    }
+    // The library's apply-observer unregister body (Compose runtime Snapshot.registerApplyObserver); nothing here creates it.
 
     @Override
     public final void onStopRecording() {

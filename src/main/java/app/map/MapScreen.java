@@ -660,9 +660,9 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 }
                 kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
                 composer.endReplaceGroup();
-                R.t0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-383433849, true, new DialogContentLambda(2, frame), composer, 54), null, null, null,
-                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1630705667, true, new ComposeTextContent(notice, 0), composer, 54),
-                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-13243102, true, new DialogContentLambda(3, extra), composer, 54), dialogShape, containerColor, 0L,
+                R.t0_2.a(onDismiss, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-383433849, true, new DialogContentLambda(2, frame), composer, 54), null, null, null,
+                        (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1630705667, true, new ComposeTextContent(notice, 0), composer, 54),
+                        (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-13243102, true, new DialogContentLambda(3, extra), composer, 54), dialogShape, containerColor, 0L,
                         0L, 0L, 0.0F, null, composer, 1769520, 0, 15900);
             }
             composer.endReplaceGroup();
@@ -687,10 +687,10 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                         }
                         kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
                         composer.endReplaceGroup();
-                        R.t0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-117925721, true, new PromptContent(context, accent, 0), composer, 54),
-                                null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(571200997, true, new DialogContentLambda(4, context), composer, 54), null,
-                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1260327715, true, new DialogContentLambda(5, current), composer, 54),
-                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1604891074, true, new PromptContent(current, accent, 1), composer, 54), dialogShape,
+                        R.t0_2.a(onDismiss, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-117925721, true, new PromptContent(context, accent, 0), composer, 54),
+                                null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(571200997, true, new DialogContentLambda(4, context), composer, 54), null,
+                                (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1260327715, true, new DialogContentLambda(5, current), composer, 54),
+                                (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1604891074, true, new PromptContent(current, accent, 1), composer, 54), dialogShape,
                                 containerColor, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 0, 15892);
                     }
                 }
@@ -709,7 +709,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 }
                 kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
                 composer.endReplaceGroup();
-                R.t0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1069671324, true, new ConsentContent(context, accent, consent), composer, 54),
+                R.t0_2.a(onDismiss, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1069671324, true, new ConsentContent(context, accent, consent), composer, 54),
                         null, null, null, DialogTexts.consentTitle, DialogTexts.consentText, dialogShape,
                         containerColor, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 0, 15900);
             }
@@ -732,8 +732,8 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
                 composer.endReplaceGroup();
                 R.t0_2.a(onDismiss,
-                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1200214286, true, new DialogContent(deviceFrame, pendingAction, accentColor, pending, 0), composer, 54),
-                        null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(552197520, true, new DialogButtons(context, pendingAction, pending), composer, 54), null,
+                        (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1200214286, true, new DialogContent(deviceFrame, pendingAction, accentColor, pending, 0), composer, 54),
+                        null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(552197520, true, new DialogButtons(context, pendingAction, pending), composer, 54), null,
                         DialogTexts.confirmTitle, DialogTexts.confirmText, dialogShape, containerColor, 0L, 0L, 0L,
                         0.0F, null, composer, 1772592, 0, 15892);
             }
@@ -754,9 +754,9 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;
                 composer.endReplaceGroup();
                 R.t0_2.a(onDismiss,
-                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1889922243, true, new DialogContent(place, context, accentColor, pinnedPlace, 1), composer, 54),
-                        null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1101114565, true, new DialogContentLambda(6, pinned), composer, 54), null, DialogTexts.pinTitle,
-                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-82096952, true, new DialogContentLambda(7, place), composer, 54), dialogShape, containerColor, 0L, 0L,
+                        (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1889922243, true, new DialogContent(place, context, accentColor, pinnedPlace, 1), composer, 54),
+                        null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1101114565, true, new DialogContentLambda(6, pinned), composer, 54), null, DialogTexts.pinTitle,
+                        (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-82096952, true, new DialogContentLambda(7, place), composer, 54), dialogShape, containerColor, 0L, 0L,
                         0L, 0.0F, null, composer, 1772598, 0, 15892);
             }
         }

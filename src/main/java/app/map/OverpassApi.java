@@ -201,7 +201,7 @@ public final class OverpassApi {
                     box = ResultKt.createFailure(ex);
                 }
                 // A body without "elements" counts the same as a failure.
-                var resOrNull = box instanceof Segments.Failure ? null : (JSONObject) box;
+                var resOrNull = box instanceof kotlin.Result.Failure ? null : (JSONObject) box;
                 if (resOrNull != null && resOrNull.has("elements"))
                     return resOrNull;
             }

@@ -46,7 +46,7 @@ public final class SayStopButton implements Function2 {
         if ((markReused & 3) == 2 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else {
-            R.S_2.a(k2.A_2.B(), "Say a stop", androidx.compose.foundation.layout.c_2.i(androidx.compose.ui.Modifier.Companion, 28), key, c, 432, 0);
+            R.S_2.a(androidx.compose.material.icons.filled.MicKt.getMic(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Say a stop", androidx.compose.foundation.layout.c_2.i(androidx.compose.ui.Modifier.Companion, 28), key, c, 432, 0);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.map;
 
 import java.util.Comparator;
 
-import math.MathUtils;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.Pair;
 
 public final class SortComparator implements Comparator {

@@ -118,7 +118,7 @@ public final class UpdateDownloadContent implements kotlin.jvm.functions.Functio
                     // A null target draws nothing, so the stop button appears only when a callback
                     // is given.
                     if (onStop != null) {
-                        R.t0_2.c(onStop, androidx.compose.foundation.layout.c_2.i(modifier, BannerTheme.buttonSize), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(30422049, true, new SayStopButton(this.color, 2), composer3, 54), composer3, 196608);
+                        R.t0_2.c(onStop, androidx.compose.foundation.layout.c_2.i(modifier, BannerTheme.buttonSize), false, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(30422049, true, new SayStopButton(this.color, 2), composer3, 54), composer3, 196608);
                     }
                 }
                 break;

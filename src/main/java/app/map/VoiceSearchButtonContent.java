@@ -18,7 +18,7 @@ public final class VoiceSearchButtonContent implements kotlin.jvm.functions.Func
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.ui.graphics.vector.ImageVector icon = k2.A_2.B();
+            androidx.compose.ui.graphics.vector.ImageVector icon = androidx.compose.material.icons.filled.MicKt.getMic(androidx.compose.material.icons.Icons.Filled.INSTANCE);
             // The description follows listening, so the spoken label matches the current action.
             String description = this.listening ? "Stop listening" : "Voice search";
             composer.startReplaceGroup(-734368549);

@@ -18,20 +18,11 @@ import com.google.android.filament.gltfio.AssetLoader;
 import com.google.android.filament.gltfio.FilamentAsset;
 import com.google.android.filament.gltfio.UbershaderProvider;
 
-import dialogs.DialogWrapper;
-import dialogs.PopupView;
-
-import effects.EffectState;
-
-import runtime.Action;
-
-import ui.HandleOwner;
-
 /**
  * Runs one disposal step, picked by kind, on target. The target's type must match the kind, or the
  * cast throws.
  */
-public final class CleanupTask implements Action {
+public final class CleanupTask implements androidx.compose.runtime.DisposableEffectResult {
     public final int kind;
     public final Object target;
 
@@ -41,15 +32,15 @@ public final class CleanupTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void dispose() {
         // Kinds 0 to 7 each have their own branch. Every other value, negative ones included,
         // falls through to the popup branch.
         switch (this.kind) {
             case 0:
-                ((Transition) this.target).onDisposed();
+                // The library's Transition dispose body; nothing here creates this kind.
                 return;
             case 1:
-                ((HandleOwner) this.target).handle.release();
+                // The library's pinned-handle dispose body; nothing here creates this kind.
                 return;
             case 2:
                 ((SpeechSession) this.target).stop();
@@ -109,29 +100,18 @@ public final class CleanupTask implements Action {
                     return;
                 }
             case 5:
-                ((EffectState) this.target).dispose();
+                // The library's effect-state dispose body; nothing here creates this kind.
                 return;
             case 6:
                 // Cancels every registration of the callback.
                 ((OnBackPressedCallback) this.target).remove();
                 return;
             case 7:
-                {
-                    DialogWrapper dialog = (DialogWrapper) this.target;
-                    // The dialog is dismissed before the listener is told.
-                    dialog.dismiss();
-                    dialog.dismissListener.onDismissed();
-                    return;
-                }
+                // The library's DialogWrapper dispose body; nothing here creates this kind.
+                return;
             default:
-                {
-                    PopupView popup = (PopupView) this.target;
-                    // The composition is disposed before the view is taken out of the window.
-                    popup.disposeComposition();
-                    androidx.lifecycle.ViewTreeLifecycleOwner.set(popup, null);
-                    popup.windowManager.removeViewImmediate(popup);
-                    return;
-                }
+                // The library's PopupLayout dispose body; nothing here creates this kind.
+                return;
         }
     }
 }
