@@ -164,7 +164,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 // gives half 350, so the panel is 350.
                 float half = F.s_2.c(constraints) * 0.5F;
                 androidx.compose.ui.unit.Dp halfWidth = Z0.e_2.a(half);
-                panelWidth = (maxWidth.compareTo(halfWidth) > 0 ? halfWidth : maxWidth).getValue();
+                panelWidth = (((Comparable) maxWidth).compareTo(halfWidth) > 0 ? halfWidth : maxWidth).getValue();
             } else {
                 panelWidth = 0;
             }
@@ -314,7 +314,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             } else if (frame.getEnabled() && kotlin.jvm.internal.Intrinsics.areEqual((String) shape.getValue(), "capsule")) {
                 androidx.compose.ui.unit.Dp capsuleInset = Z0.e_2.a(F.s_2.b(constraints) * 0.17F);
                 androidx.compose.ui.unit.Dp minInset = Z0.e_2.a(20);
-                horizontalInset = (capsuleInset.compareTo(minInset) < 0 ? minInset : capsuleInset).getValue();
+                horizontalInset = (((Comparable) capsuleInset).compareTo(minInset) < 0 ? minInset : capsuleInset).getValue();
             } else {
                 horizontalInset = 10;
             }
@@ -553,7 +553,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 androidx.compose.ui.unit.Dp inset = Z0.e_2.a(horizontalInset);
                 androidx.compose.ui.unit.Dp minInset = Z0.e_2.a(12);
                 androidx.compose.ui.Modifier controlsModifier = androidx.compose.foundation.layout.b_2.j(aligned, 0.0F, 0.0F,
-                        (inset.compareTo(minInset) < 0 ? minInset : inset).getValue(), 0.0F, 11);
+                        (((Comparable) inset).compareTo(minInset) < 0 ? minInset : inset).getValue(), 0.0F, 11);
                 composer.startReplaceGroup(-858917627);
                 boolean viewportChanged = composer.changedInstance(model) | composer.changed(density);
                 Object viewportCached = composer.rememberedValue();

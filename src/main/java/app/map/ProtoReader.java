@@ -33,9 +33,7 @@ public final class ProtoReader {
         this.position = position;
         this.strings = new String[]{""};}
 
-    public ProtoReader(F0.e1_2 buffer) {
-        this.kind = 2;
-        this.buffer = buffer;}
+    // The library's kind-2 constructor (Compose UI, F0.e1_2 not identified); nothing here creates it.
 
     /** Reads a run-length list: a run count, then per run a repeat count and a value. */
     public ArrayList<Long> readRuns() {
