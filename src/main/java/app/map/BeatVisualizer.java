@@ -5,7 +5,7 @@ import android.media.audiofx.Visualizer;
 
 import app.motion.Easing;
 import java.util.List;
-import compat.CoroutineScopes;
+import androidx.core.content.ContextCompat;
 import kotlin.collections.ArraysKt;
 import kotlin.ResultKt;
 import kotlin.ranges.RangesKt;
@@ -16,7 +16,7 @@ public final class BeatVisualizer {
    public static boolean enabled;
 
    public static final boolean hasRecordPermission(Context ctx) {
-      return CoroutineScopes.checkPermission(ctx, "android.permission.RECORD_AUDIO") == 0;
+      return ContextCompat.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == 0;
    }
 
    // Pulse level in [0, 1]; without recent audio data a fixed 112 BPM pulse is used.

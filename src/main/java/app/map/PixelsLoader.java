@@ -36,6 +36,6 @@ public final class PixelsLoader extends SuspendLambda implements Function2<Objec
         kotlin.ResultKt.throwOnFailure(obj);
         // Nothing in this body suspends, so the segment result is returned directly and
         // COROUTINE_SUSPENDED is never returned.
-        return TileMath.segmentTileLevels(this.$src.points, new F0.s_2(1, TileCache.INSTANCE, TileCache.class, "pixels", "pixels(Lcom/renvovo/map/TileId;)Lcom/renvovo/map/Pixels;", 0, 2));
+        return TileMath.segmentTileLevels(this.$src.points, (kotlin.jvm.functions.Function1<TileId, CountedIntArray>) TileCache.INSTANCE::loadBitmapTile);
     }
 }

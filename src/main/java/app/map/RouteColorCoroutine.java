@@ -111,8 +111,7 @@ public
                 List points = original.points;
                 TileCache pixels = TileCache.INSTANCE;
                 int[] sampled = TileMath.segmentTileLevels(points,
-                    new F0.s_2(1, pixels, TileCache.class, "pixels",
-                    "pixels(Lcom/renvovo/map/TileId;)Lcom/renvovo/map/Pixels;", 0, 4));
+                    (kotlin.jvm.functions.Function1<TileId, CountedIntArray>) pixels::loadBitmapTile);
                 // There is one length per segment, so 5 points give 4 lengths. With zero or one
                 // point, count is 0 and the loop is skipped.
                 int count = Math.max(0, points.size() - 1);

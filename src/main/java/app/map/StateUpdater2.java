@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import layout.PlacedCoordinates;
 import kotlin.jvm.internal.Intrinsics;
-import math.MathUtils;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -32,7 +31,7 @@ public final class StateUpdater2 implements Function1 {
                 Intrinsics.checkNotNullParameter(reader, "it");
                 // Kind 0 stores the tick count as a double, while kind 8 stores the Ticks object
                 // itself.
-                mutableState.setValue(MathUtils.toDouble(c_2.e(PlacedCoordinates.localToWindow(reader, 0L))));
+                mutableState.setValue((double) c_2.e(PlacedCoordinates.localToWindow(reader, 0L)));
                 break;
             case 1:
                 String str = (String) obj;
