@@ -216,7 +216,7 @@ public final class PlaceDetailsFetcher extends kotlin.coroutines.jvm.internal.Su
                             Object lookup;
                             try {
                                 String ids = osm.toUpperCase(Locale.US);
-                                lookup = OsmPlaceUtils.parseLookup(AppUiUtils.httpGetWithDefaults(10000, 12,
+                                lookup = OsmPlaceUtils.parsePlace(AppUiUtils.httpGetWithDefaults(10000, 12,
                                         "https://gateway.example/nominatim/lookup?osm_ids=".concat(ids), null));
                             } catch (Throwable e) {
                                 lookup = kotlin.ResultKt.createFailure(e);
