@@ -11,7 +11,6 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 
 import com.renvovo.map.MapHelium;
-import com.google.android.gms.internal.play_billing.y0_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -259,7 +258,7 @@ public final class ActionTask implements Function0 {
               // A blank type or "yes" gives no label; underscores become spaces, e.g. "fast_food"
               // gives "fast food".
               kindLabel = StringsKt.isBlank(osmtype) || osmtype.equals("yes") ? "" : StringsKt.replace(osmtype, '_', ' ', false);
-              if (kindLabel.length() > 0) kindLabel = String.valueOf(y0_2.H(kindLabel.charAt(0), Locale.US)) + kindLabel.substring(1);
+              if (kindLabel.length() > 0) kindLabel = String.valueOf(kotlin.text.CharsKt.titlecase(kindLabel.charAt(0), Locale.US)) + kindLabel.substring(1);
             }
             // Distance is shown only when the user's position is known.
             String dist = (lat != null && lon != null) ? AppUiUtils.formatDistance2(MapHelium.nativeHaversine(lat, lon, latd, lond)) : "";
