@@ -8,15 +8,7 @@ public final class Easing {
     }
 
     /** Data-class hashCode step for an int field: (h + Integer.hashCode(x)) * m. */
-    public static int hashCombine(int x, int h, int m) {
-        return (h + Integer.hashCode(x)) * m;
-    }
-
     public static int hashStep(int x, int h, int m) {
-        return (h + Integer.hashCode(x)) * m;
-    }
-
-    public static int c(int x, int h, int m) {
         return (h + Integer.hashCode(x)) * m;
     }
 
@@ -25,29 +17,14 @@ public final class Easing {
         return (h + Double.hashCode(d)) * m;
     }
 
-    public static int combineHash(double d, int h, int m) {
-        return (h + Double.hashCode(d)) * m;
+    /** Data-class hashCode step for an object field (0 for null): (h + hash of o) * m. */
+    public static int combine(int h, int m, Object o) {
+        return (h + Objects.hashCode(o)) * m;
     }
 
-    /** Data-class hashCode step for a String field: (h + hash of s) * m. */
-    public static int hashStep(int h, int m, String s) {
-        return (h + Objects.hashCode(s)) * m;
-    }
-
-    public static int combine(int h, int m, String s) {
-        return (h + Objects.hashCode(s)) * m;
-    }
-
-    public static int combineHash(int h, int m, String s) {
-        return (h + Objects.hashCode(s)) * m;
-    }
-
-    public static int mixHash(int h, int m, String s) {
-        return (h + Objects.hashCode(s)) * m;
-    }
-
-    public static int mixString(int h, int m, String s) {
-        return (h + Objects.hashCode(s)) * m;
+    /** Data-class hashCode step for a boolean field: (h + Boolean.hashCode(b)) * m. */
+    public static int hashBoolean(int h, int m, boolean b) {
+        return (h + Boolean.hashCode(b)) * m;
     }
 
     /** Data-class hashCode step for a long field: (h + Long.hashCode(l)) * m. */
@@ -55,54 +32,18 @@ public final class Easing {
         return (h + Long.hashCode(l)) * m;
     }
 
-    public static int hashLong(int h, int m, long l) {
-        return (h + Long.hashCode(l)) * m;
-    }
-
-    public static int mixLong(int h, int m, long l) {
-        return (h + Long.hashCode(l)) * m;
-    }
-
     /** Ends a data-class toString: appends the last value and the closing text. */
-    public static String appendAndBuild(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
-
-    public static String appendEnd(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
-
-    public static String appendTail(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
-
-    public static String appendThenClose(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
-
-    public static String closeString(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
-
-    public static String finish(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
-
-    public static String joinVersion(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
-
-    public static String p(StringBuilder sb, String a, String b) {
+    public static String appendTail(StringBuilder sb, Object a, Object b) {
         return sb.append(a).append(b).toString();
     }
 
     /** String concatenation a + b + c. */
-    public static String buildMessage(String a, String b, String c) {
-        return a + b + c;
+    public static String buildMessage(Object a, Object b, Object c) {
+        return new StringBuilder().append(a).append(b).append(c).toString();
     }
 
-    public static String concat(String a, String b) {
-        return a + b;
+    public static String concat(Object a, Object b) {
+        return new StringBuilder().append(a).append(b).toString();
     }
 
     /** The prefix followed by the number. */
@@ -110,20 +51,13 @@ public final class Easing {
         return prefix + n;
     }
 
-    public static String withPrefix(int n, String prefix) {
-        return prefix + n;
+    /** prefix + n + suffix. */
+    public static String wrapNumber(int n, String prefix, String suffix) {
+        return prefix + n + suffix;
     }
 
     /** Linear interpolation (a - b) * t + c; the callers pass c = b, so t = 0 gives b and t = 1 gives a. */
     public static double lerp(double a, double b, double t, double c) {
-        return (a - b) * t + c;
-    }
-
-    public static double ease(double a, double b, double t, double c) {
-        return (a - b) * t + c;
-    }
-
-    public static double blend(double a, double b, double t, double c) {
         return (a - b) * t + c;
     }
 }

@@ -68,7 +68,7 @@ public final class Business {
     public final String toString() {
         // Prints fields in declaration order; osm and the closing parenthesis go through
         // Easing.finish.
-        return Easing.finish(new StringBuilder("Business(name=").append(this.name).append(", category=").append(this.category)
+        return Easing.appendTail(new StringBuilder("Business(name=").append(this.name).append(", category=").append(this.category)
                 .append(", address=").append(this.address).append(", phone=").append(this.phone).append(", website=")
                 .append(this.website).append(", hours=").append(this.hours).append(", osm="), this.osm, ")");
     }

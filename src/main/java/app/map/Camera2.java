@@ -33,7 +33,7 @@ public final class Camera2 {
     @Override
     public final int hashCode() {
         int latHash = Double.hashCode(this.lat);
-        return Easing.combineHash(this.lon, latHash * 31, 31) + (this.dir == null ? 0 : this.dir.hashCode());
+        return Easing.combine(this.lon, latHash * 31, 31) + (this.dir == null ? 0 : this.dir.hashCode());
     }
 
     @Override

@@ -21,13 +21,13 @@ public final class DeckPaint {
 
     @Override
     public final int hashCode() {
-        int h = Easing.hashStep(Easing.hashStep(Easing.hashStep(Easing.hashStep(road.hashCode() * 31, 31, edge), 31, slab), 31, stripe), 31, center);
+        int h = Easing.combine(Easing.combine(Easing.combine(Easing.combine(road.hashCode() * 31, 31, edge), 31, slab), 31, stripe), 31, center);
         return pier.hashCode() + h;
     }
 
     @Override
     public final String toString() {
-        return Easing.closeString(new StringBuilder("DeckPaint(road=").append(road).append(", edge=").append(edge).append(", slab=")
+        return Easing.appendTail(new StringBuilder("DeckPaint(road=").append(road).append(", edge=").append(edge).append(", slab=")
                 .append(slab).append(", stripe=").append(stripe).append(", center=").append(center).append(", pier="), pier, ")");
     }
 }

@@ -132,7 +132,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                 if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    R.N0_2.b(Easing.joinVersion(new StringBuilder("Wayfarer v"), ((MapRelease) obj).ver, " available"), null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(21), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                    R.N0_2.b(Easing.appendTail(new StringBuilder("Wayfarer v"), ((MapRelease) obj).ver, " available"), null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(21), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                 }
                 return unit;
             }

@@ -52,7 +52,7 @@ public final class Entitlement {
     @Override
     public final int hashCode() {
         // The hash folds in the same four fields that equals compares.
-        return Boolean.hashCode(this.pending) + ((this.acknowledged.hashCode() + Easing.mixLong(Boolean.hashCode(this.pro) * 31, 31, this.until)) * 31);
+        return Boolean.hashCode(this.pending) + ((this.acknowledged.hashCode() + Easing.combineLong(Boolean.hashCode(this.pro) * 31, 31, this.until)) * 31);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.map;
 
 import androidx.annotation.NonNull;
 
-import outline.Outlines;
+import app.motion.Easing;
 
 /**
  * Immutable description of one map release. Equality and hashing cover all five fields, so two
@@ -33,14 +33,14 @@ public final class MapRelease {
     public final int hashCode() {
         // The hash combines code, ver, url and sha256, then adds the hash of notes. It must use
         // the same fields as equals so that equal releases hash alike.
-        int result = Outlines.mixHash(Outlines.mixHash(Outlines.mixHash(Long.hashCode(code) * 31, 31, ver), 31, url),
+        int result = Easing.combine(Easing.combine(Easing.combine(Long.hashCode(code) * 31, 31, ver), 31, url),
                 31, sha256);
         return notes.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        return Outlines.finishString(new StringBuilder("MapRel(code=").append(code).append(", ver=").append(ver)
+        return Easing.appendTail(new StringBuilder("MapRel(code=").append(code).append(", ver=").append(ver)
                 .append(", url=").append(url).append(", sha256=").append(sha256).append(", notes="), notes, ")");
     }
 }

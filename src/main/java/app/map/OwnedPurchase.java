@@ -59,6 +59,6 @@ public final class OwnedPurchase {
 
     @Override
     public String toString() {
-        return Easing.appendAndBuild(new StringBuilder("Owned(products=").append(this.products).append(", state=").append(this.state).append(", acked=").append(this.acknowledged).append(", token="), this.token, ")");
+        return Easing.appendTail(new StringBuilder("Owned(products=").append(this.products).append(", state=").append(this.state).append(", acked=").append(this.acknowledged).append(", token="), this.token, ")");
     }
 }

@@ -26,7 +26,7 @@ public final class PassState {
 
    @Override
    public final int hashCode() {
-      return this.subscription.hashCode() + Easing.hashLong(Boolean.hashCode(this.active) * 31, 31, this.expiry);
+      return this.subscription.hashCode() + Easing.combineLong(Boolean.hashCode(this.active) * 31, 31, this.expiry);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.map;
 
-import app.motion.ObjectHelpers;
+import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +50,7 @@ public final class Pin {
         int iconHash = this.icon.hashCode();
         // Folds icon, lat, lon and key in that order with multiplier 31; any field added to equals
         // must be added here too.
-        return ObjectHelpers.combine(this.lon, ObjectHelpers.combine(this.lat, iconHash * 31, 31), 31)
+        return Easing.combine(this.lon, Easing.combine(this.lat, iconHash * 31, 31), 31)
                 + this.key.hashCode();
     }
 
@@ -63,6 +63,6 @@ public final class Pin {
         builder.append(", lon=");
         builder.append(this.lon);
         builder.append(", key=");
-        return ObjectHelpers.appendTail(builder, this.key, ")");
+        return Easing.appendTail(builder, this.key, ")");
     }
 }

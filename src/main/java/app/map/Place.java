@@ -1,7 +1,7 @@
 package app.map;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.DataClassSupport;
+import app.motion.Easing;
 
 /**
  * Value type with field-by-field equality over all five fields.
@@ -57,15 +57,15 @@ public final class Place {
     public final int hashCode() {
         // name and osm are dereferenced directly, so they must be non-null. detail goes through
         // the helper instead.
-        int hashCode = DataClassSupport.addStringHash(this.name.hashCode() * 31, 31, this.detail);
-        int withLat = DataClassSupport.addDoubleHash(this.lat, hashCode, 31);
-        int withLon = DataClassSupport.addDoubleHash(this.lon, withLat, 31);
+        int hashCode = Easing.combine(this.name.hashCode() * 31, 31, this.detail);
+        int withLat = Easing.combine(this.lat, hashCode, 31);
+        int withLon = Easing.combine(this.lon, withLat, 31);
         return this.osm.hashCode() + withLon;
     }
 
     @Override
     public final String toString() {
-        return DataClassSupport.appendAndFinish(new StringBuilder("Place(name=").append(name).append(", detail=")
+        return Easing.appendTail(new StringBuilder("Place(name=").append(name).append(", detail=")
                 .append(detail).append(", lat=").append(lat).append(", lon=").append(lon).append(", osm="), osm, ")");
     }
 }

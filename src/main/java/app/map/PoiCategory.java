@@ -44,7 +44,7 @@ public final class PoiCategory {
     public final int hashCode() {
         // Folds label, emoji and filter, then adds the hash of also. Keep this field set aligned
         // with equals.
-        int mixString = Easing.mixString(Easing.mixString(this.label.hashCode() * 31, 31, this.emoji), 31, this.filter);
+        int mixString = Easing.combine(Easing.combine(this.label.hashCode() * 31, 31, this.emoji), 31, this.filter);
         return this.also.hashCode() + mixString;
     }
 
@@ -55,6 +55,6 @@ public final class PoiCategory {
         sb.append(this.emoji).append(", filter=");
         sb.append(this.filter);
         sb.append(", also=");
-        return Easing.appendEnd(sb, this.also, ")");
+        return Easing.appendTail(sb, this.also, ")");
     }
 }

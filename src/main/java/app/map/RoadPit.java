@@ -2,7 +2,7 @@ package app.map;
 
 import androidx.annotation.NonNull;
 
-import outline.Outlines;
+import app.motion.Easing;
 
 public final class RoadPit {
     public final String kind;
@@ -30,7 +30,7 @@ public final class RoadPit {
 
     @Override
     public final int hashCode() {
-        int result = Outlines.mixHash(kind.hashCode() * 31, 31, name);
+        int result = Easing.combine(kind.hashCode() * 31, 31, name);
         return Double.hashCode(aheadMeters) + result;
     }
 

@@ -31,7 +31,7 @@ public final class SpanRange {
     @Override
     public final int hashCode() {
         // Built from the same three fields that equals compares.
-        return Boolean.hashCode(this.plus) + Easing.hashCombine(this.end, Integer.hashCode(this.start) * 31, 31);
+        return Boolean.hashCode(this.plus) + Easing.hashStep(this.end, Integer.hashCode(this.start) * 31, 31);
     }
 
     @Override

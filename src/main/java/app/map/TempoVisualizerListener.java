@@ -298,13 +298,13 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                               // replaces the tempo directly.
                               if (!(previousBpm <= 0.0) && !(Math.abs(estimate - previousBpm) > 8.0)) {
                                  double oldBpm = tracker.bpm;
-                                 estimate = Easing.blend(estimate, oldBpm, 0.3, oldBpm);
+                                 estimate = Easing.lerp(estimate, oldBpm, 0.3, oldBpm);
                               }
                               tracker.bpm = estimate;
                               double oldConfidence = tracker.confidence;
                               // The share is clamped to 0 to 1 and then scaled by 2.2, so the
                               // value blended in can exceed 1.
-                              tracker.confidence = Easing.blend(RangesKt.coerceIn(share, 0.0, 1.0) * 2.2, tracker.confidence, 0.3, oldConfidence);
+                              tracker.confidence = Easing.lerp(RangesKt.coerceIn(share, 0.0, 1.0) * 2.2, tracker.confidence, 0.3, oldConfidence);
                            }
                         }
                      }

@@ -64,12 +64,12 @@ public final class TrafficAggregate {
     public final int hashCode() {
         // Fields are folded in declaration order, matching the comparison order in equals.
         int hash = Integer.hashCode(this.count) * 31;
-        int withRatio = Easing.c(this.ratioSum, hash, 31);
-        int withKmh = Easing.c(this.kmhSum, withRatio, 31);
-        int withSlow = Easing.c(this.slowCount, withKmh, 31);
-        int withJam = Easing.c(this.jamCount, withSlow, 31);
-        int withStops = Easing.c(this.stopCount, withJam, 31);
-        int withStopSeconds = Easing.c(this.stopSeconds, withStops, 31);
+        int withRatio = Easing.hashStep(this.ratioSum, hash, 31);
+        int withKmh = Easing.hashStep(this.kmhSum, withRatio, 31);
+        int withSlow = Easing.hashStep(this.slowCount, withKmh, 31);
+        int withJam = Easing.hashStep(this.jamCount, withSlow, 31);
+        int withStops = Easing.hashStep(this.stopCount, withJam, 31);
+        int withStopSeconds = Easing.hashStep(this.stopSeconds, withStops, 31);
         return withStopSeconds + Integer.hashCode(this.lastValue);
     }
 

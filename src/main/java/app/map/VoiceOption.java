@@ -43,7 +43,7 @@ public final class VoiceOption {
     public final int hashCode() {
         // The hash combines the same three fields that equals compares, so equal options hash
         // alike.
-        return Boolean.hashCode(local) + Easing.mixHash(name.hashCode() * 31, 31, label);
+        return Boolean.hashCode(local) + Easing.combine(name.hashCode() * 31, 31, label);
     }
 
     @Override

@@ -43,6 +43,6 @@ public final class VoiceState {
 
     @Override
     public final String toString() {
-        return Easing.finish(new StringBuilder("VoiceUi(stage=").append(this.stage).append(", level=").append(this.level).append(", note="), this.note, ")");
+        return Easing.appendTail(new StringBuilder("VoiceUi(stage=").append(this.stage).append(", level=").append(this.level).append(", note="), this.note, ")");
     }
 }
