@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-public final class ActivityResultHandler implements f.b_2 {
+public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback {
     public final int id;
     public final MainActivity activity;
 
@@ -20,7 +20,7 @@ public final class ActivityResultHandler implements f.b_2 {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         MainActivity this_ = activity;
         switch (id) {
             case 0:
@@ -49,12 +49,12 @@ public final class ActivityResultHandler implements f.b_2 {
                 this_.micPermissionCallback = null;
                 break;
             default:
-                f.a_2 r = (f.a_2) result;
+                androidx.activity.result.ActivityResult r = (androidx.activity.result.ActivityResult) result;
                 SearchState searchState = (SearchState) this_.searchState.getValue();
                 // A missing intent, a missing results list or an empty first entry leaves
                 // voiceText set to null.
                 String str = null;
-                Intent data = r.f;
+                Intent data = r.getData();
                 if (data != null) {
                     ArrayList<String> extrasList = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                     if (extrasList != null) {

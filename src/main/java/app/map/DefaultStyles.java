@@ -1,14 +1,15 @@
 package app.map;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class DefaultStyles {
-    public static final a_2 defaults;
+    public static final ComposableLambda defaults;
 
     static {
         ComposableLambdas composableLambdas = ComposableLambdas.EMPTY;
-        new a_2(-1500243167, composableLambdas, false);
+        ComposableLambdaKt.composableLambdaInstance(-1500243167, false, composableLambdas);
         // The shared default, built once at class load around ComposableLambdas.BACK_ICON.
-        defaults = new a_2(1242331031, ComposableLambdas.BACK_ICON, false);
+        defaults = ComposableLambdaKt.composableLambdaInstance(1242331031, false, ComposableLambdas.BACK_ICON);
     }
 }

@@ -1,7 +1,7 @@
 package app.map;
 
 /**
- * Re-invokes TextLabel (kind 0) or H1.c_2.a (any other kind) with the captured arguments.
+ * Re-invokes TextLabel (kind 0) with the captured arguments.
  */
 public final class DeferredCall implements kotlin.jvm.functions.Function2
 {
@@ -35,12 +35,7 @@ public final class DeferredCall implements kotlin.jvm.functions.Function2
                 );
                 return kotlin.Unit.INSTANCE;
             }
-            default:{
-                int k = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                androidx.compose.runtime.internal.ComposableLambda wrapped = (androidx.compose.runtime.internal.ComposableLambda)second;
-                H1.c_2.a((H1.a_2)first, wrapped, composer, k);
-                return kotlin.Unit.INSTANCE;
-                }
         }
+        return kotlin.Unit.INSTANCE;
     }
 }
