@@ -11,18 +11,18 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import path.Close;
-import path.CubicTo;
-import path.HorizontalTo;
-import path.LineTo;
-import path.MoveTo;
-import path.QuadTo;
-import path.RelativeCubicTo;
-import path.RelativeHorizontalTo;
-import path.RelativeLineTo;
-import path.RelativeQuadTo;
-import path.RelativeVerticalTo;
-import path.VerticalTo;
+import androidx.compose.ui.graphics.vector.PathNode.Close;
+import androidx.compose.ui.graphics.vector.PathNode.CubicTo;
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo;
+import androidx.compose.ui.graphics.vector.PathNode.LineTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.QuadTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCubicTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo;
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
 
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -38,6 +38,20 @@ import kotlin.ranges.RangesKt;
  */
 public final class PathBuilder implements SegmentList {
     public final ArrayList items;
+
+    public PathBuilder(JSONArray jSONArray) {
+        ArrayList arrayList = new ArrayList<>();
+        // A null array gives an empty list, and entries that are not JSON objects are skipped.
+        if (jSONArray != null) {
+            for (int index = 0; index < jSONArray.length(); index++) {
+                JSONObject object = jSONArray.optJSONObject(index);
+                if (object != null) {
+                    arrayList.add(new com.android.billingclient.api.ProductDetails.PricingPhase(object));
+                }
+            }
+        }
+        this.items = arrayList;
+    }
 
     public PathBuilder(int kind) {
         // kind only sets the initial capacity: 3 uses the default, 4 uses 32 and anything else
