@@ -25,9 +25,9 @@ public final class S_2 {
         return (h + Integer.hashCode(x)) * m;
     }
 
-    /** Data-class hashCode step for an object field: (h + o.hashCode()) * m. */
+    /** Data-class hashCode step for an object field (0 for null): (h + hash of o) * m. */
     public static int e(int h, int m, Object o) {
-        return (h + o.hashCode()) * m;
+        return (h + java.util.Objects.hashCode(o)) * m;
     }
 
     /** String concatenation of two values. */

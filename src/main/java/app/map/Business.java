@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,14 +60,14 @@ public final class Business {
         // name and osm are dereferenced directly, so hashCode requires both to be non-null even
         // though equals does not. The other fields are folded with multiplier 31 in declaration
         // order.
-        return this.osm.hashCode() + Easing.combine(Easing.combine(Easing.combine(Easing.combine(Easing.combine(this.name.hashCode() * 31, 31, this.category), 31, this.address), 31, this.phone), 31, this.website), 31, this.hours);
+        return this.osm.hashCode() + A.S_2.e(A.S_2.e(A.S_2.e(A.S_2.e(A.S_2.e(this.name.hashCode() * 31, 31, this.category), 31, this.address), 31, this.phone), 31, this.website), 31, this.hours);
     }
 
     @Override
     public final String toString() {
         // Prints fields in declaration order; osm and the closing parenthesis go through
-        // Easing.finish.
-        return Easing.appendTail(new StringBuilder("Business(name=").append(this.name).append(", category=").append(this.category)
+        // A.S_2.p.
+        return A.S_2.p(new StringBuilder("Business(name=").append(this.name).append(", category=").append(this.category)
                 .append(", address=").append(this.address).append(", phone=").append(this.phone).append(", website=")
                 .append(this.website).append(", hours=").append(this.hours).append(", osm="), this.osm, ")");
     }

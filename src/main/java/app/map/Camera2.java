@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Camera2 {
@@ -33,7 +32,7 @@ public final class Camera2 {
     @Override
     public final int hashCode() {
         int latHash = Double.hashCode(this.lat);
-        return Easing.combine(this.lon, latHash * 31, 31) + (this.dir == null ? 0 : this.dir.hashCode());
+        return A.S_2.b(this.lon, latHash * 31, 31) + (this.dir == null ? 0 : this.dir.hashCode());
     }
 
     @Override

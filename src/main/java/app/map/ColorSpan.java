@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +40,7 @@ public final class ColorSpan {
     public final int hashCode() {
         // The hash covers the same three fields as equals, so equal spans always hash equally.
         // Keep the two methods in step.
-        return this.color.hashCode() + Easing.hashStep(this.to, Integer.hashCode(this.from) * 31, 31);
+        return this.color.hashCode() + A.S_2.c(this.to, Integer.hashCode(this.from) * 31, 31);
     }
 
     @Override
@@ -54,6 +53,6 @@ public final class ColorSpan {
         sb.append(", to=");
         sb.append(to);
         sb.append(", color=");
-        return Easing.appendTail(sb, color, ")");
+        return A.S_2.p(sb, color, ")");
     }
 }

@@ -241,7 +241,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // call also needs the composer.
                     final long color = BannerTheme.getContentColor(composer);
                     final long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(16);
-                    // This is the only text given a modifier: heightIn is applied to the shared
+                    // This is the only text given a modifier: c_2.f is applied to the shared
                     // modifier with 420, and the result is wrapped by verticalScroll together with
                     // rememberScrollState(composer).
                     R.N0_2.b("Wayfind Map uses it for two things:\n\n\ud83c\udfa4 Voice search. Say a place and it fills in the search. Your phone's speech service turns your words into text (on the phone when it can) and only the text comes back to Wayfind Map.\n\n\ud83c\udfb5 Music map. It reads the beat of the music your phone is playing so the map moves in time with the song. Android files this under the microphone permission.\n\nNo audio is recorded, stored or sent to Wayfind Labs. If you say no, you can still type, and the music map keeps a steady beat.", androidx.compose.foundation.ScrollKt.verticalScroll(androidx.compose.foundation.layout.c_2.f(modifier, 0.0f, 420, 1), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131056);
@@ -290,7 +290,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                         a.a_2.a = icon;
                     }
                     final long color = BannerTheme.getContentColor(composer);
-                    // The back and menu icons take the title color, sizes 26 and 28 through size,
+                    // The back and menu icons take the title color, sizes 26 and 28 through c_2.i,
                     // and a text label.
                     R.S_2.a(icon, "Back to menu", androidx.compose.foundation.layout.c_2.i(modifier, 26), color, composer, 432, 0);
                     return unit;

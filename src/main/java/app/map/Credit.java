@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +35,7 @@ public final class Credit {
     @Override
     public final int hashCode() {
         // All three fields go into the hash, matching equals, so equal credits always hash equal.
-        return this.link.hashCode() + Easing.combine(this.name.hashCode() * 31, 31, this.detail);
+        return this.link.hashCode() + A.S_2.e(this.name.hashCode() * 31, 31, this.detail);
     }
 
     @Override
@@ -47,6 +46,6 @@ public final class Credit {
         sb.append(this.detail);
         sb.append(", link=");
         // Prints the fields in declaration order, in the form Credit(name=…, detail=…, link=…).
-        return Easing.appendTail(sb, this.link, ")");
+        return A.S_2.p(sb, this.link, ")");
     }
 }

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 
 /** Pintura das camadas do tabuleiro. */
 public final class DeckPaint {
@@ -21,13 +20,13 @@ public final class DeckPaint {
 
     @Override
     public final int hashCode() {
-        int h = Easing.combine(Easing.combine(Easing.combine(Easing.combine(road.hashCode() * 31, 31, edge), 31, slab), 31, stripe), 31, center);
+        int h = A.S_2.e(A.S_2.e(A.S_2.e(A.S_2.e(road.hashCode() * 31, 31, edge), 31, slab), 31, stripe), 31, center);
         return pier.hashCode() + h;
     }
 
     @Override
     public final String toString() {
-        return Easing.appendTail(new StringBuilder("DeckPaint(road=").append(road).append(", edge=").append(edge).append(", slab=")
+        return A.S_2.p(new StringBuilder("DeckPaint(road=").append(road).append(", edge=").append(edge).append(", slab=")
                 .append(slab).append(", stripe=").append(stripe).append(", center=").append(center).append(", pier="), pier, ")");
     }
 }

@@ -2,7 +2,6 @@ package app.map;
 
 import java.util.ArrayList;
 
-import app.motion.Easing;
 
 /**
  * Value holder whose equals and hashCode both use all four fields, so two entitlements match only
@@ -52,7 +51,7 @@ public final class Entitlement {
     @Override
     public final int hashCode() {
         // The hash folds in the same four fields that equals compares.
-        return Boolean.hashCode(this.pending) + ((this.acknowledged.hashCode() + Easing.combineLong(Boolean.hashCode(this.pro) * 31, 31, this.until)) * 31);
+        return Boolean.hashCode(this.pending) + ((this.acknowledged.hashCode() + A.S_2.d(Boolean.hashCode(this.pro) * 31, 31, this.until)) * 31);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.map;
 
 import java.util.List;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,6 +67,6 @@ public final class Jam {
         sb.append(", pts=");
         sb.append(this.waypoints);
         sb.append(", source=");
-        return Easing.appendTail(sb, this.label, ")");
+        return A.S_2.p(sb, this.label, ")");
     }
 }

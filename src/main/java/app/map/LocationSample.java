@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 
 /**
  * Immutable location fix. Double.compare makes NaN equal to NaN and 0.0 differ from -0.0.
@@ -35,9 +34,9 @@ public final class LocationSample {
     // The hash mixes the same fields as equals in the same order; a field added to one must go
     // into the other.
     int r = Double.hashCode(lat) * 31;
-    r = Easing.combine(lon, r, 31);
-    r = Easing.combineLong(Easing.combine(mps, r, 31), 31, t);
-    r = Easing.combine(acc, r, 31);
+    r = A.S_2.b(lon, r, 31);
+    r = A.S_2.d(A.S_2.b(mps, r, 31), 31, t);
+    r = A.S_2.b(acc, r, 31);
     r = (r + (refMps == null ? 0 : refMps.hashCode())) * 31;
     return r + (baseMps != null ? baseMps.hashCode() : 0);
   }

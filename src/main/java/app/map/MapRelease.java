@@ -2,7 +2,6 @@ package app.map;
 
 import androidx.annotation.NonNull;
 
-import app.motion.Easing;
 
 /**
  * Immutable description of one map release. Equality and hashing cover all five fields, so two
@@ -33,14 +32,14 @@ public final class MapRelease {
     public final int hashCode() {
         // The hash combines code, ver, url and sha256, then adds the hash of notes. It must use
         // the same fields as equals so that equal releases hash alike.
-        int result = Easing.combine(Easing.combine(Easing.combine(Long.hashCode(code) * 31, 31, ver), 31, url),
+        int result = A.S_2.e(A.S_2.e(A.S_2.e(Long.hashCode(code) * 31, 31, ver), 31, url),
                 31, sha256);
         return notes.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        return Easing.appendTail(new StringBuilder("MapRel(code=").append(code).append(", ver=").append(ver)
+        return A.S_2.p(new StringBuilder("MapRel(code=").append(code).append(", ver=").append(ver)
                 .append(", url=").append(url).append(", sha256=").append(sha256).append(", notes="), notes, ")");
     }
 }

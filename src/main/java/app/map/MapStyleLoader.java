@@ -40,7 +40,6 @@ import org.maplibre.android.style.sources.TileSet;
 import androidx.compose.runtime.MutableIntState;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
-import app.motion.Easing;
 
 /**
  * Style-load callback that recolors the base style from the palette, then adds this app's icons,
@@ -143,7 +142,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             Map.Entry entry = (Map.Entry) it.next();
             String str = (String) entry.getKey();
             Pair pair = (Pair) entry.getValue();
-            String concat = Easing.concat("amni-", str);
+            String concat = A.S_2.m("amni-", str);
             String str2 = (String) pair.getFirst();
             int longValue = (int) ((Number) pair.getSecond()).longValue();
             float f = context.getResources().getDisplayMetrics().density;

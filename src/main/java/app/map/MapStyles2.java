@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.motion.Easing;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -153,13 +152,13 @@ public final class MapStyles2 {
         if (Intrinsics.areEqual(look.lookId, "sat")) {
             // The MapTiler credit is added or left out depending on the stored MapTiler key.
             String maptilerCredit = !kotlin.text.StringsKt.isBlank(AuthStore.getMapTilerKey()) ? ", © MapTiler © Maxar" : "";
-            base = Easing.buildMessage("Imagery: EOX Sentinel-2 cloudless 2016 (CC BY 4.0), NASA GIBS, USGS/USDA NAIP", maptilerCredit, " · © OpenStreetMap contributors · OpenFreeMap");
+            base = A.S_2.n("Imagery: EOX Sentinel-2 cloudless 2016 (CC BY 4.0), NASA GIBS, USGS/USDA NAIP", maptilerCredit, " · © OpenStreetMap contributors · OpenFreeMap");
         } else {
             Intrinsics.areEqual(look.lookId, "forest");
             base = "© OpenStreetMap contributors · OpenFreeMap © OpenMapTiles Data from OpenStreetMap · Terrain: Mapzen, USGS 3DEP, SRTM, GMTED2010";
         }
         // The TomTom credit always comes last, after either base line.
-        return Easing.concat(base, traffic ? " · Traffic © TomTom" : "");
+        return A.S_2.m(base, traffic ? " · Traffic © TomTom" : "");
     }
 
     /** Whether this look renders as a dark map. */

@@ -10,7 +10,7 @@ public final class NavigationIntentHandler extends androidx.car.app.Session {
     public static void handleNavigateIntent(final Intent intent) {
         // Any other action is ignored. Missing data or a missing scheme-specific part also ends
         // without a lookup.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), androidx.car.app.CarContext.ACTION_NAVIGATE)) return;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "androidx.car.app.action.NAVIGATE")) return;
         final Uri data = intent.getData();
         if (data == null) return;
         final String schemeSpecificPart = data.getSchemeSpecificPart();

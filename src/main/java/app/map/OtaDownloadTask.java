@@ -13,7 +13,6 @@ import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import core.Outcome;
 import kotlin.ResultKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
@@ -131,7 +130,7 @@ public final class OtaDownloadTask extends SuspendLambda implements Function2<Ob
       }
 
       // on failure, fall back to opening the download URL in a browser
-      if (Outcome.exceptionOf(outcome) != null) {
+      if (j2.j.a(outcome) != null) {
          CoroutineScope updateScope = UpdateManager.scope;
          // Install state is cleared and progress is reset to 0 before the URL opens.
          UpdateManager.installing.setValue(Boolean.FALSE);

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 
 import java.util.ArrayList;
 
@@ -53,12 +52,12 @@ public final class OwnedPurchase {
     @Override
     public int hashCode() {
         int hash = this.products.hashCode() * 31;
-        int hash1 = r.a_2.b(Easing.hashStep(this.state, hash, 31), 31, this.acknowledged);
+        int hash1 = r.a_2.b(A.S_2.c(this.state, hash, 31), 31, this.acknowledged);
         return this.token.hashCode() + hash1;
     }
 
     @Override
     public String toString() {
-        return Easing.appendTail(new StringBuilder("Owned(products=").append(this.products).append(", state=").append(this.state).append(", acked=").append(this.acknowledged).append(", token="), this.token, ")");
+        return A.S_2.p(new StringBuilder("Owned(products=").append(this.products).append(", state=").append(this.state).append(", acked=").append(this.acknowledged).append(", token="), this.token, ")");
     }
 }

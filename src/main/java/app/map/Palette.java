@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import n0.Color;
 
 /**
@@ -74,21 +73,21 @@ public final class Palette {
         // without a multiplier, so reordering the steps changes the hash value.
         int r = Boolean.hashCode(dark) * 31;
         Object colorStable = androidx.compose.ui.graphics.Color.Companion;
-        r = Easing.combineLong(r, 31, bg);
-        r = Easing.combineLong(r, 31, glass);
-        r = Easing.combineLong(r, 31, solid);
-        r = Easing.combineLong(r, 31, fg);
-        r = Easing.combineLong(r, 31, ink);
-        r = Easing.combineLong(r, 31, tint);
-        r = Easing.combineLong(r, 31, line);
-        r = Easing.combineLong(r, 31, sheet);
-        r = Easing.combineLong(r, 31, dialog);
-        r = Easing.combineLong(r, 31, off);
-        r = Easing.combineLong(r, 31, acc);
-        r = Easing.combineLong(r, 31, accSoft);
-        r = Easing.combineLong(r, 31, onAcc);
-        r = Easing.combineLong(r, 31, panel2);
-        r = Easing.combineLong(r, 31, hair);
+        r = A.S_2.d(r, 31, bg);
+        r = A.S_2.d(r, 31, glass);
+        r = A.S_2.d(r, 31, solid);
+        r = A.S_2.d(r, 31, fg);
+        r = A.S_2.d(r, 31, ink);
+        r = A.S_2.d(r, 31, tint);
+        r = A.S_2.d(r, 31, line);
+        r = A.S_2.d(r, 31, sheet);
+        r = A.S_2.d(r, 31, dialog);
+        r = A.S_2.d(r, 31, off);
+        r = A.S_2.d(r, 31, acc);
+        r = A.S_2.d(r, 31, accSoft);
+        r = A.S_2.d(r, 31, onAcc);
+        r = A.S_2.d(r, 31, panel2);
+        r = A.S_2.d(r, 31, hair);
         return Long.hashCode(dim) + r;
     }
 

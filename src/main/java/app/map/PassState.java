@@ -5,7 +5,6 @@
  */
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PassState {
@@ -26,7 +25,7 @@ public final class PassState {
 
    @Override
    public final int hashCode() {
-      return this.subscription.hashCode() + Easing.combineLong(Boolean.hashCode(this.active) * 31, 31, this.expiry);
+      return this.subscription.hashCode() + A.S_2.d(Boolean.hashCode(this.active) * 31, 31, this.expiry);
    }
 
    @Override

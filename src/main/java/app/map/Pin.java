@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +49,7 @@ public final class Pin {
         int iconHash = this.icon.hashCode();
         // Folds icon, lat, lon and key in that order with multiplier 31; any field added to equals
         // must be added here too.
-        return Easing.combine(this.lon, Easing.combine(this.lat, iconHash * 31, 31), 31)
+        return A.S_2.b(this.lon, A.S_2.b(this.lat, iconHash * 31, 31), 31)
                 + this.key.hashCode();
     }
 
@@ -63,6 +62,6 @@ public final class Pin {
         builder.append(", lon=");
         builder.append(this.lon);
         builder.append(", key=");
-        return Easing.appendTail(builder, this.key, ")");
+        return A.S_2.p(builder, this.key, ")");
     }
 }

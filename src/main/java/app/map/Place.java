@@ -1,7 +1,6 @@
 package app.map;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.motion.Easing;
 
 /**
  * Value type with field-by-field equality over all five fields.
@@ -57,15 +56,15 @@ public final class Place {
     public final int hashCode() {
         // name and osm are dereferenced directly, so they must be non-null. detail goes through
         // the helper instead.
-        int hashCode = Easing.combine(this.name.hashCode() * 31, 31, this.detail);
-        int withLat = Easing.combine(this.lat, hashCode, 31);
-        int withLon = Easing.combine(this.lon, withLat, 31);
+        int hashCode = A.S_2.e(this.name.hashCode() * 31, 31, this.detail);
+        int withLat = A.S_2.b(this.lat, hashCode, 31);
+        int withLon = A.S_2.b(this.lon, withLat, 31);
         return this.osm.hashCode() + withLon;
     }
 
     @Override
     public final String toString() {
-        return Easing.appendTail(new StringBuilder("Place(name=").append(name).append(", detail=")
+        return A.S_2.p(new StringBuilder("Place(name=").append(name).append(", detail=")
                 .append(detail).append(", lat=").append(lat).append(", lon=").append(lon).append(", osm="), osm, ")");
     }
 }

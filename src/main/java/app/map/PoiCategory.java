@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PoiCategory {
@@ -44,7 +43,7 @@ public final class PoiCategory {
     public final int hashCode() {
         // Folds label, emoji and filter, then adds the hash of also. Keep this field set aligned
         // with equals.
-        int mixString = Easing.combine(Easing.combine(this.label.hashCode() * 31, 31, this.emoji), 31, this.filter);
+        int mixString = A.S_2.e(A.S_2.e(this.label.hashCode() * 31, 31, this.emoji), 31, this.filter);
         return this.also.hashCode() + mixString;
     }
 
@@ -55,6 +54,6 @@ public final class PoiCategory {
         sb.append(this.emoji).append(", filter=");
         sb.append(this.filter);
         sb.append(", also=");
-        return Easing.appendTail(sb, this.also, ")");
+        return A.S_2.p(sb, this.also, ")");
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 class RefreshStateCoroutine(private val la: Double, private val lo: Double, private val d: MutableState<Place?>) {
     suspend fun run() {
-        val g = withContext(Dispatchers.IO, ReverseGeocoder(la, lo, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Place?)
+        val g = withContext(Dispatchers.IO) { (ReverseGeocoder(la, lo, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Place?)(this) }
         // The result is dropped if d changed meanwhile; Double equality means only identical
         // coordinates match.
         if (la == d.value?.lat && lo == d.value?.lon) d.value = g

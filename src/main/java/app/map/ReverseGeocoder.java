@@ -1,6 +1,5 @@
 package app.map;
 
-import Segments.ServiceHolder;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
@@ -120,7 +119,7 @@ public final class ReverseGeocoder extends SuspendLambda implements Function2<Ob
             result = ResultKt.createFailure(th);
         }
         // Any failure inside the try is swapped for a dropped pin at the same coordinate.
-        if (ServiceHolder.exceptionOrNull(result) != null) {
+        if (j2.j.a(result) != null) {
             double pinLat = this.lat;
             double pinLon = this.lon;
             String coordinates = String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{new Double(pinLat), new Double(pinLon)}, 2));

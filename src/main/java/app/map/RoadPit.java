@@ -2,7 +2,6 @@ package app.map;
 
 import androidx.annotation.NonNull;
 
-import app.motion.Easing;
 
 public final class RoadPit {
     public final String kind;
@@ -30,7 +29,7 @@ public final class RoadPit {
 
     @Override
     public final int hashCode() {
-        int result = Easing.combine(kind.hashCode() * 31, 31, name);
+        int result = A.S_2.e(kind.hashCode() * 31, 31, name);
         return Double.hashCode(aheadMeters) + result;
     }
 

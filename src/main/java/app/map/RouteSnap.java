@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 
 /**
  * Result of projecting a GPS position onto the route's raw geometry.
@@ -32,7 +31,7 @@ public final class RouteSnap {
     @Override
     public final int hashCode() {
         int hash = Double.hashCode(along) * 31;
-        hash = Easing.combine(off, hash, 31);
+        hash = A.S_2.b(off, hash, 31);
         return hash + Integer.hashCode(seg);
     }
 

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 
 /**
  * Value type whose equality covers start, end and plus.
@@ -31,7 +30,7 @@ public final class SpanRange {
     @Override
     public final int hashCode() {
         // Built from the same three fields that equals compares.
-        return Boolean.hashCode(this.plus) + Easing.hashStep(this.end, Integer.hashCode(this.start) * 31, 31);
+        return Boolean.hashCode(this.plus) + A.S_2.c(this.end, Integer.hashCode(this.start) * 31, 31);
     }
 
     @Override

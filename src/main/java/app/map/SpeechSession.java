@@ -173,8 +173,8 @@ public final class SpeechSession {
                 // On car hosts with API level 5+ and Android 13+, pipe the car microphone into the recognizer.
                 androidx.car.app.CarContext car = this.carAppInfo;
                 if (car != null) {
-                    // An unset API level throws out of startNext to the caller instead of moving on
-                    // to the next mode.
+                    // An unset API level throws out of startNext to the caller instead of
+                    // moving on to the next mode.
                     int apiLevel = car.getCarAppApiLevel();
                     if (apiLevel < 5 || Build.VERSION.SDK_INT < 33) {
                         car = null;

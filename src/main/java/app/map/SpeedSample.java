@@ -3,7 +3,6 @@
  */
 package app.map;
 
-import app.motion.Easing;
 
 public final class SpeedSample {
    public final int count;
@@ -25,7 +24,7 @@ public final class SpeedSample {
 
    @Override
    public final int hashCode() {
-      return Integer.hashCode(this.count) + Easing.hashBoolean(Double.hashCode(this.speedKmh) * 31, 31, this.live);
+      return Integer.hashCode(this.count) + r.a_2.b(Double.hashCode(this.speedKmh) * 31, 31, this.live);
    }
 
    @Override

@@ -11,7 +11,6 @@ package app.map;
 
 import android.media.audiofx.Visualizer;
 
-import app.motion.Easing;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
@@ -294,17 +293,17 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                               double share = near / norm;
                               double previousBpm = tracker.bpm;
                               // An estimate within 8 bpm of a known tempo is blended with it
-                              // through Easing.blend at 0.3. A larger jump, or a first estimate,
+                              // through A.S_2.a at 0.3. A larger jump, or a first estimate,
                               // replaces the tempo directly.
                               if (!(previousBpm <= 0.0) && !(Math.abs(estimate - previousBpm) > 8.0)) {
                                  double oldBpm = tracker.bpm;
-                                 estimate = Easing.lerp(estimate, oldBpm, 0.3, oldBpm);
+                                 estimate = A.S_2.a(estimate, oldBpm, 0.3, oldBpm);
                               }
                               tracker.bpm = estimate;
                               double oldConfidence = tracker.confidence;
                               // The share is clamped to 0 to 1 and then scaled by 2.2, so the
                               // value blended in can exceed 1.
-                              tracker.confidence = Easing.lerp(RangesKt.coerceIn(share, 0.0, 1.0) * 2.2, tracker.confidence, 0.3, oldConfidence);
+                              tracker.confidence = A.S_2.a(RangesKt.coerceIn(share, 0.0, 1.0) * 2.2, tracker.confidence, 0.3, oldConfidence);
                            }
                         }
                      }

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 
 /**
  * Key for one map tile. equals and hashCode both use zoom, x and y, so instances can index hash
@@ -44,7 +43,7 @@ public final class TileId {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(this.zoom) * 31;
-        int result2 = Easing.hashStep(this.x, result, 31);
+        int result2 = A.S_2.c(this.x, result, 31);
         return Integer.hashCode(this.y) + result2;
     }
 

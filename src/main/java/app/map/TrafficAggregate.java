@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 
 /**
  * Immutable set of counts and running sums. equals, hashCode and toString each list all eight
@@ -64,12 +63,12 @@ public final class TrafficAggregate {
     public final int hashCode() {
         // Fields are folded in declaration order, matching the comparison order in equals.
         int hash = Integer.hashCode(this.count) * 31;
-        int withRatio = Easing.hashStep(this.ratioSum, hash, 31);
-        int withKmh = Easing.hashStep(this.kmhSum, withRatio, 31);
-        int withSlow = Easing.hashStep(this.slowCount, withKmh, 31);
-        int withJam = Easing.hashStep(this.jamCount, withSlow, 31);
-        int withStops = Easing.hashStep(this.stopCount, withJam, 31);
-        int withStopSeconds = Easing.hashStep(this.stopSeconds, withStops, 31);
+        int withRatio = A.S_2.c(this.ratioSum, hash, 31);
+        int withKmh = A.S_2.c(this.kmhSum, withRatio, 31);
+        int withSlow = A.S_2.c(this.slowCount, withKmh, 31);
+        int withJam = A.S_2.c(this.jamCount, withSlow, 31);
+        int withStops = A.S_2.c(this.stopCount, withJam, 31);
+        int withStopSeconds = A.S_2.c(this.stopSeconds, withStops, 31);
         return withStopSeconds + Integer.hashCode(this.lastValue);
     }
 

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +42,7 @@ public final class VoiceOption {
     public final int hashCode() {
         // The hash combines the same three fields that equals compares, so equal options hash
         // alike.
-        return Boolean.hashCode(local) + Easing.combine(name.hashCode() * 31, 31, label);
+        return Boolean.hashCode(local) + A.S_2.e(name.hashCode() * 31, 31, label);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceState {
@@ -43,6 +42,6 @@ public final class VoiceState {
 
     @Override
     public final String toString() {
-        return Easing.appendTail(new StringBuilder("VoiceUi(stage=").append(this.stage).append(", level=").append(this.level).append(", note="), this.note, ")");
+        return A.S_2.p(new StringBuilder("VoiceUi(stage=").append(this.stage).append(", level=").append(this.level).append(", note="), this.note, ")");
     }
 }

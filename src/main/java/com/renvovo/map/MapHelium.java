@@ -1,6 +1,5 @@
 package com.renvovo.map;
 
-import app.core.ServiceHolder;
 import app.map.RoutePoint;
 import app.map.Tone;
 import kotlin.Result.Failure;
@@ -44,7 +43,7 @@ public final class MapHelium {
             loaded = ResultKt.createFailure(th);
         }
         // Runs only when the bundled library failed to load.
-        if (ServiceHolder.exceptionOf(loaded) != null) {
+        if (j2.j.a(loaded) != null) {
             // Fall back to a host build of the library, if one is present.
             Iterable candidatePaths = (Iterable) ArraysKt.asList(new String[]{"build/helium-host/libamni_map_he.so", "joyride/build/helium-host/libamni_map_he.so"});
             // Relative paths resolve against the working directory. The first existing candidate,
@@ -73,7 +72,7 @@ public final class MapHelium {
                 } catch (Throwable th2) {
                     directLoad = ResultKt.createFailure(th2);
                 }
-                if (ServiceHolder.exceptionOf(directLoad) != null) {
+                if (j2.j.a(directLoad) != null) {
                     // Loading in place failed; retry from a temporary copy.
                     Object copyLoad;
                     try {

@@ -2,7 +2,6 @@ package com.renvovo.map;
 
 import android.content.pm.ServiceInfo;
 import androidx.core.app.ServiceCompat;
-import app.core.ServiceHolder;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import app.map.NavigationController;
@@ -58,7 +57,7 @@ public final class NavService extends Service {
         }
         // If entering the foreground failed, the service stops rather than keep running without
         // the notification.
-        if (ServiceHolder.exceptionOf(startup) != null) { stopSelf(); }
+        if (j2.j.a(startup) != null) { stopSelf(); }
         // The service is not restarted after being killed until it is started again.
         return START_NOT_STICKY;
     }
