@@ -64,7 +64,7 @@ public final class ActionCallable implements Function0 {
          return new Messenger(handler);
       }
       case 2: {
-         NavigationController controller = NavigationController.instance;
+         NavigationController controller = NavigationController.INSTANCE;
          NavigationController.removeFavorite(((SavedPlace)target).id);
          return done;
       }

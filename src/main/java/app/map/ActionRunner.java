@@ -79,11 +79,11 @@ public final class ActionRunner implements Function0 {
                     break;
                 }
             case 2:
-                AppState appState = AppState.instance;
-                Place currentPlace = AppState.getCurrentPlace();
+                NavigationController appState = NavigationController.INSTANCE;
+                Place currentPlace = NavigationController.getCurrentPlace();
                 // With no current place, the action does nothing.
                 if (currentPlace != null) {
-                    AppUtils.savePlace(ctx, searchState, currentPlace, "Saved. Tap it under the search bar to go.");
+                    AppUiUtils.savePlace(ctx, searchState, currentPlace, "Saved. Tap it under the search bar to go.");
                     break;
                 }
                 break;

@@ -26,7 +26,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             case 0:
                 // The result map is never read. Phone mode is enabled on every callback.
                 Map it = (Map) result;
-                NavigationController navController = NavigationController.instance;
+                NavigationController navController = NavigationController.INSTANCE;
                 navController.setModeActive("phone", true, this_);
                 break;
             case 1:

@@ -436,14 +436,14 @@ public final class AmniEffectController implements Function1 {
                             for (int pointIndex = 0; pointIndex <= pointCount; pointIndex = pointIndex + 1) {
                                 double aheadDistance = Math.min(pointIndex * stepMeters, rangeEnd - cameraState.targetAlong);
                                 double worldDistance = cameraState.targetAlong + aheadDistance;
-                                mimicRoute.interpolateInto(worldDistance, AppUtils.pointA);
+                                mimicRoute.interpolateInto(worldDistance, AppUiUtils.pointA);
                                 // A second sample 2 m further gives the local travel direction in
                                 // metres east (deltaX) and north (deltaY).
-                                mimicRoute.interpolateInto(worldDistance + 2.0, AppUtils.pointB);
-                                double meterPerDegreeLng = 111320.0 * Math.cos(Math.toRadians(AppUtils.pointA[0]));
+                                mimicRoute.interpolateInto(worldDistance + 2.0, AppUiUtils.pointB);
+                                double meterPerDegreeLng = 111320.0 * Math.cos(Math.toRadians(AppUiUtils.pointA[0]));
                                 double meterPerDegreeLat = 111320.0;
-                                double deltaX = (AppUtils.pointB[1] - AppUtils.pointA[1]) * meterPerDegreeLng;
-                                double deltaY = (AppUtils.pointB[0] - AppUtils.pointA[0]) * meterPerDegreeLat;
+                                double deltaX = (AppUiUtils.pointB[1] - AppUiUtils.pointA[1]) * meterPerDegreeLng;
+                                double deltaY = (AppUiUtils.pointB[0] - AppUiUtils.pointA[0]) * meterPerDegreeLat;
                                 // A near-zero direction falls back to length 1 to avoid dividing
                                 // by zero.
                                 Double normal = Math.hypot(deltaX, deltaY) > 0.0000001 ? Math.hypot(deltaX, deltaY) : null;
@@ -480,11 +480,11 @@ public final class AmniEffectController implements Function1 {
                                     waveGeometry.append(',');
                                 }
                                 // Offsets the point along the route normal.
-                                double longitude = AppUtils.pointA[1] + (-deltaY) / normalLength * waveOffsetMeters / meterPerDegreeLng;
+                                double longitude = AppUiUtils.pointA[1] + (-deltaY) / normalLength * waveOffsetMeters / meterPerDegreeLng;
                                 // Together with the longitude line this moves along (-deltaY,
                                 // deltaX), the direction turned a quarter turn counter-clockwise,
                                 // so positive offsets go left of travel.
-                                double latitude = AppUtils.pointA[0] + deltaX / normalLength * waveOffsetMeters / meterPerDegreeLat;
+                                double latitude = AppUiUtils.pointA[0] + deltaX / normalLength * waveOffsetMeters / meterPerDegreeLat;
                                 waveGeometry.append('[');
                                 waveGeometry.append(Math.round(longitude * 10000000.0) / 10000000.0);
                                 waveGeometry.append(',');

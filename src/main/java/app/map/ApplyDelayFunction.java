@@ -18,7 +18,7 @@ public final class ApplyDelayFunction implements kotlin.jvm.functions.Function2 
         ((Number) unused).intValue();
         int flags = this.flags;
         // The low bit of flags is always set before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
-        AppUtils.PlaceList(this.durationMs, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        AppUiUtils.PlaceList(this.durationMs, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class ApplyOptionsFunction implements kotlin.jvm.functions.Function
         String e = this.source;
         kotlin.jvm.functions.Function0 callback = this.callback;
         // The low bit of flagsA is always set before it goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
-        AppUtils.SettingRow(n, e, callback, this.timeoutMs, this.enabled, this.strict, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1), this.flagsB);
+        AppUiUtils.SettingRow(n, e, callback, this.timeoutMs, this.enabled, this.strict, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1), this.flagsB);
         return kotlin.Unit.INSTANCE;
     }
 }

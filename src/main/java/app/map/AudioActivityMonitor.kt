@@ -9,16 +9,16 @@ import kotlinx.coroutines.isActive
 
 suspend fun monitorAudioActivity(scope: CoroutineScope) {
 	while (scope.isActive) {
-		val am = AppState.audioManager
+		val am = NavigationController.audioManager
 		// Only media or game playback counts as music; other active usages leave autoZoom false.
 		val musicActive = am != null && am.isMusicActive && am.activePlaybackConfigurations.map {
 			it.audioAttributes.usage
 		}.any { it == AudioAttributes.USAGE_MEDIA || it == AudioAttributes.USAGE_GAME }
-		AppState.autoZoom.value = musicActive
-		val context = AppState.appContext
+		NavigationController.autoZoom.value = musicActive
+		val context = NavigationController.appContext
 		if (context != null) {
-			if (AppState.autoZoom.value && AppState.getJamMode() != "off") {
-				val listeningToPhone = ServiceHolder.isRunning() && AppState.activeListeners.contains("phone")
+			if (NavigationController.autoZoom.value && NavigationController.getJamMode() != "off") {
+				val listeningToPhone = ServiceHolder.isRunning() && NavigationController.activeListeners.contains("phone")
 				if (listeningToPhone && BeatVisualizer.hasRecordPermission(context)) {
 					// The visualizer is built once, and never again while failed is set.
 					if (BeatVisualizer.visualizer == null && !BeatVisualizer.failed) {

@@ -17,7 +17,7 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
     public final void handleOnBackPressed() {
         switch (this.id) {
             case 0:
-                NavigationController nav = NavigationController.instance;
+                NavigationController nav = NavigationController.INSTANCE;
                 // Navigation is reset before this screen is popped.
                 nav.resetNavigation();
                 ScreenManager screenManager = ((RouteListScreen) target).getScreenManager();

@@ -18,7 +18,7 @@ private suspend fun fetchCachedSuggestions(cached: MutableState<Boolean>, query:
   } else {
     delay(350L)
     loading.value = true
-    results.value = PlaceSearch2.searchPlaces(query.value, AppState.getLocation()?.latitude, AppState.getLocation()?.longitude)
+    results.value = PlaceSearch2.searchPlaces(query.value, NavigationController.getLocation()?.latitude, NavigationController.getLocation()?.longitude)
     loading.value = false
   }
 }

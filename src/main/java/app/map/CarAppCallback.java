@@ -28,7 +28,7 @@ public final class CarAppCallback implements androidx.car.app.OnRequestPermissio
                 // For kind 0, invalidate() runs even when the list is empty; only setModeActive needs a
                 // non-empty list.
                 if (!list.isEmpty()) {
-                    NavigationController.instance.setModeActive("car", true, ((NavigationScreen) obj).getCarContext());
+                    NavigationController.INSTANCE.setModeActive("car", true, ((NavigationScreen) obj).getCarContext());
                 }
                 ((NavigationScreen) obj).invalidate();
                 break;

@@ -15,11 +15,11 @@ public final class CarLifecycleObserver implements androidx.lifecycle.DefaultLif
 
     @Override
     public final void onStop(androidx.lifecycle.LifecycleOwner owner) {
-        AppState.instance.setModeActive("car", false, host.getCarContext());
+        NavigationController.INSTANCE.setModeActive("car", false, host.getCarContext());
     }
 
     @Override
     public final void onStart(androidx.lifecycle.LifecycleOwner owner) {
-        AppState.instance.setModeActive("car", true, host.getCarContext());
+        NavigationController.INSTANCE.setModeActive("car", true, host.getCarContext());
     }
 }

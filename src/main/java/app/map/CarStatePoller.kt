@@ -15,13 +15,13 @@ class CarStatePoller(
 		while (scope.isActive) {
 			delay(600)
 			// Snapshot of everything the car screen shows; redraw only when it changes
-			val state = "${System.identityHashCode(AppState.getRoute())}|${AppState.getCurrentStep()?.index}|${((AppState.getCurrentStep()?.distance ?: 0.0) / 15).toInt()}|${((AppState.getCurrentStep()?.duration ?: 0.0) / 30).toInt()}|${AppState.isTracking()}|${AppState.getLocation() != null}|${System.identityHashCode(
-				AppState.getRouteList()
-			)}|${AppState.isVoiceEnabled()}|${AppState.offRouteCounter.intValue}|${AppState.isTtsEnabled()}|${
+			val state = "${System.identityHashCode(NavigationController.getRoute())}|${NavigationController.getCurrentStep()?.index}|${((NavigationController.getCurrentStep()?.distance ?: 0.0) / 15).toInt()}|${((NavigationController.getCurrentStep()?.duration ?: 0.0) / 30).toInt()}|${NavigationController.isTracking()}|${NavigationController.getLocation() != null}|${System.identityHashCode(
+				NavigationController.getRouteList()
+			)}|${NavigationController.isVoiceEnabled()}|${NavigationController.offRouteCounter.intValue}|${NavigationController.isTtsEnabled()}|${
 				System.identityHashCode(
-					AppState.getRoute2()
+					NavigationController.getRoute2()
 				)
-			}|${AppState.hasLocationPermission(carContext.carContext)}"
+			}|${NavigationController.hasLocationPermission(carContext.carContext)}"
 			// Distance is bucketed by 15 and duration by 30, so 140 and 149 both give 9 and cause
 			// no redraw; route objects compare by identity, not content.
 			if (state != lastState) {

@@ -37,8 +37,8 @@ public final class ClearCacheJob extends SuspendLambda implements Function2<Obje
         kotlin.ResultKt.throwOnFailure(result);
         RouteStore snippet = RouteStore.INSTANCE;
 
-        AppState snippet2  = AppState.instance;
-        File directory = AppState.cacheDirectory(this.context);
+        NavigationController snippet2  = NavigationController.INSTANCE;
+        File directory = NavigationController.cacheDirectory(this.context);
         // Holds the PlacesRepository instance's monitor, so this runs serialized against other
         // blocks synchronized on that object.
         synchronized (snippet) {

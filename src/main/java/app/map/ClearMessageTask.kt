@@ -3,9 +3,9 @@ package app.map
 import kotlinx.coroutines.delay
 
 suspend fun clearMessageTask() {
-    if (AppState.lastLocationFlow.value != null) {
+    if (NavigationController.lastLocationFlow.value != null) {
         // After 12 seconds the value is cleared, even if it changed meanwhile.
         delay(12000)
-        AppState.lastLocationFlow.value = null
+        NavigationController.lastLocationFlow.value = null
     }
 }

@@ -37,12 +37,12 @@ public final class ClearSearchAction implements Function0 {
     @Override
     public final Object invoke() {
         // The dialog flag is set and the text is cleared on every run, before any mic handling.
-        AppUtils.setFlagState(this.$dialogOpen, true);
+        AppUiUtils.setFlagState(this.$dialogOpen, true);
         this.$searchText.setValue("");
         // $isListening is a final field captured at construction, so this reads the value from
         // that moment, not the current listening state.
         if (this.$isListening) {
-            AppUtils.handleMicClick(this.$map, this.$routes, this.$selected, this.$busy, this.$controls, this.$context, this.$errorState);
+            AppUiUtils.handleMicClick(this.$map, this.$routes, this.$selected, this.$busy, this.$controls, this.$context, this.$errorState);
         }
         return Unit.INSTANCE;
     }

@@ -48,7 +48,7 @@ public final class ClickAction2 implements OnClickListener {
                 Place place = new Place("Pinned Place", coords, geoPoint.lat, geoPoint.lon, "");
                 FavoritesScreen state = (FavoritesScreen) obj;
                 CarContext ctx = state.getCarContext();
-                NavigationController navigationController = NavigationController.instance;
+                NavigationController navigationController = NavigationController.INSTANCE;
                 BillingManager billingManager = BillingManager.INSTANCE;
                 CarToast.makeText(ctx, NavigationController.saveFavorite(place, BillingManager.isProActive()) ? "Saved current location" : "Favorites are full", CarToast.LENGTH_SHORT).show();
                 state.invalidate();
@@ -61,20 +61,20 @@ public final class ClickAction2 implements OnClickListener {
                 if (removeMode) {
                     String id = fav.id;
                     if (Intrinsics.areEqual(id, "home")) {
-                        NavigationController navigationController2 = NavigationController.instance;
+                        NavigationController navigationController2 = NavigationController.INSTANCE;
                         NavigationController.setSavedPlace(null, "home");
                     } else if (Intrinsics.areEqual(id, "work")) {
-                        NavigationController navigationController3 = NavigationController.instance;
+                        NavigationController navigationController3 = NavigationController.INSTANCE;
                         NavigationController.setSavedPlace(null, "work");
                     } else {
-                        NavigationController navigationController4 = NavigationController.instance;
+                        NavigationController navigationController4 = NavigationController.INSTANCE;
                         NavigationController.removeFavorite(id);
                     }
                     CarToast.makeText(ctx2, "Removed ".concat(fav.label), CarToast.LENGTH_SHORT).show();
                     favoritesScreen.invalidate();
                     return;
                 }
-                NavigationController navigationController5 = NavigationController.instance;
+                NavigationController navigationController5 = NavigationController.INSTANCE;
                 if (NavigationController.getLatLng() == null) {
                     CarToast.makeText(ctx2, "Waiting for GPS", CarToast.LENGTH_SHORT).show();
                     return;
@@ -83,7 +83,7 @@ public final class ClickAction2 implements OnClickListener {
                 favoritesScreen.getScreenManager().popToRoot();
                 return;
             case 2:
-                NavigationController navigationController6 = NavigationController.instance;
+                NavigationController navigationController6 = NavigationController.INSTANCE;
                 ReportKind kind = (ReportKind) obj2;
                 navigationController6.reportIssue(kind.id, "");
                 Screen reportScreen = (SettingsPageScreen) obj;
@@ -98,7 +98,7 @@ public final class ClickAction2 implements OnClickListener {
             case 4:
                 SearchScreen searchScreen = (SearchScreen) obj2;
                 searchScreen.getClass();
-                NavigationController navigationController7 = NavigationController.instance;
+                NavigationController navigationController7 = NavigationController.INSTANCE;
                 RoutePoint location = NavigationController.getLatLng();
                 CarContext ctx3 = searchScreen.getCarContext();
                 if (location == null) {

@@ -247,7 +247,7 @@ public abstract class ColorFormat {
                 } else {
                     highway = true;
                 }
-                double bias = AppUtils.computeLaneBias(next, highway);
+                double bias = AppUiUtils.computeLaneBias(next, highway);
                 // z always equals highway, because those three types already set highway to true.
                 boolean z = kotlin.collections.SetsKt.setOf(new String[]{"off ramp", "fork", "merge"}).contains(str) || highway;
                 double[] geometry = MapHelium.INSTANCE.computeNotch(prev, distance, bias, z);

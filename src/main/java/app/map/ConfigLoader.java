@@ -55,7 +55,7 @@ public final class ConfigLoader extends SuspendLambda implements Function2<Objec
         Unit outcome = null;
         Object state = null;
         try {
-            state = AppUtils.httpGetWithDefaults(8000, 12, "https://settings-host.example/config", null);
+            state = AppUiUtils.httpGetWithDefaults(8000, 12, "https://settings-host.example/config", null);
         } catch (Throwable snippet3) {
             // A failed request becomes a failure value, which is treated as no data below.
             state = kotlin.ResultKt.createFailure(snippet3);

@@ -37,7 +37,7 @@ public final class CycleNextOption implements Function0 {
             // Needs at least two options.
             result = options.get(1);
         } else {
-            NavigationController nav = NavigationController.instance;
+            NavigationController nav = NavigationController.INSTANCE;
             // An unknown jam mode gives -1 and so picks the first option; the last option wraps to
             // the first.
             int idx = options.indexOf(nav.getJamMode());

@@ -76,7 +76,7 @@ class DashMessageHandler(private val owner: DashInput) : Handler.Callback {
                 }
                 // A valid surface marks dash mode active.
                 if (surface != null && surface.isValid && w > 0 && h > 0) {
-                    MapState.setModeActive("dash", true, owner)
+                    NavigationController.setModeActive("dash", true, owner)
                     Log.i("Amni.Dash", "dash ${w}x$h@$dpi")
                 }
             }
@@ -95,7 +95,7 @@ class DashMessageHandler(private val owner: DashInput) : Handler.Callback {
             }
             // Errors from location handling are swallowed so the handler keeps running.
             6 -> (msg.obj as? Location)?.let { loc ->
-                runCatching { MapState.onLocationChanged(loc) }
+                runCatching { NavigationController.onLocationChanged(loc) }
             }
         }
         // Every message, known or not, is reported as handled.

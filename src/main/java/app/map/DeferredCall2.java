@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-// Restart lambda that calls AppUtils.LabelChip again with the captured arguments.
+// Restart lambda that calls AppUiUtils.LabelChip again with the captured arguments.
 public final class DeferredCall2 implements Function2 {
     public final Function0 onFailure;
     public final int retryCount;
@@ -35,7 +35,7 @@ public final class DeferredCall2 implements Function2 {
         Function0 action2 = this.onFailure;
         int i = this.retryCount;
         // The captured arguments are passed back in their original order, with retryCount last.
-        AppUtils.LabelChip(this.label, this.timeoutMillis, this.onSuccess, action2, $composer, updateChangedFlags, i);
+        AppUiUtils.LabelChip(this.label, this.timeoutMillis, this.onSuccess, action2, $composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred call to {@link AppUtils#cacheInterpolatedPoint}. The {@code tag} selector picks
+ * Deferred call to {@link AppUiUtils#cacheInterpolatedPoint}. The {@code tag} selector picks
  * which neighbouring tile is passed and whether the trailing flag is set.
  */
 public final class DeferredRouteCall implements Function0 {
@@ -36,17 +36,17 @@ public final class DeferredRouteCall implements Function0 {
     public final Object invoke() {
         switch (tag) {
             case 0:
-                return AppUtils.cacheInterpolatedPoint(
+                return AppUiUtils.cacheInterpolatedPoint(
                         attributes, values, sampleCount, scale, tileX, tileY, true);
             case 1:
-                return AppUtils.cacheInterpolatedPoint(
+                return AppUiUtils.cacheInterpolatedPoint(
                         attributes, values, sampleCount, scale, tileX, tileY + 1, true);
             case 2:
-                return AppUtils.cacheInterpolatedPoint(
+                return AppUiUtils.cacheInterpolatedPoint(
                         attributes, values, sampleCount, scale, tileX, tileY, false);
             // Any tag other than 0, 1 or 2 lands here, including negative values.
             default:
-                return AppUtils.cacheInterpolatedPoint(
+                return AppUiUtils.cacheInterpolatedPoint(
                         attributes, values, sampleCount, scale, tileX + 1, tileY, false);
         }
     }

@@ -5,4 +5,4 @@ import kotlinx.coroutines.delay
 /**
  * Waits 1.5 seconds first. Cancellation during the wait skips the refresh.
  */
-suspend fun delayedRefreshCoroutine() { delay(1500); AppState.refresh() }
+suspend fun delayedRefreshCoroutine() { delay(1500); NavigationController.refresh() }

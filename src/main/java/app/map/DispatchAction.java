@@ -22,11 +22,11 @@ public final class DispatchAction implements kotlin.jvm.functions.Function0 {
                 owner.setTracking(true);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                AppState.instance.reset();
+                NavigationController.INSTANCE.reset();
                 owner.setTracking(true);
                 return kotlin.Unit.INSTANCE;
             default:
-                AppState.instance.reset();
+                NavigationController.INSTANCE.reset();
                 owner.setTracking(true);
                 return kotlin.Unit.INSTANCE;
         }

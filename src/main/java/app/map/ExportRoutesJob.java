@@ -55,10 +55,10 @@ public final class ExportRoutesJob extends SuspendLambda implements Function2<Ob
         // them yields null too.
         try {
             RouteStore routeStore = RouteStore.INSTANCE;
-            AppState appState = AppState.instance;
-            File file = AppState.getRouteFile(this.$context);
-            String profile = AppState.getRoutingProfile();
-            String options = AppState.getRoutingOptions();
+            NavigationController appState = NavigationController.INSTANCE;
+            File file = NavigationController.getRouteFile(this.$context);
+            String profile = NavigationController.getRoutingProfile();
+            String options = NavigationController.getRoutingOptions();
             route = RouteStore.findRoute(file, this.$fromPt, this.$stops, profile, options, this.$force);
         } catch (Throwable error) {
             route = kotlin.ResultKt.createFailure(error);

@@ -23,7 +23,7 @@ public final class FavoriteToggleTask implements kotlin.jvm.functions.Function0 
         boolean z = enabled;
         switch (id) {
             case 0:
-                NavigationController nav = NavigationController.instance;
+                NavigationController nav = NavigationController.INSTANCE;
                 Place place = nav.getCurrentPlace();
                 // Nothing happens and no toast is shown when there is no current place.
                 if (place == null) {
@@ -45,7 +45,7 @@ public final class FavoriteToggleTask implements kotlin.jvm.functions.Function0 
                     SavedPlace favorite = (SavedPlace) match;
                     // The removal toast appears even when no saved place lay within 60 m.
                     if (favorite != null) {
-                        NavigationController nav2 = NavigationController.instance;
+                        NavigationController nav2 = NavigationController.INSTANCE;
                         nav2.removeFavorite(favorite.id);
                     }
                     CarToast.makeText(receiver.getCarContext(), "Removed from Favorites", CarToast.LENGTH_SHORT).show();

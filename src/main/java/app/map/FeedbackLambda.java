@@ -71,7 +71,7 @@ public final class FeedbackLambda implements kotlin.jvm.functions.Function3 {
                     composer.endReplaceGroup();
                     // The button is enabled only while StringsKt.isBlank is false for the current text.
                     boolean enabled = !kotlin.text.StringsKt.isBlank((String) textState.getValue());
-                    AppUtils.actionButton("Send feedback", onClick, fillMaxWidth, this.color, 0L, enabled, 0.0F, 0L, composer, 390, 208);
+                    AppUiUtils.actionButton("Send feedback", onClick, fillMaxWidth, this.color, 0L, enabled, 0.0F, 0L, composer, 390, 208);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -8,9 +8,9 @@ public final class FetchContinuation extends ContinuationImpl {
     public List L$1;
     public Object result;
     public int label;
-    public final AppState this$0;
+    public final NavigationController this$0;
 
-    public FetchContinuation(AppState appState, ContinuationImpl completion) {
+    public FetchContinuation(NavigationController appState, ContinuationImpl completion) {
         super(completion);
         this.this$0 = appState;
     }

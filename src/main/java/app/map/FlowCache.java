@@ -124,7 +124,7 @@ public final class FlowCache {
             }
             // Below 5 combined observations the learned data is ignored and the route's own speed
             // fields are used. A learned value is returned without the road-type factor.
-            learned = seen < 5 ? null : AppUtils.weightedMean(candidates);
+            learned = seen < 5 ? null : AppUiUtils.weightedMean(candidates);
         }
         if (learned != null) {
             return learned;

@@ -11,7 +11,7 @@ suspend fun flowFetchTask(cells: Set<Cell>, mode: Int) {
             // The cell is stamped before the request, so concurrent callers skip it.
             AuthStore.keyCache[cell] = now
             val json = runCatching {
-                val payload = AppUtils.httpGetWithDefaults(
+                val payload = AppUiUtils.httpGetWithDefaults(
                     10000,
                     12,
                     "https://tiles.example/flow/9/${cell.x}/${cell.y}.json?how=$mode",

@@ -32,7 +32,7 @@ public final class HomeRouteContent implements kotlin.jvm.functions.Function2 {
                 }
                 kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) objL;
                 $composer.endReplaceGroup();
-                AppUtils.homeScreen(this.canGoBack, this.backStack, onBack, $composer, 384);
+                AppUiUtils.homeScreen(this.canGoBack, this.backStack, onBack, $composer, 384);
             }
         } else {
             $composer.skipToGroupEnd();

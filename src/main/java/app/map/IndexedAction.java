@@ -34,7 +34,7 @@ public final class IndexedAction implements Function0 {
                 break;
             default:
                 // Saves the list without the entry at this index
-                AppState appState = AppState.instance;
+                NavigationController appState = NavigationController.INSTANCE;
                 List places = (List) callback;
                 Iterable items = (Iterable) places;
                 ArrayList kept = new ArrayList();
@@ -57,7 +57,7 @@ public final class IndexedAction implements Function0 {
                     }
                     itemIndex = nextIndex;
                 }
-                AppState.setSavedPlaces(kept);
+                NavigationController.setSavedPlaces(kept);
                 break;
         }
         return unit;

@@ -9,5 +9,5 @@ suspend fun initialLoadTask(context: Context) {
         clearCacheJob(context)
     }
     // This runs only after cache clearing on the IO dispatcher has finished.
-    AppState.restoreLastRoute(context)
+    NavigationController.restoreLastRoute(context)
 }

@@ -39,8 +39,8 @@ public final class LabelFormatter implements Function1 {
             case 1:
                 // Cases 1, 15 and 18 behave identically: they set the progress and then mark the
                 // page active.
-                CuesPage.setProgress(((Integer) value).intValue());
-                CuesPage.active = true;
+                NavigationController.setProgress(((Integer) value).intValue());
+                NavigationController.active = true;
                 return $noReceiver;
             case 2:
                 // Cases 2, 3 and 27 only reject a null argument and have no other effect.
@@ -60,7 +60,7 @@ public final class LabelFormatter implements Function1 {
                 }
                 return kindWord
                         + (kotlin.text.StringsKt.isBlank(ahead.name) ? "" : " at " + ahead.name)
-                        + " in " + AppUtils.formatDistance(ahead.aheadMeters);
+                        + " in " + AppUiUtils.formatDistance(ahead.aheadMeters);
             case 5:
                 RoutePoint wp = (RoutePoint) value;
                 Intrinsics.checkNotNullParameter(wp, "it");
@@ -81,7 +81,7 @@ public final class LabelFormatter implements Function1 {
                 return ((RouteResult) value).durationS;
             case 8:
                 RouteResult best = (RouteResult) value;
-                return CuesPage.summarize(best);
+                return NavigationController.summarize(best);
             case 9:
                 RoutePoint center = (RoutePoint) value;
                 Intrinsics.checkNotNullParameter(center, "it");
@@ -112,16 +112,16 @@ public final class LabelFormatter implements Function1 {
                 }
                 return $noReceiver;
             case 15:
-                CuesPage.setProgress(((Integer) value).intValue());
-                CuesPage.active = true;
+                NavigationController.setProgress(((Integer) value).intValue());
+                NavigationController.active = true;
                 return $noReceiver;
             case 16:
                 String newVoice = (String) value;
                 Intrinsics.checkNotNullParameter(newVoice, "it");
-                VoiceSet updated = VoiceSet.copy(CuesPage.getVoiceSettings(), newVoice, null, 0.0f, 0.0f, 0, 30);
+                VoiceSet updated = VoiceSet.copy(NavigationController.getVoiceSettings(), newVoice, null, 0.0f, 0.0f, 0, 30);
                 // The state is updated before saveSettings is called.
-                CuesPage.voiceSettingsState.setValue(updated);
-                CuesPage.saveSettings();
+                NavigationController.voiceSettingsState.setValue(updated);
+                NavigationController.saveSettings();
                 return $noReceiver;
             case 17:
                 if (((Boolean) value).booleanValue()) {
@@ -129,8 +129,8 @@ public final class LabelFormatter implements Function1 {
                 }
                 return $noReceiver;
             case 18:
-                CuesPage.setProgress(((Integer) value).intValue());
-                CuesPage.active = true;
+                NavigationController.setProgress(((Integer) value).intValue());
+                NavigationController.active = true;
                 return $noReceiver;
             case 19:
                 int newProgress = ((Integer) value).intValue();
@@ -190,7 +190,7 @@ public final class LabelFormatter implements Function1 {
                 if (icon.equals("none")) {
                     icon = "straight";
                 }
-                return AppUtils.maneuverSymbol("turn", icon);
+                return AppUiUtils.maneuverSymbol("turn", icon);
             default:
                 Lane2 laneDefault = (Lane2) value;
                 Intrinsics.checkNotNullParameter(laneDefault, "it");

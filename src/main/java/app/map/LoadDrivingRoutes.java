@@ -31,7 +31,7 @@ public final class LoadDrivingRoutes extends kotlin.coroutines.jvm.internal.Susp
   public final java.lang.Object invokeSuspend(java.lang.Object obj) {
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(obj);
-    NavigationController navigationController = NavigationController.instance;
+    NavigationController navigationController = NavigationController.INSTANCE;
     java.io.File drivingRoutesDir = NavigationController.routesDir(this.context);
     Place origin = this.origin;
     RouteStore routeStore = RouteStore.INSTANCE;

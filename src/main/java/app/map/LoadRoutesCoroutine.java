@@ -34,7 +34,7 @@ public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         RouteStore placesRepository = RouteStore.INSTANCE;
-        NavigationController navigationController = NavigationController.instance;
+        NavigationController navigationController = NavigationController.INSTANCE;
         Context context = this.context;
         // Sorting comes before removing duplicates, so for each key the first route in
         // SortComparator(9) order is kept.
@@ -69,7 +69,7 @@ public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.Su
         }
         List recent = kotlin.collections.CollectionsKt.take(arrayList, 6);
         RouteStore placesRepository2 = RouteStore.INSTANCE;
-        NavigationController navigationController2 = NavigationController.instance;
+        NavigationController navigationController2 = NavigationController.INSTANCE;
         // The count comes from a second load, so it is the number before duplicates were removed.
         // It can differ from the list above if storage changed in between.
         int size = placesRepository2.loadAll(NavigationController.storageFor(context)).size();

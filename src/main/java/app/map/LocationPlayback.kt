@@ -8,17 +8,17 @@ import kotlinx.coroutines.isActive
 
 /**
  * Walks the current route line and feeds synthetic "demo" locations to
- * [MapState] every 250 ms. A new route plan (timestamp change) restarts the
+ * [NavigationController] every 250 ms. A new route plan (timestamp change) restarts the
  * walk on its own line from its own start offset.
  */
 class LocationPlayback(private val initialLine: RouteGeometry) {
     suspend fun run(scope: CoroutineScope) {
-        var token = MapState.routeState?.timestamp
+        var token = NavigationController.routeState?.timestamp
         var line = initialLine
         var metres = 0.0
         while (scope.isActive) {
             // Cleared route state ends playback.
-            val r = MapState.routeState ?: break
+            val r = NavigationController.routeState ?: break
             if (r.timestamp != token) {
                 token = r.timestamp; line = r.summary
                 // A new plan starts at its stop offset, or at 0 when it has none.
@@ -35,15 +35,15 @@ class LocationPlayback(private val initialLine: RouteGeometry) {
             location.latitude = point.lat
             location.longitude = point.lon
             location.bearing = bearing
-            location.speed = speed.coerceIn(0.0, if (MapState.isWalking) 2.0 else 31.0).toFloat()
+            location.speed = speed.coerceIn(0.0, if (NavigationController.isWalking) 2.0 else 31.0).toFloat()
             location.accuracy = 5f
             location.time = System.currentTimeMillis()
-            MapState.process(location)
+            NavigationController.process(location)
             // Each 250 ms tick advances 1.75 m when walking, or speed × 1.8 × 0.25 otherwise, so
             // 10 m/s gives 4.5 m.
-            metres += (if (MapState.isWalking) 7.0 else speed.coerceIn(1.5, 31.0) * 1.8) * 0.25
+            metres += (if (NavigationController.isWalking) 7.0 else speed.coerceIn(1.5, 31.0) * 1.8) * 0.25
             delay(250)
         }
-        MapState.refreshLastKnownLocation()
+        NavigationController.refreshLastKnownLocation()
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Body of a BoxWithConstraints scope. f receives the constraints scope, the composer and a changed
- * bitmask. It reads AppState and the held state holders, then lays out the map, the controls, the
+ * bitmask. It reads NavigationController and the held state holders, then lays out the map, the controls, the
  * settings sheet and the dialogs.
  */
 public final class MapScreen implements kotlin.jvm.functions.Function3 {
@@ -172,13 +172,13 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             // unchanged.
             int widthPx = Z0.b_2.g(density, F.s_2.c(constraints));
             int heightPx = Z0.b_2.g(density, F.s_2.b(constraints));
-            RouteResult route = AppState.getRoute();
-            RouteProgress currentStep = AppState.getCurrentStep();
+            RouteResult route = NavigationController.getRoute();
+            RouteProgress currentStep = NavigationController.getCurrentStep();
             // A route counts as navigation only while tracking is off.
-            boolean navigating = route != null && !AppState.isTracking();
+            boolean navigating = route != null && !NavigationController.isTracking();
             boolean driving;
-            if (!AppState.isWalking() && !AppState.isRerouting()) {
-                Location location = AppState.getLocation();
+            if (!NavigationController.isWalking() && !NavigationController.isRerouting()) {
+                Location location = NavigationController.getLocation();
                 float speed;
                 if (location != null && location.hasSpeed()) {
                     speed = location.getSpeed();
@@ -208,7 +208,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 // only while navigating; otherwise the top stays at 0.
                 int top = navigating ? ((Number) topBarHeight.getValue()).intValue() : 0;
                 // Keep the map above the bottom sheet while one is shown
-                if (navigating || !((Collection) AppState.getRouteList()).isEmpty() || selection.getValue() != null) {
+                if (navigating || !((Collection) NavigationController.getRouteList()).isEmpty() || selection.getValue() != null) {
                     // bottomSheetTop is written by the handler on the bottom row further down. The
                     // value read here is whatever that handler stored before this pass reached the
                     // row. Only values from 1 up to but not including heightPx are used. 0,
@@ -224,24 +224,24 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             // viewport is rewritten here and read straight back as padding, so MapContent receives
             // the rectangle just computed.
             viewport.setValue(mapPadding);
-            Location location = AppState.getLocation();
-            Float bearing = AppState.getBearing();
-            boolean hasRoute = AppState.getRoute() != null;
+            Location location = NavigationController.getLocation();
+            Float bearing = NavigationController.getBearing();
+            boolean hasRoute = NavigationController.getRoute() != null;
             String styleName;
             // Walking forces the "walk" style regardless of the saved style or Pro status.
-            if (AppState.isWalking()) {
+            if (NavigationController.isWalking()) {
                 styleName = "walk";
             } else {
                 styleName = VehicleCatalog.resolveSkin((String) mapStyle.getValue(), proUnlocked).skinId;
             }
-            boolean showTraffic = (Boolean) AppState.showTraffic.getValue();
-            // Without Pro the jam mode is "off", whatever AppState holds.
-            String jamMode = proUnlocked ? AppState.getJamMode() : "off";
+            boolean showTraffic = (Boolean) NavigationController.showTraffic.getValue();
+            // Without Pro the jam mode is "off", whatever NavigationController holds.
+            String jamMode = proUnlocked ? NavigationController.getJamMode() : "off";
             androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
             Rect padding = (Rect) viewport.getValue();
-            Route routeState = AppState.getRouteState();
-            boolean active = AppState.isActive();
-            int updateCount = AppState.updateCounter.g();
+            Route routeState = NavigationController.getRouteState();
+            boolean active = NavigationController.isActive();
+            int updateCount = NavigationController.updateCounter.g();
             // Each composer.startReplaceGroup(key) below is paired with a later composer.endReplaceGroup() or composer.endReplaceGroup()
             // in the same branch. When moving code, keep every pair together and at the same
             // nesting depth.
@@ -392,17 +392,17 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                     androidx.compose.foundation.layout.SpacerKt.Spacer(columnScope.weight(androidx.compose.ui.Modifier.Companion, 1f, true), composer, 0);
                     controlsContent.invoke(columnScope, composer, 54);
                     composer.endNode();
-                    Location current = AppState.getLocation();
+                    Location current = NavigationController.getLocation();
                     // The speedometer needs a fix, no open overlay and not walking. Outside
                     // navigation it also needs a reported speed above 1.0 m/s.
-                    if (current == null || overlayOpen || AppState.isWalking()
+                    if (current == null || overlayOpen || NavigationController.isWalking()
                             || !navigating && (!current.hasSpeed() || !(current.getSpeed() > 1.0F))) {
                         current = null;
                     }
                     if (current != null) {
                         // m/s to mph
                         int mph = kotlin.math.MathKt.roundToInt(current.getSpeed() * 2.23694F);
-                        SpeedLimit limit = (SpeedLimit) AppState.speedLimit.getValue();
+                        SpeedLimit limit = (SpeedLimit) NavigationController.speedLimit.getValue();
                         // A null limit is passed when none is known. The start offset of
                         // panelWidth + 12 places the gauge past the side column.
                         MapWidgets.Speedometer(mph, limit != null ? Integer.valueOf(limit.mph) : null,
@@ -487,8 +487,8 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             // frame, pin, open overlay, open menu, route list, tracking flag or selection. Results
             // must also be empty unless navigating.
             if (!circle && !MapWidgets.hasPin(pinState) && !overlayOpen && !(Boolean) menuOpen.getValue()
-                    && (((List) results.getValue()).isEmpty() || navigating) && AppState.getRouteList().isEmpty()
-                    && !AppState.isTrackingFlag() && selection.getValue() == null) {
+                    && (((List) results.getValue()).isEmpty() || navigating) && NavigationController.getRouteList().isEmpty()
+                    && !NavigationController.isTrackingFlag() && selection.getValue() == null) {
                 composer.startReplaceGroup(-858927706);
                 MapCameraState model = viewModel;
                 boolean modelChanged = composer.changedInstance(model);

@@ -36,7 +36,7 @@ public final class MenuContent implements kotlin.jvm.functions.Function3 {
         // The card is drawn when bit 0 of i is set, bit 4 is clear, or composer.getSkipping() is false. For
         // example, i = 16 with getSkipping() true goes to composer.skipToGroupEnd().
         if ((i & 17) != 16 || !composer.getSkipping()) {
-            AppUtils.card(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1668208749, true, new OptionListContent(this.$config, this.$visible, this.$theme, this.$navState, this.$context, this.$store, this.$showLabels$delegate, this.$other$delegate, 0), composer, 54), composer, 6);
+            AppUiUtils.card(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1668208749, true, new OptionListContent(this.$config, this.$visible, this.$theme, this.$navState, this.$context, this.$store, this.$showLabels$delegate, this.$other$delegate, 0), composer, 54), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }

@@ -36,15 +36,15 @@ public final class MenuGroupContent2 implements Function3 {
                 // When the flags mask to exactly 16 and the composer can skip, skipToGroupEnd
                 // keeps the previous output.
                 if ((k & 17) != 16 || !composer.getSkipping()) {
-                    NavigationController navigationController = NavigationController.instance;
+                    NavigationController navigationController = NavigationController.INSTANCE;
                     // The Home row reads getHome(); a null place or null name shows the
                     // prompt text.
                     Place homePlace = NavigationController.getHome();
                     String homeText = homePlace != null && homePlace.name != null ? homePlace.name : "Not set. Search a place and tap Set Home.";
-                    AppUtils.InfoRow("🏠 Home", homeText, (String) null, this.color, (Function0) null, composer, 390, 16);
+                    AppUiUtils.InfoRow("🏠 Home", homeText, (String) null, this.color, (Function0) null, composer, 390, 16);
                     Place workPlace = NavigationController.getWorkPlace();
                     String workText = workPlace != null && workPlace.name != null ? workPlace.name : "Not set. Search a place and tap Set Work.";
-                    AppUtils.InfoRow("💼 Work", workText, (String) null, this.color, (Function0) null, composer, 390, 16);
+                    AppUiUtils.InfoRow("💼 Work", workText, (String) null, this.color, (Function0) null, composer, 390, 16);
                     Iterator iterator = NavigationController.getFavorites().iterator();
 
                     while (iterator.hasNext()) {
@@ -66,7 +66,7 @@ public final class MenuGroupContent2 implements Function3 {
                         Function0 removeCallback = (Function0) remembered;
                         // Closes the group opened above; the row itself is emitted outside it.
                         composer.endReplaceGroup();
-                        AppUtils.InfoRow(savedTitle, savedSubtitle, "Remove", this.color, removeCallback, composer, 384, 0);
+                        AppUiUtils.InfoRow(savedTitle, savedSubtitle, "Remove", this.color, removeCallback, composer, 384, 0);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -80,7 +80,7 @@ public final class MenuGroupContent2 implements Function3 {
                 int k = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
                 if ((k & 17) != 16 || !composer.getSkipping()) {
-                    AppUtils.PlaceList(this.color, composer, 0);
+                    AppUiUtils.PlaceList(this.color, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -115,7 +115,7 @@ public final class MenuPage implements Function3 {
             if (key.equals("home")) {
                 composer.startReplaceGroup(468984588);
                 androidx.compose.ui.graphics.vector.ImageVector home = androidx.compose.material.icons.filled.HomeKt.getHome(androidx.compose.material.icons.Icons.Filled.INSTANCE);
-                var instance = NavigationController.instance;
+                var instance = NavigationController.INSTANCE;
                 // Each optional route flag contributes null when it is off. The mode word and
                 // "places and copilot" are always present, joined with " · ".
                 String subtitle = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{instance.isWalking() ? "Walking" : "Driving", instance.isNoHardware() ? "no highways" : null, instance.isTollFree() ? "no tolls" : null, "places and copilot"}), " · ", "", "", -1, "...", null);
@@ -272,7 +272,7 @@ public final class MenuPage implements Function3 {
                     graphicEq = builder3.build();
                     a.a_2.b = graphicEq;
                 }
-                var instance2 = NavigationController.instance;
+                var instance2 = NavigationController.INSTANCE;
                 String voiceLabel;
                 if (instance2.isTtsEnabled()) {
                     voiceLabel = "Voice off";
@@ -392,7 +392,7 @@ public final class MenuPage implements Function3 {
                     shield = builder4.build();
                     w.a_2.c_3 = shield;
                 }
-                var instance3 = NavigationController.instance;
+                var instance3 = NavigationController.INSTANCE;
                 String str;
                 if (instance3.isShare()) {
                     str = "Sharing anonymous road speeds";
@@ -467,7 +467,7 @@ public final class MenuPage implements Function3 {
                 composer.endReplaceGroup();
             } else if (key.equals("look")) {
                 composer.startReplaceGroup(473600085);
-                String theme = NavigationController.instance.getTheme();
+                String theme = NavigationController.INSTANCE.getTheme();
                 String string3 = "Follows your phone's dark theme. Android Auto follows the car.";
                 // Each case value is String.hashCode of the literal it then compares with. The
                 // equals check keeps a colliding id from picking the wrong text. Any theme not

@@ -35,8 +35,8 @@ public final class MicPermissionTask implements Function0 {
         PermissionLauncher launcher = this.launcher;
         switch (this.kind) {
         case 0: {
-            AppState.micMode.setValue(value);
-            AppState.save();
+            NavigationController.micMode.setValue(value);
+            NavigationController.save();
             if (!value.equals("off")) {
                 if (!BeatVisualizer.hasRecordPermission(context)) {
                     // Ask for the microphone only once.

@@ -147,10 +147,10 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             AppUiUtils.choiceRow(viewLabel, threeD, rowTint, false, viewAction, composer, 0);
             // Ends the row node begun by Y() above.
             composer.endNode();
-            Route activeTrip = AppState.getActiveTrip();
-            // The count comes from the active trip's stops, or from AppState's stops when there is
+            Route activeTrip = NavigationController.getActiveTrip();
+            // The count comes from the active trip's stops, or from NavigationController's stops when there is
             // no trip. For example, 3 stops gives "3 on this trip · add, reorder or remove".
-            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : AppState.getStops()).size() + " on this trip \u00b7 add, reorder or remove");
+            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : NavigationController.getStops()).size() + " on this trip \u00b7 add, reorder or remove");
             composer.startReplaceGroup(-720919241);
             Object stopsCached = composer.rememberedValue();
             androidx.compose.runtime.MutableState recenterState = this.onRecenter;
@@ -164,7 +164,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             kotlin.jvm.functions.Function0 stopsAction = (kotlin.jvm.functions.Function0) stopsCached;
             composer.endReplaceGroup();
             AppUiUtils.settingsRow("Stops", stopsSummary, stopsAction, this.tint, null, false, composer, 390, 48);
-            String trafficSummary = AppState.isTrafficAvailable() ? "Colors on your route and delays in the arrival time" : "Amni-Map and open traffic while Android Auto is connected";
+            String trafficSummary = NavigationController.isTrafficAvailable() ? "Colors on your route and delays in the arrival time" : "Amni-Map and open traffic while Android Auto is connected";
             composer.startReplaceGroup(-720911810);
             boolean trafficChanged = composer.changedInstance(this.navState) | composer.changedInstance(this.context);
             Object trafficCached = composer.rememberedValue();
@@ -185,7 +185,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 highwaysAction = (kotlin.jvm.functions.Function0) highwaysCached;
             composer.endReplaceGroup();
-            Boolean avoidHighways = AppState.getAvoidHighways();
+            Boolean avoidHighways = NavigationController.getAvoidHighways();
             AppUiUtils.settingsRow("Avoid highways", "Reroutes this trip", highwaysAction, this.tint, avoidHighways, false, composer, 438, 32);
             composer.startReplaceGroup(-720903201);
             Object tollsCached = composer.rememberedValue();
@@ -195,10 +195,10 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 tollsAction = (kotlin.jvm.functions.Function0) tollsCached;
             composer.endReplaceGroup();
-            Boolean avoidTolls = AppState.getAvoidTolls();
+            Boolean avoidTolls = NavigationController.getAvoidTolls();
             AppUiUtils.settingsRow("Avoid tolls", "Reroutes this trip", tollsAction, this.tint, avoidTolls, false, composer, 438, 32);
             String voiceSummary;
-            if (AppState.isVoiceMuted()) {
+            if (NavigationController.isVoiceMuted()) {
                 voiceSummary = "Off";
             } else {
                 // The current voice id must match the e of some entry in VoiceOptions.options. If
@@ -210,7 +210,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     voiceOption = (kotlin.Pair) it.next();
-                } while (!kotlin.jvm.internal.Intrinsics.areEqual(voiceOption.getFirst(), AppState.getVoiceOption().id));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(voiceOption.getFirst(), NavigationController.getVoiceOption().id));
                 voiceSummary = (String) voiceOption.getSecond();
             }
             composer.startReplaceGroup(-720896740);
@@ -223,7 +223,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 voiceAction = (kotlin.jvm.functions.Function0) voiceCached;
             composer.endReplaceGroup();
-            Boolean voiceOn = !AppState.isVoiceMuted();
+            Boolean voiceOn = !NavigationController.isVoiceMuted();
             AppUiUtils.settingsRow("Voice guidance", voiceSummary, voiceAction, this.tint, voiceOn, false, composer, 6, 32);
             final boolean musicAvailable = this.musicEnabled;
             String musicSummary;
@@ -237,7 +237,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     musicOption = (kotlin.Pair) it.next();
-                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), AppState.getMusicMapMode()));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), NavigationController.getMusicMapMode()));
                 musicSummary = musicOption.getSecond() + " \u00b7 tap to change";
             } else {
                 musicSummary = "Comes with Amni-Map Pro \u00b7 tap to unlock";
@@ -258,7 +258,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             boolean musicOn = musicAvailable;
             // The toggle shows on only when music is available and the mode is not "off".
             if (musicOn) {
-                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(AppState.getMusicMapMode(), "off") ? true : false;
+                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off") ? true : false;
             }
             Boolean musicToggle = musicOn;
             AppUiUtils.settingsRow("Music map", musicSummary, musicAction, this.tint, musicToggle, false, composer, 6, 32);

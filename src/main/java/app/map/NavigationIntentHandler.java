@@ -18,7 +18,7 @@ public final class NavigationIntentHandler extends androidx.car.app.Session {
         // The query is the scheme-specific part with "q=" dropped. The full scheme-specific part
         // is passed alongside it.
         final String query = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.substringAfter(schemeSpecificPart, "q=", "")).toString();
-        kotlinx.coroutines.BuildersKt.launch(AppState.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        kotlinx.coroutines.BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
             (kotlin.jvm.functions.Function2) (s, c) -> new LocationLookup(schemeSpecificPart, query).run((kotlin.coroutines.Continuation) c));
     }
 }

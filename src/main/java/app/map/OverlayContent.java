@@ -36,7 +36,7 @@ public final class OverlayContent implements Function2 {
         int snippet2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         kotlin.jvm.functions.Function0 opt = this.options;
         int callCount = this.defaultFlags;
-        AppUtils.InfoRow(this.title, this.subtitle, this.description, this.expiryMillis, opt, snippet, snippet2, callCount);
+        AppUiUtils.InfoRow(this.title, this.subtitle, this.description, this.expiryMillis, opt, snippet, snippet2, callCount);
         return Unit.INSTANCE;
     }
 }

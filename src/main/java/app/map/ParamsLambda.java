@@ -25,7 +25,7 @@ public final class ParamsLambda implements kotlin.jvm.functions.Function2 {
         // The low bit of flags is set before conversion. The other captured arguments pass through
         // unchanged.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        AppUtils.speedLimitDisplay(mode, value, options, (androidx.compose.runtime.Composer) composer, changedFlags, revision);
+        AppUiUtils.speedLimitDisplay(mode, value, options, (androidx.compose.runtime.Composer) composer, changedFlags, revision);
         return kotlin.Unit.INSTANCE;
     }
 }

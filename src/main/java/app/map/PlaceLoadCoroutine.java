@@ -39,8 +39,8 @@ public final class PlaceLoadCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(uncheckedResult);
         RouteStore placesRepository = RouteStore.INSTANCE;
-        AppState appState = AppState.instance;
+        NavigationController appState = NavigationController.INSTANCE;
         // Returns the result of readRoute to the caller unchanged.
-        return placesRepository.readRoute(AppState.routeFile(this.context), this.place);
+        return placesRepository.readRoute(NavigationController.routeFile(this.context), this.place);
     }
 }

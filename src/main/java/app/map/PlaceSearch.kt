@@ -25,7 +25,7 @@ class PlaceSearch(
 			null
 		}
 
-		val context = AppState.appContext
+		val context = NavigationController.appContext
 
 		val custom: List<Place> = if (context == null) {
 			emptyList()
@@ -37,8 +37,8 @@ class PlaceSearch(
 				emptyList()
 			} else {
 				// User-added places are read from disk once and cached.
-				val places = synchronized(AppUtils.customPlacesLock) {
-					val cached = AppUtils.customPlaces
+				val places = synchronized(AppUiUtils.customPlacesLock) {
+					val cached = AppUiUtils.customPlaces
 					if (cached != null) {
 						// The copy is taken under the lock, so the filtering below works on a
 						// snapshot.
@@ -67,8 +67,8 @@ class PlaceSearch(
 							}
 						}
 						// The list is cached even when empty or partly parsed, so a missing or
-						// broken file is not reread while AppUtils.customPlaces stays set.
-						AppUtils.customPlaces = loaded
+						// broken file is not reread while AppUiUtils.customPlaces stays set.
+						AppUiUtils.customPlaces = loaded
 						loaded.toList()
 					}
 				}

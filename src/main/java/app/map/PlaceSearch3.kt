@@ -11,7 +11,7 @@ class PlaceSearch3(
 		val directCoordinates = PlaceSearch2.parseCoordinates(query)
 		val placeSearchResults =
 			if (directCoordinates != null) listOf(directCoordinates) else PlaceSearch2.searchPlaces(
-				query, AppState.getLocation()?.latitude, AppState.getLocation()?.longitude
+				query, NavigationController.getLocation()?.latitude, NavigationController.getLocation()?.longitude
 			)
 		holder.results = placeSearchResults
 		// The message appears only on empty results.

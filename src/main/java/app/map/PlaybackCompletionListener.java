@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override public void onCompletion(MediaPlayer mp) {
         // Players are released before audio focus is given up once playback completes.
-        AppState.releasePlayers();
-        AppState.abandonAudioFocus();
+        NavigationController.releasePlayers();
+        NavigationController.abandonAudioFocus();
     }
 }

@@ -73,15 +73,15 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
          break;
       }
       case 3: {
-         // Avoid highways is saved through AppState. A reroute is requested only when a
+         // Avoid highways is saved through NavigationController. A reroute is requested only when a
          // destination is set; without one, only the preference changes.
-         AppState appState = AppState.INSTANCE;
+         NavigationController appState = NavigationController.INSTANCE;
          Boolean value = checked;
-         AppState.avoidHighways.setValue(value);
-         AppState.savePreferences();
-         Place destination = AppState.getDestination();
+         NavigationController.avoidHighways.setValue(value);
+         NavigationController.savePreferences();
+         Place destination = NavigationController.getDestination();
          if (destination != null) {
-            AppState.navigateTo(appState, destination, null, false, null, 14);
+            NavigationController.navigateTo(appState, destination, null, false, null, 14);
          }
 
          this.host.invalidate();
@@ -89,13 +89,13 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
       }
       default: {
          // Same flow as avoid highways, but for tolls.
-         AppState appState = AppState.INSTANCE;
+         NavigationController appState = NavigationController.INSTANCE;
          Boolean value = checked;
-         AppState.avoidTolls.setValue(value);
-         AppState.savePreferences();
-         Place destination = AppState.getDestination();
+         NavigationController.avoidTolls.setValue(value);
+         NavigationController.savePreferences();
+         Place destination = NavigationController.getDestination();
          if (destination != null) {
-            AppState.navigateTo(appState, destination, null, false, null, 14);
+            NavigationController.navigateTo(appState, destination, null, false, null, 14);
          }
 
          this.host.invalidate();

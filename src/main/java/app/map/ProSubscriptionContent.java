@@ -43,7 +43,7 @@ public final class ProSubscriptionContent implements Function2 {
                 String optLabel = (String) opt.getSecond();
                 // While disabled, the current mode reads as "off", so only the "off" option shows
                 // as picked, whatever mode is stored.
-                String curJamMode = this.enabled ? AppState.getJamMode() : "off";
+                String curJamMode = this.enabled ? NavigationController.getJamMode() : "off";
                 boolean pick = Intrinsics.areEqual(curJamMode, optValue);
                 // Every option except "off" is locked while disabled; "off" itself stays usable.
                 boolean locked = !Intrinsics.areEqual(optValue, "off") && !this.enabled;
@@ -58,7 +58,7 @@ public final class ProSubscriptionContent implements Function2 {
                 }
                 Function0 onClick = (Function0) rRemember;
                 _fCurrentComposer.endReplaceGroup();
-                AppUtils.labelButton(optLabel, pick, locked, this.tint, null, onClick, _fCurrentComposer, 0, 16);
+                AppUiUtils.labelButton(optLabel, pick, locked, this.tint, null, onClick, _fCurrentComposer, 0, 16);
             }
         }
         return Unit.INSTANCE;

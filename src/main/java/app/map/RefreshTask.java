@@ -23,7 +23,7 @@ public final class RefreshTask implements kotlin.jvm.functions.Function0 {
         RouteListScreen receiver = navigator;
         switch (id) {
             case 0:
-                NavigationController nav = NavigationController.instance;
+                NavigationController nav = NavigationController.INSTANCE;
                 // The identity check refits the map only when a new list object arrives. An empty
                 // list never replaces the stored routes.
                 if (!((Collection) nav.getRouteList()).isEmpty() && receiver.routes != nav.getRouteList()) {
@@ -34,11 +34,11 @@ public final class RefreshTask implements kotlin.jvm.functions.Function0 {
                     for (RouteResult route : (Iterable<RouteResult>) routeList) {
                         kotlin.collections.CollectionsKt.addAll(points, (Iterable) route.points);
                     }
-                    NavigationController nav3 = NavigationController.instance;
+                    NavigationController nav3 = NavigationController.INSTANCE;
                     List fitPoints = kotlin.collections.CollectionsKt.plus(points, (Iterable) kotlin.collections.CollectionsKt.listOf(nav3.getLatLng()));
                     CarMapHost.fitRouteToScreen(fitPoints);
                 }
-                NavigationController nav2 = NavigationController.instance;
+                NavigationController nav2 = NavigationController.INSTANCE;
                 // Leave this screen once a route is active or there is nothing left to pick from
                 if (nav2.getRoute() != null || nav2.getRouteList().isEmpty() && !nav2.isVoiceEnabled()) {
                     ScreenManager screenManager = receiver.getScreenManager();

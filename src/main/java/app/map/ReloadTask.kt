@@ -9,5 +9,5 @@ suspend fun reloadTask(context: Context) {
         clearOkPrefsAction(context)
     }
     // This runs only after the prefs clearing on the IO dispatcher has finished.
-    AppState.restoreLastRoute(context)
+    NavigationController.restoreLastRoute(context)
 }

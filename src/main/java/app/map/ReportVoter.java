@@ -41,7 +41,7 @@ public final class ReportVoter extends kotlin.coroutines.jvm.internal.SuspendLam
             Map updateHeaders = AuthStore.jsonHeaders;
             // The JSON body carries the report's id, lat, lon and the up flag. A throw from
             // building or sending it is caught below.
-            obj = AppUtils.httpRequest("https://reports.example/reports/vote", 10000, new JSONObject().put("id", trafficreport.id).put("lat", trafficreport.lat).put("lon", trafficreport.lon).put("up", this.up).toString(), AuthStore.jsonHeaders);
+            obj = AppUiUtils.httpRequest("https://reports.example/reports/vote", 10000, new JSONObject().put("id", trafficreport.id).put("lat", trafficreport.lat).put("lon", trafficreport.lon).put("up", this.up).toString(), AuthStore.jsonHeaders);
         } catch (Throwable th) {
             obj = kotlin.ResultKt.createFailure(th);
         }

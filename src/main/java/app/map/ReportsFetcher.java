@@ -44,7 +44,7 @@ public final class ReportsFetcher extends kotlin.coroutines.jvm.internal.Suspend
         Object obj2 = null;
         try {
             Map updateHeaders = AuthStore.jsonHeaders;
-            obj = AppUtils.httpGetWithDefaults(10000, 12, "https://reports.example/reports?lat=" + d + "&lon=" + d2, null);
+            obj = AppUiUtils.httpGetWithDefaults(10000, 12, "https://reports.example/reports?lat=" + d + "&lon=" + d2, null);
         } catch (Throwable th) {
             obj = kotlin.ResultKt.createFailure(th);
         }

@@ -24,7 +24,7 @@ public final class ResetAction implements Function0 {
       switch (this.step) {
          case 0:
             this.busy.setValue(null);
-            AppUtils.setVisibleState(this.status, false);
+            AppUiUtils.setVisibleState(this.status, false);
             break;
          case 1:
             this.busy.setValue(Boolean.valueOf(false));
@@ -41,11 +41,11 @@ public final class ResetAction implements Function0 {
             this.status.setValue("");
             break;
          case 4:
-            AppUtils.setVisible(this.busy, false);
+            AppUiUtils.setVisible(this.busy, false);
             this.status.setValue("home");
             break;
          default:
-            AppUtils.setVisible(this.busy, false);
+            AppUiUtils.setVisible(this.busy, false);
             this.status.setValue(Boolean.valueOf(true));
             break;
       }

@@ -120,20 +120,20 @@ public final class RestoreSettings extends SuspendLambda
         // When only one of the two keys is present, the other keeps the controller's current
         // value, and the route is refreshed once for both.
         if (p.containsKey("noHw") || p.containsKey("noToll")) {
-            NavigationController nav = NavigationController.instance;
+            NavigationController nav = NavigationController.INSTANCE;
             boolean noHw  = p.getBoolean("noHw", nav.isNoHardware());
             boolean noTol = p.getBoolean("noToll", nav.isTollFree());
             nav.refreshRoute(noHw, noTol);
         }
 
         if (p.containsKey("mute")) {
-            NavigationController.instance.setSpeaking(p.getBoolean("mute"));
+            NavigationController.INSTANCE.setSpeaking(p.getBoolean("mute"));
         }
         if ((val = p.getString("voiceMode")) != null) {
             boolean blank2 = kotlin.text.StringsKt.isBlank(val);
             Object obj = !blank2 ? val : null;
             if (obj != null) {
-                NavigationController nav = NavigationController.instance;
+                NavigationController nav = NavigationController.INSTANCE;
                 // Only the mode comes from the bundle; the rest is built from the current voice
                 // settings.
                 VoiceSet vs = VoiceSet.copy(nav.getVoiceSettings(), (String) obj,

@@ -60,7 +60,7 @@ public final class ReverseGeocoder extends SuspendLambda implements Function2<Ob
         Object result;
         try {
             Map defaultHeaders = AuthStore.jsonHeaders;
-            String response = AppUtils.httpGetWithDefaults(
+            String response = AppUiUtils.httpGetWithDefaults(
                     4000,
                     12,
                     "https://service-proxy.example/nominatim/reverse?lat=" + lat + "&lon=" + lon + "&format=json",

@@ -53,7 +53,7 @@ public final class Route {
         Pace bearing = this.options;
         bearing.getClass();
         // This Route is left unchanged; only a copy of its Pace goes into the new trip.
-        return AppUtils.createTripSearch(routeResult, stops, el, bd, Pace.copy(bearing, -1.0d, 0L, 30));
+        return AppUiUtils.createTripSearch(routeResult, stops, el, bd, Pace.copy(bearing, -1.0d, 0L, 30));
     }
 
     // Adopts the new route result only when it shares this route's points list; otherwise returns this.

@@ -30,7 +30,7 @@ public final class RouteActionCallback implements Function2 {
                 // Sets the lowest bit of $changed before deriving the flags that are passed on.
                 // The same step is used in both branches.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                AppUtils.MapContent((SearchState) this.$hidePanel, composer, updateChangedFlags);
+                AppUiUtils.MapContent((SearchState) this.$hidePanel, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Every kind other than 0 lands here. A wrong $hidePanel type fails at the cast, not
             // earlier.
@@ -38,7 +38,7 @@ public final class RouteActionCallback implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                AppUtils.card((ComposableLambda) this.$hidePanel, composer2, updateChangedFlags2);
+                AppUiUtils.card((ComposableLambda) this.$hidePanel, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.map;
 import android.content.Context;
 
 /**
- * No-argument callback that forwards its captured state to AppUtils.handleMicClick.
+ * No-argument callback that forwards its captured state to AppUiUtils.handleMicClick.
  */
 public final class RouteActionRunner implements kotlin.jvm.functions.Function0 {
     public final int $mode;
@@ -32,13 +32,13 @@ public final class RouteActionRunner implements kotlin.jvm.functions.Function0 {
         // Changing one case alone would make the modes diverge.
         switch (this.$mode) {
             case 0:
-                AppUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
+                AppUiUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                AppUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
+                AppUiUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
                 return kotlin.Unit.INSTANCE;
             default:
-                AppUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
+                AppUiUtils.handleMicClick(this.$controller, this.$errorState, this.$runningState, this.$statusState, this.$searchState, this.$context, this.$routeConfig);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -48,8 +48,8 @@ public final class RouteLoadContinuation extends kotlin.coroutines.jvm.internal.
         Object saved;
         try {
             sync instance = sync.instance;
-            AppState appState = AppState.instance;
-            saved = sync.saveRoute(AppState.lastStepIndex(this.context), this.route, this.spans, this.origin, this.destination);
+            NavigationController appState = NavigationController.INSTANCE;
+            saved = sync.saveRoute(NavigationController.lastStepIndex(this.context), this.route, this.spans, this.origin, this.destination);
         } catch (Throwable th) {
             // Any failure from saveRoute is caught here and returned instead of thrown.
             saved = kotlin.ResultKt.createFailure(th);

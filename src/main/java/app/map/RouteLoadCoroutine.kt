@@ -1,7 +1,7 @@
 package app.map
 
 import android.content.Context
-import app.map.AppState
+import app.map.NavigationController
 import app.map.LabelFormatter
 import app.map.RouteStore
 import app.map.Place
@@ -28,35 +28,35 @@ class RouteLoadCoroutine(
     private val useShortTimeout: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppState.setLoadingRoute(true)
-        val allStops = AppState.getStops() + place
+        NavigationController.setLoadingRoute(true)
+        val allStops = NavigationController.getStops() + place
         val start = listOf(origin)
         val dests = allStops.map { RoutePoint(it.lat, it.lon) }
         val gl = start + dests
         var prefilled: RouteResult? = null
-        prefilled = AppState.loadSavedRoute(context, origin, allStops, true)
+        prefilled = NavigationController.loadSavedRoute(context, origin, allStops, true)
         // A newer request has started; drop this one.
-        if (requestMark != AppState.lastAnnounceMs) return
+        if (requestMark != NavigationController.lastAnnounceMs) return
         if (prefilled != null) {
-            AppState.setRoutes(listOf(prefilled))
-            AppState.setSelectedIndex(0)
-            AppState.setLoadingRoute(false)
-            AppState.setShowingSavedRoute(true)
-            callback(AppState.getRoutes(), origin)
+            NavigationController.setRoutes(listOf(prefilled))
+            NavigationController.setSelectedIndex(0)
+            NavigationController.setLoadingRoute(false)
+            NavigationController.setShowingSavedRoute(true)
+            callback(NavigationController.getRoutes(), origin)
             // With the short timeout and no active trip, navigation starts on the stored route and
             // refreshes it there, and this call returns before any live fetch.
-            if (useShortTimeout && AppState.getActiveTrip() == null) {
-                AppState.startNavigation(false)
-                AppState.setShowingSavedRoute(false)
-                AppState.refreshRoute(context, allStops, prefilled)
+            if (useShortTimeout && NavigationController.getActiveTrip() == null) {
+                NavigationController.startNavigation(false)
+                NavigationController.setShowingSavedRoute(false)
+                NavigationController.refreshRoute(context, allStops, prefilled)
                 return
             }
         }
-        if (!AppState.isOfflineMode()) {
+        if (!NavigationController.isOfflineMode()) {
             RouteSender.sendPoints(context, gl)
         }
-        val mode = AppState.getAvoidParam()
-        val prof2 = AppState.getProfile()
+        val mode = NavigationController.getAvoidParam()
+        val prof2 = NavigationController.getProfile()
         // The long path goes through RouteAggregator; the short path calls the repository once,
         // directly.
         val fetched = if (!useShortTimeout) {
@@ -68,36 +68,36 @@ class RouteLoadCoroutine(
         // If the avoid options gave no routes, fetch again with no avoid options and the "driving"
         // profile. Then say which options were dropped: with both set the message reads "highways
         // or tolls".
-        if (routes.isEmpty() && !AppState.isOfflineMode() && !AppState.getAvoidParam().isBlank()) {
+        if (routes.isEmpty() && !NavigationController.isOfflineMode() && !NavigationController.getAvoidParam().isBlank()) {
             routes = RouteParser.requestRoutes(gl, null, "driving")
             if (routes.isNotEmpty()) {
                 val avoided = listOfNotNull(
-                        if (AppState.avoidsHighways()) "highways" else null,
-                        if (AppState.avoidsTolls()) "tolls" else null)
+                        if (NavigationController.avoidsHighways()) "highways" else null,
+                        if (NavigationController.avoidsTolls()) "tolls" else null)
                 val what = avoided.joinToString(" or ")
-                AppState.showMessage("Couldn't avoid $what on this trip, so this is the regular route.", false)
+                NavigationController.showMessage("Couldn't avoid $what on this trip, so this is the regular route.", false)
             }
         }
         // The short-timeout path gives segment resolution a smaller budget: 1200 instead of 2500.
         val by = if (useShortTimeout) 1200L else 2500L
-        val resolved = AppState.resolveSegments(context, routes, by)
-        val changed = resolved.map { RouteParser.applyTargetNames(AppState.attachPlace(it, place), allStops) }
+        val resolved = NavigationController.resolveSegments(context, routes, by)
+        val changed = resolved.map { RouteParser.applyTargetNames(NavigationController.attachPlace(it, place), allStops) }
         val g = changed
         var saved: RouteResult? = null
         // This stored-route fallback is used only when the live fetch came back empty and nothing
         // was shown earlier.
         if (changed.isEmpty() && prefilled == null) {
-            saved = AppState.loadSavedRoute(context, origin, allStops, false)
+            saved = NavigationController.loadSavedRoute(context, origin, allStops, false)
         }
-        AppState.setLoadingRoute(false)
-        AppState.setShowingSavedRoute(false)
+        NavigationController.setLoadingRoute(false)
+        NavigationController.setShowingSavedRoute(false)
         // These checks come after every await. A newer request or a trip started in the meantime
         // must keep its routes.
-        if (requestMark != AppState.lastAnnounceMs) return
-        if (AppState.getActiveTrip() != null) return
+        if (requestMark != NavigationController.lastAnnounceMs) return
+        if (NavigationController.getActiveTrip() != null) return
         // Remember the selected route's points so the selection can follow that route after the
         // list is replaced.
-        val cur = AppState.getRoutes().getOrNull(AppState.selectedIndex.intValue)
+        val cur = NavigationController.getRoutes().getOrNull(NavigationController.selectedIndex.intValue)
         val oldPts = cur?.points
         if (prefilled == null) {
             prefilled = saved
@@ -113,11 +113,11 @@ class RouteLoadCoroutine(
         val merged = h
         // Sorting here happens only offline. Online lists keep the fetch order until live data
         // reranks them below.
-        val sorted = if (AppState.isOfflineMode()) RouteStore.dedupeRoutes(merged, LabelFormatter(7)) else merged
+        val sorted = if (NavigationController.isOfflineMode()) RouteStore.dedupeRoutes(merged, LabelFormatter(7)) else merged
         val ranked = sorted
-        AppState.setRoutes(ranked)
+        NavigationController.setRoutes(ranked)
         var idx = 0
-        if (AppState.active) {
+        if (NavigationController.active) {
             idx = -1
             var i = 0
             for (r in ranked) {
@@ -128,54 +128,54 @@ class RouteLoadCoroutine(
             }
             idx = idx.coerceAtLeast(0)
         }
-        AppState.setSelectedIndex(idx)
+        NavigationController.setSelectedIndex(idx)
         if (ranked.isEmpty()) {
-            AppState.showMessage("Can't get a route. Try again in a second.", false)
+            NavigationController.showMessage("Can't get a route. Try again in a second.", false)
         } else {
             if (saved != null) {
-                AppState.showMessage("No connection, so this is your saved route.", false)
+                NavigationController.showMessage("No connection, so this is your saved route.", false)
             }
             callback(ranked, origin)
         }
         val didFetchLive = g.isNotEmpty()
-        if (didFetchLive && !AppState.isOfflineMode() && AppState.isOverlayEnabled()) {
-            AppState.scope.launch(Dispatchers.IO, block = RouteOverlayCoroutine(ranked))
+        if (didFetchLive && !NavigationController.isOfflineMode() && NavigationController.isOverlayEnabled()) {
+            NavigationController.scope.launch(Dispatchers.IO, block = RouteOverlayCoroutine(ranked))
         }
-        if (!g.isEmpty() && !AppState.isOfflineMode()) {
+        if (!g.isEmpty() && !NavigationController.isOfflineMode()) {
             val ms = if (useShortTimeout) 3000L else 20000L
             // Wait up to 3 s (short) or 20 s for live data. On timeout the current order is kept.
             val timed = withTimeoutOrNull(ms, RouteTimeoutCoroutine(ranked, context))
             val reranked = timed ?: ranked
             // Apply the rerank only if this is still the latest request and nothing has replaced
             // the route list since.
-            if (requestMark == AppState.lastAnnounceMs && AppState.getRoutes() === ranked) {
+            if (requestMark == NavigationController.lastAnnounceMs && NavigationController.getRoutes() === ranked) {
                 val any = reranked.any { it.live != null }
                 if (any) {
-                    val curAgain = ranked.getOrNull(AppState.selectedIndex.intValue)
+                    val curAgain = ranked.getOrNull(NavigationController.selectedIndex.intValue)
                     val pts2 = curAgain?.points
                     val sorted2 = RouteStore.dedupeRoutes(reranked, LabelFormatter(8))
-                    AppState.setRoutes(sorted2)
+                    NavigationController.setRoutes(sorted2)
                     var j2: Int
-                    if (AppState.active) {
+                    if (NavigationController.active) {
                         j2 = -1
                         var i2 = 0
-                        for (it in AppState.getRoutes()) {
+                        for (it in NavigationController.getRoutes()) {
                             if (it.points === pts2) { j2 = i2; break }
                             i2++
                         }
                         j2 = j2.coerceAtLeast(0)
                     } else { j2 = 0 }
-                    AppState.setSelectedIndex(j2)
+                    NavigationController.setSelectedIndex(j2)
                 }
             }
         }
         // The short-timeout path starts navigation on the first route without waiting for the user
         // to choose.
         if (useShortTimeout) {
-            if (!AppState.getRoutes().isEmpty() && AppState.getActiveTrip() == null) {
-                if (requestMark != AppState.lastAnnounceMs) return
-                AppState.setSelectedIndex(0)
-                AppState.startNavigation(false)
+            if (!NavigationController.getRoutes().isEmpty() && NavigationController.getActiveTrip() == null) {
+                if (requestMark != NavigationController.lastAnnounceMs) return
+                NavigationController.setSelectedIndex(0)
+                NavigationController.startNavigation(false)
             }
         }
     }

@@ -58,7 +58,7 @@ public final class RouteOptionsContent implements kotlin.jvm.functions.Function3
             composer.endReplaceGroup();
             // Drive is selected as the negation of walkMode, so exactly one mode toggle is ever
             // selected.
-            AppUtils.ToggleLabelButton("\ud83d\ude97 Drive", driveMode, this.$spacing, false, (kotlin.jvm.functions.Function0) driveAction, composer, 6);
+            AppUiUtils.ToggleLabelButton("\ud83d\ude97 Drive", driveMode, this.$spacing, false, (kotlin.jvm.functions.Function0) driveAction, composer, 6);
             composer.startReplaceGroup(1620498697);
             boolean walkChanged = composer.changed(onModeSelected);
             Object walkAction = composer.rememberedValue();
@@ -67,26 +67,26 @@ public final class RouteOptionsContent implements kotlin.jvm.functions.Function3
                 composer.updateRememberedValue(walkAction);
             }
             composer.endReplaceGroup();
-            AppUtils.ToggleLabelButton("\ud83d\udeb6 Walk", this.$walkMode, this.$spacing, false, (kotlin.jvm.functions.Function0) walkAction, composer, 6);
+            AppUiUtils.ToggleLabelButton("\ud83d\udeb6 Walk", this.$walkMode, this.$spacing, false, (kotlin.jvm.functions.Function0) walkAction, composer, 6);
             composer.startReplaceGroup(1620499741);
             // The highway and toll toggles are emitted only in drive mode. Walking hides them, but
             // their groups are still opened and closed.
             if (!walkMode) {
                 long spacing = this.$spacing;
-                AppUtils.ToggleLabelButton("No highways", this.$avoidHighways, spacing, false, this.$onAvoidHighways, composer, 6);
+                AppUiUtils.ToggleLabelButton("No highways", this.$avoidHighways, spacing, false, this.$onAvoidHighways, composer, 6);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(1620502398);
             if (!walkMode) {
                 long spacing = this.$spacing;
-                AppUtils.ToggleLabelButton("No tolls", this.$avoidTolls, spacing, false, this.$onAvoidTolls, composer, 6);
+                AppUiUtils.ToggleLabelButton("No tolls", this.$avoidTolls, spacing, false, this.$onAvoidTolls, composer, 6);
             }
             composer.endReplaceGroup();
-            AppUtils.ToggleLabelButton("\u2606 Save", false, this.$spacing, false, this.$onSave, composer, 54);
-            AppUtils.ToggleLabelButton("Set Home", false, this.$spacing, false, this.$onSetHome, composer, 54);
-            AppUtils.ToggleLabelButton("Set Work", false, this.$spacing, false, this.$onSetWork, composer, 54);
+            AppUiUtils.ToggleLabelButton("\u2606 Save", false, this.$spacing, false, this.$onSave, composer, 54);
+            AppUiUtils.ToggleLabelButton("Set Home", false, this.$spacing, false, this.$onSetHome, composer, 54);
+            AppUiUtils.ToggleLabelButton("Set Work", false, this.$spacing, false, this.$onSetWork, composer, 54);
             // The demo button is always shown, and its label follows the current mode.
-            AppUtils.ToggleLabelButton(walkMode ? "Demo walk" : "Demo drive", false, this.$spacing, false, this.$onDemo, composer, 48);
+            AppUiUtils.ToggleLabelButton(walkMode ? "Demo walk" : "Demo drive", false, this.$spacing, false, this.$onDemo, composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

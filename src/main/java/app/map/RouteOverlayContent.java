@@ -126,15 +126,15 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
         if ((flags & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AppState appState = AppState.instance;
-            Location location = AppState.getLocation();
+            NavigationController appState = NavigationController.INSTANCE;
+            Location location = NavigationController.getLocation();
             composer.startReplaceGroup(-1925333071);
             // The speed display is hidden whenever isDriving or isPreview is true, since isPreview
             // alone also hides it. Beyond that it needs a location, isDisabled false, no selected
             // place and not walking. Unless ignoreSpeed is set, the location must report a speed
             // above 1.0 m/s, so exactly 1.0 stays hidden.
             if (!(this.isDriving && !this.isPreview || location == null || this.isDisabled
-                    || (Place) this.selectedPlace.getValue() != null || AppState.isWalking() || this.isPreview
+                    || (Place) this.selectedPlace.getValue() != null || NavigationController.isWalking() || this.isPreview
                     || !this.ignoreSpeed && (!location.hasSpeed() || !(location.getSpeed() > 1.0F)))) {
                 androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f);
                 androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
@@ -157,10 +157,10 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 U.d_2.W(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 // metres per second to miles per hour
                 int speedMph = kotlin.math.MathKt.roundToInt(location.getSpeed() * 2.23694F);
-                SpeedLimit speedLimit = (SpeedLimit) AppState.address.getValue();
+                SpeedLimit speedLimit = (SpeedLimit) NavigationController.address.getValue();
                 // With no speed limit value, null is passed as the limit.
                 Integer limitMph = speedLimit != null ? Integer.valueOf(speedLimit.mph) : null;
-                AppUtils.speedLimitDisplay(speedMph, limitMph, null, composer, 0, 4);
+                AppUiUtils.speedLimitDisplay(speedMph, limitMph, null, composer, 0, 4);
                 composer.endNode();
             }
             // This endReplaceGroup() runs on both outcomes of the check and follows the startReplaceGroup call placed
@@ -184,7 +184,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onDismissSheet = (kotlin.jvm.functions.Function0) rememberedValue;
                 composer.endReplaceGroup();
-                AppUtils.drawMoreSheet(onDismissSheet, null,
+                AppUiUtils.drawMoreSheet(onDismissSheet, null,
                         androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-320258887, true, new NavSettingsContent(this.navigator, this.mapController, this.routeId,
                                 this.context, this.showIncidents, this.mapState, this.routeSummary, this.isRerouting,
                                 this.isSheetOpen, this.selectedStop, this.routeDetails, this.onRouteSelect,
@@ -192,29 +192,29 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                         composer, 3126);
                 composer.endReplaceGroup();
 
-            } else if (AppUtils.isFlagSet(this.onRetry)) {
+            } else if (AppUiUtils.isFlagSet(this.onRetry)) {
                 composer.startReplaceGroup(446949471);
-                Route route = AppState.getRouteState();
-                RouteResult summary = (RouteResult) kotlin.collections.CollectionsKt.getOrNull(AppState.getRouteList(), AppState.offRouteCounter.g());
+                Route route = NavigationController.getRouteState();
+                RouteResult summary = (RouteResult) kotlin.collections.CollectionsKt.getOrNull(NavigationController.getRouteList(), NavigationController.offRouteCounter.g());
                 List oldStops;
                 // Stops come from the route when there is one, otherwise from the recent list.
                 if (route != null) {
                     oldStops = route.stops();
                 } else {
-                    oldStops = AppState.getRecent();
+                    oldStops = NavigationController.getRecent();
                 }
                 List places;
                 Place place;
                 // Falls back to the current place when there is no route, the route has no place
                 // list, or CollectionsKt.lastOrNull yields null for it.
                 if (route == null || (places = route.places) == null || (place = (Place) kotlin.collections.CollectionsKt.lastOrNull(places)) == null) {
-                    place = AppState.getCurrentPlace();
+                    place = NavigationController.getCurrentPlace();
                 }
                 List weights;
                 if (route != null) {
                     // With a route, each leg's weight is the numeric f value of its pair, taken as
                     // a Double.
-                    Iterable legs = AppState.legPairs(route);
+                    Iterable legs = NavigationController.legPairs(route);
                     ArrayList legWeights = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(legs, 10));
                     for (kotlin.Pair leg : (Iterable<kotlin.Pair>) legs) {
                         legWeights.add(Double.valueOf(((Number) leg.getSecond()).doubleValue()));
@@ -225,7 +225,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     ArrayList segmentWeights = new ArrayList<>(segmentDurations.length);
                     weights = segmentWeights;
                     // Every segment starts from index 0 and sums up to its own count from
-                    // pointSegments. The sum is multiplied by AppState.durationScale(summary) and
+                    // pointSegments. The sum is multiplied by NavigationController.durationScale(summary) and
                     // divided by the value RangesKt.coerceAtLeast gives for the durations and 1.0.
                     for (int segment = 0; segment < segmentDurations.length; segment++) {
                         Iterator iterator = kotlin.ranges.RangesKt.until(0, segmentDurations[segment]).iterator();
@@ -245,7 +245,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                             sum = ((Number) (index >= 0 && index < durations.size() ? durations.get(index) : Double.valueOf(0.0)))
                                     .doubleValue() + sum;
                         }
-                        segmentWeights.add(Double.valueOf(AppState.durationScale(summary) * sum
+                        segmentWeights.add(Double.valueOf(NavigationController.durationScale(summary) * sum
                                 / kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.CollectionsKt.sumOfDouble((Iterable) durations), 1.0)));
                     }
                 } else {
@@ -313,7 +313,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onConfirmStops = (kotlin.jvm.functions.Function0) rememberedValue7;
                 composer.endReplaceGroup();
-                AppUtils.StopEditor(oldStops, place, weights, query, onQueryChange, suggestions, expanded, onStopPicked,
+                AppUiUtils.StopEditor(oldStops, place, weights, query, onQueryChange, suggestions, expanded, onStopPicked,
                         onMoveStop, onRemoveStop, onCloseEditor, this.routeId, null, this.isRerouting, onConfirmStops,
                         this.onAction, composer, 24576, 6);
                 composer.endReplaceGroup();
@@ -329,7 +329,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 kotlin.jvm.functions.Function2 onPick = (kotlin.jvm.functions.Function2) rememberedValue8;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-1925222480);
-                Iterable history = (Iterable) AppState.getRouteHistory();
+                Iterable history = (Iterable) NavigationController.getRouteHistory();
                 kotlin.jvm.functions.Function0 onClearFavorites = null;
                 // Collections are checked for emptiness first, while other iterables are walked
                 // anyway. onClearFavorites stays null unless some entry has favorite set, and the
@@ -357,21 +357,21 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onDismissPicker = (kotlin.jvm.functions.Function0) rememberedValue10;
                 composer.endReplaceGroup();
-                AppUtils.PickerDialog(onPick, onClearFavorites, onDismissPicker, this.routeId, null, composer, 390);
+                AppUiUtils.PickerDialog(onPick, onClearFavorites, onDismissPicker, this.routeId, null, composer, 390);
                 composer.endReplaceGroup();
 
-            } else if (AppState.isTracking() && this.routeSummary != null) {
+            } else if (NavigationController.isTracking() && this.routeSummary != null) {
                 composer.startReplaceGroup(-1925216874);
-                Place currentPlace = AppState.getCurrentPlace();
+                Place currentPlace = NavigationController.getCurrentPlace();
                 String title;
                 // A missing place or a null name gives "Destination".
                 if (currentPlace == null || (title = currentPlace.name) == null) {
                     title = "Destination";
                 }
-                // Elapsed time is the gap from AppState.stepStateFlow.g() to now, taken as
+                // Elapsed time is the gap from NavigationController.stepStateFlow.g() to now, taken as
                 // milliseconds and turned into seconds. A gap of 90000 gives 90.0.
-                String subtitle = AppUtils.formatDistance(this.routeSummary.distanceM) + " in "
-                        + AppUtils.formatDuration((System.currentTimeMillis() - AppState.stepStateFlow.g()) / 1000.0);
+                String subtitle = AppUiUtils.formatDistance(this.routeSummary.distanceM) + " in "
+                        + AppUiUtils.formatDuration((System.currentTimeMillis() - NavigationController.stepStateFlow.g()) / 1000.0);
                 composer.startReplaceGroup(-1925212481);
                 boolean navigatorChanged = composer.changedInstance(this.navigator);
                 Object rememberedValue = composer.rememberedValue();
@@ -381,7 +381,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) rememberedValue;
                 composer.endReplaceGroup();
-                AppUtils.doneScreen(0, this.routeId, composer, null, title, subtitle, onDone);
+                AppUiUtils.doneScreen(0, this.routeId, composer, null, title, subtitle, onDone);
                 composer.endReplaceGroup();
 
             } else if ((Place) this.selectedPlace.getValue() != null) {
@@ -439,7 +439,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     kotlin.jvm.functions.Function0 onAddStop;
                     // Adding a stop is offered only when a route exists or the route list is
                     // non-empty. Otherwise OpenCard gets null.
-                    if (AppState.getRoute() == null && ((Collection) AppState.getRouteList()).isEmpty()) {
+                    if (NavigationController.getRoute() == null && ((Collection) NavigationController.getRouteList()).isEmpty()) {
                         onAddStop = null;
                     } else {
                         composer.startReplaceGroup(-720821468);
@@ -493,14 +493,14 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     }
                     kotlin.jvm.functions.Function0 onClosePlace = (kotlin.jvm.functions.Function0) rememberedValue11;
                     composer.endReplaceGroup();
-                    AppUtils.OpenCard(place, business, status, onRetryDetails, onDirections, onAddStop, onSharePlace,
+                    AppUiUtils.OpenCard(place, business, status, onRetryDetails, onDirections, onAddStop, onSharePlace,
                             onCenterMap, onFitMap, onClosePlace, this.routeId, null, composer, 805309440, 0);
                 }
                 composer.endReplaceGroup();
 
             } else if (this.ignoreSpeed && this.routeSummary != null) {
                 composer.startReplaceGroup(448765451);
-                Double pendingDistance = AppState.pendingDistance();
+                Double pendingDistance = NavigationController.pendingDistance();
                 // A pending distance, when present, replaces the summary's remaining distance.
                 double remaining = pendingDistance != null ? pendingDistance.doubleValue() : this.routeSummary.remainingDistance;
                 // Distance comes from the waypoint when there is one, and the leg index below
@@ -514,18 +514,18 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 } else {
                     delay = null;
                 }
-                Route routeState = AppState.getRouteState();
+                Route routeState = NavigationController.getRouteState();
                 kotlin.Pair nextLeg;
                 if (routeState != null) {
                     // There is no next leg once currentIndex reaches the last place. With 3 places
                     // lastIndex is 2, so currentIndex 2 gives null while 1 looks up a leg from
-                    // AppState.legPairs. With an empty place list lastIndex is -1.
+                    // NavigationController.legPairs. With an empty place list lastIndex is -1.
                     int lastIndex = routeState.places.size() - 1;
                     if (routeState.legIndex >= lastIndex) {
                         routeState = null;
                     }
                     if (routeState != null) {
-                        nextLeg = (kotlin.Pair) kotlin.collections.CollectionsKt.firstOrNull(AppState.legPairs(routeState));
+                        nextLeg = (kotlin.Pair) kotlin.collections.CollectionsKt.firstOrNull(NavigationController.legPairs(routeState));
                     } else {
                         nextLeg = null;
                     }
@@ -541,10 +541,10 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onStopCardTap = (kotlin.jvm.functions.Function0) rememberedValue2;
                 composer.endReplaceGroup();
-                AppUtils.StopCard(remaining, distance, delay, nextLeg, onStopCardTap, this.routeId, null, composer, 0);
+                AppUiUtils.StopCard(remaining, distance, delay, nextLeg, onStopCardTap, this.routeId, null, composer, 0);
                 // In preview the stop card still shows, but the navigation controls do not.
                 if (!this.isPreview) {
-                    final boolean ttsEnabled = AppState.isTtsEnabled();
+                    final boolean ttsEnabled = NavigationController.isTtsEnabled();
                     composer.startReplaceGroup(-1925175619);
                     boolean ttsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.navigator);
                     Object rememberedValue3 = composer.rememberedValue();
@@ -586,24 +586,24 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     }
                     kotlin.jvm.functions.Function0 onStopNavigation = (kotlin.jvm.functions.Function0) rememberedValue15;
                     composer.endReplaceGroup();
-                    AppUtils.NavControls(ttsEnabled, tts, onOpenPicker, refresh, onOpenSheet, onStopNavigation, null, composer, 24960);
+                    AppUiUtils.NavControls(ttsEnabled, tts, onOpenPicker, refresh, onOpenSheet, onStopNavigation, null, composer, 24960);
                 }
                 composer.endReplaceGroup();
 
-            } else if (((Collection) AppState.getRouteList()).isEmpty() && !AppState.isVoiceEnabled()) {
+            } else if (((Collection) NavigationController.getRouteList()).isEmpty() && !NavigationController.isVoiceEnabled()) {
                 composer.startReplaceGroup(449963756);
                 composer.endReplaceGroup();
 
             } else {
                 composer.startReplaceGroup(-1925167734);
-                final Place currentPlace = AppState.getCurrentPlace();
+                final Place currentPlace = NavigationController.getCurrentPlace();
                 String title;
                 if (currentPlace == null || (title = currentPlace.name) == null) {
                     // Here a missing place or name gives "Route" rather than "Destination".
                     title = "Route";
                 }
-                final List routes = AppState.getRouteList();
-                final int counter = AppState.offRouteCounter.g();
+                final List routes = NavigationController.getRouteList();
+                final int counter = NavigationController.offRouteCounter.g();
                 composer.startReplaceGroup(-1925166168);
                 Object rememberedValue4 = composer.rememberedValue();
                 if (rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -612,7 +612,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function1 onSelectRoute = (kotlin.jvm.functions.Function1) rememberedValue4;
                 composer.endReplaceGroup();
-                boolean noHardware = AppState.isNoHardware();
+                boolean noHardware = NavigationController.isNoHardware();
                 composer.startReplaceGroup(-1925165120);
                 Object rememberedValue5 = composer.rememberedValue();
                 if (rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -621,7 +621,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onToggleNoHardware = (kotlin.jvm.functions.Function0) rememberedValue5;
                 composer.endReplaceGroup();
-                boolean tollFree = AppState.isTollFree();
+                boolean tollFree = NavigationController.isTollFree();
                 composer.startReplaceGroup(-1925163264);
                 Object rememberedValue6 = composer.rememberedValue();
                 if (rememberedValue6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -630,9 +630,9 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onToggleTollFree = (kotlin.jvm.functions.Function0) rememberedValue6;
                 composer.endReplaceGroup();
-                // True when voice is enabled or AppState.cacheM holds true. cacheM is read only
+                // True when voice is enabled or NavigationController.cacheM holds true. cacheM is read only
                 // when voice is off.
-                boolean value4 = AppState.isVoiceEnabled() || (Boolean) AppState.cacheM.getValue();
+                boolean value4 = NavigationController.isVoiceEnabled() || (Boolean) NavigationController.cacheM.getValue();
                 composer.startReplaceGroup(-1925160858);
                 boolean startChanged = composer.changedInstance(this.navigator) | composer.changedInstance(this.context);
                 Object rememberedValue7 = composer.rememberedValue();
@@ -669,7 +669,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onRouteMenuTap = (kotlin.jvm.functions.Function0) rememberedValue11;
                 composer.endReplaceGroup();
-                boolean walking = AppState.isWalking();
+                boolean walking = NavigationController.isWalking();
                 composer.startReplaceGroup(-1925155498);
                 boolean changed4 = composer.changedInstance(this.context);
                 boolean changed5 = composer.changedInstance(this.navigator) | changed4;
@@ -690,7 +690,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onShareRoute = (kotlin.jvm.functions.Function0) rememberedValue13;
                 composer.endReplaceGroup();
-                final int size = AppState.getRecent().size();
+                final int size = NavigationController.getRecent().size();
                 composer.startReplaceGroup(-1925150230);
                 Object rememberedValue14 = composer.rememberedValue();
                 if (rememberedValue14 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -701,7 +701,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 composer.endReplaceGroup();
                 // Set when showTraffic or isPreview is true.
                 boolean hideExtras = this.showTraffic || this.isPreview;
-                AppUtils.routeList(title, routes, counter, onSelectRoute, noHardware, onToggleNoHardware, tollFree,
+                AppUiUtils.routeList(title, routes, counter, onSelectRoute, noHardware, onToggleNoHardware, tollFree,
                         onToggleTollFree, value4, onStart, onPreviewRoute, onRouteOptionsTap, onRouteInfoTap,
                         onRouteMenuTap, walking, onRouteChosen, onShareRoute, size, onEditStops, this.routeId, null,
                         hideExtras, composer, 12782592, 100666800, 0);

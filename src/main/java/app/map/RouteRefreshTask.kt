@@ -10,10 +10,10 @@ suspend fun routeRefreshTask(
     loadingState: MutableState<Boolean>
 ) {
     // The map is reframed only when no route is active and at least one route option exists.
-    if (AppState.activeRoute() != null) return
-    if (AppState.routeOptions().isEmpty()) return
+    if (NavigationController.activeRoute() != null) return
+    if (NavigationController.routeOptions().isEmpty()) return
     delay(350)
     // The user point is added only when it is known, so the camera fits it along with the routes.
-    val waypoints = AppState.routeOptions().flatMap { it.points } + listOfNotNull(AppState.userPoint())
-    AppUtils.applyMapPadding(routeRepo, resultState, filter, loadingState, waypoints)
+    val waypoints = NavigationController.routeOptions().flatMap { it.points } + listOfNotNull(NavigationController.userPoint())
+    AppUiUtils.applyMapPadding(routeRepo, resultState, filter, loadingState, waypoints)
 }

@@ -12,34 +12,34 @@ private suspend fun CoroutineScope.refreshRouteLoop() {
   var counter = 0
   var wasWorse = false
   while (isActive) {
-    val context = AppState.appContext ?: return
-    val currentState = AppState.getRouteState() ?: return
+    val context = NavigationController.appContext ?: return
+    val currentState = NavigationController.getRouteState() ?: return
     val baseRoute = currentState.route
     val stops = currentState.stops
     val remainingM = stops?.remainMeters ?: baseRoute.distanceM
     
     val isFarEnough = remainingM > 1500.0
     // Skipped passes still advance counter, shifting the parity.
-    if (!isFarEnough || AppState.isTracking()) {
+    if (!isFarEnough || NavigationController.isTracking()) {
        counter++
        delay(120_000L)
        continue
     }
     
-    if (AppState.isActive()) {
+    if (NavigationController.isActive()) {
       withContext(Dispatchers.IO) {
         (TrailTrimmer(baseRoute, stops, null) as suspend CoroutineScope.() -> Any?)(this)
       }
     }
     
-    val refreshedRoute = AppState.buildRouteSummary(context, baseRoute, stops)
-    val latestState = AppState.getRouteState()
+    val refreshedRoute = NavigationController.buildRouteSummary(context, baseRoute, stops)
+    val latestState = NavigationController.getRouteState()
     // The refreshed route is applied only if the stored route still holds the same points object;
     // a route swapped in meanwhile is never overwritten.
     val resolvedState = latestState?.takeIf { it.route.points === baseRoute.points }
     
     if (resolvedState != null) {
-      AppState.setRoutePlan(resolvedState.withRoute(refreshedRoute))
+      NavigationController.setRoutePlan(resolvedState.withRoute(refreshedRoute))
     }
     
     val traffic = refreshedRoute.live
@@ -70,7 +70,7 @@ private suspend fun CoroutineScope.refreshRouteLoop() {
     // first turns worse.
     val shouldCheck = counter % 2 == 1 || (isWorse && !wasWorse)
     if (shouldCheck) {
-      AppState.findAlternatives(context, isWorse)
+      NavigationController.findAlternatives(context, isWorse)
     }
     
     wasWorse = isWorse

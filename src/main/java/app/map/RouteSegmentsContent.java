@@ -26,7 +26,7 @@ public final class RouteSegmentsContent implements kotlin.jvm.functions.Function
         ((Integer) obj2).getClass();
         // Bit 0 is set on changed before it goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, whatever value was stored.
         int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AppUtils.LaneListContent(this.items, this.color, this.title, this.enabled, composer, iUpdateChangedFlags);
+        AppUiUtils.LaneListContent(this.items, this.color, this.title, this.enabled, composer, iUpdateChangedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,11 +23,11 @@ public final class RouteVisibilityAction implements Function0 {
       // Any kind other than 0, including a negative one, takes the false path.
       switch(this.kind) {
       case 0:
-         NavigationController controller = NavigationController.instance;
+         NavigationController controller = NavigationController.INSTANCE;
          NavigationController.updateRouteEntry(source, true);
          break;
       default:
-         NavigationController instance = NavigationController.instance;
+         NavigationController instance = NavigationController.INSTANCE;
          NavigationController.updateRouteEntry(source, false);
       }
 

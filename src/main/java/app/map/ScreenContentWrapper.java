@@ -23,7 +23,7 @@ public final class ScreenContentWrapper implements kotlin.jvm.functions.Function
         // The lowest bit of the stored flags is always set before they are passed on.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         androidx.compose.runtime.internal.ComposableLambda handler = this.handler;
-        AppUtils.drawMoreSheet(this.content, this.state, handler, composer, changedFlags);
+        AppUiUtils.drawMoreSheet(this.content, this.state, handler, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

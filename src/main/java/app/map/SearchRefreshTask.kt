@@ -16,16 +16,16 @@ suspend fun searchRefreshTask(
     message: MutableState<Any?>
 ) {
     loading.value = true
-    AppUtils.setExpanded(busy, true)
+    AppUiUtils.setExpanded(busy, true)
     results.value = withContext(Dispatchers.IO) {
         // The result replaces the list even when it is empty.
         fetchOverpassPlacesCoroutine(repository, query.lat, query.lon, 6000)
     }
-    AppUtils.setExpanded(busy, false)
+    AppUiUtils.setExpanded(busy, false)
     // With no results the camera is left alone.
     if (results.value.isNotEmpty()) {
         // The query point is included so the camera frames it together with the results.
         val points = (results.value.map { RoutePoint(it.lat, it.lon) } + query)
-        AppUtils.applyMapPadding(routeRepo, status, filter, message, points)
+        AppUiUtils.applyMapPadding(routeRepo, status, filter, message, points)
     }
 }

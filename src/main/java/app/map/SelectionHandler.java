@@ -32,13 +32,13 @@ public final class SelectionHandler implements Function1 {
             case 0:
                 Place place = (Place) obj;
                 Intrinsics.checkNotNullParameter(place, "it");
-                AppUtils.clearSessionState(place, this.$flag, this.$message, this.$routes, this.$session);
+                AppUiUtils.clearSessionState(place, this.$flag, this.$message, this.$routes, this.$session);
                 return Unit.INSTANCE;
             default:
                 RouteHead routeHead = (RouteHead) obj;
                 Intrinsics.checkNotNullParameter(routeHead, "it");
                 this.$session.clearFocus(false);
-                AppUtils.setVisibleState(this.$flag, false);
+                AppUiUtils.setVisibleState(this.$flag, false);
                 this.$message.setValue("");
                 EmptyList empty = EmptyList.INSTANCE;
                 this.$routes.setValue(empty);

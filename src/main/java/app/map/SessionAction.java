@@ -19,8 +19,8 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
         kotlin.Unit unit;
         switch (this.caseId) {
             case 0:
-                AppState appState = AppState.instance;
-                RouteResult route = AppState.getRoute();
+                NavigationController appState = NavigationController.INSTANCE;
+                RouteResult route = NavigationController.getRoute();
                 NavigationScreen navigationSession = this.session;
                 // The flag changes only when it disagrees with whether a route exists, so repeated
                 // calls do nothing.
@@ -46,10 +46,10 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                         kotlin.ResultKt.createFailure(th);
                     }
                 }
-                AppState appState2 = AppState.instance;
+                NavigationController appState2 = NavigationController.INSTANCE;
                 // With no route but either listed routes or voice on, StartScreen is pushed only
                 // when the top screen is this session.
-                if (AppState.getRoute() == null && (!((Collection) AppState.getRouteList()).isEmpty() || AppState.isVoiceEnabled())) {
+                if (NavigationController.getRoute() == null && (!((Collection) NavigationController.getRouteList()).isEmpty() || NavigationController.isVoiceEnabled())) {
                     NavigationScreen navigationSession2 = this.session;
                     if (navigationSession2.getScreenManager().getTop() == navigationSession2) {
                         androidx.car.app.ScreenManager screenManager = this.session.getScreenManager();
@@ -67,7 +67,7 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 1:
-                AppState.instance.reset();
+                NavigationController.INSTANCE.reset();
                 this.session.invalidate();
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
@@ -81,13 +81,13 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 4:
-                AppState.instance.reset();
+                NavigationController.INSTANCE.reset();
                 this.session.invalidate();
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 5:
-                AppState appState5 = AppState.instance;
-                AppState.switchToFasterRoute();
+                NavigationController appState5 = NavigationController.INSTANCE;
+                NavigationController.switchToFasterRoute();
                 this.session.invalidate();
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
@@ -98,10 +98,10 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
             default:
-                AppState appState6 = AppState.instance;
+                NavigationController appState6 = NavigationController.INSTANCE;
                 // Speaking is set to the opposite of the current TTS setting and saved before invalidate().
-                AppState.setSpeaking(!AppState.isTtsEnabled());
-                AppState.saveSettings();
+                NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
+                NavigationController.saveSettings();
                 this.session.invalidate();
                 unit = kotlin.Unit.INSTANCE;
                 return unit;

@@ -23,7 +23,7 @@ public final class SettingsAction implements OnClickListener {
                 favoritesScreen.invalidate();
                 break;
             case 1:
-                NavigationController.instance.startNavigation(false);
+                NavigationController.INSTANCE.startNavigation(false);
                 CarMapHost.mapRenderer.setFollowing(true);
                 ((RouteListScreen) yVar).getScreenManager().popToRoot();
                 break;

@@ -28,7 +28,7 @@ public final class StartRouteHandler implements kotlin.jvm.functions.Function1 {
             this.statusState.setValue("starting");
             this.controller.start2(null);
         } else {
-            AppUtils.startVoiceInput(this.statusState, this.routeConfig, this.errorState);
+            AppUiUtils.startVoiceInput(this.statusState, this.routeConfig, this.errorState);
         }
         return kotlin.Unit.INSTANCE;
     }

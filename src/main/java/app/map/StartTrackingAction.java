@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that calls {@link AppUtils#labelButton} again with the stored arguments.
+ * Restart lambda that calls {@link AppUiUtils#labelButton} again with the stored arguments.
  */
 public final class StartTrackingAction implements Function2 {
     public final String tag;
@@ -38,7 +38,7 @@ public final class StartTrackingAction implements Function2 {
         Composer composer = (Composer) p1;
         // Re-invokes with exactly the captured values, so the restarted call sees the same inputs
         // as the first one.
-        AppUtils.labelButton(
+        AppUiUtils.labelButton(
                 tag,
                 enabled,
                 visible,

@@ -4,5 +4,5 @@ class StartupCoroutine {
     /**
      * Runs one alternatives refresh and returns.
      */
-    suspend fun run() { MapState.refreshAlternatives() }
+    suspend fun run() { NavigationController.refreshAlternatives() }
 }

@@ -79,13 +79,13 @@ public final class StateSetter implements Function0 {
                 mutableState.setValue(null);
                 return unit;
             case 17:
-                AppUtils.setVisible(mutableState, false);
+                AppUiUtils.setVisible(mutableState, false);
                 return unit;
             case 18:
                 mutableState.setValue(true);
                 return unit;
             case 19:
-                AppUtils.setVisible(mutableState, true);
+                AppUiUtils.setVisible(mutableState, true);
                 return unit;
             case 20:
                 mutableState.setValue(true);
@@ -96,18 +96,18 @@ public final class StateSetter implements Function0 {
                 mutableState.setValue(Integer.valueOf(((Number) mutableState.getValue()).intValue() + 1));
                 return unit;
             case 22:
-                AppState appState = AppState.INSTANCE;
+                NavigationController appState = NavigationController.INSTANCE;
                 // Entries flagged mine are dropped from route history. The rest are written to
-                // AppState.deviceTags as a new list, which is empty when history is empty. The
+                // NavigationController.deviceTags as a new list, which is empty when history is empty. The
                 // state flag is cleared only afterwards.
-                Iterable history = (Iterable) AppState.getRouteHistory();
+                Iterable history = (Iterable) NavigationController.getRouteHistory();
                 ArrayList nonMine = new ArrayList<>();
                 for (Object element : history) {
                     if (!((TrafficReport) element).mine) {
                         nonMine.add(element);
                     }
                 }
-                AppState.deviceTags.setValue(nonMine);
+                NavigationController.deviceTags.setValue(nonMine);
                 mutableState.setValue(false);
                 return unit;
             case 23:
@@ -126,8 +126,8 @@ public final class StateSetter implements Function0 {
                 mutableState.setValue(null);
                 return unit;
             case 28:
-                // Stores the inverse of whatever AppUtils.readFlag reports for this state.
-                mutableState.setValue(true ^ AppUtils.readFlag(mutableState));
+                // Stores the inverse of whatever AppUiUtils.readFlag reports for this state.
+                mutableState.setValue(true ^ AppUiUtils.readFlag(mutableState));
                 return unit;
             default:
                 mutableState.setValue((Object) null);

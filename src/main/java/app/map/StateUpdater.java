@@ -35,7 +35,7 @@ public final class StateUpdater implements Function2 {
                 String str2 = (String) obj2;
                 Intrinsics.checkNotNullParameter(str, "k");
                 Intrinsics.checkNotNullParameter(str2, "s");
-                NavigationController.instance.reportIssue(str, str2);
+                NavigationController.INSTANCE.reportIssue(str, str2);
                 this.$state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

@@ -59,8 +59,8 @@ public final class StateUpdater2 implements Function1 {
                 // Clears the flag before handing the favourite's place on as the pending
                 // destination.
                 UiStates.setFlag(mutableState, false);
-                AppState appState = AppState.instance;
-                AppState.setPendingDestination(favorite2.place);
+                NavigationController appState = NavigationController.INSTANCE;
+                NavigationController.setPendingDestination(favorite2.place);
                 break;
             case 6:
                 UiStates.setFlag(mutableState, (Boolean) obj);

@@ -35,7 +35,7 @@ public final class StyledButtonContent implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // changed gets bit 0 set before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, while defaults is passed unchanged.
-        AppUtils.LabeledButton(this.painter, this.title, this.onClick, this.modifier, this.containerColor, this.contentColor, this.highlighted, this.borderColor, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        AppUiUtils.LabeledButton(this.painter, this.title, this.onClick, this.modifier, this.containerColor, this.contentColor, this.highlighted, this.borderColor, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public final class SubmitFeedback extends SuspendLambda implements Function2<Obj
             Object response;
             try {
                 Map map = AuthStore.jsonHeaders;
-                response = AppUtils.httpRequest("https://gateway.example/feedback", 15000, new JSONObject().put("text", StringsKt.take(text, 2000)).put("version", "2.15.2").toString(), AuthStore.jsonHeaders);
+                response = AppUiUtils.httpRequest("https://gateway.example/feedback", 15000, new JSONObject().put("text", StringsKt.take(text, 2000)).put("version", "2.15.2").toString(), AuthStore.jsonHeaders);
             } catch (Throwable th) {
                 // Any exception from the request becomes a Failure, so the caller gets false
                 // instead of an exception.

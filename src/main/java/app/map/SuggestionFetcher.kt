@@ -12,6 +12,6 @@ private suspend fun fetchSuggestions(query: MutableState<String>, results: Mutab
   }
   delay(350L)
   loading.value = true
-  results.value = PlaceSearch2.searchPlaces(query.value, AppState.getLocation()?.latitude, AppState.getLocation()?.longitude)
+  results.value = PlaceSearch2.searchPlaces(query.value, NavigationController.getLocation()?.latitude, NavigationController.getLocation()?.longitude)
   loading.value = false
 }

@@ -24,7 +24,7 @@ public final class SuspendState extends kotlin.coroutines.jvm.internal.Continuat
         // This sets the top bit of label and leaves the lower bits unchanged, then re-enters
         // refreshAlternatives with this same state object.
         label |= 0x80000000;
-        NavigationController nav = NavigationController.instance;
+        NavigationController nav = NavigationController.INSTANCE;
         Object outcome = nav.refreshAlternatives(this);
         return outcome;
     }

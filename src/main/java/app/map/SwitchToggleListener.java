@@ -15,18 +15,18 @@ public final class SwitchToggleListener implements androidx.car.app.model.Toggle
 
     @Override
     public final void onCheckedChange(boolean z) {
-        // Each mode replaces one refreshRoute argument and rereads the other from AppState, so
+        // Each mode replaces one refreshRoute argument and rereads the other from NavigationController, so
         // neither toggle resets the other option.
         switch (this.mode) {
 
             default:
-                AppState appState = AppState.instance;
-                AppState.refreshRoute(AppState.isNoHardware(), z);
+                NavigationController appState = NavigationController.INSTANCE;
+                NavigationController.refreshRoute(NavigationController.isNoHardware(), z);
                 this.callback.invalidate();
                 return;
 
             case 0:
-                AppState.refreshRoute(z, AppState.isTollFree());
+                NavigationController.refreshRoute(z, NavigationController.isTollFree());
                 this.callback.invalidate();
                 return;
         }

@@ -50,22 +50,22 @@ public final class TextInputHandler implements Function1 {
             // Modes 0 and 1 store the text in different places, then persist the map settings.
             case 0:
                 Intrinsics.checkNotNullParameter(text, "it");
-                AppState.setText(text);
-                AppUtils.saveMapSettings((Context)context, (MapCameraState)repo, activeState, advState);
+                NavigationController.setText(text);
+                AppUiUtils.saveMapSettings((Context)context, (MapCameraState)repo, activeState, advState);
                 return a;
             case 1:
                 Intrinsics.checkNotNullParameter(text, "it");
-                AppState.cacheText.setValue(text);
-                AppUtils.saveMapSettings((Context) context, (MapCameraState)repo, activeState, advState);
+                NavigationController.cacheText.setValue(text);
+                AppUiUtils.saveMapSettings((Context) context, (MapCameraState)repo, activeState, advState);
                 return a;
             // With the primary flag set, the text goes to the secondary state. Otherwise it goes
             // to the context state and the repo state is disabled.
             default:
                 Intrinsics.checkNotNullParameter(text, "it");
-                if (AppUtils.isFlagSet(activeState)) advState.setValue(text);
+                if (AppUiUtils.isFlagSet(activeState)) advState.setValue(text);
                 else {
                     ((MutableState)context).setValue(text);
-                    AppUtils.setEnabledState((MutableState)repo, false);
+                    AppUiUtils.setEnabledState((MutableState)repo, false);
                 }
                 return a;
         }

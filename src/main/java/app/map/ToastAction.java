@@ -53,7 +53,7 @@ public final class ToastAction implements Function0 {
          break;
       }
       case 2: {
-         NavigationController controller = NavigationController.instance;
+         NavigationController controller = NavigationController.INSTANCE;
          NavigationController.avoidState.setValue(EmptyList.INSTANCE);
          // The avoid list is emptied in memory first. Then the "hist" and "lastn" keys are
          // overwritten with empty strings in the private "joy" preferences, and apply writes them

@@ -55,7 +55,7 @@ public final class ToggleAction implements androidx.car.app.model.OnClickListene
      * becomes "alerts", and any other mode turns speaking back on.
      */
     private void cycleVoice(androidx.car.app.Screen screen) {
-        NavigationController c = NavigationController.instance;
+        NavigationController c = NavigationController.INSTANCE;
         if (c.isTtsEnabled()) {
             c.setSpeaking(false);
             VoiceSet vs = c.getVoiceSettings();

@@ -27,7 +27,7 @@ suspend fun trafficCellLoader(context: Context, cellSet: Set<Cell>): List<Any>? 
             // Any exception from logging or fetching is treated as no download.
             val v = try {
                 TileMath.recordUse(context, "cells")
-                AppUtils.fetchText(15000, 12, "https://traffic-api.example/traffic/cell/9/" + cell.x + "/" + cell.y + ".json", null) as String?
+                AppUiUtils.fetchText(15000, 12, "https://traffic-api.example/traffic/cell/9/" + cell.x + "/" + cell.y + ".json", null) as String?
             } catch (_: Throwable) {
                 null
             }

@@ -367,7 +367,7 @@ public abstract class TrafficRoutes {
         if (live.delaySeconds < 60) {
             baseMessage = incidents.isEmpty() ?  "Live traffic, clear" : "Light traffic";
         } else {
-            String duration = AppUtils.formatDuration(live.delaySeconds);
+            String duration = AppUiUtils.formatDuration(live.delaySeconds);
             String plural = incidents.size() == 1 ? "" : "s";
             slowdownText = "+" + duration + " traffic";
             String s1 = " \u00b7 ";

@@ -7,14 +7,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int i) {
         TextToSpeech textToSpeech;
         // Status 0 is TextToSpeech.SUCCESS. On any other status, or with no engine stored in
-        // AppState.tts, nothing is configured.
-        if (i != 0 || (textToSpeech = AppState.tts) == null) {
+        // NavigationController.tts, nothing is configured.
+        if (i != 0 || (textToSpeech = NavigationController.tts) == null) {
             return;
         }
-        AppState appState = AppState.instance;
-        textToSpeech.setLanguage(AppState.getLocale());
-        textToSpeech.setAudioAttributes(AppState.audioAttributes);
-        AppState.voiceSettings = null;
+        NavigationController appState = NavigationController.INSTANCE;
+        textToSpeech.setLanguage(NavigationController.getLocale());
+        textToSpeech.setAudioAttributes(NavigationController.audioAttributes);
+        NavigationController.voiceSettings = null;
         textToSpeech.setOnUtteranceProgressListener(new SpeechListener());
     }
 }

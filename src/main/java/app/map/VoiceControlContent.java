@@ -28,7 +28,7 @@ public final class VoiceControlContent implements kotlin.jvm.functions.Function2
         ((Integer) obj2).getClass();
         // Bit 0 of $$changed is forced on before a0, so 0 becomes 1. The second argument only has
         // to be a non-null Integer.
-        AppUtils.drawConfirmDialog(this.$cancel, this.$message, this.$onLongClick, this.$onConfirm, this.$durationMillis, this.$modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        AppUiUtils.drawConfirmDialog(this.$cancel, this.$message, this.$onLongClick, this.$onConfirm, this.$durationMillis, this.$modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

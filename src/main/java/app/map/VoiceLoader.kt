@@ -16,7 +16,7 @@ class VoiceLoader(private val resultState: MutableState<List<VoiceOption>>) {
         val maxAttempts = 5
         for (attempt in 0 until maxAttempts) {
             val outcome = runCatching {
-                val voices = AppState.tts?.voices.orEmpty()
+                val voices = NavigationController.tts?.voices.orEmpty()
 
                 // Only select installed voices.
                 val candidates = voices
@@ -24,7 +24,7 @@ class VoiceLoader(private val resultState: MutableState<List<VoiceOption>>) {
                     .map {
                         Triple(it.name, it.locale, !it.isNetworkConnectionRequired)
                     }
-                VoiceOptions.buildVoiceOptions(candidates, AppState.locale)
+                VoiceOptions.buildVoiceOptions(candidates, NavigationController.locale)
             }
             resultState.value = outcome.getOrElse { emptyList() }
             if (resultState.value.isNotEmpty()) return

@@ -33,12 +33,12 @@ public final class VoiceSearchState implements kotlin.jvm.functions.Function2 {
       this.message.setValue(null);
       // While the ready flag is set, text is held as pending. Otherwise it becomes the final
       // query.
-      if (AppUtils.isFlagSet(this.ready)) {
+      if (AppUiUtils.isFlagSet(this.ready)) {
         this.pendingText.setValue(text);
       } else {
         this.finalText.setValue(text);
-        AppUtils.setEnabledState(this.autoSave, false);
-        AppUtils.setVisibleState(this.autoRetry, true);
+        AppUiUtils.setEnabledState(this.autoSave, false);
+        AppUiUtils.setVisibleState(this.autoRetry, true);
       }
     } else if (errorCode == 0 || errorCode == 7 || errorCode == 6 || errorCode == 9) {
       if (errorCode != 0) {
@@ -64,7 +64,7 @@ public final class VoiceSearchState implements kotlin.jvm.functions.Function2 {
         msg.setValue(value);
       }
     } else {
-      AppUtils.startVoiceInput(this.status, this.callback, this.message);
+      AppUiUtils.startVoiceInput(this.status, this.callback, this.message);
     }
     return kotlin.Unit.INSTANCE;
   }

@@ -210,8 +210,8 @@ public final class VoiceSettingsContent implements Function3 {
                             Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f),
                                     BannerTheme.horizontalPadding, 0.0F, 2), e_2.a(12));
                             composer.startReplaceGroup(-1670920329);
-                            AppState appState = AppState.INSTANCE;
-                            boolean selected = Intrinsics.areEqual(AppState.voiceSettings().voice, voice.name);
+                            NavigationController appState = NavigationController.INSTANCE;
+                            boolean selected = Intrinsics.areEqual(NavigationController.voiceSettings().voice, voice.name);
                             long accent = this.color;
                             // The selected voice gets the accent colour at 18% alpha, and other
                             // rows get the surface colour.
@@ -256,7 +256,7 @@ public final class VoiceSettingsContent implements Function3 {
                                 r.a_2.f(keyHash, composer, keyHash, setKeyHash);
                             }
                             U.d_2.W(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-                            String currentId = AppState.voiceSettings().voice;
+                            String currentId = NavigationController.voiceSettings().voice;
                             String voiceId = voice.name;
                             // Filled circle for the current voice, hollow circle for the rest.
                             String marker = Intrinsics.areEqual(currentId, voiceId) ? "\u25cf " : "\u25cb ";
@@ -328,10 +328,10 @@ public final class VoiceSettingsContent implements Function3 {
                             String speedLabel = speed == 1.0F ? "1\u00d7" : speed + "\u00d7";
                             speedOptions.add(new Pair(speedKey, speedLabel));
                         }
-                        AppState speedState = AppState.INSTANCE;
+                        NavigationController speedState = NavigationController.INSTANCE;
                         // The current value is compared as text against the option keys, so the
                         // stored speed must format the same way.
-                        String currentSpeed = String.valueOf(AppState.voiceSettings().rate);
+                        String currentSpeed = String.valueOf(NavigationController.voiceSettings().rate);
                         composer.startReplaceGroup(-1670883641);
                         boolean speedChanged = composer.changedInstance(searchState);
                         Object speedValue = composer.rememberedValue();
@@ -366,10 +366,10 @@ public final class VoiceSettingsContent implements Function3 {
                             pitchOptions.add(new Pair(pitchKey, pitchLabel));
                             index = nextIndex;
                         }
-                        AppState pitchState = AppState.INSTANCE;
+                        NavigationController pitchState = NavigationController.INSTANCE;
                         // Compared as text with keys built by String.valueOf of a float, so the
                         // stored pitch must format identically.
-                        String currentPitch = String.valueOf(AppState.voiceSettings().pitch);
+                        String currentPitch = String.valueOf(NavigationController.voiceSettings().pitch);
                         composer.startReplaceGroup(-1670871577);
                         boolean pitchChanged = composer.changedInstance(searchState);
                         Object pitchValue = composer.rememberedValue();
@@ -393,8 +393,8 @@ public final class VoiceSettingsContent implements Function3 {
                             String boostKey = String.valueOf(percent);
                             boostOptions.add(new Pair(boostKey, boostLabel));
                         }
-                        AppState boostState = AppState.INSTANCE;
-                        String currentBoost = String.valueOf(AppState.voiceSettings().boost);
+                        NavigationController boostState = NavigationController.INSTANCE;
+                        String currentBoost = String.valueOf(NavigationController.voiceSettings().boost);
                         composer.startReplaceGroup(-1670860410);
                         boolean boostChanged = composer.changedInstance(searchState);
                         Object boostValue = composer.rememberedValue();
@@ -434,15 +434,15 @@ public final class VoiceSettingsContent implements Function3 {
                         long accent = this.color;
                         SearchState viewState = this.voiceState;
                         AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(1243498537, true, new ProSubscriptionContent(accent, viewState, listState, context, pro), composer, 54), composer, 6);
-                        AppState appState = AppState.INSTANCE;
+                        NavigationController appState = NavigationController.INSTANCE;
                         // Beat mode is compared as a string, and "off" both picks the status text
                         // and hides the sync link below.
-                        boolean modeOff = Intrinsics.areEqual(AppState.beatMode(), "off");
+                        boolean modeOff = Intrinsics.areEqual(NavigationController.beatMode(), "off");
                         Context beatContext = (Context) contextValue;
                         String status;
                         if (modeOff) {
                             status = "Pick a mode, then play music from any app.";
-                        } else if (!(Boolean) AppState.musicPlaying.getValue()) {
+                        } else if (!(Boolean) NavigationController.musicPlaying.getValue()) {
                             status = "Starts when music plays.";
                         } else {
                             RateTracker beatState = BeatVisualizer.state;
@@ -487,7 +487,7 @@ public final class VoiceSettingsContent implements Function3 {
                                 null, null, composer, 3072, 0, 131058);
                         // The sync link appears only while a mode is on and microphone permission
                         // is missing.
-                        if (!Intrinsics.areEqual(AppState.beatMode(), "off")) {
+                        if (!Intrinsics.areEqual(NavigationController.beatMode(), "off")) {
                             RateTracker beatState = BeatVisualizer.state;
                             if (!BeatVisualizer.hasRecordPermission(beatContext)) {
                                 composer.startReplaceGroup(-1670808431);

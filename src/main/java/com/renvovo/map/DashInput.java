@@ -54,7 +54,7 @@ public final class DashInput extends android.app.Service {
         virtualDisplay = null;
         // This static field is shared, so it clears the client for every instance.
         activeMessenger = null;
-        NavigationController.instance.setModeActive("dash", false, this);
+        NavigationController.INSTANCE.setModeActive("dash", false, this);
     }
 
     @Override
