@@ -46,7 +46,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function2
                         composer.updateRememberedValue(onClick);
                     }
                     composer.endReplaceGroup();
-                    AppUiUtils.dialogButton("Continue", (kotlin.jvm.functions.Function0) onClick, null, this.color, 0L, false, 0.0f, 0L, composer, 6, 244);
+                    AppUiUtils.primaryButton("Continue", (kotlin.jvm.functions.Function0) onClick, null, this.color, 0L, false, 0.0f, 0L, composer, 6, 244);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -66,7 +66,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function2
                         removeComposer.updateRememberedValue(onRemove);
                     }
                     removeComposer.endReplaceGroup();
-                    AppUiUtils.dialogButton("Remove", (kotlin.jvm.functions.Function0) onRemove, null, this.color, 0L, false, 0.0f, 0L, removeComposer, 6, 244);
+                    AppUiUtils.primaryButton("Remove", (kotlin.jvm.functions.Function0) onRemove, null, this.color, 0L, false, 0.0f, 0L, removeComposer, 6, 244);
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -33,11 +33,11 @@ public final class ActionDispatch implements kotlin.jvm.functions.Function0 {
         switch (j) {
             case 0: {
                 Context context = (Context) contect;
-                LinkItem link = (LinkItem) argument;
+                Credit link = (Credit) argument;
                 // FLAG_ACTIVITY_NEW_TASK lets the start work from a non-Activity context. A bad
                 // URL or missing handler is caught and dropped.
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.url))
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.link))
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Throwable e) {
                     kotlin.ResultKt.createFailure(e);
@@ -54,7 +54,7 @@ public final class ActionDispatch implements kotlin.jvm.functions.Function0 {
             case 2: {
                 // Launched in the captured scope; this action returns without waiting for the
                 // task.
-                StateUpdateTask task = new StateUpdateTask((androidx.compose.runtime.MutableState) argument, null);
+                kotlin.jvm.functions.Function2 task = (s, c) -> RouteCheckTaskKt.routeCheckTask((androidx.compose.runtime.MutableState) argument, (kotlin.coroutines.Continuation) c);
                 kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) contect, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 return unit;
             }
@@ -67,7 +67,7 @@ public final class ActionDispatch implements kotlin.jvm.functions.Function0 {
                 try {
                     // setPackage sends the share text to that one app only.
                     context.startActivity(new Intent("android.intent.action.SEND").setType("text/plain")
-                            .putExtra("android.intent.extra.TEXT", CopilotAdvisor.shareText()).setPackage(pkg)
+                            .putExtra("android.intent.extra.TEXT", advisor.buildPrompt()).setPackage(pkg)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     result = unit;
                 } catch (Throwable e) {

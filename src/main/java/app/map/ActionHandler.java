@@ -76,7 +76,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
       // give 1.
       case 6: {
         kotlinx.coroutines.CoroutineScope scope = UpdateManager.scope;
-        float val = UpdateManager.progress.g();
+        float val = UpdateManager.progress.getIntValue();
         return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(val / 100.0f, 0.02f, 1.0f));
       }
       // Cases 7 and 12 flip the first refreshRoute flag. Cases 8 and 13 flip the second.
@@ -98,7 +98,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
         NavigationController navController = NavigationController.INSTANCE;
         Place place = NavigationController.getCurrentPlace();
         if (place != null) {
-          NavigationController.saveNamedPlace(place, "home");
+          NavigationController.setSavedPlace(place, "home");
           return kotlin.Unit.INSTANCE;
         } else {
           return kotlin.Unit.INSTANCE;
@@ -108,7 +108,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
         NavigationController navController = NavigationController.INSTANCE;
         Place place = NavigationController.getCurrentPlace();
         if (place != null) {
-          NavigationController.saveNamedPlace(place, "work");
+          NavigationController.setSavedPlace(place, "work");
           return kotlin.Unit.INSTANCE;
         } else {
           return kotlin.Unit.INSTANCE;
@@ -144,7 +144,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
       }
       case 16: {
         NavigationController navController = NavigationController.INSTANCE;
-        NavigationController.setRoute(null);
+        NavigationController.fasterRoute.setValue(null);
         return kotlin.Unit.INSTANCE;
       }
       case 17: {

@@ -84,7 +84,7 @@ public final class ActionRunner2 implements Function0 {
                     MutableState mutableState = this.state;
                     MutableState mutableState2 = this.callback;
                     MutableState mutableState3 = (MutableState) this.extra;
-                    AppUiUtils.selectPlace((Place) this.first, mutableState, mutableState2, mutableState3, mapInsets);
+                    AppUiUtils.pickResult((Place) this.first, mutableState, mutableState2, mutableState3, mapInsets);
                     return Unit.INSTANCE;
                 }
             default:

@@ -114,11 +114,11 @@ public final class ActionTask implements Function0 {
           // Only the ids "home" and "work" clear a shortcut; any other id is removed as a
           // favorite.
           if (Objects.equals(id, "home")) {
-            NavigationController.setShortcut(null, "home");
+            NavigationController.setSavedPlace(null, "home");
           } else if (!Objects.equals(id, "work")) {
             NavigationController.removeFavorite(id);
           } else {
-            NavigationController.setShortcut(null, "work");
+            NavigationController.setSavedPlace(null, "work");
           }
           Toast.makeText((Context) first, "Removed ".concat(saved.label), Toast.LENGTH_SHORT).show();
           ((MutableState) third).setValue(null);
@@ -126,7 +126,7 @@ public final class ActionTask implements Function0 {
         }
         case 6: {  // share the ETA to the current destination
           AppUiUtils.setFlag((MutableState) third, false);
-          Place dest = NavigationController.getActiveDestination();
+          Place dest = NavigationController.getDestination();
           Double remaining = NavigationController.getRemainingDuration();
           double duration;
           // The live remaining duration wins; the route summary's duration is used only when
@@ -193,7 +193,7 @@ public final class ActionTask implements Function0 {
           }
           Map headers = AuthStore.jsonHeaders;
           JSONArray arr = new JSONArray(
-              AppUiUtils.fetchText(7000, 12, "https://gateway.example/nominatim/search?q=" +
+              AppUiUtils.httpGetWithDefaults(7000, 12, "https://gateway.example/nominatim/search?q=" +
                   URLEncoder.encode((String) third, "UTF-8") +
                   "&format=json&addressdetails=1&extratags=1&limit=7" + viewbox, null));
           IntRange indices = RangesKt.until(0, arr.length());
@@ -264,7 +264,7 @@ public final class ActionTask implements Function0 {
             String dist = (lat != null && lon != null) ? AppUiUtils.formatDistance2(MapHelium.nativeHaversine(lat, lon, latd, lond)) : "";
             JSONObject kv = item.optJSONObject("extratags");
             if (!StringsKt.isBlank(osmId) && kv != null) {
-              List cached = PlaceCache.entries;
+              List cached = OsmPlaceUtils.placeKeys;
               // The tags are re-parsed from text, so the put calls below do not change the item's
               // own extratags.
               JSONObject tags = new JSONObject(kv.toString());

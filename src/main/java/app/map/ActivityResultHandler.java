@@ -41,12 +41,12 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     editor.putString((String) e.getKey(), (String) e.getValue());
                 }
                 editor.apply();
-                kotlin.jvm.functions.Function1 mic = this_.micPermissionCallback;
+                kotlin.jvm.functions.Function1 mic = this_.permissionCallback;
                 if (mic != null) {
                     mic.invoke(boolValue);
                 }
                 // Cleared after the call so a later result cannot invoke the same callback twice.
-                this_.micPermissionCallback = null;
+                this_.permissionCallback = null;
                 break;
             default:
                 androidx.activity.result.ActivityResult r = (androidx.activity.result.ActivityResult) result;

@@ -131,7 +131,7 @@ public final class AmniEffectController implements Function1 {
         cameraState.setRoute(route);
         boolean moving = cameraState.advance(now);
         MapLibreMap liveMap = (MapLibreMap) mapLibreMap.getValue();
-        MutableDoubleState zoomState = mapState.zoomAnimation;
+        MutableDoubleState zoomState = mapState.zoomOffset;
         // Frame-rate independent smoothing: at dt 0.016 the zoom moves about 12% of the way to its
         // target (1 - e^-0.128).
         double smoothedZoom = zoomSmoother.element + (zoomState.getDoubleValue() - zoomSmoother.element)
@@ -145,7 +145,7 @@ public final class AmniEffectController implements Function1 {
             double progress = cameraState.targetProgress;
             Route frame = (Route) frameState.getValue();
             RouteProgress recalc = frame != null ? frame.stops : null;
-            Double distance = recalc != null ? recalc.distance : null;
+            Double distance = recalc != null ? recalc.remainMeters : null;
             // The fade drops to 0 once the remaining distance is under max(150, progress * 8); at
             // progress 10 the threshold is still 150.
             double destinationFade = distance != null && distance.doubleValue() < Math.max(150.0, progress * 8.0)
@@ -367,7 +367,7 @@ public final class AmniEffectController implements Function1 {
                 }
                 Route currentFrame = (Route) frameState.getValue();
                 // Waves need a loaded route with positive length.
-                RouteGeometry mimicRoute = currentFrame != null && cameraState.isRouteLoaded && currentFrame.summary.totalDistance() > 0.0 ? currentFrame.summary : null;
+                RouteGeometry mimicRoute = currentFrame != null && cameraState.following && currentFrame.summary.totalDistance() > 0.0 ? currentFrame.summary : null;
                 if (!spectrumGlobal || !"waves".equals((String) modeState.getValue()) || mimicRoute == null) {
                     if (waveFlag.element) {
                         waveFlag.element = false;
@@ -390,7 +390,7 @@ public final class AmniEffectController implements Function1 {
                         // the lookahead of 220 * scale metres grows as the map zooms out.
                         double scaleMeters = Math.pow(2.0, 17.0 - liveMap.getCameraPosition().zoom);
                         int lookaheadIndex = mimicRoute.segmentIndexAt(cameraState.targetAlong + 220.0 * kotlin.ranges.RangesKt.coerceIn(scaleMeters, 0.5, 8.0)) + 1;
-                        int lastIndex = Math.max(0, mimicRoute.stops.size() - 1);
+                        int lastIndex = Math.max(0, mimicRoute.points.size() - 1);
                         // The lookahead never points past the last stop.
                         if (lookaheadIndex > lastIndex) {
                             lookaheadIndex = lastIndex;
@@ -436,14 +436,14 @@ public final class AmniEffectController implements Function1 {
                             for (int pointIndex = 0; pointIndex <= pointCount; pointIndex = pointIndex + 1) {
                                 double aheadDistance = Math.min(pointIndex * stepMeters, rangeEnd - cameraState.targetAlong);
                                 double worldDistance = cameraState.targetAlong + aheadDistance;
-                                mimicRoute.interpolateInto(worldDistance, AppUiUtils.pointA);
+                                mimicRoute.interpolateInto(worldDistance, AppUiUtils.getPointA());
                                 // A second sample 2 m further gives the local travel direction in
                                 // metres east (deltaX) and north (deltaY).
-                                mimicRoute.interpolateInto(worldDistance + 2.0, AppUiUtils.pointB);
-                                double meterPerDegreeLng = 111320.0 * Math.cos(Math.toRadians(AppUiUtils.pointA[0]));
+                                mimicRoute.interpolateInto(worldDistance + 2.0, AppUiUtils.getPointB());
+                                double meterPerDegreeLng = 111320.0 * Math.cos(Math.toRadians(AppUiUtils.getPointA()[0]));
                                 double meterPerDegreeLat = 111320.0;
-                                double deltaX = (AppUiUtils.pointB[1] - AppUiUtils.pointA[1]) * meterPerDegreeLng;
-                                double deltaY = (AppUiUtils.pointB[0] - AppUiUtils.pointA[0]) * meterPerDegreeLat;
+                                double deltaX = (AppUiUtils.getPointB()[1] - AppUiUtils.getPointA()[1]) * meterPerDegreeLng;
+                                double deltaY = (AppUiUtils.getPointB()[0] - AppUiUtils.getPointA()[0]) * meterPerDegreeLat;
                                 // A near-zero direction falls back to length 1 to avoid dividing
                                 // by zero.
                                 Double normal = Math.hypot(deltaX, deltaY) > 0.0000001 ? Math.hypot(deltaX, deltaY) : null;
@@ -480,11 +480,11 @@ public final class AmniEffectController implements Function1 {
                                     waveGeometry.append(',');
                                 }
                                 // Offsets the point along the route normal.
-                                double longitude = AppUiUtils.pointA[1] + (-deltaY) / normalLength * waveOffsetMeters / meterPerDegreeLng;
+                                double longitude = AppUiUtils.getPointA()[1] + (-deltaY) / normalLength * waveOffsetMeters / meterPerDegreeLng;
                                 // Together with the longitude line this moves along (-deltaY,
                                 // deltaX), the direction turned a quarter turn counter-clockwise,
                                 // so positive offsets go left of travel.
-                                double latitude = AppUiUtils.pointA[0] + deltaX / normalLength * waveOffsetMeters / meterPerDegreeLat;
+                                double latitude = AppUiUtils.getPointA()[0] + deltaX / normalLength * waveOffsetMeters / meterPerDegreeLat;
                                 waveGeometry.append('[');
                                 waveGeometry.append(Math.round(longitude * 10000000.0) / 10000000.0);
                                 waveGeometry.append(',');
@@ -515,7 +515,7 @@ public final class AmniEffectController implements Function1 {
             boolean threeD = ((Boolean) is3dState.getValue()).booleanValue();
             // Base zoom is 17.8 walking, the camera state's value in 3D, else 15.8, plus the
             // smoothed zoom offset.
-            double flyZoom = (walkingMode ? 17.8 : threeD ? cameraState.zoomValue : 15.8) + zoomSmoother.element;
+            double flyZoom = (walkingMode ? 17.8 : threeD ? cameraState.zoom : 15.8) + zoomSmoother.element;
             double flyBearing = mapState.isTraffic() ? 0.0 : cameraState.secondaryBearing;
             double flyPitch = !mapState.isRouteVisibleState() ? 0.0 : walkingMode ? 30.0 : threeD ? 58.0 : 52.0;
             // The start time of -2 means a flight is pending and is stamped with this frame's
@@ -550,7 +550,7 @@ public final class AmniEffectController implements Function1 {
             // The camera is set directly each frame; the easing above supplies the motion.
             liveMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraBuilder.build()));
         }
-        MutableDoubleState latestZoomState = mapState.zoomAnimation;
+        MutableDoubleState latestZoomState = mapState.zoomOffset;
         // The counter advances while anything is still changing.
         if (moving || flyStartTime.getLongValue() != -1L || fadeSmoother.element > 0.001
                     || Math.abs(latestZoomState.getDoubleValue() - zoomSmoother.element) > 0.001) {

@@ -1,7 +1,7 @@
 package app.map;
 
 /**
- * Calls SettingRow again with the captured arguments.
+ * Calls settingsRow again with the captured arguments.
  */
 public final class ApplyOptionsFunction implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 callback;
@@ -39,7 +39,7 @@ public final class ApplyOptionsFunction implements kotlin.jvm.functions.Function
         String e = this.source;
         kotlin.jvm.functions.Function0 callback = this.callback;
         // The low bit of flagsA is always set before it goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
-        AppUiUtils.SettingRow(n, e, callback, this.timeoutMs, this.enabled, this.strict, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1), this.flagsB);
+        AppUiUtils.settingsRow(n, e, callback, this.timeoutMs, this.enabled, this.strict, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1), this.flagsB);
         return kotlin.Unit.INSTANCE;
     }
 }

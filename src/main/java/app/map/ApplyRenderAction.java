@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that calls {@link AppUiUtils#RouteRow} again with the stored arguments.
+ * Restart lambda that calls {@link AppUiUtils#TrafficAlert} again with the stored arguments.
  */
 public final class ApplyRenderAction implements Function2 {
     public final TrafficReport model;
@@ -28,7 +28,7 @@ public final class ApplyRenderAction implements Function2 {
         // The lowest bit of bitmask is forced on before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, for example 4 becomes 5 and 5
         // stays 5.
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(bitmask | 1);
-        AppUiUtils.RouteRow(
+        AppUiUtils.TrafficAlert(
                 model,
                 threshold,
                 style,

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs NavActionButton again with the arguments captured at construction.
+ * Runs textButton again with the arguments captured at construction.
  */
 public final class AreaCardContent implements Function2 {
     public final int $$changed;
@@ -34,7 +34,7 @@ public final class AreaCardContent implements Function2 {
         // Bit 0 is forced on in the stored changed flags before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags sees them, so 4 becomes
         // 5. $$default is passed through as stored.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        AppUiUtils.NavActionButton(this.text, this.tint, this.onClick, this.modifier, this.enabled, composer, changedFlags, this.$$default);
+        AppUiUtils.textButton(this.text, this.tint, this.onClick, this.modifier, this.enabled, composer, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

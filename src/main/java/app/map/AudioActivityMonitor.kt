@@ -10,18 +10,18 @@ import kotlinx.coroutines.isActive
 suspend fun monitorAudioActivity(scope: CoroutineScope) {
 	while (scope.isActive) {
 		val am = NavigationController.audioManager
-		// Only media or game playback counts as music; other active usages leave autoZoom false.
+		// Only media or game playback counts as music; other active usages leave musicPlaying false.
 		val musicActive = am != null && am.isMusicActive && am.activePlaybackConfigurations.map {
 			it.audioAttributes.usage
 		}.any { it == AudioAttributes.USAGE_MEDIA || it == AudioAttributes.USAGE_GAME }
-		NavigationController.autoZoom.value = musicActive
+		NavigationController.musicPlaying.value = musicActive
 		val context = NavigationController.appContext
 		if (context != null) {
-			if (NavigationController.autoZoom.value && NavigationController.getJamMode() != "off") {
+			if (NavigationController.musicPlaying.value && NavigationController.getJamMode() != "off") {
 				val listeningToPhone = ServiceHolder.isRunning() && NavigationController.activeListeners.contains("phone")
 				if (listeningToPhone && BeatVisualizer.hasRecordPermission(context)) {
 					// The visualizer is built once, and never again while failed is set.
-					if (BeatVisualizer.visualizer == null && !BeatVisualizer.failed) {
+					if (BeatVisualizer.visualizer == null && !BeatVisualizer.enabled) {
 						try {
 							// Session 0 is the output mix; configuration happens while disabled
 							// because capture size can't change while enabled.
@@ -34,7 +34,7 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 							viz.setEnabled(true)
 							BeatVisualizer.visualizer = viz
 						}
-						catch (t: Throwable) { BeatVisualizer.failed = true; Log.w("AmniMap", "visualizer", t); }
+						catch (t: Throwable) { BeatVisualizer.enabled = true; Log.w("AmniMap", "visualizer", t); }
 
 					}
 				} else BeatVisualizer.release()

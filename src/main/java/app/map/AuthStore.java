@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 public final class AuthStore {
     public static final Map jsonHeaders = MapsKt.mapOf(new Pair("Content-Type", "application/json"));
-    public static final HashMap primaryCache = new HashMap<>();
-    public static final HashMap secondaryCache = new HashMap<>();
+    public static final HashMap<Cell, Pair<Long, java.util.List<Object>>> primaryCache = new HashMap<>();
+    public static final HashMap<Cell, Long> secondaryCache = new HashMap<>();
     public static final kotlinx.coroutines.sync.Mutex lock = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     public static volatile Map mapTilerKeys = MapsKt.emptyMap();
 

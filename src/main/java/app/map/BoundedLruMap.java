@@ -7,7 +7,7 @@ import java.util.Map;
  * LinkedHashMap whose eldest entry is dropped once the size passes a cap chosen by
  * {@code evictionKind}.
  */
-public final class BoundedLruMap extends LinkedHashMap {
+public final class BoundedLruMap<K, V> extends LinkedHashMap<K, V> {
     public final int evictionKind;
 
     public BoundedLruMap(int initialCapacity, float loadFactor, boolean accessOrder, int kind) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes CloseButton with the composer. arg1 gets its lowest bit forced on, arg2 passes
+ * Re-invokes closeButton with the composer. arg1 gets its lowest bit forced on, arg2 passes
  * unchanged.
  */
 public final class ButtonBinder implements Function2<Object, Object, Object> {
@@ -28,7 +28,7 @@ public final class ButtonBinder implements Function2<Object, Object, Object> {
     public final Object invoke(Object v, Object flags) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)v;
         ((Integer) flags).intValue();
-        AppUiUtils.CloseButton(this.onClick, this.label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1), this.arg2);
+        AppUiUtils.closeButton(this.onClick, this.label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1), this.arg2);
         return Unit.INSTANCE;
     }
 

@@ -19,7 +19,8 @@ class CacheCleaner(
     val maxAge = if (NavigationController.isShare()) 1_380 else -1
     val observations =
       synchronized(FlowCache.instance) {
-        FlowCache.observations.also { list ->
+        @Suppress("UNCHECKED_CAST")
+        (FlowCache.observations as MutableList<Observation>).also { list ->
           list.removeAll { bucketSec - it.atMinute > maxAge }
         }
       }

@@ -3,7 +3,7 @@ package app.map
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun fetchCachedSuggestions(cached: MutableState<Boolean>, query: MutableState<String>, results: MutableState<List<Place>>, loading: MutableState<Boolean>) {
+internal suspend fun fetchCachedSuggestions(cached: MutableState<Boolean>, query: MutableState<String>, results: MutableState<List<Place>>, loading: MutableState<Boolean>) {
   // When cached is set, results and loading stay untouched.
   if (cached.value) return
   if (query.value.length < 3) {

@@ -10,11 +10,11 @@ import org.maplibre.android.geometry.LatLng
  */
 suspend fun cameraFocusCoroutine(mapState: MapCameraState, place: Place, updater: androidx.compose.runtime.MutableState<*>, config: androidx.compose.ui.unit.Density, handler: androidx.compose.runtime.MutableState<*>) {
     delay(350)
-    val latLon = NavigationController.lastLocation()
+    val latLon = NavigationController.getLatLng()
     // With a last location, both points are framed. Otherwise tracking is turned off and the
     // camera eases over 900 ms to the place at zoom 15.5, flat and north-up.
     if (latLon != null) {
-        AppUiUtils.fitCameraToPoints(mapState, updater, config, handler, listOf(latLon, RoutePoint(place.lat, place.lon)))
+        fitCameraToPoints(mapState, updater, config, handler, listOf(latLon, RoutePoint(place.lat, place.lon)))
     } else {
         val c = place.lat
         mapState.setTracking(false)

@@ -16,8 +16,8 @@ public final class CameraMoveListener2 implements MapLibreMap.OnCameraMoveListen
     public final void onCameraMove() {
         CameraPosition pos = map.getCameraPosition();
         MapCameraState state = controller;
-        state.bearing.g(pos.bearing);
-        state.tilt.g(pos.tilt);
+        state.bearing.setDoubleValue(pos.bearing);
+        state.tilt.setDoubleValue(pos.tilt);
         state.zoom.setDoubleValue(pos.zoom);
         // The counter advances on every move, even when bearing, tilt and zoom repeat their
         // previous values.

@@ -27,13 +27,13 @@ public final class CameraSyncUpdater extends SuspendLambda implements Function2<
     public final LinkedHashMap colors;
 
     public CameraSyncUpdater(List primary, List geoms, String type, CameraPosition position, String geometries, LinkedHashMap colors, Continuation continuation) {
+        super(2, continuation);
         this.primary = primary;
         this.geoms = geoms;
         this.type = type;
         this.position = position;
         this.geometries = geometries;
         this.colors = colors;
-        super(2, continuation);
     }
 
     @Override

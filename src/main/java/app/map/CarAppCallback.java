@@ -38,12 +38,23 @@ public final class CarAppCallback implements androidx.car.app.OnRequestPermissio
                 // For other kinds an empty list does nothing.
                 if (!list.isEmpty()) {
                     SearchScreen searchScreen = (SearchScreen) obj2;
-                    searchScreen.permissionHandler.onGranted(searchScreen.getCarContext());
+                    searchScreen.speech.start2(searchScreen.getCarContext());
                     searchScreen.invalidate();
                     break;
                 }
                 break;
         }
+    }
+
+    /**
+     * The route preview list (kind 1, target RouteListScreen): the chosen row becomes the selected
+     * route, as a tap on its line on the map does, and the preview is rebuilt.
+     */
+    @Override
+    public final void onSelected(int index) {
+        NavigationController.setProgress(index);
+        NavigationController.active = true;
+        ((RouteListScreen) this.target).invalidate();
     }
 
     // The library's apply-observer unregister body (Compose runtime Snapshot.registerApplyObserver); nothing here creates it.

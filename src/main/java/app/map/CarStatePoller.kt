@@ -15,11 +15,11 @@ class CarStatePoller(
 		while (scope.isActive) {
 			delay(600)
 			// Snapshot of everything the car screen shows; redraw only when it changes
-			val state = "${System.identityHashCode(NavigationController.getRoute())}|${NavigationController.getCurrentStep()?.index}|${((NavigationController.getCurrentStep()?.distance ?: 0.0) / 15).toInt()}|${((NavigationController.getCurrentStep()?.duration ?: 0.0) / 30).toInt()}|${NavigationController.isTracking()}|${NavigationController.getLocation() != null}|${System.identityHashCode(
+			val state = "${System.identityHashCode(NavigationController.getRoute())}|${NavigationController.getCurrentStep()?.step}|${((NavigationController.getCurrentStep()?.toStep ?: 0.0) / 15).toInt()}|${((NavigationController.getCurrentStep()?.remainSeconds ?: 0.0) / 30).toInt()}|${NavigationController.hasArrived()}|${NavigationController.getLocation() != null}|${System.identityHashCode(
 				NavigationController.getRouteList()
-			)}|${NavigationController.isVoiceEnabled()}|${NavigationController.offRouteCounter.intValue}|${NavigationController.isTtsEnabled()}|${
+			)}|${NavigationController.isVoiceEnabled()}|${NavigationController.selectedIndex.intValue}|${NavigationController.isTtsEnabled()}|${
 				System.identityHashCode(
-					NavigationController.getRoute2()
+					NavigationController.route2.value
 				)
 			}|${NavigationController.hasLocationPermission(carContext.carContext)}"
 			// Distance is bucketed by 15 and duration by 30, so 140 and 149 both give 9 and cause

@@ -38,7 +38,7 @@ public final class ClearCacheJob extends SuspendLambda implements Function2<Obje
         RouteStore snippet = RouteStore.INSTANCE;
 
         NavigationController snippet2  = NavigationController.INSTANCE;
-        File directory = NavigationController.cacheDirectory(this.context);
+        File directory = NavigationController.routesDir(this.context);
         // Holds the PlacesRepository instance's monitor, so this runs serialized against other
         // blocks synchronized on that object.
         synchronized (snippet) {

@@ -91,7 +91,7 @@ public final class ClickAction2 implements OnClickListener {
                 reportScreen.getScreenManager().pop();
                 return;
             case 3:
-                CarMapHost.mapRenderer.setFollowing(true);
+                CarMapHost.mapRenderer.setTracking(true);
                 CarToast.makeText((CarContext) obj2, "Recentered", CarToast.LENGTH_SHORT).show();
                 ((Function0) obj).invoke();
                 return;
@@ -106,14 +106,14 @@ public final class ClickAction2 implements OnClickListener {
                     return;
                 }
                 Place place2 = (Place) obj;
-                if (searchScreen.addMode) {
+                if (searchScreen.addingStop) {
                     Route route = NavigationController.getRouteState();
                     NavigationController.setStops(CollectionsKt.plus((Collection) (route != null ? route.flatLegs() : NavigationController.getRecent()), place2));
                     CarToast.makeText(ctx3, "Added " + place2.name, CarToast.LENGTH_SHORT).show();
                     searchScreen.getScreenManager().pop();
                     return;
                 } else {
-                    NavigationController.navigateTo$default(navigationController7, place2, null, false, null, 14);
+                    NavigationController.navigateTo(place2, null, false, null);
                     searchScreen.getScreenManager().popToRoot();
                     return;
                 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun codeRedeemTask(context: Context, codeState: MutableState<String>) {
     val accepted = withContext(Dispatchers.IO) {
-        redeemCodeRequest(context, codeState.value)
+        (RedeemCodeRequest(context, codeState.value, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean?)(this) == true
     }
     // Pro state refreshes whether or not the code was accepted, before the toast appears.
     BillingManager.refreshProState(context)

@@ -34,7 +34,7 @@ public final class ContentCall implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        AppUiUtils.ClickableChip(this.$difficulty, this.$onClick, this.$modifier, this.$color, this.$selectedBackground, this.$checked, this.$elevation, this.$contentColor, composer, $changed, this.$$default);
+        AppUiUtils.primaryButton(this.$difficulty, this.$onClick, this.$modifier, this.$color, this.$selectedBackground, this.$checked, this.$elevation, this.$contentColor, composer, $changed, this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -53,12 +53,12 @@ public final class ContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AppUiUtils.doneScreen(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.sizeValue, composer, this.modifier, this.label, this.subtitle, this.onClick);
+                AppUiUtils.doneScreen(this.label, this.subtitle, this.onClick, this.sizeValue, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppUiUtils.InfoCard(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.sizeValue, composer2, this.modifier, this.label, this.subtitle, this.onClick);
+                AppUiUtils.InfoCard(this.label, this.subtitle, this.sizeValue, this.modifier, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -57,20 +57,20 @@ object CopilotAdvisor {
      * Assemble a [Brief] from the current nav state plus the given [stops].
      */
     fun buildState(stops: List<Place>): Brief {
-        val route = NavigationController.route()
-        val progress = NavigationController.progress()
-        val destPlace = NavigationController.currentPlace()
+        val route = NavigationController.getRoute()
+        val progress = NavigationController.getCurrentStep()
+        val destPlace = NavigationController.getCurrentPlace()
 
         val dest = destPlace?.name
         val next = if (route != null && progress != null) {
             // A step index past the end of the route's steps gives no next instruction rather than
             // throwing.
-            route.steps.getOrNull(progress.step)?.let { AppUiUtils.stepText(it) }
+            route.steps.getOrNull(progress.step)?.let { describeInstruction(it) }
         } else {
             null
         }
         val toNextM = progress?.toStep
-        val remainS = NavigationController.destinationRemainMeters()
+        val remainS = NavigationController.getRemainingDuration()
         val live = route?.live
         val delayS = if (route != null && live != null) {
             // Without progress the delay is estimated from segment 0, the start of the route.
@@ -79,7 +79,7 @@ object CopilotAdvisor {
             null
         }
         // Location speed is in m/s; convert to mph.
-        val mph = ((NavigationController.lastLocation()?.speed ?: 0f) * 2.23694f).roundToInt()
+        val mph = ((NavigationController.getLocation()?.speed ?: 0f) * 2.23694f).roundToInt()
         // Null when no speed limit is known, which leaves out both the over-limit warning and the
         // calm limit line.
         val limit = NavigationController.speedLimit.value?.mph
@@ -106,10 +106,10 @@ object CopilotAdvisor {
         val b = buildState(emptyList())
         val dest = b.dest ?: "none"
         val next = b.next ?: "no turn yet"
-        val remaining = b.remainS?.let { AppUiUtils.formatDuration(it) } ?: "n/a"
+        val remaining = b.remainS?.let { formatDuration(it) } ?: "n/a"
         // A delay under 60 s reads as clear: 45 s gives "Traffic is clear ahead.", while 90 s
         // names the delay.
-        val traffic = b.delayS?.let { d -> if (d < 60) "Traffic is clear ahead." else "Traffic adds ${AppUiUtils.formatDuration(d)} ahead." } ?: "No traffic data yet."
+        val traffic = b.delayS?.let { d -> if (d < 60) "Traffic is clear ahead." else "Traffic adds ${formatDuration(d)} ahead." } ?: "No traffic data yet."
         val limit = b.limit?.let { "${it}" } ?: "unknown"
         return "You're the in-car copilot in Amni-Map. Answer in one to three short sentences a driver can hear, under 60 words, plain text. " +
             "Destination: $dest. Next: $next. Remaining: $remaining. $traffic " +
@@ -125,8 +125,8 @@ object CopilotAdvisor {
         // Stops are only searched while following a route with at least 500 m left; any failure
         // just means no stops.
         val stops: List<Place> = runCatching {
-            val path = NavigationController.navSession()?.path
-            val progress = NavigationController.progress()
+            val path = NavigationController.getRouteState()?.summary
+            val progress = NavigationController.getCurrentStep()
             // Walking trips never search for stops. For example, a 12,000 m route with 11,600 m
             // covered leaves 400 m, so there is no search.
             if (path != null && progress != null && !NavigationController.isWalking() &&
@@ -151,7 +151,7 @@ object CopilotAdvisor {
         }
         val turn = b.next?.let { step ->
             // Mention distance when the turn is far enough out to be useful; right on top of it, just say it.
-            val dist = b.toNextM?.takeIf { it > 40 }?.let { AppUiUtils.formatDistance(it) }
+            val dist = b.toNextM?.takeIf { it > 40 }?.let { formatDistance(it) }
             // The instruction reads as its own sentence, so lowercase the lead
             // so it sits cleanly after "In 300 ft,".
             val instr = step.replaceFirstChar { it.lowercase(Locale.US) }
@@ -160,10 +160,10 @@ object CopilotAdvisor {
             if (dist != null) "In $dist, $instr." else "$step."
         }
         val remain = b.remainS?.let { left ->
-            val eta = AppUiUtils.formatDuration(left)
+            val eta = formatDuration(left)
             // This uses the same 60 s threshold as the prompt. With no traffic data the sentence
             // simply ends after the destination.
-            val traffic = b.delayS?.let { d -> if (d < 60) " and traffic is clear" else ", with ${AppUiUtils.formatDuration(d)} of traffic ahead" } ?: ""
+            val traffic = b.delayS?.let { d -> if (d < 60) " and traffic is clear" else ", with ${formatDuration(d)} of traffic ahead" } ?: ""
             "About $eta to ${b.dest ?: "your destination"}$traffic."
         }
         // Name the first couple of stops if we found any.

@@ -86,7 +86,7 @@ class DashMessageHandler(private val owner: DashInput) : Handler.Callback {
                 presContent.savedFlag = it.getBoolean("go", false)
                 presContent.restoring = it.getBoolean("autoGo", false)
                 // Bumping the counter signals a new request even when the query text repeats.
-                presContent.revision.value = presContent.revision.value + 1
+                presContent.revision.value = (presContent.revision.value as Int) + 1
             }
             10 -> msg.data?.let {
                 // A copy is kept so that a display created later can restore it.

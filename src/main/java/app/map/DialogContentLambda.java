@@ -62,7 +62,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                     }
                     kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                     composer.endReplaceGroup();
-                    AppUiUtils.NavActionButton("Not now", trackColor, onClick, null, false, composer, 6, 24);
+                    AppUiUtils.textButton("Not now", trackColor, onClick, null, false, composer, 6, 24);
                 }
                 return unit;
             }
@@ -121,7 +121,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                         }
                         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.endReplaceGroup();
-                        AppUiUtils.NavActionButton("Later", trackColor, onClick, null, false, composer, 6, 24);
+                        AppUiUtils.textButton("Later", trackColor, onClick, null, false, composer, 6, 24);
                     }
                 }
                 return unit;
@@ -151,7 +151,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                     }
                     kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                     composer.endReplaceGroup();
-                    AppUiUtils.NavActionButton("Cancel", trackColor, onClick, null, false, composer, 390, 24);
+                    AppUiUtils.textButton("Cancel", trackColor, onClick, null, false, composer, 390, 24);
                 }
                 return unit;
             }

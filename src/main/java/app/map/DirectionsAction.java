@@ -24,7 +24,7 @@ public final class DirectionsAction implements Function0<Object> {
             case 0: {
                 // Preview the chosen voice with a sample prompt
                 VoiceSet voice = VoiceSet.copy$default(
-                        app.map.NavigationController.currentVoice(),
+                        app.map.NavigationController.getVoiceSettings(),
                         null,
                         this.option.name,
                         0f,
@@ -35,17 +35,17 @@ public final class DirectionsAction implements Function0<Object> {
                 List<VoiceOption> promptOptions = VoiceOptions.promptOptions;
                 // The previewed copy is only passed to playback, never stored, so the current
                 // voice is unchanged.
-                app.map.NavigationController.seekBar(
+                app.map.NavigationController.speak(
                         "In 500 feet, turn right onto Main Street.",
                         app.map.VoiceOptions.scaleVoice(voice, BillingManager.isProActive())
                 );
                 return Unit.INSTANCE;
             }
             default: {
-                // Builds the same renamed copy as the preview, stores it in voiceState, then calls
-                // signOut.
+                // Builds the same renamed copy as the preview, stores it in voiceSettingsState, then
+                // calls saveSettings.
                 VoiceSet voice = VoiceSet.copy$default(
-                        app.map.NavigationController.currentVoice(),
+                        app.map.NavigationController.getVoiceSettings(),
                         null,
                         this.option.name,
                         0f,
@@ -53,8 +53,8 @@ public final class DirectionsAction implements Function0<Object> {
                         0,
                         29
                 );
-                app.map.NavigationController.voiceState.setValue(voice);
-                app.map.NavigationController.signOut();
+                app.map.NavigationController.voiceSettingsState.setValue(voice);
+                app.map.NavigationController.saveSettings();
                 return Unit.INSTANCE;
             }
         }

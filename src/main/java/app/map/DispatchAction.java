@@ -14,7 +14,7 @@ public final class DispatchAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.MutableDoubleState zoomLevel = owner.zoomLevel;
+                androidx.compose.runtime.MutableDoubleState zoomLevel = owner.zoomOffset;
                 double anim2 = zoomLevel.getDoubleValue();
                 return anim2;
             }
@@ -22,11 +22,11 @@ public final class DispatchAction implements kotlin.jvm.functions.Function0 {
                 owner.setTracking(true);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                NavigationController.INSTANCE.reset();
+                NavigationController.resetNavigation();
                 owner.setTracking(true);
                 return kotlin.Unit.INSTANCE;
             default:
-                NavigationController.INSTANCE.reset();
+                NavigationController.resetNavigation();
                 owner.setTracking(true);
                 return kotlin.Unit.INSTANCE;
         }

@@ -65,7 +65,7 @@ public final class DispatchFunction implements Function2 {
                 if (route != null) {
                     stops = route.flatLegs();
                 } else {
-                    stops = NavigationController.getStops();
+                    stops = NavigationController.getRecent();
                 }
                 ArrayList reordered = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection)stops);
                 int size = reordered.size();

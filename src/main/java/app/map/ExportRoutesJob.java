@@ -56,9 +56,9 @@ public final class ExportRoutesJob extends SuspendLambda implements Function2<Ob
         try {
             RouteStore routeStore = RouteStore.INSTANCE;
             NavigationController appState = NavigationController.INSTANCE;
-            File file = NavigationController.getRouteFile(this.$context);
-            String profile = NavigationController.getRoutingProfile();
-            String options = NavigationController.getRoutingOptions();
+            File file = NavigationController.routesDir(this.$context);
+            String profile = NavigationController.getProfile();
+            String options = NavigationController.getAvoidParam();
             route = RouteStore.findRoute(file, this.$fromPt, this.$stops, profile, options, this.$force);
         } catch (Throwable error) {
             route = kotlin.ResultKt.createFailure(error);

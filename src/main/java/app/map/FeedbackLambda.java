@@ -35,7 +35,7 @@ public final class FeedbackLambda implements kotlin.jvm.functions.Function3 {
                 // composer.getSkipping() is true.
                 if ((bitmask2 & 17) != 16 || !composer.getSkipping()) {
                     R.N0_2.b("Tell us what to fix or add. Only your words and the app version are sent.", null,
-                            AppColors.mutedText(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            BannerTheme.getHintColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 3078, 0, 131058);
                     androidx.compose.runtime.MutableState textState = (androidx.compose.runtime.MutableState) this.state;
                     String str = (String) textState.getValue();
@@ -53,7 +53,7 @@ public final class FeedbackLambda implements kotlin.jvm.functions.Function3 {
                     composer.endReplaceGroup();
                     androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f);
                     androidx.compose.material3.OutlinedTextFieldKt.OutlinedTextField(str, onValueChange, androidx.compose.foundation.layout.c_2.f(fillMaxWidth, 96, 0.0F, 2), false,
-                            false, null, null, FeedbackComposables.placeholder, null, null, null, null, null, false, null,
+                            false, null, null, (kotlin.jvm.functions.Function2) SettingKeys.fixSuggestionSectionLambda, null, null, null, null, null, false, null,
                             null, null, false, 0, 0, null, null, null, composer, 12583344, 0, 0, 8388472);
                     composer.startReplaceGroup(-1670646227);
                     kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope) this.scope;
@@ -71,7 +71,7 @@ public final class FeedbackLambda implements kotlin.jvm.functions.Function3 {
                     composer.endReplaceGroup();
                     // The button is enabled only while StringsKt.isBlank is false for the current text.
                     boolean enabled = !kotlin.text.StringsKt.isBlank((String) textState.getValue());
-                    AppUiUtils.actionButton("Send feedback", onClick, fillMaxWidth, this.color, 0L, enabled, 0.0F, 0L, composer, 390, 208);
+                    AppUiUtils.primaryButton("Send feedback", onClick, fillMaxWidth, this.color, 0L, enabled, 0.0F, 0L, composer, 390, 208);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -96,7 +96,7 @@ public final class FeedbackLambda implements kotlin.jvm.functions.Function3 {
                         // Selected swatches get a 3-wide border and 6 of padding, others 1 and 4.
                         float borderWidth = z ? 3 : 1;
                         composer2.startReplaceGroup(739637581);
-                        long borderColor = z ? this.color : AppColors.outline(composer2);
+                        long borderColor = z ? this.color : BannerTheme.getBorderColor(composer2);
                         composer2.endReplaceGroup();
                         androidx.compose.ui.Modifier bordered = Q1.a_2.j(clipped, borderWidth, borderColor, shape);
                         composer2.startReplaceGroup(-104838687);

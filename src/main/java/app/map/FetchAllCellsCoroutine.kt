@@ -8,7 +8,7 @@ suspend fun fetchAllCellsCoroutine(latitude: Double?, longitude: Double?, query:
     // Both fetches run at once, query results first. If either throws, the other is cancelled and
     // the call fails.
     listOf(
-        async { fetchByQueryCoroutine(query) },
-        async { fetchNearbyCoroutine(latitude, longitude, query) }
+        async { resolveTask(query) },
+        async { loadTrafficCellsCoroutine(latitude, longitude, query) }
     ).awaitAll().flatten()
 }

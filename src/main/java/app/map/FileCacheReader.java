@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the cached incident list from disk when the file is younger than the given age, and
- * records it with the file's modification time in {@link AuthStore#tokenCache}.
+ * records it with the file's modification time in {@link AuthStore#primaryCache}.
  */
 public final class FileCacheReader implements Function1 {
     public final File cacheFile;
@@ -32,10 +32,10 @@ public final class FileCacheReader implements Function1 {
         // example, 1,000,000 - 940,000 = 60,000 is below 120,000, so the file is read.
         if (exists && this.maxAgeMillis - f.lastModified() < maxAgeMs) {
             List parsed = TrafficRoutes.parseIncidents(kotlin.io.FilesKt.readText(f, kotlin.text.Charsets.UTF_8));
-            // A null parse leaves tokenCache untouched and returns null, the same result as a
+            // A null parse leaves primaryCache untouched and returns null, the same result as a
             // missing or stale file.
             if (parsed != null) {
-                HashMap map = AuthStore.tokenCache;
+                HashMap map = AuthStore.primaryCache;
                 Long l = f.lastModified();
                 Pair value = new Pair(l, parsed);
                 map.put(this.key, value);

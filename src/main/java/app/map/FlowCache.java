@@ -65,7 +65,7 @@ public final class FlowCache {
         Map map = new LinkedHashMap<>();
         for (int n = 0; n < aggregateCount; n++) {
             map.put(stream.readLong(),
-                    new FlowAggregate(stream.readInt(), stream.readInt(), stream.readInt(), stream.readShort(),
+                    new TrafficAggregate(stream.readInt(), stream.readInt(), stream.readInt(), stream.readShort(),
                     stream.readShort(), stream.readShort(), stream.readInt(), stream.readInt()));
         }
         int observationCount = stream.readInt();
@@ -104,9 +104,9 @@ public final class FlowCache {
             }
             ArrayList candidates = new ArrayList<>();
             for (Object hour : nightHours) {
-                FlowAggregate aggregate = (FlowAggregate) aggregates.get(cellKey << 8 | ((Number) hour).intValue());
+                TrafficAggregate aggregate = (TrafficAggregate) aggregates.get(cellKey << 8 | ((Number) hour).intValue());
                 if (aggregate != null && aggregate.count > 0) {
-                    Double speed = (double) aggregate.speedTotal / aggregate.count;
+                    Double speed = (double) aggregate.kmhSum / aggregate.count;
                     Integer count = aggregate.count;
                     candidates.add(new kotlin.Pair(speed, count));
                 }
@@ -187,16 +187,16 @@ public final class FlowCache {
         for (Object item : aggs.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             long key = ((Number) entry.getKey()).longValue();
-            FlowAggregate value = (FlowAggregate) entry.getValue();
+            TrafficAggregate value = (TrafficAggregate) entry.getValue();
             stream.writeLong(key);
             stream.writeInt(value.count);
-            stream.writeInt(value.firstTotal);
-            stream.writeInt(value.speedTotal);
+            stream.writeInt(value.ratioSum);
+            stream.writeInt(value.kmhSum);
             // Values above 32767 are capped so readShort does not read them back as negative.
-            stream.writeShort(Math.min(value.shortFirst, 32767));
-            stream.writeShort(Math.min(value.shortSecond, 32767));
-            stream.writeShort(Math.min(value.shortThird, 32767));
-            stream.writeInt(value.secondTotal);
+            stream.writeShort(Math.min(value.slowCount, 32767));
+            stream.writeShort(Math.min(value.jamCount, 32767));
+            stream.writeShort(Math.min(value.stopCount, 32767));
+            stream.writeInt(value.stopSeconds);
             stream.writeInt(value.lastValue);
         }
         stream.writeInt(obs.size());
@@ -215,7 +215,7 @@ public final class FlowCache {
         }
     }
 
-    public final synchronized SpeedEstimate estimate(int lat, int lon, int heading, int hour, int time) {
+    public final synchronized SpeedSample estimate(int lat, int lon, int heading, int hour, int time) {
         List recent = recentSamples(lat, lon, heading, time);
         int weight = 0;
         for (Object item : recent) {
@@ -229,7 +229,7 @@ public final class FlowCache {
                 SegmentSample sample = (SegmentSample) item;
                 weighted += sample.speed * sample.weight;
             }
-            return new SpeedEstimate((double) weighted / weight, true, weight);
+            return new SpeedSample((double) weighted / weight, true, weight);
         }
         // otherwise the aggregates of this hour and its two neighbours
         ArrayList found = new ArrayList<>();
@@ -237,11 +237,11 @@ public final class FlowCache {
             // Adding 168 before the modulo wraps the week. Hour 0 with offset -1 gives 167, and
             // hour 167 with offset +1 gives 0.
             long key = ((long) lat << 22 | (long) lon << 3 | heading) << 8 | (offset + hour + 168) % 168;
-            FlowAggregate local = (FlowAggregate) aggregates.get(key);
+            TrafficAggregate local = (TrafficAggregate) aggregates.get(key);
             if (local != null) {
                 found.add(local);
             }
-            FlowAggregate remote = (FlowAggregate) serverAggregates.get(key);
+            TrafficAggregate remote = (TrafficAggregate) serverAggregates.get(key);
             if (remote != null) {
                 // Local and server aggregates for the same key are both counted.
                 found.add(remote);
@@ -249,16 +249,16 @@ public final class FlowCache {
         }
         int count = 0;
         for (Object item : found) {
-            count += ((FlowAggregate) item).count;
+            count += ((TrafficAggregate) item).count;
         }
         if (count < 3) {
             return null;
         }
         int speedTotal = 0;
         for (Object item : found) {
-            speedTotal += ((FlowAggregate) item).speedTotal;
+            speedTotal += ((TrafficAggregate) item).kmhSum;
         }
-        return new SpeedEstimate((double) speedTotal / count, false, count);
+        return new SpeedSample((double) speedTotal / count, false, count);
     }
 
     public final synchronized void loadRemote(ArrayList aggregateRows, ArrayList sampleRows, ArrayList baselineRows) {
@@ -267,7 +267,7 @@ public final class FlowCache {
             int count = values[4];
             // per-row averages become totals over the row's count
             serverAggregates.put((values[2] | ((long) values[1] << 3 | (long) values[0] << 22)) << 8 | values[3],
-                    new FlowAggregate(count, values[5] * count, values[6] * count, values[7], values[8], values[9], values[10] * count, 0));
+                    new TrafficAggregate(count, values[5] * count, values[6] * count, values[7], values[8], values[9], values[10] * count, 0));
         }
         // Rows are grouped by cell in first-seen order. Each cell's sample list is then replaced
         // whole, and cells not in sampleRows keep their old samples.

@@ -7,11 +7,11 @@ suspend fun flowFetchTask(cells: Set<Cell>, mode: Int) {
     AuthStore.lock.withLock {
         val now = System.currentTimeMillis()
         // Cells fetched in the last 60 seconds are skipped, and a missing entry counts as 0.
-        for (cell in cells.filter { now - (AuthStore.keyCache[it] ?: 0L) > 60000L }) {
+        for (cell in cells.filter { now - (AuthStore.secondaryCache[it] ?: 0L) > 60000L }) {
             // The cell is stamped before the request, so concurrent callers skip it.
-            AuthStore.keyCache[cell] = now
+            AuthStore.secondaryCache[cell] = now
             val json = runCatching {
-                val payload = AppUiUtils.httpGetWithDefaults(
+                val payload = httpGetWithDefaults(
                     10000,
                     12,
                     "https://tiles.example/flow/9/${cell.x}/${cell.y}.json?how=$mode",
@@ -20,7 +20,7 @@ suspend fun flowFetchTask(cells: Set<Cell>, mode: Int) {
                 JSONObject(payload)
             }.getOrNull()
             if (json != null) {
-                FlowCache.instance.loadTables(
+                FlowCache.instance.loadRemote(
                     AuthStore.parseIntArrays(json.optJSONArray("hist")),
                     AuthStore.parseIntArrays(json.optJSONArray("live")),
                     AuthStore.parseIntArrays(json.optJSONArray("ref"))
@@ -28,7 +28,7 @@ suspend fun flowFetchTask(cells: Set<Cell>, mode: Int) {
             } else {
                 // After a failure, a retry becomes eligible after 600000 ms: 540000 plus the 60000
                 // window.
-                AuthStore.keyCache[cell] = now + 540000L
+                AuthStore.secondaryCache[cell] = now + 540000L
             }
         }
     }

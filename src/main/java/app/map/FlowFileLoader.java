@@ -59,22 +59,22 @@ public final class FlowFileLoader extends kotlin.coroutines.jvm.internal.Suspend
                     // Merge the stored stats into the in-memory totals: counters add up, the peak keeps the maximum
                     for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
                         long key = ((Number) entry.getKey()).longValue();
-                        FlowStats value = (FlowStats) entry.getValue();
+                        TrafficAggregate value = (TrafficAggregate) entry.getValue();
                         HashMap totals = FlowCache.aggregates;
                         Long boxedKey = key;
                         // Example: samples 10 and 5 give 15, and peaks 7 and 9 give 9. A key not
                         // yet in totals takes the stored value as is.
-                        FlowStats existing = (FlowStats) totals.get(key);
+                        TrafficAggregate existing = (TrafficAggregate) totals.get(key);
                         if (existing != null) {
-                            value = new FlowStats(
-                                    value.samples + existing.samples,
-                                    value.freeFlow + existing.freeFlow,
-                                    value.light + existing.light,
-                                    value.moderate + existing.moderate,
-                                    value.heavy + existing.heavy,
-                                    value.queuing + existing.queuing,
-                                    existing.closed + value.closed,
-                                    Math.max(existing.peak, value.peak));
+                            value = new TrafficAggregate(
+                                    value.count + existing.count,
+                                    value.ratioSum + existing.ratioSum,
+                                    value.kmhSum + existing.kmhSum,
+                                    value.slowCount + existing.slowCount,
+                                    value.jamCount + existing.jamCount,
+                                    value.stopCount + existing.stopCount,
+                                    existing.stopSeconds + value.stopSeconds,
+                                    Math.max(existing.lastValue, value.lastValue));
                         }
                         totals.put(boxedKey, value);
                     }

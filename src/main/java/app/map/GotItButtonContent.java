@@ -32,7 +32,7 @@ public final class GotItButtonContent implements kotlin.jvm.functions.Function2 
                 composer.updateRememberedValue(onClick);
             }
             composer.endReplaceGroup();
-            AppUiUtils.dialogButton("Got it", (kotlin.jvm.functions.Function0) onClick, androidx.compose.foundation.layout.c_2.n(androidx.compose.ui.Modifier.Companion, 140, 0.0f, 2), this.color, 0L, false, 0.0f, 0L, composer, 390, 240);
+            AppUiUtils.primaryButton("Got it", (kotlin.jvm.functions.Function0) onClick, androidx.compose.foundation.layout.c_2.n(androidx.compose.ui.Modifier.Companion, 140, 0.0f, 2), this.color, 0L, false, 0.0f, 0L, composer, 390, 240);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun initialLoadTask(context: Context) {
     withContext(Dispatchers.IO) {
-        clearCacheJob(context)
+        (ClearCacheJob(context, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this)
     }
     // This runs only after cache clearing on the IO dispatcher has finished.
     NavigationController.restoreLastRoute(context)

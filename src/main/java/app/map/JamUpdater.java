@@ -22,11 +22,11 @@ public final class JamUpdater extends SuspendLambda implements Function2<Object,
     public Object mapHandle;
 
     public JamUpdater(List list, double[] arr, boolean b, Look look, Continuation continuation) {
+        super(2, continuation);
         this.jams = list;
         this.bounds = arr;
         this.showJams = b;
         this.look = look;
-        super(2, continuation);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class LabelFormatter implements Function1 {
                 return ((RouteResult) value).durationS;
             case 8:
                 RouteResult best = (RouteResult) value;
-                return NavigationController.summarize(best);
+                return NavigationController.durationOf(best);
             case 9:
                 RoutePoint center = (RoutePoint) value;
                 Intrinsics.checkNotNullParameter(center, "it");
@@ -118,7 +118,7 @@ public final class LabelFormatter implements Function1 {
             case 16:
                 String newVoice = (String) value;
                 Intrinsics.checkNotNullParameter(newVoice, "it");
-                VoiceSet updated = VoiceSet.copy(NavigationController.getVoiceSettings(), newVoice, null, 0.0f, 0.0f, 0, 30);
+                VoiceSet updated = VoiceSet.copy$default(NavigationController.getVoiceSettings(), newVoice, null, 0.0f, 0.0f, 0, 30);
                 // The state is updated before saveSettings is called.
                 NavigationController.voiceSettingsState.setValue(updated);
                 NavigationController.saveSettings();

@@ -20,15 +20,15 @@ public final class LifecycleCleanup implements androidx.lifecycle.DefaultLifecyc
         Object obj = this.target;
         switch (this.kind) {
             case 0: {
-                o.a_2 cur = (o.a_2) obj;
+                androidx.car.app.AppManager cur = (androidx.car.app.AppManager) obj;
                 // A null target skips listener removal, but the resets below still run.
                 if (cur != null) {
                     // Removal errors are caught, so the scale reset, the hint flag and the posted
                     // task always follow.
                     try {
-                        CarMapListener listener = CarMapHost.listener;
-                        o.h_2 host = (o.h_2) cur;
-                        host.a.removeListener(listener);
+                        // The app manager holds one surface callback, CarMapHost.listener; clearing
+                        // it removes the listener.
+                        cur.setSurfaceCallback(null);
                     } catch (Throwable error) {
                         kotlin.ResultKt.createFailure(error);
                     }
@@ -59,7 +59,7 @@ public final class LifecycleCleanup implements androidx.lifecycle.DefaultLifecyc
                 }
                 return;
             case 2:
-                ((SearchScreen) obj).controller.release();
+                ((SearchScreen) obj).speech.stop();
                 return;
             default:
                 return;

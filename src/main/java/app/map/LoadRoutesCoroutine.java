@@ -38,7 +38,7 @@ public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.Su
         Context context = this.context;
         // Sorting comes before removing duplicates, so for each key the first route in
         // SortComparator(9) order is kept.
-        Iterable sortedRoutes = (Iterable) kotlin.collections.CollectionsKt.sortedWith((Iterable) placesRepository.loadAll(NavigationController.storageFor(context)),
+        Iterable sortedRoutes = (Iterable) kotlin.collections.CollectionsKt.sortedWith((Iterable) placesRepository.loadAll(NavigationController.routesDir(context)),
                 new SortComparator(9));
         HashSet hashSet = new HashSet();
         ArrayList arrayList = new ArrayList();
@@ -72,7 +72,7 @@ public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.Su
         NavigationController navigationController2 = NavigationController.INSTANCE;
         // The count comes from a second load, so it is the number before duplicates were removed.
         // It can differ from the list above if storage changed in between.
-        int size = placesRepository2.loadAll(NavigationController.storageFor(context)).size();
+        int size = placesRepository2.loadAll(NavigationController.routesDir(context)).size();
         return new kotlin.Pair(recent, Integer.valueOf(size));
     }
 }

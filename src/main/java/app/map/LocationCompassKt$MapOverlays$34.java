@@ -79,7 +79,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
             positionSmoother.route = null;
             positionSmoother.targetProgress = 0.0d;
             positionSmoother.targetAlong = 0.0d;
-            positionSmoother.stepIndex = 0;
+            positionSmoother.updateCount = 0;
             positionSmoother.offsetAlong = 0.0d;
             positionSmoother.offsetAcross = 0.0d;
             positionSmoother.speed = 0.0d;
@@ -87,7 +87,7 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
             // The clamp gives 0, so zoom is always 16.8 here.
             positionSmoother.zoom = 16.8d - RangesKt.coerceIn(-0.47058823529411764d, 0.0d, 1.0d) * 1.6d;
             MapCameraState mapCameraState = $view;
-            mapCameraState.zoomAnimation.setValue(0.0d);
+            mapCameraState.zoomOffset.setValue(0.0d);
             mapCameraState.setTracking(true);
             $timeState.setValue(-1L);
             $positionSlots[5] = 0.0d;
@@ -144,8 +144,8 @@ public final class LocationCompassKt$MapOverlays$34 extends SuspendLambda implem
         double routeOffset = progress != null ? progress.offset : Double.MAX_VALUE;
         // stepIndex counts consecutive off-route fixes. The limit is max(30, 1.2 × accuracy), e.g.
         // accuracy 40 gives 48 m.
-        int offRouteCount = routeOffset > Math.max(30.0d, accuracy * 1.2d) ? positionSmoother.stepIndex + 1 : 0;
-        positionSmoother.stepIndex = offRouteCount;
+        int offRouteCount = routeOffset > Math.max(30.0d, accuracy * 1.2d) ? positionSmoother.updateCount + 1 : 0;
+        positionSmoother.updateCount = offRouteCount;
         boolean wasFollowing = positionSmoother.following && positionSmoother.tracking;
         // A follower drops only after 2 off-route fixes in a row. A newcomer joins when the offset
         // is under its accuracy clamped to 15–30 m.

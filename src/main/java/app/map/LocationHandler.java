@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import mapview.MapBinding;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -20,13 +20,13 @@ public final class LocationHandler implements Function1 {
     public final MutableState pinsState;
     public final MapCameraState mapOwner;
     public final MutableState selectionState;
-    public final MapBinding repository;
+    public final Density repository;
     public final MutableState filterState;
     public final int mode;
 
     public LocationHandler(CoroutineScope launchScope, MutableState center, MutableState zoom,
                            MutableState pins, MapCameraState camera, MutableState selection,
-                           MapBinding binding, MutableState filter, int i) {
+                           Density binding, MutableState filter, int i) {
         this.mode = i;
         this.scope = launchScope;
         this.centerState = center;

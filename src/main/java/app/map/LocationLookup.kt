@@ -19,16 +19,17 @@ class LocationLookup(
     val place =
       query
         .substringBefore("?")
-        .parseCoordinates()
+        .let(PlaceSearch2::parseCoordinates)
         ?.takeIf { it.lat != 0.0 || it.lon != 0.0 }
         ?: fallbackQuery
           .takeIf { it.isNotBlank() }
           ?.let { fallback ->
-            fallback.parseCoordinates()
-              ?: fallback.searchPlaces(
+            PlaceSearch2.parseCoordinates(fallback)
+              ?: PlaceSearch(
                 NavigationController.getLocation()?.latitude,
                 NavigationController.getLocation()?.longitude,
-              ).firstOrNull()
+                fallback,
+              ).run().firstOrNull()
           }
     if (place != null) {
       NavigationController.saveFavorite(place)

@@ -13,12 +13,12 @@ import kotlinx.coroutines.isActive
  */
 class LocationPlayback(private val initialLine: RouteGeometry) {
     suspend fun run(scope: CoroutineScope) {
-        var token = NavigationController.routeState?.timestamp
+        var token = NavigationController.getRouteState()?.timestamp
         var line = initialLine
         var metres = 0.0
         while (scope.isActive) {
             // Cleared route state ends playback.
-            val r = NavigationController.routeState ?: break
+            val r = NavigationController.getRouteState() ?: break
             if (r.timestamp != token) {
                 token = r.timestamp; line = r.summary
                 // A new plan starts at its stop offset, or at 0 when it has none.
@@ -35,13 +35,13 @@ class LocationPlayback(private val initialLine: RouteGeometry) {
             location.latitude = point.lat
             location.longitude = point.lon
             location.bearing = bearing
-            location.speed = speed.coerceIn(0.0, if (NavigationController.isWalking) 2.0 else 31.0).toFloat()
+            location.speed = speed.coerceIn(0.0, if (NavigationController.isWalking()) 2.0 else 31.0).toFloat()
             location.accuracy = 5f
             location.time = System.currentTimeMillis()
             NavigationController.process(location)
             // Each 250 ms tick advances 1.75 m when walking, or speed × 1.8 × 0.25 otherwise, so
             // 10 m/s gives 4.5 m.
-            metres += (if (NavigationController.isWalking) 7.0 else speed.coerceIn(1.5, 31.0) * 1.8) * 0.25
+            metres += (if (NavigationController.isWalking()) 7.0 else speed.coerceIn(1.5, 31.0) * 1.8) * 0.25
             delay(250)
         }
         NavigationController.refreshLastKnownLocation()

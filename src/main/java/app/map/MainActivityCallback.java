@@ -26,7 +26,7 @@ public final class MainActivityCallback implements kotlin.jvm.functions.Function
                 // launcher does next. A second request made before then overwrites the first
                 // callback.
                 activity.permissionCallback = then;
-                activity.permissionLauncher.a("android.permission.RECORD_AUDIO");
+                activity.permissionLauncher.launch("android.permission.RECORD_AUDIO");
                 return unit;
             default:
                 Intent intent = (Intent) value;

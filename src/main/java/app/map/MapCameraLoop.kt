@@ -46,8 +46,8 @@ suspend fun mapCameraLoop(
     // State kept across frames and shared with the per-frame callback.
     val smoothLat = Ref.DoubleRef()
     val smoothLng = Ref.DoubleRef()
-    val previousValue = Ref.ObjectRef<Any?>()
-    val latestValue = Ref.ObjectRef<Any?>()
+    val previousValue = Ref.LongRef()
+    val latestValue = Ref.LongRef()
     // Zoom, bearing and tilt start at -1.0, while latitude and longitude start at 0.0.
     val smoothZoom = Ref.DoubleRef().apply { element = -1.0 }
     val smoothBearing = Ref.DoubleRef().apply { element = -1.0 }
@@ -69,7 +69,7 @@ suspend fun mapCameraLoop(
                 markerState, screenPoint, screenCoords, overlayState, layerVersion,
                 selectionState, visibilityState,
                 cameraPadding, cameraCenter
-            ))) {
+            ) as (Long) -> Boolean)) {
             // Idle until the redraw counter changes.
             snapshotFlow { redrawCount.intValue }.first { it != tm }
         }

@@ -40,6 +40,11 @@ public final class MapCameraState {
 
     public final androidx.compose.runtime.MutableDoubleState zoomOffset;
 
+    // The map camera's bearing and tilt in degrees, updated on every camera move.
+    public final androidx.compose.runtime.MutableDoubleState bearing;
+
+    public final androidx.compose.runtime.MutableDoubleState tilt;
+
     public MapLibreMap map;
 
     public MapCameraState() {
@@ -61,6 +66,8 @@ public final class MapCameraState {
         this.longitude = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
         this.zoom = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(15.5d);
         this.zoomOffset = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
+        this.bearing = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
+        this.tilt = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
     }
 
     /**
@@ -124,6 +131,31 @@ public final class MapCameraState {
 
     public final boolean isLoading() {
         return ((Boolean) this.loading.getValue()).booleanValue();
+    }
+
+    /**
+     * True while the sun is down at the last fix (NavigationController.cameraState, set on every
+     * fix); the map redraws its overlays when this changes.
+     */
+    public final boolean isNight() {
+        return ((Boolean) NavigationController.cameraState.getValue()).booleanValue();
+    }
+
+    /**
+     * The layer toggles that LayerVisibilityUpdater applies besides tilt and 3D buildings, as one
+     * key: bit 0 relief, bit 1 3D bridges, bit 2 3D trees. MapOverlays reruns that effect when the
+     * key changes, so a toggle in the settings reaches the map at once.
+     */
+    public final int layerFlags() {
+        return (isSatellite() ? 1 : 0) | (isRouteVisible() ? 2 : 0) | (isLoading() ? 4 : 0);
+    }
+
+    /**
+     * Whether the overlay effects drawn over the top of the map (the music map's "sky" band) may
+     * show: only in the tilted 3D view, where the top of the screen is sky.
+     */
+    public final boolean effectsEnabled() {
+        return isRouteVisibleState();
     }
 
     public final void setTracking(boolean z) {

@@ -70,7 +70,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                     Object next = iterator.next();
                     // The comparison is strict, so a segment ending exactly at the travelled
                     // distance is dropped.
-                    if (((NotchSegment) next).end > traveled) {
+                    if (((NotchZone) next).endAlong > traveled) {
                         ahead.add(next);
                     }
                 }
@@ -78,13 +78,13 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                     collection = FeatureCollection.fromFeatures(emptyList);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "fromFeatures(...)");
                 } else {
-                    RouteSampler sampler = new RouteSampler(route);
+                    RouteGeometry sampler = new RouteGeometry(route);
                     ArrayList<Feature> features = new ArrayList<>();
-                    for (NotchSegment segment : (ArrayList<NotchSegment>) ahead) {
+                    for (NotchZone segment : (ArrayList<NotchZone>) ahead) {
                         // A partly passed segment is drawn from the travelled distance rather than
                         // from its start.
-                        double from = Math.max(segment.start, traveled);
-                        double end = segment.end;
+                        double from = Math.max(segment.startAlong, traveled);
+                        double end = segment.endAlong;
                         double length = end - from;
                         // The step count is ceil(length / 14) bounded by 2 and 24 through
                         // RangesKt.coerceIn. For example, a length of 100 gives ceil(7.14) = 8.
@@ -95,14 +95,14 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                         while (((kotlin.collections.IntIterator) rangeIterator).hasNext()) {
                             // Sample positions are spaced evenly at index * length / steps past
                             // from.
-                            thruPoints.add((RoutePoint) sampler.sample(((kotlin.collections.IntIterator) rangeIterator).nextInt() * length / steps + from).e);
+                            thruPoints.add((RoutePoint) sampler.locate(((kotlin.collections.IntIterator) rangeIterator).nextInt() * length / steps + from).getFirst());
                         }
                         Feature thru = ColorFormat.toLineFeature(thruPoints);
                         // Each feature gets k = thru, shift or chev so the three kinds can be told
                         // apart.
                         thru.addStringProperty("k", "thru");
                         features.add(thru);
-                        double pivot = segment.pivot;
+                        double pivot = segment.holdAlong;
                         // The shifted line ends at most 24 past the pivot and never past the
                         // segment end.
                         double shiftEnd = Math.min(end, 24.0 + pivot);
@@ -118,7 +118,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                             Iterator shiftIterator = shiftRange.iterator();
                             while (((kotlin.collections.IntIterator) shiftIterator).hasNext()) {
                                 double at = ((kotlin.collections.IntIterator) shiftIterator).nextInt() * shiftLength / shiftSteps + from;
-                                kotlin.Triple sample = sampler.sample(at);
+                                kotlin.Triple sample = sampler.locate(at);
                                 RoutePoint point = (RoutePoint) sample.getFirst();
                                 float bearing = ((Number) sample.getSecond()).floatValue();
                                 double offset = ColorFormat.notchOffsetAt(ahead, at);
@@ -134,13 +134,13 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                             shift.addStringProperty("k", "shift");
                             features.add(shift);
                         }
-                        double start = segment.start;
+                        double start = segment.startAlong;
                         // span is derived from pivot - start and 12 through RangesKt.coerceAtLeast. Chevrons sit
                         // at 0.28, 0.56 and 0.84 of it past start, so a span of 50 from start 0
                         // gives 14, 28 and 42.
                         double span = kotlin.ranges.RangesKt.coerceAtLeast(pivot - start, 12.0);
                         // A shift of exactly zero counts as the positive side.
-                        double side = segment.shift >= 0.0 ? 1.0 : -1.0;
+                        double side = segment.latM >= 0.0 ? 1.0 : -1.0;
                         // up to three chevrons spaced along the segment
                         for (int n = 0; n < 3; n++) {
                             double at = (n * 0.28 + 0.28) * span + start;
@@ -148,7 +148,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                             // end, are left out.
                             if (!(at < traveled) && !(at >= end - 4.0)) {
                                 RoutePoint[] chevron = new RoutePoint[3];
-                                kotlin.Triple sample = sampler.sample(at);
+                                kotlin.Triple sample = sampler.locate(at);
                                 RoutePoint point = (RoutePoint) sample.getFirst();
                                 float bearing = ((Number) sample.getSecond()).floatValue();
                                 double offset = ColorFormat.notchOffsetAt(ahead, at);

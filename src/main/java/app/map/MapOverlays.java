@@ -146,7 +146,7 @@ public abstract class MapOverlays {
         if (tone == null) {
             baseColor = null;
         } else {
-            long color = tone.color;
+            long color = tone.trees;
             // A tone whose color is 0 counts as no tone and falls back to the fixed palette.
             baseColor = color == 0 ? null : Long.valueOf(color);
         }
@@ -418,7 +418,7 @@ public abstract class MapOverlays {
                 composer.startReplaceGroup(-256495316);
                 Object defaultValue = composer.rememberedValue();
                 if (defaultValue == empty) {
-                    defaultValue = new IndexedAction(17);
+                    defaultValue = new ActionHandler(17);
                     composer.updateRememberedValue(defaultValue);
                 }
                 actualGesture = (kotlin.jvm.functions.Function0) defaultValue;
@@ -547,24 +547,24 @@ public abstract class MapOverlays {
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(alternativesGeneration, alternatives, alternativesEffect, composer, 0);
             Integer incidentsGeneration = readIntState(styleCounter);
-            List incidents = scene.incidents();
+            List incidents = scene.getGhost();
             composer.startReplaceGroup(-256363865);
             boolean incidentsSceneChanged = composer.changedInstance(scene);
             Object incidentsValue = composer.rememberedValue();
             if (incidentsSceneChanged || incidentsValue == empty) {
-                incidentsValue = new IncidentsEffect(scene, mapState, null);
+                incidentsValue = new GhostRouteUpdate(scene, mapState, null);
                 composer.updateRememberedValue(incidentsValue);
             }
             kotlin.jvm.functions.Function2 incidentsEffect = (kotlin.jvm.functions.Function2) incidentsValue;
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(incidentsGeneration, incidents, incidentsEffect, composer, 0);
             Integer stopsGeneration = readIntState(styleCounter);
-            List stops = scene.stops();
+            List stops = scene.getTraveled();
             composer.startReplaceGroup(-256358473);
             boolean stopsSceneChanged = composer.changedInstance(scene);
             Object stopsValue = composer.rememberedValue();
             if (stopsSceneChanged || stopsValue == empty) {
-                stopsValue = new StopsEffect(scene, mapState, null);
+                stopsValue = new TraveledSourceUpdater(scene, mapState, null);
                 composer.updateRememberedValue(stopsValue);
             }
             kotlin.jvm.functions.Function2 stopsEffect = (kotlin.jvm.functions.Function2) stopsValue;
@@ -625,7 +625,7 @@ public abstract class MapOverlays {
             boolean fractionChanged = composer.changed(progressFraction);
             Object alongValue = composer.rememberedValue();
             if (fractionChanged || alongValue == empty) {
-                alongValue = new AlongEffect(mapState, highlighted, progressFraction, null);
+                alongValue = new MapNotchUpdater(mapState, highlighted, progressFraction, null);
                 composer.updateRememberedValue(alongValue);
             }
             kotlin.jvm.functions.Function2 alongEffect = (kotlin.jvm.functions.Function2) alongValue;
@@ -689,7 +689,7 @@ public abstract class MapOverlays {
             HashMap markerCache = (HashMap) cacheValue;
             composer.endReplaceGroup();
             Object[] markerKeys = {readIntState(styleCounter), cam.isRouteVisibleState(), cam.isTrafficState(), cam.isCompassVisible(),
-                    cam.showPois(), readPolygon(areaState)};
+                    cam.layerFlags(), readPolygon(areaState)};
             composer.startReplaceGroup(-256282657);
             boolean markerChanged = composer.changedInstance(cam) | composer.changedInstance(mapStyle) | darkBits == 256 | composer.changedInstance(markerCache);
             Object markerValue = composer.rememberedValue();
@@ -785,7 +785,7 @@ public abstract class MapOverlays {
             boolean cameraChanged = composer.changedInstance(cam);
             Object cameraModeValue = composer.rememberedValue();
             if (cameraChanged || cameraModeValue == empty) {
-                cameraModeValue = new CameraModeEffect(cam, mapState, null);
+                cameraModeValue = new UpdateBuildingLayer(cam, mapState, null);
                 composer.updateRememberedValue(cameraModeValue);
             }
             kotlin.jvm.functions.Function2 cameraModeEffect = (kotlin.jvm.functions.Function2) cameraModeValue;
@@ -941,7 +941,7 @@ public abstract class MapOverlays {
             kotlin.jvm.functions.Function2 satelliteEffect = (kotlin.jvm.functions.Function2) satelliteValue;
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(satelliteMap, satelliteKey, satelliteEffect, composer, 0);
-            androidx.compose.runtime.MutableDoubleState viewport = cam.viewport;
+            androidx.compose.runtime.MutableDoubleState viewport = cam.zoomOffset;
             Object[] redrawKeys = {cam.isNight(), cam.isRouteVisibleState(), cam.isTraffic(), cam.isTrafficState(),
                     cam.isCompassVisible(), animate, safeArea, readTrafficMode(jamState),
                     viewport.getDoubleValue(), route != null ? route.signature() : null};
@@ -1008,7 +1008,7 @@ public abstract class MapOverlays {
             androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f), null,
                     composer, 48, 4);
             List captionAttributions = MapStyles2.attributions;
-            String caption = MapStyles2.resolveCaption(mapStyle,
+            String caption = MapStyles2.getAttribution(mapStyle,
                     navigating && cam.isTracking() && activePath != null && !kotlin.jvm.internal.Intrinsics.areEqual(vehicle, "walk"));
             androidx.compose.ui.Modifier captionModifier = androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(box.align(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getTopCenter()));
             float captionPadding = 16;
@@ -1054,7 +1054,7 @@ public abstract class MapOverlays {
                 boolean tapChanged = composer.changedInstance(quad) | composer.changedInstance(puck) | composer.changedInstance(cam);
                 Object tapValue = composer.rememberedValue();
                 if (tapChanged || tapValue == empty) {
-                    tapValue = new PuckTapAction(quad, puck, cam, offsetX, 1);
+                    tapValue = new PlaceAction(quad, puck, cam, offsetX, 1);
                     composer.updateRememberedValue(tapValue);
                 }
                 kotlin.jvm.functions.Function0 puckTap = (kotlin.jvm.functions.Function0) tapValue;

@@ -175,7 +175,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             RouteResult route = NavigationController.getRoute();
             RouteProgress currentStep = NavigationController.getCurrentStep();
             // A route counts as navigation only while tracking is off.
-            boolean navigating = route != null && !NavigationController.isTracking();
+            boolean navigating = route != null && !NavigationController.hasArrived();
             boolean driving;
             if (!NavigationController.isWalking() && !NavigationController.isRerouting()) {
                 Location location = NavigationController.getLocation();
@@ -241,7 +241,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             Rect padding = (Rect) viewport.getValue();
             Route routeState = NavigationController.getRouteState();
             boolean active = NavigationController.isActive();
-            int updateCount = NavigationController.updateCounter.g();
+            int updateCount = NavigationController.updateCounter.getIntValue();
             // Each composer.startReplaceGroup(key) below is paired with a later composer.endReplaceGroup() or composer.endReplaceGroup()
             // in the same branch. When moving code, keep every pair together and at the same
             // nesting depth.
@@ -357,7 +357,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 }
                 kotlin.jvm.functions.Function0 onCloseOffline = (kotlin.jvm.functions.Function0) closeCached;
                 composer.endReplaceGroup();
-                OfflineScreens.OfflineBanner(viewModel, accentColor, onCloseOffline, composer, 392);
+                OfflineScreens.showDownloadArea(viewModel, accentColor, onCloseOffline, composer, 392);
                 composer.endReplaceGroup();
             } else {
                 androidx.compose.foundation.layout.ColumnScope columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
@@ -488,7 +488,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             // must also be empty unless navigating.
             if (!circle && !MapWidgets.hasPin(pinState) && !overlayOpen && !(Boolean) menuOpen.getValue()
                     && (((List) results.getValue()).isEmpty() || navigating) && NavigationController.getRouteList().isEmpty()
-                    && !NavigationController.isTrackingFlag() && selection.getValue() == null) {
+                    && !NavigationController.hasArrived() && selection.getValue() == null) {
                 composer.startReplaceGroup(-858927706);
                 MapCameraState model = viewModel;
                 boolean modelChanged = composer.changedInstance(model);
@@ -501,7 +501,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 composer.endReplaceGroup();
                 boolean following = model.isTracking();
                 boolean tilted = model.isRouteVisibleState();
-                boolean muted = model.isMuted();
+                boolean muted = NavigationController.isTtsEnabled();
                 composer.startReplaceGroup(-858926065);
                 // The single | evaluates both composer.changedInstance calls on every pass, where || would skip
                 // the second whenever the first is true. The same holds for the second toggle and
@@ -576,7 +576,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                                 androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.b_2.f(
                                         androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.imePadding(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.navigationBarsPadding(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(constraints.align(androidx.compose.ui.Modifier.Companion, sheetAlignment)))),
                                         8), 0.0F, 640, 1), 1f),
-                                BannerTheme.getSmallShape()), ((Palette) composer.consume(BannerTheme.getLocalColors())).surface),
+                                BannerTheme.getSmallShape()), ((Palette) composer.consume(BannerTheme.getLocalColors())).sheet),
                         1, BannerTheme.getBorderColor(composer), BannerTheme.getSmallShape()), 0.0F, 780, 1);
                 float sheetPadding = 10;
                 androidx.compose.ui.Modifier paddedSheet = androidx.compose.foundation.layout.b_2.g(sheetModifier, 14, sheetPadding);
@@ -673,7 +673,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             // The notice board prompt is held back while the frame is active, while driving and
             // while the consent dialog is requested.
             if (!frameActive && !driving && !(Boolean) consent.getValue()) {
-                if (!(Boolean) NoticeBoard.hidden.getValue()) {
+                if (!(Boolean) UpdateManager.INSTANCE.getBusy().getValue()) {
                     MapRelease current = (MapRelease) UpdateManager.updateState.getValue();
                     if (current != null) {
                         long containerColor = ((Palette) composer.consume(BannerTheme.getLocalColors())).dialog;

@@ -27,7 +27,7 @@ public final class MapTapHandler implements Runnable {
         switch (this.kind) {
             case 0: {
                 // Pick the alternative route drawn under the tap
-                MapLibreMap lib = app.map.MapGestures.cameraState.mapLibre;
+                MapLibreMap lib = CarMapHost.mapRenderer.map;
                 if (lib != null) {
                     // The hit box is 72 by 72 pixels centred on the tap, queried only in
                     // "amni-alts-line".
@@ -43,7 +43,7 @@ public final class MapTapHandler implements Runnable {
                                 if (intOrNull != null) {
                                     int idx = intOrNull.intValue();
                                     app.map.NavigationController.setProgress(idx);
-                                    app.map.NavigationController.altSelected = true;
+                                    app.map.NavigationController.active = true;
                                 }
                             }
                         }
@@ -52,7 +52,7 @@ public final class MapTapHandler implements Runnable {
                 return;
             }
             default: {
-                MapCameraState mapState = app.map.MapGestures.cameraState;
+                MapCameraState mapState = CarMapHost.mapRenderer;
                 MapLibreMap lib = mapState.map;
                 if (lib != null) {
                     // Tracking is switched off before scrolling. For example, x = 10 and y = -5

@@ -38,7 +38,7 @@ public final class MarkerOffsetAction implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Density) obj, "$this$offset");
         // These reads subscribe the offset to the tick and viewport states.
-        renderer.tick.getLongValue();
+        renderer.counter.getIntValue();
         this.viewport.getLongValue();
         MapLibreMap value = (MapLibreMap) this.mapRef.getValue();
         PointF point = null;

@@ -34,7 +34,7 @@ public final class MenuGroupContent implements Function3 {
     /**
      * This constructor always builds the microphone row.
      */
-    public MenuGroupContent(Context context, long timestamp, MapCameraState viewModel) {
+    public MenuGroupContent(Context context, long timestamp, SearchState viewModel) {
         this.$r8$classId = 1;
         this.$context$delegate = context;
         this.$timestamp = timestamp;
@@ -70,7 +70,7 @@ public final class MenuGroupContent implements Function3 {
                     }
                     Function0 manageAction = (Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    SettingsRows.InfoRow("Offline maps", offlineDetail, "Manage", this.$timestamp, manageAction, composer, 24966, 0);
+                    AppUiUtils.InfoRow("Offline maps", offlineDetail, "Manage", this.$timestamp, manageAction, composer, 24966, 0);
                     NavigationController navigationController = NavigationController.INSTANCE;
                     MutableIntState tripCount = NavigationController.savedTripCount;
                     // Count 1 gives "1 trip …". Counts 0 and 3 give "0 trips …" and "3 trips …".
@@ -89,9 +89,9 @@ public final class MenuGroupContent implements Function3 {
                     }
                     Function0 clearRoutes = (Function0) rememberedRoutesAction;
                     composer.endReplaceGroup();
-                    SettingsRows.InfoRow("Saved routes", routesDetail, routesAction, this.$timestamp, clearRoutes, composer, 6, 0);
-                    String searchesDetail = NavigationController.recentSearches().size() + " saved";
-                    String searchesAction = !NavigationController.recentSearches().isEmpty() ? "Clear" : null;
+                    AppUiUtils.InfoRow("Saved routes", routesDetail, routesAction, this.$timestamp, clearRoutes, composer, 6, 0);
+                    String searchesDetail = NavigationController.recentPlaces().size() + " saved";
+                    String searchesAction = !NavigationController.recentPlaces().isEmpty() ? "Clear" : null;
                     composer.startReplaceGroup(-1670714427);
                     boolean contextChangedAgain = composer.changedInstance(context);
                     Object rememberedSearchesAction = composer.rememberedValue();
@@ -101,7 +101,7 @@ public final class MenuGroupContent implements Function3 {
                     }
                     Function0 clearSearches = (Function0) rememberedSearchesAction;
                     composer.endReplaceGroup();
-                    SettingsRows.InfoRow("Recent searches", searchesDetail, searchesAction, this.$timestamp, clearSearches, composer, 6, 0);
+                    AppUiUtils.InfoRow("Recent searches", searchesDetail, searchesAction, this.$timestamp, clearSearches, composer, 6, 0);
                 }
                 return unit;
             }
@@ -119,24 +119,24 @@ public final class MenuGroupContent implements Function3 {
                 if ((intValue & 19) == 18 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    AppResources appResources = BeatVisualizer.resources;
+                    RateTracker appResources = BeatVisualizer.state;
                     Context context = (Context) this.$context$delegate;
                     String str = BeatVisualizer.hasRecordPermission(context) ? "Allowed" : "Not allowed. Voice search still works through your phone's speech app.";
                     composer2.startReplaceGroup(-1670696036);
                     // A value of 4 in bits 1–3 means the scope changed.
                     boolean scopeChanged = (intValue & 14) == 4;
-                    MapCameraState viewModel = (MapCameraState) this.$viewModel$delegate;
+                    SearchState viewModel = (SearchState) this.$viewModel$delegate;
                     // The non-short-circuit | runs every changedInstance call on each pass, which
                     // keeps the composer's stored comparisons in step.
                     boolean changed = scopeChanged | composer2.changedInstance(viewModel) | composer2.changedInstance(context);
                     Object rememberedValue = composer2.rememberedValue();
                     if (changed || rememberedValue == empty) {
-                        rememberedValue = new PermissionAction(menuGroupScope, viewModel, context, 1);
+                        rememberedValue = new ActionRunner(menuGroupScope, viewModel, context, 1);
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     Function0 openSettings = (Function0) rememberedValue;
                     composer2.endReplaceGroup();
-                    SettingsRows.InfoRow("Microphone", str, "Settings", this.$timestamp, openSettings, composer2, 390, 0);
+                    AppUiUtils.InfoRow("Microphone", str, "Settings", this.$timestamp, openSettings, composer2, 390, 0);
                 }
                 return unit;
             }
@@ -150,13 +150,13 @@ public final class MenuGroupContent implements Function3 {
                 if ((flags & 19) == 18 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    SettingsRows.InfoRow("Version", "2.15.2 (41) \u00b7 by Pinecrest Labs, built on OpenStreetMap", null, this.$timestamp, null, composer3, 390, 16);
+                    AppUiUtils.InfoRow("Version", "2.15.2 (41) \u00b7 by Pinecrest Labs, built on OpenStreetMap", null, this.$timestamp, null, composer3, 390, 16);
                     composer3.startReplaceGroup(-1670671288);
                     MapCameraState mapCameraState = (MapCameraState) this.$context$delegate;
                     // The action is rebuilt when the camera state, the scope or the view model
                     // changes.
                     boolean changed2 = composer3.changedInstance(mapCameraState) | (flags & 14) == 4;
-                    MapCameraState viewModel = (MapCameraState) this.$viewModel$delegate;
+                    SearchState viewModel = (SearchState) this.$viewModel$delegate;
                     boolean changed3 = changed2 | composer3.changedInstance(viewModel);
                     Object rememberedValue = composer3.rememberedValue();
                     if (changed3 || rememberedValue == empty) {
@@ -165,7 +165,7 @@ public final class MenuGroupContent implements Function3 {
                     }
                     Function0 addNote = (Function0) rememberedValue;
                     composer3.endReplaceGroup();
-                    SettingsRows.NavActionButton("Missing a place? Add a note on OpenStreetMap", this.$timestamp, addNote, null, false, composer3, 6, 24);
+                    AppUiUtils.textButton("Missing a place? Add a note on OpenStreetMap", this.$timestamp, addNote, null, false, composer3, 6, 24);
                 }
                 return unit;
             }

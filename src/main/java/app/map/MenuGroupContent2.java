@@ -42,7 +42,7 @@ public final class MenuGroupContent2 implements Function3 {
                     Place homePlace = NavigationController.getHome();
                     String homeText = homePlace != null && homePlace.name != null ? homePlace.name : "Not set. Search a place and tap Set Home.";
                     AppUiUtils.InfoRow("🏠 Home", homeText, (String) null, this.color, (Function0) null, composer, 390, 16);
-                    Place workPlace = NavigationController.getWorkPlace();
+                    Place workPlace = NavigationController.getWork();
                     String workText = workPlace != null && workPlace.name != null ? workPlace.name : "Not set. Search a place and tap Set Work.";
                     AppUiUtils.InfoRow("💼 Work", workText, (String) null, this.color, (Function0) null, composer, 390, 16);
                     Iterator iterator = NavigationController.getFavorites().iterator();

@@ -288,7 +288,7 @@ public final class MenuPage implements Function3 {
                         }
                         voicePair = (kotlin.Pair)voiceIterator.next();
                         voiceKey = voicePair.getFirst();
-                    } while (!Intrinsics.areEqual(voiceKey, instance2.getVoiceSettings().key));
+                    } while (!Intrinsics.areEqual(voiceKey, instance2.getVoiceSettings().mode));
                     voiceLabel = (String)voicePair.getSecond();
                 }
                 String musicLabel;
@@ -399,7 +399,7 @@ public final class MenuPage implements Function3 {
                 } else {
                     str = "Nothing shared";
                 }
-                androidx.compose.runtime.MutableIntState counterFlow = instance3.otherCache;
+                androidx.compose.runtime.MutableIntState counterFlow = instance3.savedTripCount;
                 // The noun is singular only for exactly one route: 0 gives "0 saved routes", 1
                 // gives "1 saved route", 2 gives "2 saved routes". g() is read twice, once for the
                 // number and once for the plural.
@@ -529,7 +529,7 @@ public final class MenuPage implements Function3 {
                 // unlocked users see the second section.
                 AppUiUtils.TitledContent(this.$proUnlocked ? "Your plan" : "Unlock Pro", null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1695621444, true, new VoiceSettingsContent(this.$proUnlocked, this.$context, this.$rideId, this.$settings, this.$pageStyle), composer, 54), composer, 384, 2);
                 if (this.$proUnlocked) {
-                    AppUiUtils.TitledContent("Included with Pro", null, ProSections.includedWithPro, composer, 390, 2);
+                    AppUiUtils.TitledContent("Included with Pro", null, SettingKeys.voiceMenuItemsLambda, composer, 390, 2);
                 }
                 composer.endReplaceGroup();
             } else if (key.equals("offline")) {
@@ -569,7 +569,7 @@ public final class MenuPage implements Function3 {
                 }
                 kotlin.jvm.functions.Function0 action8 = (kotlin.jvm.functions.Function0)obj8;
                 composer.endReplaceGroup();
-                AppUiUtils.NavActionButton("Read the privacy policy", this.$rideId, action8, null, false, composer, 6, 24);
+                AppUiUtils.textButton("Read the privacy policy", this.$rideId, action8, null, false, composer, 6, 24);
                 composer.endReplaceGroup();
             } else if (key.equals("about")) {
                 composer.startReplaceGroup(485479161);

@@ -102,7 +102,7 @@ public final class MenuSection implements Function3 {
                     }
                     Function0 action = (Function0) remembered;
                     composer.endReplaceGroup();
-                    AppUiUtils.ClickableChip(chipLabel, action, SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), this.contentColor, 0L, false, 0.0f, 0L, composer, 384, 240);
+                    AppUiUtils.primaryButton(chipLabel, action, SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), this.contentColor, 0L, false, 0.0f, 0L, composer, 384, 240);
                     composer.startReplaceGroup(-1671087529);
                     // textState must hold a String, and it is shown only once it is non-blank.
                     if (!StringsKt.isBlank((String) mutableState.getValue())) {

@@ -119,7 +119,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             kotlin.jvm.functions.Function0 headingAction = (kotlin.jvm.functions.Function0) headingCached;
             composer.endReplaceGroup();
             long rowTint = this.tint;
-            AppUiUtils.choiceRow("Heading up", headingUp, rowTint, false, headingAction, composer, 6);
+            AppUiUtils.ToggleLabelButton("Heading up", headingUp, rowTint, false, headingAction, composer, 6);
             boolean following = this.navState.isTracking();
             boolean northUp = following && this.navState.isTraffic();
             composer.startReplaceGroup(1037845894);
@@ -131,9 +131,9 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 northAction = (kotlin.jvm.functions.Function0) northCached;
             composer.endReplaceGroup();
-            AppUiUtils.choiceRow("North up", northUp, rowTint, false, northAction, composer, 6);
-            String viewLabel = this.navState.isThreeD() ? "3D view" : "2D view";
-            boolean threeD = this.navState.isThreeD();
+            AppUiUtils.ToggleLabelButton("North up", northUp, rowTint, false, northAction, composer, 6);
+            String viewLabel = this.navState.isRouteVisibleState() ? "3D view" : "2D view";
+            boolean threeD = this.navState.isRouteVisibleState();
             composer.startReplaceGroup(1037850583);
             boolean viewChanged = composer.changedInstance(this.navState) | composer.changedInstance(this.context);
             Object viewCached = composer.rememberedValue();
@@ -144,13 +144,13 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 viewAction = (kotlin.jvm.functions.Function0) viewCached;
             composer.endReplaceGroup();
-            AppUiUtils.choiceRow(viewLabel, threeD, rowTint, false, viewAction, composer, 0);
+            AppUiUtils.ToggleLabelButton(viewLabel, threeD, rowTint, false, viewAction, composer, 0);
             // Ends the row node begun by Y() above.
             composer.endNode();
             Route activeTrip = NavigationController.getActiveTrip();
             // The count comes from the active trip's stops, or from NavigationController's stops when there is
             // no trip. For example, 3 stops gives "3 on this trip · add, reorder or remove".
-            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : NavigationController.getStops()).size() + " on this trip \u00b7 add, reorder or remove");
+            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : NavigationController.getRecent()).size() + " on this trip \u00b7 add, reorder or remove");
             composer.startReplaceGroup(-720919241);
             Object stopsCached = composer.rememberedValue();
             androidx.compose.runtime.MutableState recenterState = this.onRecenter;
@@ -174,7 +174,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 trafficAction = (kotlin.jvm.functions.Function0) trafficCached;
             composer.endReplaceGroup();
-            Boolean trafficOn = this.navState.getTrafficEnabled();
+            Boolean trafficOn = this.navState.isTrafficState();
             AppUiUtils.settingsRow("Live traffic", trafficSummary, trafficAction, this.tint, trafficOn, false, composer, 6, 32);
             composer.startReplaceGroup(-720907457);
             Object highwaysCached = composer.rememberedValue();
@@ -185,7 +185,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 highwaysAction = (kotlin.jvm.functions.Function0) highwaysCached;
             composer.endReplaceGroup();
-            Boolean avoidHighways = NavigationController.getAvoidHighways();
+            Boolean avoidHighways = NavigationController.isNoHardware();
             AppUiUtils.settingsRow("Avoid highways", "Reroutes this trip", highwaysAction, this.tint, avoidHighways, false, composer, 438, 32);
             composer.startReplaceGroup(-720903201);
             Object tollsCached = composer.rememberedValue();
@@ -195,10 +195,10 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 tollsAction = (kotlin.jvm.functions.Function0) tollsCached;
             composer.endReplaceGroup();
-            Boolean avoidTolls = NavigationController.getAvoidTolls();
+            Boolean avoidTolls = NavigationController.isTollFree();
             AppUiUtils.settingsRow("Avoid tolls", "Reroutes this trip", tollsAction, this.tint, avoidTolls, false, composer, 438, 32);
             String voiceSummary;
-            if (NavigationController.isVoiceMuted()) {
+            if (NavigationController.isTtsEnabled()) {
                 voiceSummary = "Off";
             } else {
                 // The current voice id must match the e of some entry in VoiceOptions.options. If
@@ -210,7 +210,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     voiceOption = (kotlin.Pair) it.next();
-                } while (!kotlin.jvm.internal.Intrinsics.areEqual(voiceOption.getFirst(), NavigationController.getVoiceOption().id));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(voiceOption.getFirst(), NavigationController.getVoiceSettings().mode));
                 voiceSummary = (String) voiceOption.getSecond();
             }
             composer.startReplaceGroup(-720896740);
@@ -223,7 +223,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 voiceAction = (kotlin.jvm.functions.Function0) voiceCached;
             composer.endReplaceGroup();
-            Boolean voiceOn = !NavigationController.isVoiceMuted();
+            Boolean voiceOn = !NavigationController.isTtsEnabled();
             AppUiUtils.settingsRow("Voice guidance", voiceSummary, voiceAction, this.tint, voiceOn, false, composer, 6, 32);
             final boolean musicAvailable = this.musicEnabled;
             String musicSummary;
@@ -237,7 +237,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     musicOption = (kotlin.Pair) it.next();
-                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), NavigationController.getMusicMapMode()));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), NavigationController.getJamMode()));
                 musicSummary = musicOption.getSecond() + " \u00b7 tap to change";
             } else {
                 musicSummary = "Comes with Amni-Map Pro \u00b7 tap to unlock";
@@ -258,7 +258,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             boolean musicOn = musicAvailable;
             // The toggle shows on only when music is available and the mode is not "off".
             if (musicOn) {
-                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off") ? true : false;
+                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getJamMode(), "off") ? true : false;
             }
             Boolean musicToggle = musicOn;
             AppUiUtils.settingsRow("Music map", musicSummary, musicAction, this.tint, musicToggle, false, composer, 6, 32);

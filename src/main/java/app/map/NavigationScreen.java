@@ -106,7 +106,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             if (currentStep == null && routeProgress != null) {
                 currentStep = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(routeResult.steps, routeProgress.step);
             }
-            Double trafficDuration = NavigationController.getTrafficDuration();
+            Double trafficDuration = NavigationController.getRemainingDuration();
             // The traffic duration, when present, replaces the route's own duration. Both are in
             // seconds, since they are multiplied by 1000 to get milliseconds below.
             double remainingSec = trafficDuration != null ? trafficDuration : routeResult.durationS;
@@ -127,13 +127,13 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                         routeResult.steps, routeProgress.step + 1);
                 RouteStep raw = (RouteStep) NavigationController.smoothedStep.getValue();
                 // When a smoothed step exists, its distance replaces the raw distance to the step.
-                double smoothDist = raw != null ? raw.distance : routeProgress.toStep;
+                double smoothDist = raw != null ? raw.distanceM : routeProgress.toStep;
                 Distance curDist = ManeuverStepFactory.toDistance(smoothDist);
                 maneuverBuilder.setCurrentStep(curStep, curDist);
 
                 // The next maneuver is added only on wide screens, only when a following step
                 // exists, and never while the current maneuver is the arrival.
-                if (!compactScreen && upcoming != null && !kotlin.jvm.internal.Intrinsics.areEqual(currentStep.maneuver, "arrive")) {
+                if (!compactScreen && upcoming != null && !kotlin.jvm.internal.Intrinsics.areEqual(currentStep.type, "arrive")) {
                     maneuverBuilder.setNextStep(ManeuverStepFactory.toStep(upcoming, false));
                 }
                 navMessage = maneuverBuilder.build();
@@ -196,7 +196,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                         String gmapsStyleAddr;
                         if (rs3 != null) {
                             dest2 = (Place) kotlin.collections.CollectionsKt.getOrNull(
-                                    rs3.stops, rs3.legIndex);
+                                    kotlin.collections.CollectionsKt.flatten(rs3.legs), rs3.legIndex);
                         }
                         // The name comes from the current stop, then from the route destination,
                         // then falls back to "Destination".
@@ -216,7 +216,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                         Route rs5 = NavigationController.getRouteState();
                         if (rs5 != null) {
                             Place p5 = (Place) kotlin.collections.CollectionsKt.getOrNull(
-                                    rs5.stops, rs5.legIndex);
+                                    kotlin.collections.CollectionsKt.flatten(rs5.legs), rs5.legIndex);
                             // A blank address, or the literal "recent", becomes an empty address.
                             addr = p5 != null && p5.detail != null
                                     && !kotlin.text.StringsKt.isBlank(p5.detail)
@@ -284,7 +284,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             }
             Action spotBtn = AppUiUtils.textAction(label, onClick);
 
-            boolean muted = NavigationController.isMuted();
+            boolean muted = NavigationController.isTtsEnabled();
             String muteLabel = muted ? "Unmute" : "Mute";
 
             Action moreBtn;

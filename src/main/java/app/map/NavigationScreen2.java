@@ -125,9 +125,9 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                         // says the update is ready. The button label follows the same split,
                         // showing the percentage or "Update".
                         String title = installing
-                                ? "\u2b07 Downloading Amni-Map v" + version + " \u00b7 " + UpdateManager.progress.g() + "%"
+                                ? "\u2b07 Downloading Amni-Map v" + version + " \u00b7 " + UpdateManager.progress.getIntValue() + "%"
                                 : A.S_2.n("\u2b06 Amni-Map v", version, " update ready");
-                        String label = UpdateManager.isInstalling() ? UpdateManager.progress.g() + "%" : "Update";
+                        String label = UpdateManager.isInstalling() ? UpdateManager.progress.getIntValue() + "%" : "Update";
                         composer.startReplaceGroup(-721083266);
                         boolean contextChanged = composer.changedInstance(context);
                         Object confirmObj = composer.rememberedValue();
@@ -162,9 +162,9 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 List items = (List) routeItems.getValue();
                 boolean favoritesVisible = (Boolean) isFavoritesVisible.getValue();
                 List recents = NavigationController.recentPlaces();
-                Place home = NavigationController.homePlace();
-                Place work = NavigationController.workPlace();
-                List favorites = NavigationController.favorites();
+                Place home = NavigationController.getHome();
+                Place work = NavigationController.getWork();
+                List favorites = NavigationController.getFavorites();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favs");
                 // Home and Work entries come before the favorites, in that order. A missing home
                 // or work place puts null in the array rather than an entry.
@@ -223,7 +223,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 boolean selectChanged = composer.changedInstance(locationSource) | composer.changedInstance(navigator) | composer.changed(mapController);
                 Object selectObj = composer.rememberedValue();
                 if (selectChanged || selectObj == empty) {
-                    selectObj = new SelectItemHandler(locationSource, isIdle, isFavoritesVisible, routeItems, navigator, isMapDragged, mapController, isRecalculating, 0);
+                    selectObj = new LocationHandler(locationSource, isIdle, isFavoritesVisible, routeItems, navigator, isMapDragged, mapController, isRecalculating, 0);
                     composer.updateRememberedValue(selectObj);
                 }
                 kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) selectObj;
@@ -280,12 +280,12 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 // The live controller step takes priority. Otherwise the planned step at
                 // currentStep.step is used. If both are null, no maneuver banner is drawn, but the
                 // alerts below still run.
-                RouteStep liveStep = NavigationController.stepFor(NavigationController.navigationState());
+                RouteStep liveStep = NavigationController.stepFor(NavigationController.getRouteState());
                 int stepIndex = currentStep.step;
                 RouteStep routeStep = liveStep == null ? (RouteStep) kotlin.collections.CollectionsKt.getOrNull(route.steps, stepIndex) : liveStep;
                 composer.startReplaceGroup(-1925424854);
                 if (routeStep != null) {
-                    RouteStep routeStep2 = (RouteStep) NavigationController.liveStep.getValue();
+                    RouteStep routeStep2 = (RouteStep) NavigationController.smoothedStep.getValue();
                     // The live step's distanceM is preferred. Otherwise currentStep.toStep
                     // supplies the distance.
                     double distance = routeStep2 != null ? routeStep2.distanceM : currentStep.toStep;
@@ -328,7 +328,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                             androidx.compose.ui.graphics.ColorKt.Color(3875486571L), null, composer, 48);
                 }
                 composer.endReplaceGroup();
-                RouteResult route2 = NavigationController.fasterRoute();
+                RouteResult route2 = NavigationController.getFasterRoute();
                 composer.startReplaceGroup(-1925410273);
                 if (route2 != null) {
                     String routeName = (String) NavigationController.fasterRouteName.getValue();
@@ -361,16 +361,16 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             } else if (route == null) {
                 // The idle panel needs no waypoints and no busy controller. While arriving, it
                 // shows only if isLoading reports loading.
-                if (NavigationController.waypoints().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isLoading(isLoading))) {
+                if (NavigationController.getRecent().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isLoading(isLoading))) {
                     // Idle search panel
                     composer.startReplaceGroup(442234247);
                     String query = (String) statusTitle.getValue();
                     List items = (List) routeItems.getValue();
                     boolean favoritesVisible = (Boolean) isFavoritesVisible.getValue();
                     List recents = NavigationController.recentPlaces();
-                    Place home = NavigationController.homePlace();
-                    Place work = NavigationController.workPlace();
-                    List favorites = NavigationController.favorites();
+                    Place home = NavigationController.getHome();
+                    Place work = NavigationController.getWork();
+                    List favorites = NavigationController.getFavorites();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favs");
                     ArrayList savedPlaces = (ArrayList) kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null
                             ? new SavedPlace("home", "\ud83c\udfe0", "Home", home) : null,
@@ -430,7 +430,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     boolean selectChanged = composer.changedInstance(locationSource) | composer.changedInstance(navigator) | composer.changed(mapController);
                     Object selectObj = composer.rememberedValue();
                     if (selectChanged || selectObj == empty) {
-                        selectObj = new SelectItemHandler(locationSource, isIdle, isFavoritesVisible, routeItems, navigator, isMapDragged, mapController, isRecalculating, 1);
+                        selectObj = new LocationHandler(locationSource, isIdle, isFavoritesVisible, routeItems, navigator, isMapDragged, mapController, isRecalculating, 1);
                         composer.updateRememberedValue(selectObj);
                     }
                     kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) selectObj;
@@ -453,7 +453,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     boolean demoChanged = composer.changed(isDemoMode);
                     Object helpObj = composer.rememberedValue();
                     if (demoChanged || helpObj == empty) {
-                        helpObj = new ToggleAction(1, isHelpShown, isDemoMode);
+                        helpObj = new FavoriteToggleTask(1, isHelpShown, isDemoMode);
                         composer.updateRememberedValue(helpObj);
                     }
                     kotlin.jvm.functions.Function0 onHelp = (kotlin.jvm.functions.Function0) helpObj;
@@ -477,7 +477,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     boolean repositoryChanged = composer.changedInstance(routeRepository);
                     Object mapTapObj = composer.rememberedValue();
                     if (repositoryChanged || mapTapObj == empty) {
-                        mapTapObj = new MapTapHandler(routeRepository, isLoading, statusTitle, routeItems, 1);
+                        mapTapObj = new SelectionHandler(routeRepository, isLoading, statusTitle, routeItems, 1);
                         composer.updateRememberedValue(mapTapObj);
                     }
                     kotlin.jvm.functions.Function1 onMapTap = (kotlin.jvm.functions.Function1) mapTapObj;
@@ -510,7 +510,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                             durationMs, null, onSharedAudioChange, onStartService, starting, isPreview, null, results, onMapTap, onNavigate, isMusicEnabled, onHelpDismiss, color, onEditingReset, onDismiss, composer,
                             12582960, 1572870, 12779520, 1081344);
                     // Traffic sharing consent prompt
-                    if (!(Boolean) NavigationController.trafficSharingAnswered.getValue() && !(Boolean) isLoading.getValue() && !isDemoMode && NavigationController.currentLocation() != null && !isPreview
+                    if (!(Boolean) NavigationController.shareAsked.getValue() && !(Boolean) isLoading.getValue() && !isDemoMode && NavigationController.getLatLng() != null && !isPreview
                             && !navState.enabled) {
                         composer.startReplaceGroup(-1925354192);
                         boolean allowChanged = composer.changedInstance(context) | composer.changedInstance(navigator);
@@ -575,7 +575,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             composer.endReplaceGroup();
 
             // Music mode prompt
-            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.musicMode(), "off")) {
+            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getJamMode(), "off")) {
                 // It is also hidden when isNightMode is true, in demo mode, while loading, in
                 // preview, or while arriving. The dismiss action is given isNightMode as well.
                 if (!(Boolean) isNightMode.getValue() && !isDemoMode && !AppUiUtils.isLoading(isLoading) && !isPreview && !isArriving) {

@@ -21,7 +21,7 @@ class NearbyFeedLoader(
 			// Remote reports keep the locally stored vote; local-only reports are appended
 			val merged = remote.map { report ->
 				val localReport = local.firstOrNull { it.id == report.id }
-				if (localReport != null) report.copy(userVote = localReport.userVote) else report
+				if (localReport != null) TrafficReport.copy(report, 0L, 0, 0, localReport.mine, 224) else report
 			} + local.filter { localReport -> remote.none { it.id == localReport.id } }
 			// Stale reports are dropped, then takeLast keeps the final 200, so appended local-only
 			// reports survive trimming first.

@@ -55,8 +55,8 @@ public final class NearbyPlacesQuery extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         List categories = OverpassApi.CATEGORIES;
-        TextNormalizer normalizer = TextNormalizer.INSTANCE;
-        String normalized = TextNormalizer.normalize(query);
+        PlaceSearch2 normalizer = PlaceSearch2.INSTANCE;
+        String normalized = normalizer.normalizeQuery(query);
         // Locale.US keeps lowercasing the same whatever the device locale is.
         String lower = normalized.toLowerCase(Locale.US);
         Pattern apostrophes = Pattern.compile("['\u2019`-]+");
@@ -118,8 +118,8 @@ public final class NearbyPlacesQuery extends SuspendLambda implements Function2<
             List knownCategories = OverpassApi.CATEGORIES;
             JSONObject response = OverpassApi.queryOverpass(8000, overpassQuery);
             if (response != null) {
-                TextNormalizer textNormalizer = TextNormalizer.INSTANCE;
-                String label = TextNormalizer.normalize(query);
+                PlaceSearch2 textNormalizer = PlaceSearch2.INSTANCE;
+                String label = textNormalizer.normalizeQuery(query);
                 places = OverpassApi.parsePois(response, lat, lon, label);
             }
         }

@@ -3,7 +3,7 @@ package app.map
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun notifyChannelCoroutine() {
-    val c = TrafficEvents.updates
+    val c = TileCache.updates
     // collectLatest cancels a waiting refresh when a newer update arrives, so a burst gives one
     // refresh.
     c.collectLatest { delayedRefreshCoroutine() }

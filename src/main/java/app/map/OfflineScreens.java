@@ -139,7 +139,7 @@ public abstract class OfflineScreens {
                 composer.endReplaceGroup();
                 // Shifting left by 3 moves regionId's field from bits 4-6 to bits 7-9, the
                 // callee's third argument. 0x30 fills the second argument's field.
-                R.r0_2.a(progress, androidx.compose.foundation.layout.b_2.j(fillWidth, 0.0F, 8, 10, 0.0F, 9), regionId, palette.progressTrack, 0, 0.0F,
+                R.r0_2.a(progress, androidx.compose.foundation.layout.b_2.j(fillWidth, 0.0F, 8, 10, 0.0F, 9), regionId, palette.hair, 0, 0.0F,
                         null, composer, dirty << 3 & 0x380 | 0x30, 112);
             }
             composer.endReplaceGroup();
@@ -160,17 +160,17 @@ public abstract class OfflineScreens {
                 r.a_2.f(rowHash, composer, rowHash, setHash);
             }
             U.d_2.W(composer, rowMaterialized, setModifier);
-            // regionId is actionButton's second argument as well, so its field stays at bits 4-6.
+            // regionId is textButton's second argument as well, so its field stays at bits 4-6.
             // The 6 marks the literal label in the first field.
             int colorFlags = dirty & 0x70;
             int buttonFlags = colorFlags | 6;
             // onShow's field already sits at bits 7-9, which is the callee's third argument.
-            AppUiUtils.actionButton("Show", regionId, onShow, null, false, composer, buttonFlags | dirty & 0x380, 24);
+            AppUiUtils.textButton("Show", regionId, onShow, null, false, composer, buttonFlags | dirty & 0x380, 24);
             composer.startReplaceGroup(1919204485);
             if (complete) {
                 // onUpdate's field moves down from bits 10-12 to bits 7-9. Update is shown only
                 // for complete areas and is enabled only while online.
-                AppUiUtils.actionButton("Update", regionId, onUpdate, null, GeoNames.isOnline(), composer, buttonFlags | dirty >> 3 & 0x380, 8);
+                AppUiUtils.textButton("Update", regionId, onUpdate, null, GeoNames.isOnline(), composer, buttonFlags | dirty >> 3 & 0x380, 8);
             }
             composer.endReplaceGroup();
             androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), composer, 0);
@@ -190,7 +190,7 @@ public abstract class OfflineScreens {
             composer.endReplaceGroup();
             // No label flag is passed here because the label is not a literal and the action is
             // built locally.
-            AppUiUtils.actionButton(deleteLabel, regionId, deleteAction, null, false, composer, colorFlags, 24);
+            AppUiUtils.textButton(deleteLabel, regionId, deleteAction, null, false, composer, colorFlags, 24);
             composer.endNode();
             composer.endNode();
         }
@@ -232,13 +232,13 @@ public abstract class OfflineScreens {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             GeoNames areas = GeoNames.INSTANCE;
             List savedAreas = GeoNames.getSavedAreas();
-            AppUiUtils.infoCard("Saved areas",
+            AppUiUtils.TitledContent("Saved areas",
                     "Saved areas show the map with no signal, on the phone and in Android Auto. Search, traffic and new routes still need a connection. Your saved routes work offline too.",
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-356974432, true, new SavedAreasMenu(savedAreas, regionId, onClose, cam, context), composer, 54), composer, 438, 0);
             // onPick moves from bits 10-12 to 4-6, its second argument. regionId moves from bits
             // 7-9 to 10-12, its fourth argument. 0x186 flags the literal label and the fixed width
             // modifier. The button is enabled only while online.
-            AppUiUtils.filledButton("Pick an area to save", onPick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), regionId, 0L, GeoNames.isOnline(), 0.0F, 0L, composer,
+            AppUiUtils.primaryButton("Pick an area to save", onPick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), regionId, 0L, GeoNames.isOnline(), 0.0F, 0L, composer,
                     dirty >> 6 & 0x70 | 0x186 | dirty << 3 & 0x1c00, 208);
             R.N0_2.b(GeoNames.isOnline()
                     ? "Map data downloads from OpenFreeMap, the same server that sends the map now. Saved areas stay on this phone until you delete them."
@@ -496,14 +496,14 @@ public abstract class OfflineScreens {
             androidx.compose.ui.Modifier cardWidth = widthLimited.then(fillWidth);
             androidx.compose.foundation.shape.RoundedCornerShape shape = BannerTheme.smallShape;
             androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.b_2.f(Q1.a_2.j(androidx.compose.foundation.a_2.b(androidx.compose.ui.draw.ClipKt.clip(cardWidth,
-                    shape), palette.surface, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 1, BannerTheme.getBorderColor(composer), shape), 14);
+                    shape), palette.sheet, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 1, BannerTheme.getBorderColor(composer), shape), 14);
             androidx.compose.ui.Modifier fillSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
             composer.startReplaceGroup(-715815766);
             Object originCallbackSlot = composer.rememberedValue();
             if (originCallbackSlot == empty) {
                 // This is the only place mapOrigin is passed on, and the box offset above depends
                 // on it.
-                originCallbackSlot = new LayoutCallback(mapOrigin, 8);
+                originCallbackSlot = new StateUpdater2(mapOrigin, 8);
                 composer.updateRememberedValue(originCallbackSlot);
             }
             kotlin.jvm.functions.Function1 originCallback = (kotlin.jvm.functions.Function1) originCallbackSlot;
@@ -594,7 +594,7 @@ public abstract class OfflineScreens {
             if (boxCallbackSlot == empty) {
                 // The measured frame goes into boxRect, which drives the selection and the whole
                 // estimate above.
-                boxCallbackSlot = new LayoutCallback(boxRect, 9);
+                boxCallbackSlot = new StateUpdater2(boxRect, 9);
                 composer.updateRememberedValue(boxCallbackSlot);
             }
             kotlin.jvm.functions.Function1 boxCallback = (kotlin.jvm.functions.Function1) boxCallbackSlot;
@@ -677,7 +677,7 @@ public abstract class OfflineScreens {
             composer.endReplaceGroup();
             // Enabled only with no problem and known bounds. regionId moves from bits 4-6 to
             // 10-12.
-            AppUiUtils.filledButton("Download", startDownload, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), regionId, 0L, problem == null && bounds != null, 0.0F, 0L, composer, dirty << 6 & 0x1c00 | 6,
+            AppUiUtils.primaryButton("Download", startDownload, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), regionId, 0L, problem == null && bounds != null, 0.0F, 0L, composer, dirty << 6 & 0x1c00 | 6,
                     208);
             composer.endNode();
             composer.endNode();

@@ -505,7 +505,7 @@ public final class OpeningHours {
                         // Spans move to minutes from today's midnight, so tomorrow's 10:00 becomes
                         // 1440 + 600 = 2040.
                         int shift = offset * 1440;
-                        shifted.add(new SpanRange(s.start + shift, s.end + shift, s.openEnded));
+                        shifted.add(new SpanRange(s.start + shift, s.end + shift, s.plus));
                     }
 
                     kotlin.collections.CollectionsKt.addAll(all, shifted);
@@ -521,7 +521,7 @@ public final class OpeningHours {
                     if (last != null && s.start <= last.end) {
                         int end = Math.max(last.end, s.end);
                         // The open-ended flag follows whichever span reaches further.
-                        boolean openEnded = s.end >= last.end ? s.openEnded : last.openEnded;
+                        boolean openEnded = s.end >= last.end ? s.plus : last.plus;
                         merged = kotlin.collections.CollectionsKt.plus((Collection) kotlin.collections.CollectionsKt.dropLast(merged, 1), new SpanRange(last.start, end, openEnded));
                     } else {
                         merged = kotlin.collections.CollectionsKt.plus((Collection) merged, s);
@@ -549,7 +549,7 @@ public final class OpeningHours {
                     }
                 }
 
-                if (st != null && st.openEnded) {
+                if (st != null && st.plus) {
                     return new OpenState("Open now", Boolean.TRUE);
                 }
 

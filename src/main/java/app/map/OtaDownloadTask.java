@@ -30,9 +30,9 @@ public final class OtaDownloadTask extends SuspendLambda implements Function2<Ob
    public final MapRelease updateInfo;
 
    public OtaDownloadTask(Context context, MapRelease updateInfo, Continuation completion) {
+      super(2, completion);
       this.context = context;
       this.updateInfo = updateInfo;
-      super(2, completion);
    }
 
    @Override
@@ -107,7 +107,7 @@ public final class OtaDownloadTask extends SuspendLambda implements Function2<Ob
                }
 
                UpdateManager.installing.setValue(Boolean.FALSE);
-               UpdateManager.progress.setInt(100);
+               UpdateManager.progress.setIntValue(100);
                // Without permission to install unknown apps, the file is remembered in
                // UpdateManager.downloadFile and the settings page for this package opens. Flag
                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
@@ -134,7 +134,7 @@ public final class OtaDownloadTask extends SuspendLambda implements Function2<Ob
          CoroutineScope updateScope = UpdateManager.scope;
          // Install state is cleared and progress is reset to 0 before the URL opens.
          UpdateManager.installing.setValue(Boolean.FALSE);
-         UpdateManager.progress.setInt(0);
+         UpdateManager.progress.setIntValue(0);
 
          try {
             context.startActivity((new Intent("android.intent.action.VIEW", Uri.parse(url))).addFlags(268435456));

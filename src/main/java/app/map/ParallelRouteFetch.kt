@@ -10,9 +10,9 @@ import kotlinx.coroutines.delay
 class ParallelRouteFetch(
     private val points: ArrayList<RoutePoint>,
     private val profile: String,
-    private val waypoints: List<RoutePoint>,
-    private val startLabel: String?,
-    private val endLabel: String?,
+    private val waypoints: List<Place>,
+    private val startLabel: String,
+    private val endLabel: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The 1500 ms wait runs once, before any writer starts. awaitAll throws as soon as any

@@ -37,7 +37,7 @@ public final class PermissionRationale implements kotlin.jvm.functions.Function2
       kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) computed;
       composition.endReplaceGroup();
       // Renders the "Not now" button in the track color.
-      AppUiUtils.NavActionButton("Not now", color, action, null, false, composition, 6, 24);
+      AppUiUtils.textButton("Not now", color, action, null, false, composition, 6, 24);
     }
     return kotlin.Unit.INSTANCE;
   }

@@ -58,14 +58,14 @@ public final class PlaceAction implements Function0 {
         PositionSmoother r = (PositionSmoother) this.place;
         float bearing = r.bearing;
         MapCameraState camera = (MapCameraState) this.feature;
-        androidx.compose.runtime.MutableDoubleState bearingState = camera.bearingState;
+        androidx.compose.runtime.MutableDoubleState bearingState = camera.bearing;
         // Stored relative to the camera: a bearing of 90 with a camera bearing of 30 gives 60.
         float headingOffset = bearing - (float) bearingState.getDoubleValue();
         // Writes into the caller's array, which needs at least four slots, and returns that same
         // array.
         float[] ms = (float[]) this.state;
         ms[0] = headingOffset;
-        androidx.compose.runtime.MutableDoubleState pitchState = camera.pitchState;
+        androidx.compose.runtime.MutableDoubleState pitchState = camera.tilt;
         ms[1] = (float) pitchState.getDoubleValue();
         ms[2] = (float) r.targetProgress;
         ms[3] = ((androidx.compose.runtime.MutableFloatState) this.mapState).getFloatValue() * 0.3f;

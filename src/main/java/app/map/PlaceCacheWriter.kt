@@ -6,6 +6,7 @@ import kotlin.math.floor
 import kotlin.math.ln
 import kotlin.math.pow
 import kotlin.math.tan
+import kotlinx.coroutines.CoroutineScope
 
 class PlaceCacheWriter(
     private val point: RoutePoint,
@@ -13,11 +14,13 @@ class PlaceCacheWriter(
     private val places: List<Place>,
     private val language: String,
     private val country: String
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Caches a route through the given places per map tile and layer. Entries
      * stay fresh for 20 minutes; with 48 entries the oldest one is evicted.
      */
+
+    override suspend fun invoke(scope: CoroutineScope) = write()
 
     suspend fun write() {
         // Web-Mercator tile coordinates at zoom 15.

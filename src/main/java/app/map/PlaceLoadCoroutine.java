@@ -41,6 +41,6 @@ public final class PlaceLoadCoroutine extends SuspendLambda implements Function2
         RouteStore placesRepository = RouteStore.INSTANCE;
         NavigationController appState = NavigationController.INSTANCE;
         // Returns the result of readRoute to the caller unchanged.
-        return placesRepository.readRoute(NavigationController.routeFile(this.context), this.place);
+        return placesRepository.readRoute(NavigationController.routesDir(this.context), this.place);
     }
 }

@@ -48,7 +48,7 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
                 Map headers = AuthStore.jsonHeaders;
                 // Any exception from the request or from JSON parsing is caught below, and the
                 // name then stays null.
-                String body = AppUiUtils.httpGet(4000, 12,
+                String body = AppUiUtils.httpGetWithDefaults(4000, 12,
                         "https://geo-proxy.example/nominatim/reverse?lat=" + latitude + "&lon=" + longitude
                         + "&zoom=14&format=json", null);
                 JSONObject address = new JSONObject(body).optJSONObject("address");

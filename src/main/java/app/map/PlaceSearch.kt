@@ -37,8 +37,8 @@ class PlaceSearch(
 				emptyList()
 			} else {
 				// User-added places are read from disk once and cached.
-				val places = synchronized(AppUiUtils.customPlacesLock) {
-					val cached = AppUiUtils.customPlaces
+				val places = synchronized(customPlacesLock) {
+					val cached = customPlaces
 					if (cached != null) {
 						// The copy is taken under the lock, so the filtering below works on a
 						// snapshot.
@@ -68,7 +68,7 @@ class PlaceSearch(
 						}
 						// The list is cached even when empty or partly parsed, so a missing or
 						// broken file is not reread while AppUiUtils.customPlaces stays set.
-						AppUiUtils.customPlaces = loaded
+						customPlaces = loaded
 						loaded.toList()
 					}
 				}

@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
 object PlaceSearch2 {
   // Favoriten und besuchte Orte werden in [placeWeight] berücksichtigt.
   @JvmField
-  val favoritePlaces: MutableSet<Place> = ConcurrentHashMap.newKeySet()
+  val favoritePlaces: ConcurrentHashMap.KeySetView<Place, Boolean> = ConcurrentHashMap.newKeySet()
   @JvmField
-  val visitedPlaces: MutableSet<Place> = ConcurrentHashMap.newKeySet()
+  val visitedPlaces: ConcurrentHashMap.KeySetView<Place, Boolean> = ConcurrentHashMap.newKeySet()
 
   @JvmField
   val placeCategories = setOf("amenity", "shop", "tourism", "leisure", "healthcare", "craft", "office")
@@ -25,7 +25,11 @@ object PlaceSearch2 {
   // Umkreis-Floskeln wie „near me“, die aus Suchanfragen entfernt werden.
   val nearMeRegex = Regex("\\b(near me|nearby|near by|close by|around here|around me|closest|nearest)\\b", RegexOption.IGNORE_CASE)
   val resultCache = HashMap<String, CachedPlaceResponse>()
-  suspend fun searchNearby(query: String, lat: Double?, lon: Double?): List<Place> = retryOnServerError(500L) { fetchPhoton(query, lat, lon, 10, false) }.orEmpty()
+
+  // Reverse-geocoded area names by 1/50° cell (PlaceNameLookup); readers and writers lock the map.
+  @JvmField
+  val nameCache = HashMap<Long, String>()
+  suspend fun searchNearby(query: String, lat: Double?, lon: Double?): List<Place> = retryOnServerError(500L) { @Suppress("UNCHECKED_CAST") (PhotonSearch(query, lat, lon, 10, false).invoke() as List<Place>) }.orEmpty()
 
   // Bleibt nach dem Entfernen der Floskeln nichts übrig, gilt die nur normalisierte Anfrage.
   fun normalizeQuery(q: String): String = normalizeSpaces(q).replace(nearMeRegex, " ").replace(Regex("\\s+"), " ").trim().ifBlank { normalizeSpaces(q) }
@@ -103,5 +107,5 @@ object PlaceSearch2 {
         return null
     }
 
-  suspend fun fetchPlaces(query: String, lat: Double?, lon: Double?, limit: Int, compact: Boolean): List<Place> = retryOnServerError(500L) { fetchPhoton(query, lat, lon, limit, compact) }.orEmpty()
+  suspend fun fetchPlaces(query: String, lat: Double?, lon: Double?, limit: Int, compact: Boolean): List<Place> = retryOnServerError(500L) { @Suppress("UNCHECKED_CAST") (PhotonSearch(query, lat, lon, limit, compact).invoke() as List<Place>) }.orEmpty()
 }

@@ -32,6 +32,8 @@ public final class PositionSmoother {
   /** Rate at which the marker currently advances toward its target. */
   public double targetProgress;
   public int updateCount;
+  /** Camera zoom of the 3D follow view; reset to 16.8 when tracking restarts. */
+  public double zoom = 16.8;
 
   // Pre-allocated scratch for per-frame route geometry queries.
   public final double[] routeBuffer = new double[2];

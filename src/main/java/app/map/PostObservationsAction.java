@@ -69,7 +69,7 @@ public final class PostObservationsAction extends SuspendLambda implements Funct
                     encoded.add(new JSONArray((Collection) kotlin.collections.CollectionsKt.listOf(row)));
                 }
                 body.put("obs", new JSONArray(encoded));
-                r = AppUiUtils.postJson(
+                r = AppUiUtils.httpRequest(
                         "https://roadbook.example/flow",
                         15000,
                         body.toString(),

@@ -25,7 +25,7 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
       case 0: {
          // The renderer is updated first, then the flag is stored as "1" or "0" in the "joy"
          // preferences. apply() writes asynchronously.
-         CarMapHost.mapRenderer.setTrafficEnabled(checked);
+         CarMapHost.mapRenderer.setTraffic(checked);
          androidx.car.app.Screen screen = this.host;
          Context context = screen.getCarContext();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
@@ -41,7 +41,7 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
          break;
       }
       case 1: {
-         CarMapHost.mapRenderer.setTiltEnabled(checked);
+         CarMapHost.mapRenderer.setRouteVisible(checked);
          androidx.car.app.Screen screen = this.host;
          Context context = screen.getCarContext();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
@@ -57,7 +57,7 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
          break;
       }
       case 2: {
-         CarMapHost.mapRenderer.setReliefEnabled(checked);
+         CarMapHost.mapRenderer.setSatellite(checked);
          androidx.car.app.Screen screen = this.host;
          Context context = screen.getCarContext();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
@@ -78,10 +78,10 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
          NavigationController appState = NavigationController.INSTANCE;
          Boolean value = checked;
          NavigationController.avoidHighways.setValue(value);
-         NavigationController.savePreferences();
+         NavigationController.saveSettings();
          Place destination = NavigationController.getDestination();
          if (destination != null) {
-            NavigationController.navigateTo(appState, destination, null, false, null, 14);
+            NavigationController.navigateTo(destination, null, false, null);
          }
 
          this.host.invalidate();
@@ -92,10 +92,10 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
          NavigationController appState = NavigationController.INSTANCE;
          Boolean value = checked;
          NavigationController.avoidTolls.setValue(value);
-         NavigationController.savePreferences();
+         NavigationController.saveSettings();
          Place destination = NavigationController.getDestination();
          if (destination != null) {
-            NavigationController.navigateTo(appState, destination, null, false, null, 14);
+            NavigationController.navigateTo(destination, null, false, null);
          }
 
          this.host.invalidate();

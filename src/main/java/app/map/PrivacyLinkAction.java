@@ -35,7 +35,7 @@ public final class PrivacyLinkAction implements Function0 {
                 // A failed launch, such as no app handling the view intent, is reported and
                 // swallowed so the click never throws.
                 try {
-                    searchTab2.launcher.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy-map.html")));
+                    searchTab2.onSuggestion.invoke(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy-map.html")));
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }

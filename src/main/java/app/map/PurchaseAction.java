@@ -20,7 +20,7 @@ public final class PurchaseAction implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * Re-runs optionPicker with the captured arguments. The incoming changed value is unboxed but
+     * Re-runs optionSelector with the captured arguments. The incoming changed value is unboxed but
      * ignored; flags with bit 0 set is passed through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags instead.
      */
     @Override
@@ -28,7 +28,7 @@ public final class PurchaseAction implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        AppUiUtils.optionPicker(this.purchases, this.tag, this.startTime, this.flag, this.callback, composer, changed);
+        AppUiUtils.optionSelector(this.purchases, this.tag, this.startTime, this.flag, this.callback, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

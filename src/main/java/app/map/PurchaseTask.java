@@ -63,7 +63,7 @@ public final class PurchaseTask implements kotlin.jvm.functions.Function0 {
                 return z;
             default:
                 // The return value is Unit, so callers of this kind get no success flag.
-                activity.events.emit(RouteUtils.event(3, false));
+                activity.events.tryEmit(RouteUtils.event(3, false));
                 return kotlin.Unit.INSTANCE;
         }
     }

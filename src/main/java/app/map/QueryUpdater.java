@@ -42,7 +42,7 @@ public final class QueryUpdater extends kotlin.coroutines.jvm.internal.SuspendLa
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         SearchState pendingQuery = this.state;
-        String query = (String) pendingQuery.pendingQuery.getValue();
+        String query = (String) pendingQuery.voiceText.getValue();
         if (query != null) {
             // With flag set, the query goes to resultState. Otherwise it goes to errorState,
             // loadingState is turned off and hasMore is made visible.
@@ -55,7 +55,7 @@ public final class QueryUpdater extends kotlin.coroutines.jvm.internal.SuspendLa
             }
             // Clearing after handling makes each pending query apply once, even if the body runs
             // again.
-            pendingQuery.pendingQuery.setValue(null);
+            pendingQuery.voiceText.setValue(null);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -5,6 +5,9 @@ public final class RateTracker {
     public long lastTime = -1;
     public long lastUpdate = -1;
     public double lastValue;
+    // Confidence of the tempo in lastValue (share of onset votes near it); the beat phase is used
+    // from 0.35 on.
+    public double lastSum;
     public final float[] samples;
     public float level;
     public float peak;

@@ -23,9 +23,9 @@ internal suspend fun refreshRouteLayers(
     // With no route, all three sources are emptied and routeGeom cleared, so no stale line stays
     // on the map.
     if (route == null) {
-        mapLibre.findGeoJsonSource("amni-route")?.setGeoJson(FeatureCollection.fromFeatures(emptyList()))
-        mapLibre.findGeoJsonSource("amni-ahead")?.setGeoJson(FeatureCollection.fromFeatures(emptyList()))
-        mapLibre.findGeoJsonSource("amni-notch")?.setGeoJson(FeatureCollection.fromFeatures(emptyList()))
+        MapOverlays.findSource(mapLibre, "amni-route")?.setGeoJson(FeatureCollection.fromFeatures(emptyList()))
+        MapOverlays.findSource(mapLibre, "amni-ahead")?.setGeoJson(FeatureCollection.fromFeatures(emptyList()))
+        MapOverlays.findSource(mapLibre, "amni-notch")?.setGeoJson(FeatureCollection.fromFeatures(emptyList()))
         routeGeom.value = null
         return
     }

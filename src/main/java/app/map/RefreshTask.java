@@ -26,8 +26,8 @@ public final class RefreshTask implements kotlin.jvm.functions.Function0 {
                 NavigationController nav = NavigationController.INSTANCE;
                 // The identity check refits the map only when a new list object arrives. An empty
                 // list never replaces the stored routes.
-                if (!((Collection) nav.getRouteList()).isEmpty() && receiver.routes != nav.getRouteList()) {
-                    receiver.routes = nav.getRouteList();
+                if (!((Collection) nav.getRouteList()).isEmpty() && receiver.entries != nav.getRouteList()) {
+                    receiver.entries = nav.getRouteList();
                     CarMapHost navigator = CarMapHost.INSTANCE;
                     Iterable routeList = (Iterable) nav.getRouteList();
                     ArrayList points = new ArrayList<>();

@@ -41,8 +41,8 @@ public final class ReportsScreen implements Function3 {
             else {
                 columns = 4;}
             androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier panelModifier = androidx.compose.foundation.layout.b_2.f(AppUiUtils.panelSurface(26, 0, composer,
-                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f)), 16);
+            androidx.compose.ui.Modifier panelModifier = androidx.compose.foundation.layout.b_2.f(AppUiUtils.panelSurface(
+                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), 26, composer, 0), 16);
             float gap = 10;
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(new F.f_2(gap), androidx.compose.ui.Alignment.Companion.getStart(), composer, 6);
             int columnKey = composer.getCompoundKeyHash();
@@ -83,7 +83,7 @@ public final class ReportsScreen implements Function3 {
             String title;
             if (selected == null || (title = selected.emoji + "  " + selected.label) == null) {
                 title = "What's on the road?";}
-            long titleColor = Palette.foreground(composer);
+            long titleColor = BannerTheme.getAccentColor(composer);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(20);
             androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
             R.N0_2.b(title, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -92,7 +92,7 @@ public final class ReportsScreen implements Function3 {
             ReportKind backTarget = (ReportKind)selectedState.getValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (backTarget != null) {
-                long backColor = Palette.foreground(composer);
+                long backColor = BannerTheme.getAccentColor(composer);
                 composer.startReplaceGroup(1400776893);
                 Object rememberedBack = composer.rememberedValue();
                 if (rememberedBack == empty) {
@@ -150,7 +150,7 @@ public final class ReportsScreen implements Function3 {
                             composer.updateRememberedValue(rememberedTile);}
                         Function0 onClick = (Function0)rememberedTile;
                         composer.endReplaceGroup();
-                        AppUiUtils.reportTile(0, tileColor, composer, tileModifier, current.emoji, label, onClick);}
+                        AppUiUtils.reportTile(current.emoji, label, tileColor, tileModifier, onClick, composer, 0);}
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(133343041);
                     // Pad a short last row with empty cells.
@@ -208,7 +208,7 @@ public final class ReportsScreen implements Function3 {
                             composer.updateRememberedValue(rememberedTile);}
                         Function0 onClick = (Function0)rememberedTile;
                         composer.endReplaceGroup();
-                        AppUiUtils.reportTile(0, tileColor, composer, tileModifier, icon, type.label, onClick);}
+                        AppUiUtils.reportTile(icon, type.label, tileColor, tileModifier, onClick, composer, 0);}
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(133329892);
                     // Pad a short last row with empty cells.
@@ -220,7 +220,7 @@ public final class ReportsScreen implements Function3 {
                 composer.endReplaceGroup();
                 Function0 onRemoveAll = this.onRemoveAll;
                 if (onRemoveAll != null) {
-                    AppUiUtils.textButton("Remove my reports", Palette.danger(composer), onRemoveAll, null, false,
+                    AppUiUtils.textButton("Remove my reports", MapWidgets.dangerColor(composer, 0), onRemoveAll, null, false,
                             composer, 6, 24);}
                 composer.endReplaceGroup();}
             composer.endNode();}

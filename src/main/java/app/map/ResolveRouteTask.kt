@@ -11,5 +11,5 @@ internal suspend fun resolveRoute(overlay: PoiCategory?, latitude: Double?, long
         return if (category.length >= 3) withTimeoutOrNull(5_000) { fetchRouteFallback(latitude, longitude, category) } ?: emptyList() else emptyList()
     }
     // Overlay lookups get 7 seconds; a timeout yields an empty list.
-    return withTimeoutOrNull(7_000) { getDirections(searchPoint = overlay, lat = latitude, lon = longitude) } ?: emptyList()
+    return withTimeoutOrNull(7_000) { loadTrafficGridFlowCoroutine(overlay, latitude, longitude) } ?: emptyList()
 }

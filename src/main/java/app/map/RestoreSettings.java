@@ -136,9 +136,9 @@ public final class RestoreSettings extends SuspendLambda
                 NavigationController nav = NavigationController.INSTANCE;
                 // Only the mode comes from the bundle; the rest is built from the current voice
                 // settings.
-                VoiceSet vs = VoiceSet.copy(nav.getVoiceSettings(), (String) obj,
+                VoiceSet vs = VoiceSet.copy$default(nav.getVoiceSettings(), (String) obj,
                         null, 0.0f, 0.0f, 0, 30);
-                nav.alertsEnabled.setValue(vs);
+                nav.voiceSettingsState.setValue(vs);
             }
         }
 

@@ -30,13 +30,13 @@ public final class RideEditLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        // Only the first mask gets bit 1 before a0. $$dirty1 goes to OptionRow as captured.
+        // Only the first mask gets bit 1 before a0. $$dirty1 goes to drawListItem as captured.
         int a0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         androidx.compose.ui.graphics.vector.ImageVector image = this.$isTracking;
         String str = this.$skinId;
         boolean z = this.$onBack;
         int i = this.$$dirty1;
-        AppUiUtils.OptionRow(image, str, this.$title$delegate, this.$onClear, this.$highlight$delegate, z, composer, a0, i);
+        AppUiUtils.drawListItem(image, str, this.$title$delegate, this.$onClear, this.$highlight$delegate, z, composer, a0, i);
         return kotlin.Unit.INSTANCE;
     }
 }

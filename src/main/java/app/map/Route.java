@@ -56,6 +56,14 @@ public final class Route {
         return AppUiUtils.createTripSearch(routeResult, stops, el, bd, Pace.copy(bearing, -1.0d, 0L, 30));
     }
 
+    /**
+     * Identity of what the trip draws: its id (timestamp), the current leg and the route result's
+     * points list, so a new plan, a passed stop or a new route each give a new signature.
+     */
+    public final String signature() {
+        return this.timestamp + ":" + this.legIndex + ":" + System.identityHashCode(this.route.points);
+    }
+
     // Adopts the new route result only when it shares this route's points list; otherwise returns this.
     public final Route withRoute(RouteResult route) {
         Intrinsics.checkNotNullParameter(route, "r");

@@ -155,7 +155,7 @@ public final class RouteCodec {
         w.writeVarint(kotlin.math.MathKt.roundToLong(r.distanceM * 10));
         w.writeVarint(kotlin.math.MathKt.roundToLong(r.durationS * 10));
         w.writeVarint(Math.max(0, places.size() - 1));
-        byte[] head = ((ByteArrayOutputStream) w.out).toByteArray();
+        byte[] head = ((ByteArrayOutputStream) w.first).toByteArray();
         /* corpo deflateado: tabela de strings no topo, depois o corpo. Floats à décima,
            run-lengths, strings indexadas; cada passo aponta para um índice da forma. */
         ElevationContourProvider body = new ElevationContourProvider(11);
@@ -243,10 +243,10 @@ public final class RouteCodec {
             ci = ni;
         }
         ElevationContourProvider bw = new ElevationContourProvider(11);
-        LinkedHashMap table = (LinkedHashMap) body.table;
+        LinkedHashMap table = (LinkedHashMap) body.second;
         bw.writeVarint(table.size());
         for (String k : (Set<String>) table.keySet()) bw.writeStringUtf8(k);
-        byte[] tableBytes = ((ByteArrayOutputStream) bw.out).toByteArray(), bodyBytes = ((ByteArrayOutputStream) body.out).toByteArray();
+        byte[] tableBytes = ((ByteArrayOutputStream) bw.first).toByteArray(), bodyBytes = ((ByteArrayOutputStream) body.first).toByteArray();
         byte[] inner = kotlin.collections.ArraysKt.plus(tableBytes, bodyBytes);
         byte[] dfl;
         Deflater def = new Deflater(Deflater.BEST_COMPRESSION, true);

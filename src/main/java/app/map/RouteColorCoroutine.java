@@ -30,12 +30,12 @@ public
     boolean routeTrafficOn,
     boolean useTilePixels,
     kotlin.coroutines.Continuation $completion) {
+    super(2, $completion);
     this.alternate = alternate;
     this.routeResult = routeResult;
     this.routeOriginTime = routeOriginTime;
     this.routeTrafficOn = routeTrafficOn;
     this.useTilePixels = useTilePixels;
-    super(2, $completion);
   }
 
   @Override
@@ -151,7 +151,7 @@ public
                 Object historyResult;
                 try {
                   long currentTimeMillis = System.currentTimeMillis();
-                  TrafficHistory history = TrafficHistory.INSTANCE;
+                  FlowCache history = FlowCache.instance;
                   // minute counts minutes since the epoch, while hourOfWeek uses local time
                   // starting Monday 00:00 as 0. For example, Wednesday 14:00 gives (3-1)*24+14 =
                   // 62, and Sunday 23:00 gives 167.
@@ -162,15 +162,15 @@ public
                   int dayOffset = (time.getDayOfWeek().getValue() - 1) * 24;
                   int hourOfWeek = time.getHour() + dayOffset;
                   start = 0;
-                  ArrayList samples = TrafficHistory.samplesAt(original, 0, minute, hourOfWeek);
+                  ArrayList samples = FlowCache.speedEstimates(original, 0, minute, hourOfWeek);
                   int size = samples.size();
                   int[] bucketed = new int[size];
                   historyResult = bucketed;
                   for (int index = 0; index < size; index++) {
-                    TrafficSample sample = (TrafficSample) samples.get(index);
+                    SpeedSample sample = (SpeedSample) samples.get(index);
                     int intValue;
                     if (sample != null) {
-                      Number number = TrafficHistory.baselineAt(original, index);
+                      Number number = FlowCache.estimateSpeed(original, index);
                       Integer integer;
                       if (number != null) {
                         // A baseline of 1.0 or less counts as missing, which keeps the ratio away
@@ -180,7 +180,7 @@ public
                         }
                         if (number != null) {
                           double doubleValue = number.doubleValue();
-                          double ratio = sample.speed / doubleValue;
+                          double ratio = sample.speedKmh / doubleValue;
                           // For example, speed 12 against a baseline of 30 gives a ratio of 0.4,
                           // which is level 2. A missing sample or baseline gives -1.
                           integer = ratio >= 0.75 ? 0 : ratio >= 0.5 ? 1 : ratio >= 0.25 ? 2 : 3;
@@ -232,9 +232,9 @@ public
                   try {
                     String[] palette;
                     if (altPalette) {
-                      palette = RouteUtilsKt.altPalette;
+                      palette = TileMath.INSTANCE.getTrafficColorsDark();
                     } else {
-                      palette = RouteUtilsKt.palette;
+                      palette = TileMath.INSTANCE.getTrafficColors();
                     }
                     // One span per run of equal levels.
                     ArrayList list = new ArrayList<>();

@@ -19,7 +19,7 @@ suspend fun fetchRoutes(waypoints: List<RoutePoint>, type: String, avoidStr: Str
     // Two attempts 500 ms apart; a throw or empty parse is a miss, and two misses give an empty
     // list.
     repeat(2) { i ->
-        val parsed = runCatching { RouteParser.parseRoutes(AppUiUtils.httpGetWithDefaults(25_000, 12, requestUrl, null)) }.getOrNull()
+        val parsed = runCatching { RouteParser.parseRoutes(httpGetWithDefaults(25_000, 12, requestUrl, null)) }.getOrNull()
         if (parsed?.isNotEmpty() == true) return parsed
         if (i == 0) delay(500L)
     }

@@ -18,6 +18,8 @@ public final class RouteHolder {
     public final Object traveled;
     public final List ghost;
     public final ArrayList pins;
+    /** Geometry of the shown route (null without one), built once per holder. */
+    public final RouteGeometry activePath;
 
     public RouteHolder(RouteResult route, List alts, List traveled, List ghost, ArrayList pins) {
         Intrinsics.checkNotNullParameter(ghost, "ghost");
@@ -26,6 +28,7 @@ public final class RouteHolder {
         this.traveled = traveled;
         this.ghost = ghost;
         this.pins = pins;
+        this.activePath = route != null ? new RouteGeometry(route) : null;
     }
 
     public final List getAlts() {

@@ -55,7 +55,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
                 }
             }
         }
-        Action saveAction = AppUiUtils.carAction(saved ? "Saved" : "Save", new FavoriteToggleTask(0, this, saved));
+        Action saveAction = AppUiUtils.textAction(saved ? "Saved" : "Save", new FavoriteToggleTask(0, this, saved));
         androidx.car.app.navigation.model.RoutePreviewNavigationTemplate.Builder builder = new androidx.car.app.navigation.model.RoutePreviewNavigationTemplate.Builder();
         NavigationController companion2 = NavigationController.INSTANCE;
         Place currentPlace2 = NavigationController.getCurrentPlace();
@@ -74,7 +74,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");
         ActionStrip mapStrip = AppUiUtils.mapActionStrip(carContext, new RefreshTask(this, 1));
         builder.setMapActionStrip(mapStrip);
-        Action[] actions = (Action[]) kotlin.collections.ArraysKt.filterNotNull(new Action[]{saveAction, AppUiUtils.carAction("Stops", new RefreshTask(this, 2)), null})
+        Action[] actions = (Action[]) kotlin.collections.ArraysKt.filterNotNull(new Action[]{saveAction, AppUiUtils.textAction("Stops", new RefreshTask(this, 2)), null})
                 .toArray(new Action[0]);
         ActionStrip actionStrip = AppUiUtils.actionStrip(Arrays.copyOf(actions, actions.length));
         builder.setActionStrip(actionStrip);
@@ -85,7 +85,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
         } else {
             androidx.car.app.model.ItemList.Builder listBuilder = new androidx.car.app.model.ItemList.Builder();
             listBuilder.setOnSelectedListener(new CarAppCallback(1, this));
-            int index = kotlin.ranges.RangesKt.coerceIn(NavigationController.selectedIndex.g(), 0, kotlin.collections.CollectionsKt.getLastIndex(routeList));
+            int index = kotlin.ranges.RangesKt.coerceIn(NavigationController.selectedIndex.getIntValue(), 0, kotlin.collections.CollectionsKt.getLastIndex(routeList));
             listBuilder.setSelectedIndex(index);
             for (RouteResult route : routeList) {
                 androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
@@ -97,7 +97,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
                 SpannableString durationText = new SpannableString(" ");
                 durationText.setSpan(durationSpan, 0, 1, 18);
                 rowBuilder.setTitle(durationText);
-                List steps = ManeuverStepFactory.DEFAULT_STEPS;
+                List steps = ManeuverStepFactory.indicatorWords;
                 DistanceSpan distanceSpan = DistanceSpan.create(ManeuverStepFactory.toDistance(route.distanceM));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(distanceSpan, "create(...)");
                 String via = route.via;

@@ -8,7 +8,7 @@ import app.map.Place
 import app.map.RouteOverlayCoroutine
 import app.map.RouteParser
 import app.map.RouteAggregator
-import app.map.RouteSender
+import app.map.RouteUtils2
 import app.map.RouteTimeoutCoroutine
 import app.map.Route
 import app.map.RoutePoint
@@ -42,7 +42,7 @@ class RouteLoadCoroutine(
             NavigationController.setSelectedIndex(0)
             NavigationController.setLoadingRoute(false)
             NavigationController.setShowingSavedRoute(true)
-            callback(NavigationController.getRoutes(), origin)
+            callback(NavigationController.getRouteList(), origin)
             // With the short timeout and no active trip, navigation starts on the stored route and
             // refreshes it there, and this call returns before any live fetch.
             if (useShortTimeout && NavigationController.getActiveTrip() == null) {
@@ -53,7 +53,7 @@ class RouteLoadCoroutine(
             }
         }
         if (!NavigationController.isOfflineMode()) {
-            RouteSender.sendPoints(context, gl)
+            RouteUtils2.sendPoints(context, gl)
         }
         val mode = NavigationController.getAvoidParam()
         val prof2 = NavigationController.getProfile()
@@ -72,8 +72,8 @@ class RouteLoadCoroutine(
             routes = RouteParser.requestRoutes(gl, null, "driving")
             if (routes.isNotEmpty()) {
                 val avoided = listOfNotNull(
-                        if (NavigationController.avoidsHighways()) "highways" else null,
-                        if (NavigationController.avoidsTolls()) "tolls" else null)
+                        if (NavigationController.isNoHardware()) "highways" else null,
+                        if (NavigationController.isTollFree()) "tolls" else null)
                 val what = avoided.joinToString(" or ")
                 NavigationController.showMessage("Couldn't avoid $what on this trip, so this is the regular route.", false)
             }
@@ -81,7 +81,7 @@ class RouteLoadCoroutine(
         // The short-timeout path gives segment resolution a smaller budget: 1200 instead of 2500.
         val by = if (useShortTimeout) 1200L else 2500L
         val resolved = NavigationController.resolveSegments(context, routes, by)
-        val changed = resolved.map { RouteParser.applyTargetNames(NavigationController.attachPlace(it, place), allStops) }
+        val changed = resolved.map { RouteParser.applyTargetNames(NavigationController.attachDestination(it, place), allStops) }
         val g = changed
         var saved: RouteResult? = null
         // This stored-route fallback is used only when the live fetch came back empty and nothing
@@ -97,7 +97,7 @@ class RouteLoadCoroutine(
         if (NavigationController.getActiveTrip() != null) return
         // Remember the selected route's points so the selection can follow that route after the
         // list is replaced.
-        val cur = NavigationController.getRoutes().getOrNull(NavigationController.selectedIndex.intValue)
+        val cur = NavigationController.getRouteList().getOrNull(NavigationController.selectedIndex.intValue)
         val oldPts = cur?.points
         if (prefilled == null) {
             prefilled = saved
@@ -113,7 +113,8 @@ class RouteLoadCoroutine(
         val merged = h
         // Sorting here happens only offline. Online lists keep the fetch order until live data
         // reranks them below.
-        val sorted = if (NavigationController.isOfflineMode()) RouteStore.dedupeRoutes(merged, LabelFormatter(7)) else merged
+        @Suppress("UNCHECKED_CAST")
+        val sorted = if (NavigationController.isOfflineMode()) RouteStore.dedupeRoutes(merged, LabelFormatter(7)) as List<RouteResult> else merged
         val ranked = sorted
         NavigationController.setRoutes(ranked)
         var idx = 0
@@ -148,18 +149,19 @@ class RouteLoadCoroutine(
             val reranked = timed ?: ranked
             // Apply the rerank only if this is still the latest request and nothing has replaced
             // the route list since.
-            if (requestMark == NavigationController.lastAnnounceMs && NavigationController.getRoutes() === ranked) {
+            if (requestMark == NavigationController.lastAnnounceMs && NavigationController.getRouteList() === ranked) {
                 val any = reranked.any { it.live != null }
                 if (any) {
                     val curAgain = ranked.getOrNull(NavigationController.selectedIndex.intValue)
                     val pts2 = curAgain?.points
-                    val sorted2 = RouteStore.dedupeRoutes(reranked, LabelFormatter(8))
+                    @Suppress("UNCHECKED_CAST")
+                    val sorted2 = RouteStore.dedupeRoutes(reranked, LabelFormatter(8)) as List<RouteResult>
                     NavigationController.setRoutes(sorted2)
                     var j2: Int
                     if (NavigationController.active) {
                         j2 = -1
                         var i2 = 0
-                        for (it in NavigationController.getRoutes()) {
+                        for (it in NavigationController.getRouteList()) {
                             if (it.points === pts2) { j2 = i2; break }
                             i2++
                         }
@@ -172,7 +174,7 @@ class RouteLoadCoroutine(
         // The short-timeout path starts navigation on the first route without waiting for the user
         // to choose.
         if (useShortTimeout) {
-            if (!NavigationController.getRoutes().isEmpty() && NavigationController.getActiveTrip() == null) {
+            if (!NavigationController.getRouteList().isEmpty() && NavigationController.getActiveTrip() == null) {
                 if (requestMark != NavigationController.lastAnnounceMs) return
                 NavigationController.setSelectedIndex(0)
                 NavigationController.startNavigation(false)

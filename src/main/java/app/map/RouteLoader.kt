@@ -15,7 +15,7 @@ class RouteLoader(
   suspend fun run() {
     val loaded =
       withContext(Dispatchers.IO) {
-        request.loadRoute(appContext)
+        RouteStore.INSTANCE.readRoute(NavigationController.routesDir(appContext), request)
       } ?: return
     NavigationController.setText(
       if (request.profile == "foot") {
@@ -27,9 +27,9 @@ class RouteLoader(
     NavigationController.saveSettings()
     // Any existing route is reset before the new targets are published.
     if (NavigationController.getRoute() != null) {
-      NavigationController.reset()
+      NavigationController.resetNavigation()
     }
-    val destinations = loaded.targets
+    val destinations = loaded.targets.filterIsInstance<Place>()
     NavigationController.cacheS.value = destinations.toList()
     NavigationController.setDestination(
       destinations.firstOrNull(),

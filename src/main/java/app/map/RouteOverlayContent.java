@@ -28,13 +28,13 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
     public final androidx.compose.ui.focus.FocusManager insets;
     public final long routeId;
     public final boolean isRerouting;
-    public final RouteStore routeStore;
+    public final SpeechSession routeStore;
     public final Context context;
-    public final MapCameraState mapState;
+    public final SearchState mapState;
     public final kotlin.jvm.functions.Function0 onAction;
     public final RouteResult routeSummary;
     public final MapCameraState navigator;
-    public final Waypoint waypoint;
+    public final RouteProgress waypoint;
     public final androidx.compose.ui.unit.Density mapController;
     public final boolean showTraffic;
     public final androidx.compose.runtime.MutableState selectedPlace;
@@ -64,7 +64,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
     public final androidx.compose.runtime.MutableState onToggle;
     public final androidx.compose.runtime.MutableState onRefresh;
 
-    public RouteOverlayContent(final boolean isDriving, final boolean isPreview, final boolean isDisabled, final boolean ignoreSpeed, final boolean isCompact, final androidx.compose.ui.focus.FocusManager insets, final long routeId, final boolean isRerouting, final RouteStore routeStore, final Context context, final MapCameraState mapState, final kotlin.jvm.functions.Function0 onAction, final RouteResult routeSummary, final MapCameraState navigator, final Waypoint waypoint, final androidx.compose.ui.unit.Density mapController, final boolean showTraffic, final androidx.compose.runtime.MutableState selectedPlace, final androidx.compose.runtime.MutableState isSheetOpen, final boolean showIncidents, final androidx.compose.runtime.MutableState selectedStop, final androidx.compose.runtime.MutableState routeDetails, final androidx.compose.runtime.MutableState onRouteSelect, final androidx.compose.runtime.MutableState onDismiss, final androidx.compose.runtime.MutableState onRetry, final androidx.compose.runtime.MutableState onShare, final androidx.compose.runtime.MutableState onNavigate, final androidx.compose.runtime.MutableState onMapTap, final androidx.compose.runtime.MutableState onStopSelect, final androidx.compose.runtime.MutableState onExpand, final androidx.compose.runtime.MutableState onCollapse, final androidx.compose.runtime.MutableState onZoom, final androidx.compose.runtime.MutableState onPan, final androidx.compose.runtime.MutableState onClear, final androidx.compose.runtime.MutableState onSave, final androidx.compose.runtime.MutableState onError, final androidx.compose.runtime.MutableState onReport, final androidx.compose.runtime.MutableState onSearch, final androidx.compose.runtime.MutableState onFilter, final androidx.compose.runtime.MutableState onRecenter, final androidx.compose.runtime.MutableState onSelect, final androidx.compose.runtime.MutableState onToggle, final androidx.compose.runtime.MutableState onRefresh) {
+    public RouteOverlayContent(final boolean isDriving, final boolean isPreview, final boolean isDisabled, final boolean ignoreSpeed, final boolean isCompact, final androidx.compose.ui.focus.FocusManager insets, final long routeId, final boolean isRerouting, final SpeechSession routeStore, final Context context, final SearchState mapState, final kotlin.jvm.functions.Function0 onAction, final RouteResult routeSummary, final MapCameraState navigator, final RouteProgress waypoint, final androidx.compose.ui.unit.Density mapController, final boolean showTraffic, final androidx.compose.runtime.MutableState selectedPlace, final androidx.compose.runtime.MutableState isSheetOpen, final boolean showIncidents, final androidx.compose.runtime.MutableState selectedStop, final androidx.compose.runtime.MutableState routeDetails, final androidx.compose.runtime.MutableState onRouteSelect, final androidx.compose.runtime.MutableState onDismiss, final androidx.compose.runtime.MutableState onRetry, final androidx.compose.runtime.MutableState onShare, final androidx.compose.runtime.MutableState onNavigate, final androidx.compose.runtime.MutableState onMapTap, final androidx.compose.runtime.MutableState onStopSelect, final androidx.compose.runtime.MutableState onExpand, final androidx.compose.runtime.MutableState onCollapse, final androidx.compose.runtime.MutableState onZoom, final androidx.compose.runtime.MutableState onPan, final androidx.compose.runtime.MutableState onClear, final androidx.compose.runtime.MutableState onSave, final androidx.compose.runtime.MutableState onError, final androidx.compose.runtime.MutableState onReport, final androidx.compose.runtime.MutableState onSearch, final androidx.compose.runtime.MutableState onFilter, final androidx.compose.runtime.MutableState onRecenter, final androidx.compose.runtime.MutableState onSelect, final androidx.compose.runtime.MutableState onToggle, final androidx.compose.runtime.MutableState onRefresh) {
         this.isDriving = isDriving;
         this.isPreview = isPreview;
         this.isDisabled = isDisabled;
@@ -157,7 +157,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 U.d_2.W(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 // metres per second to miles per hour
                 int speedMph = kotlin.math.MathKt.roundToInt(location.getSpeed() * 2.23694F);
-                SpeedLimit speedLimit = (SpeedLimit) NavigationController.address.getValue();
+                SpeedLimit speedLimit = (SpeedLimit) NavigationController.speedLimit.getValue();
                 // With no speed limit value, null is passed as the limit.
                 Integer limitMph = speedLimit != null ? Integer.valueOf(speedLimit.mph) : null;
                 AppUiUtils.speedLimitDisplay(speedMph, limitMph, null, composer, 0, 4);
@@ -195,11 +195,11 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
             } else if (AppUiUtils.isFlagSet(this.onRetry)) {
                 composer.startReplaceGroup(446949471);
                 Route route = NavigationController.getRouteState();
-                RouteResult summary = (RouteResult) kotlin.collections.CollectionsKt.getOrNull(NavigationController.getRouteList(), NavigationController.offRouteCounter.g());
+                RouteResult summary = (RouteResult) kotlin.collections.CollectionsKt.getOrNull(NavigationController.getRouteList(), NavigationController.selectedIndex.getIntValue());
                 List oldStops;
                 // Stops come from the route when there is one, otherwise from the recent list.
                 if (route != null) {
-                    oldStops = route.stops();
+                    oldStops = route.flatLegs();
                 } else {
                     oldStops = NavigationController.getRecent();
                 }
@@ -207,7 +207,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 Place place;
                 // Falls back to the current place when there is no route, the route has no place
                 // list, or CollectionsKt.lastOrNull yields null for it.
-                if (route == null || (places = route.places) == null || (place = (Place) kotlin.collections.CollectionsKt.lastOrNull(places)) == null) {
+                if (route == null || (places = kotlin.collections.CollectionsKt.flatten(route.legs)) == null || (place = (Place) kotlin.collections.CollectionsKt.lastOrNull(places)) == null) {
                     place = NavigationController.getCurrentPlace();
                 }
                 List weights;
@@ -307,7 +307,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 boolean storeChanged = composer.changedInstance(this.routeStore) | composer.changedInstance(this.context) | composer.changedInstance(this.mapState);
                 Object rememberedValue7 = composer.rememberedValue();
                 if (storeChanged || rememberedValue7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                    rememberedValue7 = new ConfirmStopsAction(this.routeStore, this.onCollapse, this.onZoom, this.onPan,
+                    rememberedValue7 = new RouteActionRunner(this.routeStore, this.onCollapse, this.onZoom, this.onPan,
                             this.mapState, this.context, this.onShare, 0);
                     composer.updateRememberedValue(rememberedValue7);
                 }
@@ -360,7 +360,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 AppUiUtils.PickerDialog(onPick, onClearFavorites, onDismissPicker, this.routeId, null, composer, 390);
                 composer.endReplaceGroup();
 
-            } else if (NavigationController.isTracking() && this.routeSummary != null) {
+            } else if (NavigationController.hasArrived() && this.routeSummary != null) {
                 composer.startReplaceGroup(-1925216874);
                 Place currentPlace = NavigationController.getCurrentPlace();
                 String title;
@@ -368,10 +368,10 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 if (currentPlace == null || (title = currentPlace.name) == null) {
                     title = "Destination";
                 }
-                // Elapsed time is the gap from NavigationController.stepStateFlow.g() to now, taken as
+                // Elapsed time is the gap from NavigationController.stepStateFlow.getLongValue() to now, taken as
                 // milliseconds and turned into seconds. A gap of 90000 gives 90.0.
                 String subtitle = AppUiUtils.formatDistance(this.routeSummary.distanceM) + " in "
-                        + AppUiUtils.formatDuration((System.currentTimeMillis() - NavigationController.stepStateFlow.g()) / 1000.0);
+                        + AppUiUtils.formatDuration((System.currentTimeMillis() - NavigationController.stepStateFlow.getLongValue()) / 1000.0);
                 composer.startReplaceGroup(-1925212481);
                 boolean navigatorChanged = composer.changedInstance(this.navigator);
                 Object rememberedValue = composer.rememberedValue();
@@ -381,7 +381,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) rememberedValue;
                 composer.endReplaceGroup();
-                AppUiUtils.doneScreen(0, this.routeId, composer, null, title, subtitle, onDone);
+                AppUiUtils.doneScreen(title, subtitle, onDone, this.routeId, null, composer, 0);
                 composer.endReplaceGroup();
 
             } else if ((Place) this.selectedPlace.getValue() != null) {
@@ -429,7 +429,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     directionsChanged = directionsChanged | composer.changedInstance(placeNavigator);
                     Object rememberedValue6 = composer.rememberedValue();
                     if (directionsChanged || rememberedValue6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        rememberedValue6 = new PlaceDirectionsAction(speed, place, placeNavigator, this.selectedPlace,
+                        rememberedValue6 = new RouteResetTask(speed, place, placeNavigator, this.selectedPlace,
                                 this.onSearch, this.onFilter, this.onRecenter, this.onSelect, this.onToggle);
                         composer.updateRememberedValue(rememberedValue6);
                     }
@@ -458,7 +458,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     boolean shareChanged = composer.changedInstance(this.context) | composer.changedInstance(this.mapState) | composer.changed(place);
                     Object rememberedValue8 = composer.rememberedValue();
                     if (shareChanged || rememberedValue8 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        rememberedValue8 = new PlaceShareAction(place, this.context, this.mapState, this.selectedPlace, 0);
+                        rememberedValue8 = new PlaceAction(place, this.context, this.mapState, this.selectedPlace, 0);
                         composer.updateRememberedValue(rememberedValue8);
                     }
                     kotlin.jvm.functions.Function0 onSharePlace = (kotlin.jvm.functions.Function0) rememberedValue8;
@@ -473,7 +473,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     boolean centerChanged = composer.changedInstance(this.mapState) | scopeChanged;
                     Object rememberedValue9 = composer.rememberedValue();
                     if (centerChanged || rememberedValue9 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        rememberedValue9 = new MapScopeAction(boxScope, this.mapState, 3);
+                        rememberedValue9 = new ActionHandler3(boxScope, this.mapState, 3);
                         composer.updateRememberedValue(rememberedValue9);
                     }
                     kotlin.jvm.functions.Function1 onCenterMap = (kotlin.jvm.functions.Function1) rememberedValue9;
@@ -482,7 +482,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     boolean fitChanged = scopeFlags == 4 | composer.changedInstance(this.mapState);
                     Object rememberedValue10 = composer.rememberedValue();
                     if (fitChanged || rememberedValue10 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        rememberedValue10 = new MapScopeAction(boxScope, this.mapState, 4);
+                        rememberedValue10 = new ActionHandler3(boxScope, this.mapState, 4);
                         composer.updateRememberedValue(rememberedValue10);
                     }
                     kotlin.jvm.functions.Function1 onFitMap = (kotlin.jvm.functions.Function1) rememberedValue10;
@@ -500,17 +500,17 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
 
             } else if (this.ignoreSpeed && this.routeSummary != null) {
                 composer.startReplaceGroup(448765451);
-                Double pendingDistance = NavigationController.pendingDistance();
-                // A pending distance, when present, replaces the summary's remaining distance.
-                double remaining = pendingDistance != null ? pendingDistance.doubleValue() : this.routeSummary.remainingDistance;
+                Double pendingDistance = NavigationController.getRemainingDuration();
+                // The live remaining duration, when present, replaces the summary's duration.
+                double remaining = pendingDistance != null ? pendingDistance.doubleValue() : this.routeSummary.durationS;
                 // Distance comes from the waypoint when there is one, and the leg index below
                 // falls back to 0 without one.
-                double distance = this.waypoint != null ? this.waypoint.distanceM : this.routeSummary.distanceM;
+                double distance = this.waypoint != null ? this.waypoint.remainMeters : this.routeSummary.distanceM;
                 LiveTraffic traffic = this.routeSummary.live;
                 Double delay;
                 if (traffic != null) {
                     final Set trustedSources = TrafficRoutes.trustedSources;
-                    delay = TrafficRoutes.estimateDelay(this.routeSummary, traffic, this.waypoint != null ? this.waypoint.legIndex : 0);
+                    delay = TrafficRoutes.estimateDelay(this.routeSummary, traffic, this.waypoint != null ? this.waypoint.segment : 0);
                 } else {
                     delay = null;
                 }
@@ -520,7 +520,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     // There is no next leg once currentIndex reaches the last place. With 3 places
                     // lastIndex is 2, so currentIndex 2 gives null while 1 looks up a leg from
                     // NavigationController.legPairs. With an empty place list lastIndex is -1.
-                    int lastIndex = routeState.places.size() - 1;
+                    int lastIndex = kotlin.collections.CollectionsKt.flatten(routeState.legs).size() - 1;
                     if (routeState.legIndex >= lastIndex) {
                         routeState = null;
                     }
@@ -565,7 +565,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                             | composer.changedInstance(this.context) | composer.changedInstance(this.mapState);
                     Object rememberedValue13 = composer.rememberedValue();
                     if (rerouteChanged || rememberedValue13 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        rememberedValue13 = new RerouteAction(this.isRerouting, this.onRefresh, this.onFilter, this.routeStore,
+                        rememberedValue13 = new ClearSearchAction(this.isRerouting, this.onRefresh, this.onFilter, this.routeStore,
                                 this.onCollapse, this.onZoom, this.onPan, this.mapState, this.context, this.onShare);
                         composer.updateRememberedValue(rememberedValue13);
                     }
@@ -603,7 +603,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     title = "Route";
                 }
                 final List routes = NavigationController.getRouteList();
-                final int counter = NavigationController.offRouteCounter.g();
+                final int counter = NavigationController.selectedIndex.getIntValue();
                 composer.startReplaceGroup(-1925166168);
                 Object rememberedValue4 = composer.rememberedValue();
                 if (rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -675,7 +675,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 boolean changed5 = composer.changedInstance(this.navigator) | changed4;
                 Object rememberedValue12 = composer.rememberedValue();
                 if (changed5 || rememberedValue12 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                    rememberedValue12 = new RouteSelectAction(this.context, this.navigator, this.onRouteSelect, this.onDismiss,
+                    rememberedValue12 = new SearchSubmit(this.context, this.navigator, this.onRouteSelect, this.onDismiss,
                             this.onSearch, this.onFilter, this.onRecenter, this.onSelect, this.selectedPlace, this.onToggle);
                     composer.updateRememberedValue(rememberedValue12);
                 }
@@ -685,7 +685,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 boolean shareChanged = composer.changedInstance(this.context) | composer.changedInstance(this.mapState);
                 Object rememberedValue13 = composer.rememberedValue();
                 if (shareChanged || rememberedValue13 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                    rememberedValue13 = new ShareRouteAction(this.context, this.mapState);
+                    rememberedValue13 = new ActionRunner(this.context, this.mapState);
                     composer.updateRememberedValue(rememberedValue13);
                 }
                 kotlin.jvm.functions.Function0 onShareRoute = (kotlin.jvm.functions.Function0) rememberedValue13;

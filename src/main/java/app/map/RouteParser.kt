@@ -272,4 +272,8 @@ object RouteParser {
 
     suspend fun fetchFirstRoute(waypoints: List<RoutePoint>, scope: String, profile: String): RouteResult? =
         requestRoutes(waypoints, scope, profile).firstOrNull()
+
+    /** The first route through the waypoints; no route is an error, so callers keep what they had. */
+    suspend fun requestRoute(waypoints: List<RoutePoint>, scope: String, profile: String): RouteResult =
+        fetchFirstRoute(waypoints, scope, profile) ?: throw IllegalStateException("No route for ${waypoints.size} points")
 }

@@ -28,6 +28,9 @@ import androidx.savedstate.SavedStateRegistryOwner;
  * for the compose content it shows.
  */
 public final class RoutePresentation extends Presentation implements LifecycleOwner, SavedStateRegistryOwner, ViewModelStoreOwner, OnBackPressedDispatcherOwner {
+    // ActionHandler kind 0 (this presentation's SearchState callback) reads it and discards it;
+    // it carries no state.
+    public static final int INITIAL_FLAGS = 0;
     public final SearchState content;
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public final SavedStateRegistryController savedStateController = SavedStateRegistryController.create(this);

@@ -14,8 +14,8 @@ suspend fun routeRefresher(
     waypointsSummary: String
 ) {
     val term = listOf(loc) + destinations.map { RoutePoint(it.lat, it.lon) }
-    val routesQuery = NavigationController.getRoutesQuery()
-    val summaryQuery = NavigationController.getSummaryQuery()
+    val routesQuery = NavigationController.getAvoidParam()
+    val summaryQuery = NavigationController.getProfile()
     val route2 = RouteParser.fetchFirstRoute(
         term,
         routesQuery,
@@ -41,7 +41,7 @@ suspend fun routeRefresher(
                     // The message appears only while route2 is null; the mode is set either way.
                     val hasRefreshed = NavigationController.route2.value != null
                     if (!hasRefreshed) {
-                        NavigationController.setMessage(
+                        NavigationController.showMessage(
                             "Can't get a new route right now. ${describeInstruction(step)}.",
                             false
                         )
@@ -57,7 +57,7 @@ suspend fun routeRefresher(
         val withDestination = NavigationController.attachDestination(refreshed, destinations.last())
         val route = RouteParser.applyTargetNames(withDestination, destinations)
         // Falls back to the starting point when there is no current place.
-        val loc2 = NavigationController.getCurrentPlace() ?: loc
+        val loc2 = NavigationController.getLatLng() ?: loc
         val curLat = loc2.lat
         val curLon = loc2.lon
         val prev2 = NavigationController.getRouteState()
@@ -66,18 +66,18 @@ suspend fun routeRefresher(
         if (newPlan != null) {
             NavigationController.setRoutePlan(newPlan)
             val r2 = NavigationController.getRouteState()
-            NavigationController.steps.value = r2?.getSteps() ?: emptyList()
+            NavigationController.steps.value = r2?.route?.steps ?: emptyList()
             // Step tracking restarts from scratch on the new plan.
             NavigationController.stepIndex = -1
             NavigationController.setLastStep(null)
             NavigationController.setMode(null)
-            NavigationController.setMessage(waypointsSummary, false)
+            NavigationController.showMessage(waypointsSummary, false)
             if (!NavigationController.isWalking()) {
                 val summarized = NavigationController.buildRouteSummary(context, route, null)
-                if (summarized.details != null) {
+                if (summarized.live != null) {
                     val current = NavigationController.getRouteState()
                     // Only apply the summary if the same route is still active.
-                    if (current != null && current.route.id == route.id) {
+                    if (current != null && current.route.points === route.points) {
                         NavigationController.setRoutePlan(current.withRoute(summarized))
                     }
                 }

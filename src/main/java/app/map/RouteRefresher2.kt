@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlin.math.max
 
-private suspend fun CoroutineScope.refreshRouteLoop() {
+internal suspend fun CoroutineScope.refreshRouteLoop() {
   var counter = 0
   var wasWorse = false
   while (isActive) {
@@ -20,7 +20,7 @@ private suspend fun CoroutineScope.refreshRouteLoop() {
     
     val isFarEnough = remainingM > 1500.0
     // Skipped passes still advance counter, shifting the parity.
-    if (!isFarEnough || NavigationController.isTracking()) {
+    if (!isFarEnough || NavigationController.hasArrived()) {
        counter++
        delay(120_000L)
        continue
@@ -50,7 +50,8 @@ private suspend fun CoroutineScope.refreshRouteLoop() {
     
     // At 120 s or more isWorse is already true, so severity is skipped.
     val severity = traffic?.takeIf { delaySec < 120.0 }?.let { liveTraffic ->
-      TrafficRoutes.maxSeverityPerSegment(refreshedRoute, liveTraffic)
+      @Suppress("UNCHECKED_CAST")
+      (TrafficRoutes.matchLiveIncidents(refreshedRoute, liveTraffic) as List<Triple<Int, Int, Jam>>)
     }
     
     // A severe jam counts when it reaches the current segment and starts within 8 km of it
@@ -58,7 +59,7 @@ private suspend fun CoroutineScope.refreshRouteLoop() {
       val (startIdx, endIdx, jam) = triplet
       // When startIdx is at or before segmentIndex the range is empty, so the distance is 0 and
       // any reaching jam of level 2 or more counts.
-      endIdx >= segmentIndex && jam.level >= 2 && (segmentIndex until max(segmentIndex, startIdx)).sumOf { j ->
+      endIdx >= segmentIndex && jam.count >= 2 && (segmentIndex until max(segmentIndex, startIdx)).sumOf { j ->
         val p1 = refreshedRoute.points[j]
         val p2 = refreshedRoute.points[j + 1]
         MapHelium.nativeHaversine(p1.lat, p1.lon, p2.lat, p2.lon)

@@ -36,7 +36,7 @@ public final class RouteResetTask implements Function0 {
       NavigationController.INSTANCE.setDestination(place, false);
       map.setTracking(true);
     } else {
-      AppUiUtils.resetSearchState(
+      AppUiUtils.selectPlace(
           map, routeState, pageState, errorState, busyState, state, hintState, place);
     }
     return Unit.INSTANCE;

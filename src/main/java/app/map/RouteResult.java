@@ -9,19 +9,20 @@ import java.util.List;
  */
 public final class RouteResult {
     public final List<RoutePoint> points;
-    public final List segmentSpeeds;
+    public final List<Double> segmentSpeeds;
     public final double distanceM;
     public final double durationS;
     public final List<RouteStep> steps;
-    public final List segmentDurations;
+    public final List<Double> segmentDurations;
     public final String via;
     public final LiveTraffic live;
     public final List<Integer> legs;
-    public final List roads;
+    public final List<Integer> roads;
     public final String tag;
     public final int backs;
-    public final List segmentLimits;
+    public final List<Double> segmentLimits;
     public final String src;
+    public final List<Integer> maneuverTypes;
 
     /**
      * points, segmentSpeeds and live are the only reference arguments not passed to Intrinsics.checkNotNullParameter here.
@@ -49,6 +50,13 @@ public final class RouteResult {
         this.backs = backs;
         this.segmentLimits = segmentLimits;
         this.src = src;
+        // One entry per step: 1 for a roundabout or rotary entry, 0 for any other manoeuvre.
+        java.util.ArrayList<Integer> types = new java.util.ArrayList<>(steps.size());
+        for (Object step : steps) {
+            String type = ((RouteStep) step).type;
+            types.add("roundabout".equals(type) || "rotary".equals(type) ? 1 : 0);
+        }
+        this.maneuverTypes = types;
     }
 
     /**

@@ -45,7 +45,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
             int segmentCount;
             boolean[] inKnownCell;
             // Mark every segment whose midpoint falls into a known cell
-            synchronized (RouteSender.knownCells) {
+            synchronized (RouteUtils2.INSTANCE.getKeyIndex()) {
                 // Held on the shared cell set for the whole scan so it cannot change between
                 // segments. A route with zero or one point gives zero segments, so the arrays are
                 // empty and nothing is looked up.
@@ -53,14 +53,14 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                 inKnownCell = new boolean[segmentCount];
                 int next;
                 for (int segment = 0; segment < segmentCount; segment = next) {
-                    CellSet cells = RouteSender.knownCells;
+                    java.util.HashMap cells = RouteUtils2.INSTANCE.getKeyIndex();
                     double startLat = ((RoutePoint) points.get(segment)).lat;
                     next = segment + 1;
                     double latSum = startLat + ((RoutePoint) points.get(next)).lat;
                     double divisor = 2;
                     // The midpoint is the plain average of the two endpoints, e.g. lat 10.0 and
                     // 10.2 give 10.1, and it is keyed at level 13.
-                    inKnownCell[segment] = cells.containsKey(GeoCells.cellKey(latSum / divisor, (((RoutePoint) points.get(segment)).lon + ((RoutePoint) points.get(next)).lon) / divisor, 13));
+                    inKnownCell[segment] = cells.containsKey(TileCache.tile(latSum / divisor, (((RoutePoint) points.get(segment)).lon + ((RoutePoint) points.get(next)).lon) / divisor, 13));
                 }
             }
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controls, "controls");
@@ -90,7 +90,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                 int boostCount = Math.max(0, routePoints.size() - 1);
                 double[] boosts = new double[boostCount];
                 if (boostCount != 0 && !nearControls.isEmpty()) {
-                    double[] distances = RouteSender.cumulativeDistances(routePoints);
+                    double[] distances = RouteUtils2.INSTANCE.cumulativeDistances(routePoints);
                     // Far-negative sentinels let the first signal and first stop pass the spacing
                     // checks.
                     double lastStop = -1E09;
@@ -99,13 +99,13 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                     double stopWeight = 0.0;
                     // Matches within 3.0 are ordered by a comparator over the cumulative
                     // distances; each pair holds a point index and a control kind.
-                    for (kotlin.Pair match : (List<kotlin.Pair>) kotlin.collections.CollectionsKt.sortedWith((Iterable) RouteSender.matchControls(route, nearControls, 3.0), new ordering.PairComparator(2, distances))) {
+                    for (kotlin.Pair match : (List<kotlin.Pair>) kotlin.collections.CollectionsKt.sortedWith((Iterable) RouteUtils2.INSTANCE.loadCachedControls(route, nearControls, 3.0), new KeyComparator(0, (kotlin.jvm.functions.Function1) pair -> distances[((Number) ((kotlin.Pair) pair).getFirst()).intValue()]))) {
                         int pointIndex = ((Number) match.getFirst()).intValue();
                         int kind = ((Number) match.getSecond()).intValue();
                         // A control at point i is charged to the segment ending there, clamped so
                         // point 0 maps to segment 0.
                         int segment = kotlin.ranges.RangesKt.coerceIn(pointIndex - 1, 0, boostCount - 1);
-                        double[] weights = RouteSender.controlWeights;
+                        double[] weights = RouteUtils2.INSTANCE.getZOOM_RADII();
                         // Kind 1 counts only if it is more than 20 past the last counted kind 1
                         // and more than 40 past the last stop; it never moves the stop marker.
                         if (kind == 1) {
@@ -140,10 +140,10 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                 int isolatedCount = Math.max(0, pathPoints.size() - 1);
                 boolean[] isolated = new boolean[isolatedCount];
                 if (isolatedCount != 0) {
-                    double[] distances = RouteSender.cumulativeDistances(pathPoints);
+                    double[] distances = RouteUtils2.INSTANCE.cumulativeDistances(pathPoints);
                     // Uses all controls with the wider 30.0 radius, not the filtered list used for
                     // the boosts.
-                    Iterable matches = (Iterable) RouteSender.matchControls(route, controls, 30.0);
+                    Iterable matches = (Iterable) RouteUtils2.INSTANCE.loadCachedControls(route, controls, 30.0);
                     ArrayList controlDistances = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(matches, 10));
                     for (kotlin.Pair match : (Iterable<kotlin.Pair>) matches) {
                         controlDistances.add(Double.valueOf(distances[((Number) match.getFirst()).intValue()]));
@@ -213,14 +213,14 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                     // as 0.
                     if (((Number) (itemIndex >= 0 && itemIndex < flags.size() ? flags.get(itemIndex) : Integer.valueOf(0)))
                             .intValue() != 2) {
-                        TravelStats stats = TravelStats.INSTANCE;
-                        int bucket = RouteSender.speedBucket(((Number) route.segmentSpeeds.get(itemIndex)).doubleValue());
+                        TileMath stats = TileMath.INSTANCE;
+                        int bucket = RouteUtils2.INSTANCE.zoneIndex(((Number) route.segmentSpeeds.get(itemIndex)).doubleValue());
                         synchronized (stats) {
                             double[] buckets;
                             int slot;
                             double observed;
                             synchronized (stats) {
-                                buckets = TravelStats.buckets;
+                                buckets = stats.getAccumulated();
                                 slot = bucket * 2;
                                 observed = buckets[slot + 1];
                             }
@@ -250,7 +250,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                     int flag = ((Number) (itemIndex >= 0 && itemIndex < roadFlags.size() ? roadFlags.get(itemIndex) : Integer.valueOf(0)))
                             .intValue();
                     boolean isolatedSegment = itemIndex >= 0 && itemIndex < isolatedCount ? isolated[itemIndex] : false;
-                    int speedBucket = RouteSender.speedBucket(speed);
+                    int speedBucket = RouteUtils2.INSTANCE.zoneIndex(speed);
                     double factor;
                     // The factor is 1.0 for flag 2. It is a fixed 0.7 for bucket 3, or for flag 1
                     // with bucket 1 or above. Otherwise the isolated table takes precedence over
@@ -260,16 +260,16 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                     } else {
                         factor = 0.7;
                         if ((flag != 1 || speedBucket < 1) && speedBucket != 3) {
-                            factor = isolatedSegment ? RouteSender.isolatedFactors[speedBucket] : known ? RouteSender.knownFactors[speedBucket] : RouteSender.baseFactors[speedBucket];
+                            factor = isolatedSegment ? RouteUtils2.INSTANCE.getZOOM_SCALE_B()[speedBucket] : known ? RouteUtils2.INSTANCE.getZOOM_SCALE_A()[speedBucket] : RouteUtils2.INSTANCE.getZOOM_WEIGHTS()[speedBucket];
                         }
                     }
                     double weighted = factor * remaining;
-                    TravelStats stats = TravelStats.INSTANCE;
-                    int statBucket = RouteSender.speedBucket(((Number) route.segmentSpeeds.get(itemIndex)).doubleValue());
+                    TileMath stats = TileMath.INSTANCE;
+                    int statBucket = RouteUtils2.INSTANCE.zoneIndex(((Number) route.segmentSpeeds.get(itemIndex)).doubleValue());
                     double estimate;
                     boolean inRange;
                     synchronized (stats) {
-                        double[] buckets = TravelStats.buckets;
+                        double[] buckets = stats.getAccumulated();
                         int slot = statBucket * 2;
                         double count = buckets[slot];
                         double ratio;

@@ -6,9 +6,9 @@ public final class RouteSuspendContinuation2 extends kotlin.coroutines.jvm.inter
     public int label;
     public ArrayList points;
     public Object result;
-    public final /* synthetic */ RouteSender this$0;
+    public final /* synthetic */ RouteUtils2 this$0;
 
-    public RouteSuspendContinuation2(RouteSender routeSender, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public RouteSuspendContinuation2(RouteUtils2 routeSender, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = routeSender;
     }

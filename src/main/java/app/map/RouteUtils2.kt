@@ -7,9 +7,14 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
 import java.io.File
+import java.time.Instant
+import java.time.ZoneId
 import kotlin.math.roundToLong
 
 object RouteUtils2 {
@@ -24,7 +29,7 @@ object RouteUtils2 {
      * SupervisorJob keeps one failed tile load from cancelling the other loads or the scope.
      */
     val tileScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    val tileCache = TileLruCache<TileId, List<Any>>(64, 0.75f, true)
+    val tileCache = BoundedLruMap<TileId, List<Any>>(64, 0.75f, true, 1)
     val keyIndex = HashMap<Any, Any>()
     val keyValues = HashMap<Any, Any>()
 
@@ -142,7 +147,64 @@ object RouteUtils2 {
         }
         // Tiles stay in route order, so the cap drops the far end first. Loads start here, before
         // anyone awaits.
-        return (endpoints + samples).distinct().take(MAX_RESEARCH_TILES).map { tile -> tile to tileScope.async { TileLoader(cacheFile, tile).loadRaw() } }
+        return (endpoints + samples).distinct().take(MAX_RESEARCH_TILES).map { tile -> tile to tileScope.async { ControlTileLoader(cacheFile, tile).loadRaw() } }
+    }
+
+    /**
+     * Starts, without waiting, the loads that the ETA correction and the traffic colouring need
+     * along the points of a route request: the traffic controls of the z13 tiles they cross and
+     * the flow tables of their z9 cells.
+     */
+    @JvmStatic
+    fun sendPoints(context: Context, points: List<RoutePoint>) {
+        val appContext = context.applicationContext ?: context
+        tileScope.launch { sendRoute(appContext, points, SEND_WAIT_MS) }
+    }
+
+    /**
+     * Fetches the flow tables of the z9 cells along the points (in the background) and loads the
+     * controls along them, waiting at most timeoutMillis; returns the controls that are loaded by
+     * then. Null or empty input loads nothing.
+     */
+    suspend fun sendRoute(context: Context?, points: List<RoutePoint>?, timeoutMillis: Long): List<Any> {
+        if (context == null || points.isNullOrEmpty()) return emptyList()
+        val cells = LinkedHashSet<Cell>()
+        points.take(1).forEach { cells.add(TrafficRoutes.latLonToTile(it.lat, it.lon)) }
+        // A z9 cell is about 40 km wide at the equator, so a sample every 10 km finds each cell
+        // a leg crosses.
+        points.zipWithNext().forEach { (start, end) ->
+            val steps = maxOf(1, (MapHelium.nativeHaversine(start.lat, start.lon, end.lat, end.lon) / 10_000).toInt())
+            for (step in 1..steps) {
+                cells.add(TrafficRoutes.latLonToTile(
+                    (end.lat - start.lat) * step / steps + start.lat,
+                    (end.lon - start.lon) * step / steps + start.lon,
+                ))
+            }
+        }
+        val now = Instant.now().atZone(ZoneId.systemDefault())
+        // The flow tables are asked for the current hour of the week, Monday 00:00 being 0.
+        val hourOfWeek = (now.dayOfWeek.value - 1) * 24 + now.hour
+        tileScope.launch { runCatching { flowFetchTask(cells, hourOfWeek) } }
+        return loadCachedTiles(context, points, timeoutMillis)
+    }
+
+    private const val SEND_WAIT_MS = 20_000L
+
+    /**
+     * ETA correction of new routes: the controls along each route (loaded, or waited for within
+     * budgetMillis), then RouteSegmentsCoroutine's per-segment durations from the known cells,
+     * the matched controls and the learned speed buckets. Routes keep their order; a route whose
+     * speeds and durations do not line up stays as it is.
+     */
+    suspend fun correctDurations(context: Context, routes: List<RouteResult>, budgetMillis: Long): List<RouteResult> {
+        if (routes.isEmpty()) return routes
+        val controls = coroutineScope {
+            routes.map { route -> async { loadCachedTiles(context, route.points, budgetMillis) } }.awaitAll()
+        }.flatten().filterIsInstance<ControlPoint>().distinct()
+        return coroutineScope {
+            @Suppress("UNCHECKED_CAST")
+            (RouteSegmentsCoroutine(routes, controls, null) as suspend CoroutineScope.() -> List<RouteResult>)(this)
+        }
     }
 
     suspend fun loadCachedTiles(context: Context, points: List<RoutePoint>, timeoutMillis: Long): List<Any> {

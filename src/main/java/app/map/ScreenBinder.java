@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes stopDetails with the stored arguments and the composer passed to invoke. The flags
+ * Re-invokes OpenCard with the stored arguments and the composer passed to invoke. The flags
  * argument is unboxed but otherwise unused.
  */
 public final class ScreenBinder implements Function2<Object, Object, Object> {
@@ -52,7 +52,7 @@ public final class ScreenBinder implements Function2<Object, Object, Object> {
         ((Integer) flags).intValue();
         // arg1 | 1 forces the lowest bit of the passed flags on, so 4 becomes 5. arg2 goes through
         // unchanged.
-        AppUiUtils.stopDetails(this.place, this.business, this.openState, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onSelect, this.onDismiss, this.onClose, this.startTimeMs, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg2));
+        AppUiUtils.OpenCard(this.place, this.business, this.openState, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onSelect, this.onDismiss, this.onClose, this.startTimeMs, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg2));
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ScreenRecomposer implements kotlin.jvm.functions.Function2 {
         kotlin.jvm.functions.Function0 content = this.onClick;
         // The other captured values pass through unchanged. The onClick field holds the
         // constructor's content argument.
-        AppUiUtils.infoRow(str, subtitle, enabled, timeoutMillis, z, content, $composer, changedFlags);
+        AppUiUtils.toggleRow(str, subtitle, enabled, timeoutMillis, z, content, $composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@
 package app.map
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +20,7 @@ class SearchController(
   private val errorState: MutableState<String>,
   private val loadingState: MutableState<Boolean>,
   private val resultsState: MutableState<List<Place>>,
-  private val history: MapInsets,
+  private val history: FocusManager,
   private val selectedItem: MutableState<Place?>,
   private val readyFlag: MutableState<Boolean>,
   private val errorFlag: MutableState<Boolean>,
@@ -29,7 +31,7 @@ class SearchController(
   private val selectedLocation: MutableState<Place?>,
   private val scope: CoroutineScope,
   private val callback: MutableState<Boolean>,
-  private val mapController: MapController,
+  private val mapController: Density,
   private val zoomState: MutableState<Boolean>,
 ) {
   suspend fun run() {
@@ -38,50 +40,49 @@ class SearchController(
     val query = searchState.query
     val submitted = searchState.savedFlag
     val autoFirstResult = searchState.restoring
-    if (!AppUiUtils.isFlagSet(busyFlag)) {
+    if (!isFlagSet(busyFlag)) {
       if (NavigationController.getRoute() != null &&
         !NavigationController.isRerouting()
       ) {
-        AppUiUtils.setFlagState(readyFlag, true)
+        setFlagState(readyFlag, true)
       }
       selectedItem.value = null
-      AppUiUtils.setEnabledState(errorFlag, false)
+      setEnabledState(errorFlag, false)
       queryText.value = query
       // The query area stays visible while there is text or the query has not been submitted.
-      AppUiUtils.setVisibleState(hasQuery, query.isNotEmpty() || !submitted)
+      setVisibleState(hasQuery, query.isNotEmpty() || !submitted)
       // Only a submitted query of at least two trimmed characters is searched; shorter input only
       // updates the fields set above.
       if (!submitted || query.trim().length < 2) {
         return
       }
-      AppUiUtils.setExpanded(searchingFlag, true)
+      setExpanded(searchingFlag, true)
       // Text that parses as coordinates becomes a single result; otherwise places are searched
       // near the current location, when it is known.
       val results =
         query
           .trim()
-          .parseCoordinates()
+          .let(PlaceSearch2::parseCoordinates)
           ?.let { listOf(it) }
-          ?: query
-            .trim()
-            .searchPlaces(
+          ?: PlaceSearch(
               NavigationController.getLocation()?.latitude,
               NavigationController.getLocation()?.longitude,
-            )
+              query.trim(),
+            ).run()
       resultList.value = results
-      AppUiUtils.setExpanded(searchingFlag, false)
+      setExpanded(searchingFlag, false)
       if (autoFirstResult && results.isNotEmpty()) {
         // During an active route that is not rerouting, the first result replaces the destination
         // directly and tracking resumes; otherwise it is selected as a place.
         if (NavigationController.getRoute() != null && !NavigationController.isRerouting()) {
-          AppUiUtils.setFlagState(readyFlag, false)
+          setFlagState(readyFlag, false)
           queryText.value = ""
           resultList.value = emptyList()
           NavigationController.setDestination(results.first())
           navigator.setTracking(true)
         } else {
           val place = results.first()
-          AppUiUtils.selectPlace(
+          selectPlace(
             navigator,
             hasQuery,
             queryText,
@@ -95,14 +96,14 @@ class SearchController(
       } else if (results.size == 1) {
         // A lone result without auto-pick is selected and the query is cleared, then the map loads
         // it in the provided scope.
-        AppUiUtils.setVisibleState(hasQuery, false)
-        AppUiUtils.setFlagState(readyFlag, false)
+        setVisibleState(hasQuery, false)
+        setFlagState(readyFlag, false)
         queryText.value = ""
         resultList.value = emptyList()
         selectedItem.value = results.first()
         val place = results.first()
         scope.launch {
-          app.map.PlaceLoadCoroutine(
+          loadSuggestions(
             navigator,
             callback,
             mapController,
@@ -118,16 +119,15 @@ class SearchController(
       loadingState.value = true
       // Unlike the main flow, this branch does not try to parse coordinates.
       val results =
-        query
-          .trim()
-          .searchPlaces(
+        PlaceSearch(
             NavigationController.getLocation()?.latitude,
             NavigationController.getLocation()?.longitude,
-          )
+            query.trim(),
+          ).run()
       resultsState.value = results
       loadingState.value = false
       if (autoFirstResult && results.isNotEmpty()) {
-        AppUiUtils.pickResult(
+        pickResult(
           results.first(),
           errorState,
           resultsState,

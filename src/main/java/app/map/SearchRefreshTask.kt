@@ -1,6 +1,8 @@
 package app.map
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,20 +14,20 @@ suspend fun searchRefreshTask(
     results: MutableState<List<Place>>,
     routeRepo: MapCameraState,
     status: MutableState<Any?>,
-    filter: MapController,
+    filter: Density,
     message: MutableState<Any?>
 ) {
     loading.value = true
-    AppUiUtils.setExpanded(busy, true)
+    setExpanded(busy, true)
     results.value = withContext(Dispatchers.IO) {
         // The result replaces the list even when it is empty.
-        fetchOverpassPlacesCoroutine(repository, query.lat, query.lon, 6000)
+        (FetchOverpassPlacesCoroutine(repository, query.lat, query.lon, 6000, null) as suspend CoroutineScope.() -> List<Place>)(this)
     }
-    AppUiUtils.setExpanded(busy, false)
+    setExpanded(busy, false)
     // With no results the camera is left alone.
     if (results.value.isNotEmpty()) {
         // The query point is included so the camera frames it together with the results.
         val points = (results.value.map { RoutePoint(it.lat, it.lon) } + query)
-        AppUiUtils.applyMapPadding(routeRepo, status, filter, message, points)
+        fitCameraToPoints(routeRepo, status, filter, message, points)
     }
 }

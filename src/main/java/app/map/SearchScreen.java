@@ -69,7 +69,7 @@ public final class SearchScreen extends androidx.car.app.Screen {
       for (Object obj : shortcuts) {
         r.add(((SavedPlace) obj).place);
       }
-      src = CollectionsKt.plus(r, (Iterable) NavigationController.getPoints());
+      src = CollectionsKt.plus(r, (Iterable) NavigationController.recentPlaces());
     }
 
     Iterable dedup = src;
@@ -145,6 +145,14 @@ public final class SearchScreen extends androidx.car.app.Screen {
     this.loading = true;
     invalidate();
     BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> new PlaceSearch3(this, q).run((kotlinx.coroutines.CoroutineScope) s, (kotlin.coroutines.Continuation) c));
+  }
+
+  /**
+   * Voice input ended without a query (the speech session is already idle): the template is
+   * rebuilt so the hint and the mic action leave the listening state.
+   */
+  public final void finishVoiceInput() {
+    invalidate();
   }
 
   public boolean loading;

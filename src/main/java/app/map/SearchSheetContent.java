@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.focus.FocusManager;
 import kotlin.Unit;
-import mapview.MapController;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableFloatState;
@@ -41,7 +41,7 @@ public final class SearchSheetContent implements Function2 {
     public final MutableState queryText;
     public final MutableState searchResults;
     public final MutableState focusRequested;
-    public final MapController mapController;
+    public final androidx.compose.ui.unit.Density mapController;
     public final boolean compactLayout;
     public final SheetModel sheetModel;
     public final RouteModel routeModel;
@@ -86,7 +86,7 @@ public final class SearchSheetContent implements Function2 {
     public SearchSheetContent(boolean active, MutableState searchExpanded, MutableState menuVisible,
             MutableState settingsVisible, MutableState filtersState, MutableState detailsVisible,
             MutableState routeState, MutableState infoVisible, MutableState selectedPlace, MutableState queryText,
-            MutableState searchResults, MutableState focusRequested, MapController mapController,
+            MutableState searchResults, MutableState focusRequested, androidx.compose.ui.unit.Density mapController,
             boolean compactLayout, SheetModel sheetModel, RouteModel routeModel, boolean highlighted,
             LocationModel locationModel, long accentColor, CoroutineScope scope,
             NavigationController navigationController, long surfaceColor, Context context,
@@ -166,7 +166,7 @@ public final class SearchSheetContent implements Function2 {
             MutableState menuVisible, MutableState settingsVisible, MutableState filtersState,
             MutableState detailsVisible, MutableState routeState, MutableState infoVisible,
             MutableState selectedPlace, MutableState queryText, MutableState searchResults,
-            MutableState focusRequested, MapController mapController, boolean highlighted, SheetModel sheetModel,
+            MutableState focusRequested, androidx.compose.ui.unit.Density mapController, boolean highlighted, SheetModel sheetModel,
             RouteModel routeModel, LocationModel locationModel, long accentColor, CoroutineScope scope,
             NavigationController navigationController, long surfaceColor, Context context,
             MutableState userLocation, MutableState mapCenter, MutableState zoomLevel, MutableState cameraState,
@@ -293,7 +293,7 @@ public final class SearchSheetContent implements Function2 {
                         // this group depends on the current colour scheme.
                         Modifier modifier = androidx.compose.foundation.a_2.b(
                                 androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f),
-                                ((ColorScheme) composer.consume(Theming.LocalColors)).background, RectangleShapeKt.getRectangleShape());
+                                ((Palette) composer.consume(BannerTheme.LocalColors)).bg, RectangleShapeKt.getRectangleShape());
                         // The body gets the holders, not their values. Here only searchExpanded
                         // and the flags behind backEnabled are read.
                         BoxKt.Box(modifier, null, false,
@@ -320,7 +320,7 @@ public final class SearchSheetContent implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         // The inner body takes compactLayout, highlighted and active in rotated positions
-                        Theming.AppTheme(active, ComposableLambdaKt.rememberComposableLambda(-392368857, true,
+                        BannerTheme.Banner(active, ComposableLambdaKt.rememberComposableLambda(-392368857, true,
                                 new SearchSheetContent(compactLayout, searchExpanded, menuVisible, settingsVisible,
                                 filtersState, detailsVisible, routeState, infoVisible, selectedPlace, queryText,
                                 searchResults, focusRequested, mapController, highlighted, sheetModel, routeModel,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
- * Holds the arguments of one TitleScreen call, so it can run again with the same title, callbacks,
+ * Holds the arguments of one SettingsSheet call, so it can run again with the same title, callbacks,
  * actions and content.
  */
 public final class SearchSheetWrapper implements Function2 {
@@ -34,7 +34,7 @@ public final class SearchSheetWrapper implements Function2 {
         Composer composer = (Composer) o1;
         // The low bit is set on the stored flags before they are updated and passed on.
         int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        SearchSheet.TitleScreen(title, onBack, onDismiss, actions, content, composer, flags);
+        MapWidgets.SettingsSheet(title, onBack, onDismiss, actions, content, composer, flags);
         return Unit.INSTANCE;
     }
 }

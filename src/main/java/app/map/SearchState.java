@@ -29,6 +29,8 @@ public final class SearchState {
     public final Function1 onSuggestion;
     public final androidx.compose.runtime.MutableState shape;
     public final Function0 onKeyboard;
+    // Text heard by the speech recogniser, waiting to go into the search field; null when none.
+    public final androidx.compose.runtime.MutableState voiceText;
 
     public SearchState(Context context, boolean showBackButton, Function0 onBack, Function0 onSubmit, Function1 suggestions, Function1 onSuggestion, Function0 onKeyboard) {
         Intrinsics.checkNotNullParameter(context, "ctx");
@@ -54,6 +56,7 @@ public final class SearchState {
         this.revision = mutableState4;
         androidx.compose.runtime.MutableState mutableState5 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("rect", empty);
         this.shape = mutableState5;
+        this.voiceText = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, empty);
     }
 
     // Runs the action, unless it needs Pro and neither Pro nor the bypass is active;

@@ -34,13 +34,13 @@ public final class SearchSubmit implements Function1 {
     @Override
     public final Object invoke(Object object) {
         String mode = (String)object;
-        NavigationController.setMode(mode);
+        NavigationController.setText(mode);
         androidx.compose.runtime.MutableState styleState = this.mapStyleState;
         androidx.compose.runtime.MutableState cameraState = this.mapCameraState;
         Context context = this.context;
         MapCameraState map = this.map;
-        AppUiUtils.applyMode(context, map, styleState, cameraState);
-        Route trip = NavigationController.getTrip();
+        AppUiUtils.saveMapSettings(context, map, styleState, cameraState);
+        Route trip = NavigationController.getActiveTrip();
         if (trip != null) {
             AppUiUtils.refreshRoute(map, this.routeState, this.routeLineState, this.routeInfoState,
                     this.routeStepState, this.routeAlertState, this.routeSheetState, trip);

@@ -26,13 +26,13 @@ public final class SelectionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Mode 0 hands the place to clearSessionState. Other modes take a saved route header and
+        // Mode 0 hands the place to pickResult. Other modes take a saved route header and
         // reset the session, flag, message and route list.
         switch (this.mode) {
             case 0:
                 Place place = (Place) obj;
                 Intrinsics.checkNotNullParameter(place, "it");
-                AppUiUtils.clearSessionState(place, this.$flag, this.$message, this.$routes, this.$session);
+                AppUiUtils.pickResult(place, this.$flag, this.$message, this.$routes, this.$session);
                 return Unit.INSTANCE;
             default:
                 RouteHead routeHead = (RouteHead) obj;

@@ -28,7 +28,7 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                     navigationSession.isNavigating = !navigationSession.isNavigating;
                     if (navigationSession.isNavigating) {
                         // The map state is set on start only; this case never clears it.
-                        MapHost.state.setNavigating(true);
+                        CarMapHost.mapRenderer.setTracking(true);
                     }
                     try {
                         boolean isNavigating = navigationSession.isNavigating;
@@ -67,7 +67,7 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 1:
-                NavigationController.INSTANCE.reset();
+                NavigationController.resetNavigation();
                 this.session.invalidate();
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
@@ -81,7 +81,7 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 4:
-                NavigationController.INSTANCE.reset();
+                NavigationController.resetNavigation();
                 this.session.invalidate();
                 unit = kotlin.Unit.INSTANCE;
                 return unit;

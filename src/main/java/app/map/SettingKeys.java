@@ -5,8 +5,8 @@ package app.map;
  * integer with one body, and the integers are all distinct; a new entry needs one of its own.
  */
 public abstract class SettingKeys {
-    public static final androidx.compose.runtime.internal.ComposableLambda loadingStateLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(555326413, false, ComposableLambdas.loadingState);
-    public static final androidx.compose.runtime.internal.ComposableLambda darkModeIconLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1946375267, false, ComposableLambdas.darkModeIcon);
+    public static final androidx.compose.runtime.internal.ComposableLambda loadingStateLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(555326413, false, ComposableLambdas.PLACE_SAVE_SHEET);
+    public static final androidx.compose.runtime.internal.ComposableLambda darkModeIconLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1946375267, false, ComposableLambdas.BANNER);
     public static final androidx.compose.runtime.internal.ComposableLambda testerCodeSectionLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2127187051, false, ComposableLambdas.TESTER_CODE_LABEL);
     public static final androidx.compose.runtime.internal.ComposableLambda voiceMenuItemsLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1950347671, false, VoiceMenuItems.instance);
     public static final androidx.compose.runtime.internal.ComposableLambda fixSuggestionSectionLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(311497399, false, ComposableLambdas.FEEDBACK_LABEL);

@@ -24,7 +24,7 @@ public final class SettingsAction implements OnClickListener {
                 break;
             case 1:
                 NavigationController.INSTANCE.startNavigation(false);
-                CarMapHost.mapRenderer.setFollowing(true);
+                CarMapHost.mapRenderer.setTracking(true);
                 ((RouteListScreen) yVar).getScreenManager().popToRoot();
                 break;
             default:

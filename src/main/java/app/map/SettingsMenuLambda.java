@@ -113,7 +113,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     R.N0_2.b(NavigationController.isWalking() ? "Walking routes and closer voice prompts. Traffic, camera and speed alerts pause while you walk." : "Car routes with live traffic, speed limits, cameras and road reports.", null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     AppUiUtils.sectionSpacer(composer, 0);
 
-                    boolean avoidHighways = NavigationController.avoidsHighways();
+                    boolean avoidHighways = NavigationController.isNoHardware();
                     composer.startReplaceGroup(-1671138055);
                     Context context2 = this.context;
                     MapCameraState mapState2 = (MapCameraState) this.settings;
@@ -130,7 +130,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
 
                     AppUiUtils.toggleRow("Avoid highways", "Prefer local roads on new routes", avoidHighways, this.duration, false, onHighwaysToggled, composer, 54);
 
-                    boolean avoidTolls = NavigationController.avoidsTolls();
+                    boolean avoidTolls = NavigationController.isTollFree();
                     composer.startReplaceGroup(-1671133059);
                     Context context3 = this.context;
                     MapCameraState mapState3 = (MapCameraState) this.settings;
@@ -170,7 +170,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                         options.add(new kotlin.Pair(key, label));
                     }
                     NavigationController navigation = NavigationController.INSTANCE;
-                    String selectedMode = NavigationController.getDisplayMode();
+                    String selectedMode = NavigationController.getTheme();
 
                     composer.startReplaceGroup(-1671053519);
                     Context context4 = this.context;
@@ -198,7 +198,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                 if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     NavigationController navigation = NavigationController.INSTANCE;
                     // The row shows as on when voice is not muted.
-                    boolean spoken = !NavigationController.isVoiceMuted();
+                    boolean spoken = !NavigationController.isTtsEnabled();
 
                     composer.startReplaceGroup(-1670961351);
                     Context context5 = this.context;
@@ -219,9 +219,9 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     // composed only while voice is unmuted, but the closing endReplaceGroup() below runs
                     // either way.
                     composer.startReplaceGroup(-1670958854);
-                    if (!NavigationController.isVoiceMuted()) {
+                    if (!NavigationController.isTtsEnabled()) {
                         List list = VoiceOptions.promptOptions;
-                        String selectedMode = NavigationController.getVoiceMode().id;
+                        String selectedMode = NavigationController.getVoiceSettings().mode;
 
                         composer.startReplaceGroup(-1670956808);
                         Object next2 = composer.rememberedValue();
@@ -238,12 +238,12 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     }
                     composer.endReplaceGroup();
 
-                    // isVoiceMuted() is read again here, so this check reflects the value at this
+                    // isTtsEnabled() is read again here, so this check reflects the value at this
                     // moment.
-                    if (!NavigationController.isVoiceMuted()) {
+                    if (!NavigationController.isTtsEnabled()) {
                         // The voice mode id "alerts" gets the alerts-only text. Any other id gets
                         // the full list.
-                        String description = kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getVoiceMode().id, "alerts") ? "Only speed cameras, road reports and traffic warnings are h.spoken. Turns stay on screen." : "Turns, arrivals, cameras, reports and traffic are h.spoken.";
+                        String description = kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getVoiceSettings().mode, "alerts") ? "Only speed cameras, road reports and traffic warnings are h.spoken. Turns stay on screen." : "Turns, arrivals, cameras, reports and traffic are h.spoken.";
                         R.N0_2.b(description, null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
                 } else {
@@ -258,14 +258,14 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
                 if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     int size;
-                    // The size is read while holding SpeedSquares.lock. The lock is released
+                    // The size is read while holding FlowCache.instance. The lock is released
                     // before the row is composed.
-                    synchronized (SpeedSquares.lock) {
-                        size = SpeedSquares.squares.size();
+                    synchronized (FlowCache.instance) {
+                        size = FlowCache.aggregates.size();
                     }
                     String summary = r.a_2.c(size, "Off unless you turn it on. Sends average speeds for 100 m road squares with the hour, never the first or last 400 m of a trip, no id and no trace. ", " squares learned on this phone.");
                     NavigationController navigation = NavigationController.INSTANCE;
-                    boolean sharing = NavigationController.isTrafficSharingEnabled();
+                    boolean sharing = NavigationController.isShare();
 
                     composer.startReplaceGroup(-1670742156);
                     Context context6 = this.context;
@@ -368,7 +368,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     kotlin.jvm.functions.Function1 onCodeChange = (kotlin.jvm.functions.Function1) next2;
                     composer.endReplaceGroup();
 
-                    androidx.compose.material3.OutlinedTextFieldKt.OutlinedTextField(code, onCodeChange, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), false, false, null, null, SettingKeys.codePlaceholder, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12582960, 12582912, 0, 8257400);
+                    androidx.compose.material3.OutlinedTextFieldKt.OutlinedTextField(code, onCodeChange, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1f, true), false, false, null, null, (kotlin.jvm.functions.Function2) SettingKeys.testerCodeSectionLambda, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12582960, 12582912, 0, 8257400);
 
                     composer.startReplaceGroup(1733439354);
                     // This is the same object the third constructor received as launchScope.

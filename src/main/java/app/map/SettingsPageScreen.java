@@ -175,7 +175,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             List list = routeState != null ? routeState.flatLegs() : NavigationController.getRecent();
             ArrayList arrayList2 = new ArrayList();
             if (routeState != null) {
-                for (kotlin.Pair pair : (Iterable<kotlin.Pair>) NavigationController.stopArrivals(routeState)) {
+                for (kotlin.Pair pair : (Iterable<kotlin.Pair>) (java.util.List) NavigationController.legPairs(routeState)) {
                     arrayList2.add(Double.valueOf(((Number) pair.getSecond()).doubleValue()));
                 }
             }
@@ -208,7 +208,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             template.setTitle("Stops");
             template.setHeaderAction(Action.BACK);
             template.setSingleList(items.build());
-            ActionStrip actionStrip = AppUiUtils.actionStripOf(AppUiUtils.textAction("Add", new ActionCallable(0, this)));
+            ActionStrip actionStrip = AppUiUtils.actionStrip(AppUiUtils.textAction("Add", new ActionCallable(0, this)));
             template.setActionStrip(actionStrip);
             return template.build();
         }

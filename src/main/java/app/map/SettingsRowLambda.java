@@ -47,7 +47,7 @@ public final class SettingsRowLambda implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).intValue();
                 // The low bit of changedFlags is forced on before it goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
-                AppUiUtils.valueSelector((List) this.settings, (Long) this.firstAction, this.duration, (kotlin.jvm.functions.Function1) this.secondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                AppUiUtils.drawColorPicker((List) this.settings, (Long) this.firstAction, this.duration, (kotlin.jvm.functions.Function1) this.secondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -62,7 +62,7 @@ public final class SettingsRowLambda implements kotlin.jvm.functions.Function2 {
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).intValue();
-                AppUiUtils.actionRow((String) this.settings, (kotlin.jvm.functions.Function0) this.firstAction, this.duration, (androidx.compose.ui.Modifier) this.secondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                AppUiUtils.outlinedButton((String) this.settings, (kotlin.jvm.functions.Function0) this.firstAction, this.duration, (androidx.compose.ui.Modifier) this.secondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             default: {

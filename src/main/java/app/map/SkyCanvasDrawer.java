@@ -68,7 +68,7 @@ public final class SkyCanvasDrawer implements Function1 {
         Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
         MapCameraState mapCameraState = this.renderer;
         // Reads subscribe the drawing to these states
-        mapCameraState.tick.getLongValue();
+        mapCameraState.counter.getIntValue();
         MutableLongState phase = this.phase;
         phase.getLongValue();
         MapLibreMap value = (MapLibreMap) this.mapRef.getValue();

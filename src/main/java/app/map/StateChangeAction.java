@@ -118,12 +118,9 @@ public final class StateChangeAction implements kotlin.jvm.functions.Function1 {
                     }
                 }
                 return unit;
-            case 4:
-                // The callback is removed whatever the Throwable is, including null.
-                Throwable cause = (Throwable) value;
-                ((H2.d_2) receiver).g.removeCallbacks((Runnable) argument);
-                return unit;
-            // Every mode other than 0 to 4 lands here.
+            // Kind 4 (kotlinx.coroutines' main-thread dispatcher dropping a posted resume on
+            // cancellation) is the library's; nothing here creates it.
+            // Every mode other than 0 to 3 lands here.
             default:
                 Throwable cancelCause = (Throwable) value;
                 Object lockOwner = ((O2.b_2) argument).f;

@@ -11,8 +11,8 @@ public final class StateContinuation extends kotlin.coroutines.jvm.internal.Cont
 
     public StateContinuation(final StateLoader owner, final kotlin.coroutines.jvm.internal.ContinuationImpl completion)
     {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.map;
 
 /**
- * Holds the arguments for one ControlPanel call and replays it on g(). It always returns Unit.
+ * Holds the arguments for one MapControls call and replays it on g(). It always returns Unit.
  */
 public final class StatefulContentRenderer implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onClick;
@@ -43,7 +43,7 @@ public final class StatefulContentRenderer implements kotlin.jvm.functions.Funct
         // bit.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int changedExtraFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedExtra);
-        AppUiUtils.ControlPanel(this.onClick, this.enabled, this.selected, this.highlighted, this.onOpen, this.onClose, this.onReset, this.onSelect, this.onDismiss, this.modifier, this.expanded, this.onToggle, composer, changedFlags, changedExtraFlags);
+        MapWidgets.MapControls(this.onClick, this.enabled, this.selected, this.highlighted, this.onOpen, this.onClose, this.onReset, this.onSelect, this.onDismiss, this.modifier, this.expanded, this.onToggle, composer, changedFlags, changedExtraFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ suspend fun stationaryWatcher() {
         CarMapHost.lastEventTime = since
 
         val stationaryMs = if (since >= 0L) now - since else 0L
-        val hintReady = NavigationController.getRoute() == null || NavigationController.isTracking()
+        val hintReady = NavigationController.getRoute() == null || NavigationController.hasArrived()
         val show = speed != null &&
             speed < 0.5 &&
             hintReady &&

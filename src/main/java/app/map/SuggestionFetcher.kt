@@ -3,7 +3,7 @@ package app.map
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun fetchSuggestions(query: MutableState<String>, results: MutableState<List<Place>>, loading: MutableState<Boolean>) {
+internal suspend fun fetchSuggestions(query: MutableState<String>, results: MutableState<List<Place>>, loading: MutableState<Boolean>) {
   // Queries under 3 characters clear results and loading without waiting or searching.
   if (query.value.length < 3) {
     results.value = emptyList()

@@ -38,7 +38,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
          // bin 1. Captures with fewer than 8 bins are skipped.
          int bins = fft.length / 2;
          if (bins >= 8) {
-            float[] bands = tracker.bands;
+            float[] bands = tracker.smoothed;
             ArraysKt.fill(bands, 0.0F, 0, bands.length);
             // Bin width is the sample rate over the capture size; for example, 44100 Hz and 1024
             // bytes give about 43.1 Hz per bin.
@@ -49,12 +49,12 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                int count = 0;
                double sum = 0.0;
                while (true) {
-                  int bandCount = tracker.bandCount;
+                  int bandCount = tracker.size;
                   // average the FFT magnitudes falling into each band
                   if (bin < bins && band < bandCount) {
                      double freq = bin * binWidth;
                      int next = band + 1;
-                     double[] edges = tracker.bandEdges;
+                     double[] edges = tracker.thresholds;
                      // A bin at or above the current band's upper edge closes that band without
                      // advancing bin, so the same bin is tested again against the next band. An
                      // empty band copies the band below it, or gets 0 for band 0. bandEdges
@@ -99,10 +99,10 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                      // per frame but never falls below 0.05 or the current level, so normalized
                      // stays within 0 to 1.
                      float level = (float)Math.log(bands[i] * 4.0 + 1.0);
-                     float[] peaks = tracker.peaks;
+                     float[] peaks = tracker.weights;
                      float normalized = RangesKt.coerceIn(level / (peaks[i] = Math.max(level, Math.max(peaks[i] * 0.996F, 0.05F))), 0.0F,
                            1.0F);
-                     float[] previous = tracker.previous;
+                     float[] previous = tracker.scaled;
                      // Rises are measured on the compressed level, and previous is updated on
                      // every frame, silent ones included.
                      float rise = level - previous[i];
@@ -110,7 +110,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                         flux = rise * (i < bandCount / 4 ? 2.0 : 1.0) + flux;
                      }
                      previous[i] = level;
-                     float[] levels = tracker.levels;
+                     float[] levels = tracker.samples;
                      float current = levels[i];
                      // Smoothing moves 70 percent of the way toward a louder value and 25 percent
                      // toward a quieter one, so levels rise quickly and fall slowly.
@@ -120,19 +120,19 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                   // With 16 bands, bass averages levels 0 to 3 and treble averages levels 10 to
                   // 15.
                   int bassEnd = bandCount / 4;
-                  tracker.bass = tracker.average(0, bassEnd);
+                  tracker.averageDelta = tracker.averageRange(0, bassEnd);
                   int midEnd = bandCount * 2 / 3;
-                  tracker.average(bassEnd, midEnd);
-                  tracker.treble = tracker.average(midEnd, bandCount);
+                  tracker.averageRange(bassEnd, midEnd);
+                  tracker.peak = tracker.averageRange(midEnd, bandCount);
                   // Silent frames still update peaks, levels and previous, but they add nothing to
                   // the flux history and leave lastSoundMs unchanged.
                   if (total < 0.02F) {
                      return;
                   }
 
-                  tracker.lastSoundMs = now;
-                  int fluxCount = tracker.fluxCount;
-                  double[] history = tracker.fluxHistory;
+                  tracker.startTime = now;
+                  int fluxCount = tracker.writeIndex;
+                  double[] history = tracker.bins;
                   double mean;
                   // Mean and deviation cover only the stored history, min(fluxCount, length)
                   // entries, and are computed before this frame is stored, so the frame is not
@@ -145,10 +145,10 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                      while (((IntIterator)iterator).hasNext()) {
                         historySum += history[((IntIterator)iterator).nextInt()];
                      }
-                     mean = historySum / Math.min(tracker.fluxCount, history.length);
+                     mean = historySum / Math.min(tracker.writeIndex, history.length);
                   }
 
-                  int samples = tracker.fluxCount;
+                  int samples = tracker.writeIndex;
                   double deviation;
                   // With fewer than 4 samples the mean stands in for the deviation, which keeps
                   // the threshold high while the history is short.
@@ -160,31 +160,31 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                      while (((IntIterator)iterator).hasNext()) {
                         squares += Math.pow(history[((IntIterator)iterator).nextInt()] - mean, 2);
                      }
-                     deviation = Math.sqrt(squares / Math.min(tracker.fluxCount, history.length));
+                     deviation = Math.sqrt(squares / Math.min(tracker.writeIndex, history.length));
                   }
 
-                  int slot = tracker.fluxCount;
+                  int slot = tracker.writeIndex;
                   // fluxHistory is a ring buffer indexed by the running frame count.
                   history[slot % history.length] = flux;
                   // onset: flux clearly above the recent mean
-                  if ((tracker.fluxCount = slot + 1) > 6 && flux > deviation * 1.2 + mean + 0.08) {
+                  if ((tracker.writeIndex = slot + 1) > 6 && flux > deviation * 1.2 + mean + 0.08) {
                      // An onset needs more than 6 stored frames and flux above mean + 1.2 ×
                      // deviation + 0.08; for example, mean 0.5 and deviation 0.2 give a threshold
                      // of 0.82.
-                     long lastOnset = tracker.lastOnsetMs;
+                     long lastOnset = tracker.lastTime;
                      // An onset within 240 ms of the previous one is dropped entirely. A negative
                      // lastOnsetMs means no onset has been recorded yet.
                      if (lastOnset >= 0L && now - lastOnset <= 240L) {
                         return;
                      }
 
-                     tracker.lastOnsetMs = now;
-                     int onsetCount = tracker.onsetCount;
-                     long[] onsets = tracker.onsetTimes;
+                     tracker.lastTime = now;
+                     int onsetCount = tracker.sampleCount;
+                     long[] onsets = tracker.timestamps;
                      // onsetTimes is a second ring buffer, and tempo is estimated only once it
                      // holds at least 5 onsets.
                      onsets[onsetCount % onsets.length] = now;
-                     int recent = Math.min(tracker.onsetCount = onsetCount + 1, onsets.length);
+                     int recent = Math.min(tracker.sampleCount = onsetCount + 1, onsets.length);
                      if (recent >= 5) {
                         IntRange range = RangesKt.until(0, recent);
                         ArrayList times = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
@@ -193,7 +193,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                            int back = ((IntIterator)iterator).nextInt();
                            // Walking back from the newest onset puts times in newest-first order,
                            // so the later differences fresh[i] − fresh[j] are positive.
-                           int index = tracker.onsetCount - 1 - back;
+                           int index = tracker.sampleCount - 1 - back;
                            times.add(Long.valueOf(onsets[(onsets.length * 4 + index) % onsets.length]));
                         }
 
@@ -291,25 +291,25 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                                  near += k >= 0 && k < 111 ? scores[k] : 0.0;
                               }
                               double share = near / norm;
-                              double previousBpm = tracker.bpm;
+                              double previousBpm = tracker.lastValue;
                               // An estimate within 8 bpm of a known tempo is blended with it
                               // through A.S_2.a at 0.3. A larger jump, or a first estimate,
                               // replaces the tempo directly.
                               if (!(previousBpm <= 0.0) && !(Math.abs(estimate - previousBpm) > 8.0)) {
-                                 double oldBpm = tracker.bpm;
+                                 double oldBpm = tracker.lastValue;
                                  estimate = A.S_2.a(estimate, oldBpm, 0.3, oldBpm);
                               }
-                              tracker.bpm = estimate;
-                              double oldConfidence = tracker.confidence;
+                              tracker.lastValue = estimate;
+                              double oldConfidence = tracker.lastSum;
                               // The share is clamped to 0 to 1 and then scaled by 2.2, so the
                               // value blended in can exceed 1.
-                              tracker.confidence = A.S_2.a(RangesKt.coerceIn(share, 0.0, 1.0) * 2.2, tracker.confidence, 0.3, oldConfidence);
+                              tracker.lastSum = A.S_2.a(RangesKt.coerceIn(share, 0.0, 1.0) * 2.2, tracker.lastSum, 0.3, oldConfidence);
                            }
                         }
                      }
 
                      // keep the beat anchor in phase with the estimated tempo
-                     double bpm = tracker.bpm;
+                     double bpm = tracker.lastValue;
                      double period;
                      if (bpm > 0.0) {
                         // At 120 bpm the period is 500 ms.
@@ -320,12 +320,12 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                      // Without a tempo, or without an anchor, the current onset becomes the
                      // anchor.
                      if (period <= 0.0) {
-                        tracker.beatAnchorMs = now;
+                        tracker.lastUpdate = now;
                         return;
                      }
-                     long anchor = tracker.beatAnchorMs;
+                     long anchor = tracker.lastUpdate;
                      if (anchor < 0L) {
-                        tracker.beatAnchorMs = now;
+                        tracker.lastUpdate = now;
                         return;
                      }
                      double elapsedBeats = (now - anchor) / period;
@@ -335,13 +335,13 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                      // offset of 0.12 and a shift of 15 ms.
                      double offset = elapsedBeats - kotlin.math.MathKt.roundToInt(elapsedBeats);
                      if (Math.abs(offset) < 0.3) {
-                        tracker.beatAnchorMs += (long)Math.rint(offset * period * 0.25);
+                        tracker.lastUpdate += (long)Math.rint(offset * period * 0.25);
                         return;
                      }
                      // An onset far from the predicted beat re-anchors only while confidence is
                      // below 0.35; otherwise the anchor is kept.
-                     if (tracker.confidence < 0.35) {
-                        tracker.beatAnchorMs = now;
+                     if (tracker.lastSum < 0.35) {
+                        tracker.lastUpdate = now;
                         return;
                      }
                   }

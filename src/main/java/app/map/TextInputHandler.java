@@ -55,7 +55,7 @@ public final class TextInputHandler implements Function1 {
                 return a;
             case 1:
                 Intrinsics.checkNotNullParameter(text, "it");
-                NavigationController.cacheText.setValue(text);
+                NavigationController.theme.setValue(text);
                 AppUiUtils.saveMapSettings((Context) context, (MapCameraState)repo, activeState, advState);
                 return a;
             // With the primary flag set, the text goes to the secondary state. Otherwise it goes

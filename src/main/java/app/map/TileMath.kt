@@ -3,8 +3,8 @@ package app.map
 import android.content.Context
 import android.content.Intent
 import android.speech.RecognizerIntent
-import app.setup.SetupListener
-import app.setup.SetupResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.renvovo.map.MapHelium
 import java.time.LocalDate
 import java.util.Locale
@@ -21,7 +21,7 @@ import kotlin.math.sinh
 import kotlin.math.sqrt
 import kotlin.math.tan
 
-object TileMath : SetupListener {
+object TileMath : BillingClientStateListener {
 
     val trafficColors = arrayOf("#2EAB30", "#F1BF40", "#E70704", "#8E0A0A", "#4A0000")
     val trafficColorsDark = arrayOf("#207721", "#A9862C", "#A10402", "#5E0303", "#330000")
@@ -61,7 +61,7 @@ object TileMath : SetupListener {
             fracs.maxOf { f ->
                 val lat = a.lat + (b.lat - a.lat) * f
                 val lon = a.lon + (b.lon - a.lon) * f
-                dominantLevel(lat, lon, br, pixels)
+                dominantLevel(lat, lon, br.toDouble(), pixels)
             }
         }
     }
@@ -103,14 +103,14 @@ object TileMath : SetupListener {
         partial.fill(0.0)
     }
 
-    override fun onSetupFinished(r: SetupResult) {
-        if (r.code == 0) {
+    override fun onBillingSetupFinished(r: BillingResult) {
+        if (r.responseCode == 0) {
             Session.refresh()
             Session.restore()
         }
     }
 
-    override fun onDisconnected() {}
+    override fun onBillingServiceDisconnected() {}
 
     private fun flushRun(
         run: ArrayList<Pair<Int, Int>>,
@@ -247,9 +247,9 @@ object TileMath : SetupListener {
 
         fun segTime(psIdx: Int): Double {
             val d = segLen[psIdx]
-            r.segmentDurations.getOrNull(from + psIdx)?.takeIf { it > 0 }?.let { return it }
+            (r.segmentDurations.getOrNull(from + psIdx) as Double?)?.takeIf { it > 0 }?.let { return it }
             // Speeds of 0.5 m/s or less are ignored, so d / it stays bounded.
-            r.segmentSpeeds.getOrNull(from + psIdx)?.takeIf { it > 0.5 }
+            (r.segmentSpeeds.getOrNull(from + psIdx) as Double?)?.takeIf { it > 0.5 }
                 ?.let { return d / it }
             // Falls back to a share of the total duration by distance; the floor of 1 m avoids
             // division by zero.

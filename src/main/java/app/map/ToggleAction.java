@@ -60,7 +60,7 @@ public final class ToggleAction implements androidx.car.app.model.OnClickListene
             c.setSpeaking(false);
             VoiceSet vs = c.getVoiceSettings();
             VoiceSet updated = VoiceSet.copy$default(vs, "all", null, 0.0f, 0.0f, 0, 30);
-            c.alertsEnabled.setValue(updated);
+            c.voiceSettingsState.setValue(updated);
         } else {
             VoiceSet vs = c.getVoiceSettings();
             String mode = vs.mode;
@@ -70,7 +70,7 @@ public final class ToggleAction implements androidx.car.app.model.OnClickListene
             } else {
                 VoiceSet vs2 = c.getVoiceSettings();
                 VoiceSet updated = VoiceSet.copy$default(vs2, "alerts", null, 0.0f, 0.0f, 0, 30);
-                c.alertsEnabled.setValue(updated);
+                c.voiceSettingsState.setValue(updated);
             }
         }
         // Every branch saves before the screen call.

@@ -69,7 +69,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 // Writes the negation of the current reading straight into the flag's value.
                 // navigationController is fetched but not used.
                 Boolean toggled = !NavigationController.isNoHardware();
-                NavigationController.noHardwareFlag.setValue(toggled);
+                NavigationController.avoidHighways.setValue(toggled);
                 Context context3 = this.context;
                 MapCameraState mapCameraState5 = this.state;
                 androidx.compose.runtime.MutableState mutableState5 = this.onSuccess;
@@ -78,9 +78,9 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 3:
                 NavigationController navigationController2 = NavigationController.INSTANCE;
-                // The value read through isTollFree() is negated and written into arrivalFlow.
+                // The value read through isTollFree() is negated and written into avoidTolls.
                 Boolean toggled2 = !NavigationController.isTollFree();
-                NavigationController.arrivalFlow.setValue(toggled2);
+                NavigationController.avoidTolls.setValue(toggled2);
                 Context context4 = this.context;
                 MapCameraState mapCameraState6 = this.state;
                 androidx.compose.runtime.MutableState mutableState7 = this.onSuccess;

@@ -35,13 +35,13 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
     public final boolean darkMode;
 
     public TrafficLayerUpdater(float[] bounds, androidx.compose.runtime.MutableState mapHolder, MapCameraState cameraState, boolean trafficOnAlongRoute, String locationProfile, boolean darkMode, Continuation continuation) {
+        super(2, (Continuation)continuation);
         this.bounds = bounds;
         this.mapRenderer = mapHolder;
         this.navigationMapController = cameraState;
         this.trafficOnAlongRoute = trafficOnAlongRoute;
         this.locationProfile = locationProfile;
         this.darkMode = darkMode;
-        super(2, (Continuation)continuation);
     }
 
     @Override

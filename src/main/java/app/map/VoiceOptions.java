@@ -41,7 +41,7 @@ public abstract class VoiceOptions {
      * Entries hold a voice id, a Locale and an availability flag; keeps voices in the locale's
      * language, sorts them and labels each by country.
      */
-    public static ArrayList buildVoiceOptions(ArrayList arrayList, Locale locale) {
+    public static ArrayList<VoiceOption> buildVoiceOptions(List arrayList, Locale locale) {
         ArrayList arrayList2 = new ArrayList<>();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -78,7 +78,7 @@ public abstract class VoiceOptions {
         HashMap hashMap = new HashMap<>();
         Iterable iterable = (Iterable) sortedWith;
         // Sized to the number of sorted voices, one choice per voice.
-        ArrayList arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList<VoiceOption> arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (kotlin.Triple voice : (Iterable<kotlin.Triple>) iterable) {
             String str = (String) voice.getFirst();
             Locale voiceLocale = (Locale) voice.getSecond();

@@ -161,7 +161,7 @@ public final class VoiceSettingsContent implements Function3 {
                             }
                             Function0 onClick = (Function0) remembered;
                             composer.endReplaceGroup();
-                            AppUiUtils.chip(chipLabel, false, this.color, false, onClick, composer, 48);
+                            AppUiUtils.ToggleLabelButton(chipLabel, false, this.color, false, onClick, composer, 48);
                         }
                     }
                     return instance;
@@ -192,7 +192,7 @@ public final class VoiceSettingsContent implements Function3 {
                         composer.startReplaceGroup(-1670935022);
                         if (!proEnabled) {
                             N0_2.b("Free uses your phone's default voice. Amni-Map Pro adds every installed voice, speed, pitch and a volume boost.",
-                                    null, BannerTheme.mutedTextColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                    null, BannerTheme.getHintColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, null, composer, 3078, 0, 131058);
                         }
                         composer.endReplaceGroup();
@@ -208,14 +208,14 @@ public final class VoiceSettingsContent implements Function3 {
                         // end(true) at the bottom of the loop.
                         for (VoiceOption voice : (List<VoiceOption>) shownVoices) {
                             Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f),
-                                    BannerTheme.horizontalPadding, 0.0F, 2), e_2.a(12));
+                                    BannerTheme.iconSize, 0.0F, 2), e_2.a(12));
                             composer.startReplaceGroup(-1670920329);
                             NavigationController appState = NavigationController.INSTANCE;
-                            boolean selected = Intrinsics.areEqual(NavigationController.voiceSettings().voice, voice.name);
+                            boolean selected = Intrinsics.areEqual(NavigationController.getVoiceSettings().voice, voice.name);
                             long accent = this.color;
                             // The selected voice gets the accent colour at 18% alpha, and other
                             // rows get the surface colour.
-                            long background = selected ? t_2.copyWithAlpha(accent, 0.18F) : BannerTheme.surfaceColor(composer);
+                            long background = selected ? t_2.copyWithAlpha(accent, 0.18F) : ((Palette) composer.consume(BannerTheme.getLocalColors())).panel2;
                             composer.endReplaceGroup();
                             Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, background, RectangleShapeKt.getRectangleShape());
                             composer.startReplaceGroup(1482786987);
@@ -256,7 +256,7 @@ public final class VoiceSettingsContent implements Function3 {
                                 r.a_2.f(keyHash, composer, keyHash, setKeyHash);
                             }
                             U.d_2.W(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-                            String currentId = NavigationController.voiceSettings().voice;
+                            String currentId = NavigationController.getVoiceSettings().voice;
                             String voiceId = voice.name;
                             // Filled circle for the current voice, hollow circle for the rest.
                             String marker = Intrinsics.areEqual(currentId, voiceId) ? "\u25cf " : "\u25cb ";
@@ -269,7 +269,7 @@ public final class VoiceSettingsContent implements Function3 {
                             // and normal colour replaces only this group.
                             if (!proEnabled && !StringsKt.isBlank(voiceId)) {
                                 composer.startReplaceGroup(-1577196045);
-                                textColor = BannerTheme.mutedTextColor(composer);
+                                textColor = BannerTheme.getHintColor(composer);
                             } else {
                                 composer.startReplaceGroup(-1577196302);
                                 textColor = BannerTheme.getContentColor(composer);
@@ -288,7 +288,7 @@ public final class VoiceSettingsContent implements Function3 {
                             Function0 onPlay = (Function0) playValue;
                             composer.endReplaceGroup();
                             // The play button is drawn for every row, locked or not.
-                            AppUiUtils.linkButton("\u25b6 Play", accent, onPlay, null, false, composer, 6, 24);
+                            AppUiUtils.textButton("\u25b6 Play", accent, onPlay, null, false, composer, 6, 24);
                             composer.endNode();
                         }
                         composer.endReplaceGroup();
@@ -309,7 +309,7 @@ public final class VoiceSettingsContent implements Function3 {
                             }
                             Function0 onToggle = (Function0) toggleValue;
                             composer.endReplaceGroup();
-                            AppUiUtils.linkButton(toggleLabel, this.color, onToggle, null, false, composer, 384, 24);
+                            AppUiUtils.textButton(toggleLabel, this.color, onToggle, null, false, composer, 384, 24);
                         }
                         composer.endReplaceGroup();
                         N0_2.b("Speed", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
@@ -331,7 +331,7 @@ public final class VoiceSettingsContent implements Function3 {
                         NavigationController speedState = NavigationController.INSTANCE;
                         // The current value is compared as text against the option keys, so the
                         // stored speed must format the same way.
-                        String currentSpeed = String.valueOf(NavigationController.voiceSettings().rate);
+                        String currentSpeed = String.valueOf(NavigationController.getVoiceSettings().rate);
                         composer.startReplaceGroup(-1670883641);
                         boolean speedChanged = composer.changedInstance(searchState);
                         Object speedValue = composer.rememberedValue();
@@ -343,7 +343,7 @@ public final class VoiceSettingsContent implements Function3 {
                         }
                         Function1 onSpeed = (Function1) speedValue;
                         composer.endReplaceGroup();
-                        AppUiUtils.optionRow(speedOptions, currentSpeed, this.color, false, onSpeed, composer, 0);
+                        AppUiUtils.optionSelector(speedOptions, currentSpeed, this.color, false, onSpeed, composer, 0);
                         N0_2.b("Pitch", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
                         Iterable pitches = (Iterable) VoiceOptions.pitchOptions;
@@ -369,7 +369,7 @@ public final class VoiceSettingsContent implements Function3 {
                         NavigationController pitchState = NavigationController.INSTANCE;
                         // Compared as text with keys built by String.valueOf of a float, so the
                         // stored pitch must format identically.
-                        String currentPitch = String.valueOf(NavigationController.voiceSettings().pitch);
+                        String currentPitch = String.valueOf(NavigationController.getVoiceSettings().pitch);
                         composer.startReplaceGroup(-1670871577);
                         boolean pitchChanged = composer.changedInstance(searchState);
                         Object pitchValue = composer.rememberedValue();
@@ -379,7 +379,7 @@ public final class VoiceSettingsContent implements Function3 {
                         }
                         Function1 onPitch = (Function1) pitchValue;
                         composer.endReplaceGroup();
-                        AppUiUtils.optionRow(pitchOptions, currentPitch, this.color, false, onPitch, composer, 0);
+                        AppUiUtils.optionSelector(pitchOptions, currentPitch, this.color, false, onPitch, composer, 0);
                         N0_2.b("Volume boost", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                         Iterable boosts = (Iterable) VoiceOptions.gainOptions;
@@ -394,7 +394,7 @@ public final class VoiceSettingsContent implements Function3 {
                             boostOptions.add(new Pair(boostKey, boostLabel));
                         }
                         NavigationController boostState = NavigationController.INSTANCE;
-                        String currentBoost = String.valueOf(NavigationController.voiceSettings().boost);
+                        String currentBoost = String.valueOf(NavigationController.getVoiceSettings().boost);
                         composer.startReplaceGroup(-1670860410);
                         boolean boostChanged = composer.changedInstance(searchState);
                         Object boostValue = composer.rememberedValue();
@@ -404,7 +404,7 @@ public final class VoiceSettingsContent implements Function3 {
                         }
                         Function1 onBoost = (Function1) boostValue;
                         composer.endReplaceGroup();
-                        AppUiUtils.optionRow(boostOptions, currentBoost, this.color, false, onBoost, composer, 0);
+                        AppUiUtils.optionSelector(boostOptions, currentBoost, this.color, false, onBoost, composer, 0);
                         composer.startReplaceGroup(-1670855792);
                         Object hearValue = composer.rememberedValue();
                         if (hearValue == emptySlot) {
@@ -437,7 +437,7 @@ public final class VoiceSettingsContent implements Function3 {
                         NavigationController appState = NavigationController.INSTANCE;
                         // Beat mode is compared as a string, and "off" both picks the status text
                         // and hides the sync link below.
-                        boolean modeOff = Intrinsics.areEqual(NavigationController.beatMode(), "off");
+                        boolean modeOff = Intrinsics.areEqual(NavigationController.getJamMode(), "off");
                         Context beatContext = (Context) contextValue;
                         String status;
                         if (modeOff) {
@@ -454,10 +454,10 @@ public final class VoiceSettingsContent implements Function3 {
                             // back to the permission message.
                             if (BeatVisualizer.visualizer != null) {
                                 RateTracker current = BeatVisualizer.state;
-                                long lastBeat = current.lastBeatMillis;
+                                long lastBeat = current.lastTime;
                                 // A beat within the last 2.5 s counts as being in sync.
                                 if (lastBeat >= 0L && nowMillis - lastBeat < 2500L) {
-                                    double bpm = current.bpm;
+                                    double bpm = current.lastValue;
                                     Number bpmValue = bpm;
                                     // The negated comparison also rejects NaN as well as zero and
                                     // negative values. In those cases the tempo is left out of the
@@ -483,11 +483,11 @@ public final class VoiceSettingsContent implements Function3 {
                                         : "Keeping a steady beat. Allow the microphone to sync to the song.";
                             }
                         }
-                        N0_2.b(status, null, BannerTheme.mutedTextColor(composer), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        N0_2.b(status, null, BannerTheme.getHintColor(composer), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 3072, 0, 131058);
                         // The sync link appears only while a mode is on and microphone permission
                         // is missing.
-                        if (!Intrinsics.areEqual(NavigationController.beatMode(), "off")) {
+                        if (!Intrinsics.areEqual(NavigationController.getJamMode(), "off")) {
                             RateTracker beatState = BeatVisualizer.state;
                             if (!BeatVisualizer.hasRecordPermission(beatContext)) {
                                 composer.startReplaceGroup(-1670808431);
@@ -502,7 +502,7 @@ public final class VoiceSettingsContent implements Function3 {
                                 }
                                 Function0 onSync = (Function0) remembered;
                                 composer.endReplaceGroup();
-                                AppUiUtils.linkButton("Sync to the song", this.color, onSync, null, false, composer, 6, 24);
+                                AppUiUtils.textButton("Sync to the song", this.color, onSync, null, false, composer, 6, 24);
                             }
                         }
                     }
@@ -531,8 +531,8 @@ public final class VoiceSettingsContent implements Function3 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1670797945);
-                        ServiceHolder holder = ServiceHolder.INSTANCE;
-                        MutableStateFlow subscribed = ServiceHolder.subscribed;
+                        BillingManager holder = BillingManager.INSTANCE;
+                        androidx.compose.runtime.MutableState subscribed = BillingManager.isPro;
                         boolean isSubscribed = (Boolean) subscribed.getValue();
                         Context context = (Context) contextValue;
                         // Pro can come from a subscription, a debug switch or a tester pass.
@@ -540,10 +540,10 @@ public final class VoiceSettingsContent implements Function3 {
                         // Title precedence is subscription, then debug switch, then an active
                         // tester pass, and otherwise the generic "Pro is on".
                         if (!isSubscribed) {
-                            if ((Boolean) ServiceHolder.debugPro.getValue()) {
+                            if ((Boolean) BillingManager.isTrial.getValue()) {
                                 title = "Debug Pro is on";
                             } else {
-                                Map cache = PassStore.cache;
+                                Map cache = AuthStore.jsonHeaders;
                                 Intrinsics.checkNotNullParameter(context, "ctx");
                                 PassState pass = AuthStore.parseJwt(AuthStore.getPass(context));
                                 // The pass is read from storage on every recomposition of this
@@ -562,9 +562,9 @@ public final class VoiceSettingsContent implements Function3 {
                         // text.
                         if ((Boolean) subscribed.getValue()) {
                             subtitle = "Billed monthly through Google Play.";
-                        } else if ((Boolean) ServiceHolder.passActive.getValue()) {
+                        } else if ((Boolean) BillingManager.isLicensed.getValue()) {
                             DateFormat dateFormat = DateFormat.getDateInstance();
-                            Map cache = PassStore.cache;
+                            Map cache = AuthStore.jsonHeaders;
                             // The pass stores seconds and Date takes milliseconds, so 86,400 s
                             // becomes 86,400,000 ms.
                             long expiresAtMillis = AuthStore.parseJwt(AuthStore.getPass(context)).expiry * 1000;

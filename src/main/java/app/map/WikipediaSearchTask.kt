@@ -8,7 +8,7 @@ suspend fun wikipediaSearchTask(query: String, lat: Double?, lon: Double?): List
     runCatching {
         // The query is form-encoded as UTF-8 for the URL.
         val encoded = URLEncoder.encode(query, "UTF-8")
-        val body = AppUiUtils.httpGetWithDefaults(
+        val body = httpGetWithDefaults(
             5000,
             12,
             "https://en.wikipedia.org/w/api.php?action=query&generator=search&gsrsearch=$encoded&gsrlimit=5&prop=coordinates&format=json",

@@ -19,7 +19,7 @@ public final class ZoomCameraAction implements Runnable {
     }
 
     public final void run() {
-        MapCameraState mapState = app.map.MapGestures.cameraState;
+        MapCameraState mapState = CarMapHost.mapRenderer;
         MapLibreMap lib = mapState.map;
         if (lib != null) {
             MapLibreMap mapLibreMap;

@@ -184,9 +184,9 @@ public final class AppHostAdapter implements androidx.compose.animation.core.Eas
 
     @Override
     public void onPanModeChanged(boolean z) {
-        // Only true deactivates the map renderer; false changes nothing.
+        // Only true stops the camera following the car; false changes nothing.
         if (z) {
-            CarMapHost.mapRenderer.setActive(false);
+            CarMapHost.mapRenderer.setTracking(false);
         }
     }
 

@@ -54,7 +54,7 @@ public final class CleanupTask implements androidx.compose.runtime.DisposableEff
                     // Only this branch accepts a null target; the other branches call through the
                     // target directly.
                     if (vehicleRenderer != null) {
-                        vehicleRenderer.running = false;
+                        vehicleRenderer.isActive = false;
                         // The frame callback is removed first, so no frame renders with the engine
                         // objects freed below.
                         Choreographer.getInstance().removeFrameCallback(vehicleRenderer);

@@ -1,0 +1,265 @@
+package app.map
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.camera.CameraUpdateFactory
+import org.maplibre.android.geometry.LatLng
+
+/**
+ * A composable slot handed to Java as a plain Function2 (Composer, changed): the dialog slots of MapScreen.
+ * body is a composable lambda, which the Compose compiler makes a Function2 of that shape.
+ */
+abstract class MapScreenSlot : Function2<Composer, Int, Unit> {
+    protected abstract val body: @Composable () -> Unit
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) =
+        (body as Any as Function2<Composer, Int, Unit>).invoke(composer, changed)
+}
+
+/** Titles and texts of MapScreen's traffic-sharing consent, music-map confirm and saved-place dialogs. */
+object DialogTexts {
+    @JvmField
+    val consentTitle: @Composable () -> Unit = { DialogTitle("Help improve live traffic?") }
+
+    @JvmField
+    val consentText: @Composable () -> Unit = {
+        DialogBody(
+            "Amni-Map can share anonymous speeds of the roads you drive to make live traffic better for " +
+                "everyone. No account, no name, no trip history: only how fast traffic moves on a road " +
+                "segment. You can change this any time in Privacy & data.",
+        )
+    }
+
+    @JvmField
+    val confirmTitle: @Composable () -> Unit = { DialogTitle("Start the music map?") }
+
+    @JvmField
+    val confirmText: @Composable () -> Unit = {
+        DialogBody(
+            "The map moves with the music playing on this phone. It listens to the sound output only; " +
+                "nothing is recorded, stored or sent, and it stays still near turns.",
+        )
+    }
+
+    @JvmField
+    val pinTitle: @Composable () -> Unit = { DialogTitle("Remove saved place?") }
+}
+
+@Composable
+private fun DialogTitle(text: String) {
+    Text(text, color = mapUiColors().fg, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+}
+
+@Composable
+private fun DialogBody(text: String) {
+    Text(text, color = mapUiColors().dim, fontSize = 17.sp)
+}
+
+/** A text button of the dialogs, findable by its text. */
+@Composable
+private fun DialogAction(text: String, color: Color, filled: Boolean, enabled: Boolean = true, onClick: () -> Unit) {
+    val colors = mapUiColors()
+    Text(
+        text,
+        Modifier
+            .clip(RoundedCornerShape(12.dp))
+            .background(if (filled) color else Color.Transparent)
+            .clickable(enabled = enabled, role = Role.Button, onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 10.dp),
+        color = if (filled) colors.onAccent else color,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+/**
+ * Recenter with the visible map area: the camera follows again, and the position is put in the middle of
+ * the part of the map that the panels leave free (viewport, in pixels; the top bar height while navigating
+ * is already part of it).
+ */
+class ViewportAction(
+    private val model: MapCameraState,
+    private val viewport: MutableState<Any?>,
+    private val density: Density,
+    private val topBarHeight: MutableState<Any?>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val map = model.map
+        val rect = viewport.value as? Rect
+        val location = NavigationController.getLocation()
+        if (map != null && rect != null && location != null) {
+            val metrics = Resources.getSystem().displayMetrics
+            val bottom = (metrics.heightPixels - rect.bottom).coerceAtLeast(0)
+            val right = (metrics.widthPixels - rect.right).coerceAtLeast(0)
+            // A small margin so the puck never sits right against a panel edge.
+            val margin = with(density) { 8.dp.toPx() }.toDouble()
+            val position = CameraPosition.Builder(map.cameraPosition)
+                .target(LatLng(location.latitude, location.longitude))
+                .padding(rect.left + margin, rect.top + margin, right + margin, bottom + margin)
+                .build()
+            map.easeCamera(CameraUpdateFactory.newCameraPosition(position), 600)
+        }
+        model.setTracking(true)
+    }
+}
+
+/**
+ * The update prompt's parts. Kind 0 (Context): the Update button, which starts the download and shows its
+ * progress while it runs. Kind 1 (MapRelease): the release notes.
+ */
+class PromptContent(private val payload: Any?, private val accent: Long, private val kind: Int) : MapScreenSlot() {
+    override val body: @Composable () -> Unit = {
+        val accentColor = Color(accent.toULong())
+        if (kind == 0) {
+            val context = payload as Context
+            val installing = UpdateManager.installing.value
+            DialogAction(
+                if (installing) "Downloading… ${UpdateManager.progress.intValue}%" else "Update",
+                accentColor,
+                filled = true,
+                enabled = !installing,
+            ) {
+                if (!UpdateManager.isInstalling()) UpdateManager.startUpdate(context)
+            }
+        } else {
+            val release = payload as MapRelease
+            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                DialogBody(release.notes.ifBlank { "A new version of Amni-Map is ready to install." })
+                if (UpdateManager.installing.value) {
+                    LinearProgressIndicator(
+                        progress = { UpdateManager.progress.intValue / 100f },
+                        modifier = Modifier.fillMaxWidth(),
+                        color = accentColor,
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** The consent dialog's buttons: Not now records the answer, Share also turns traffic sharing on. */
+class ConsentContent(
+    private val context: Context,
+    private val accent: Long,
+    private val consent: MutableState<Any?>,
+) : MapScreenSlot() {
+    override val body: @Composable () -> Unit = {
+        val colors = mapUiColors()
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            DialogAction("Not now", colors.dim, filled = false) {
+                NavigationController.shareAsked.value = true
+                NavigationController.saveSettings()
+                consent.value = false
+            }
+            DialogAction("Share", Color(accent.toULong()), filled = true) {
+                NavigationController.cacheNumber.value = true
+                NavigationController.shareAsked.value = true
+                NavigationController.saveSettings()
+                consent.value = false
+            }
+        }
+    }
+}
+
+/**
+ * Confirm buttons. Kind 0 (SearchState, pending action): Start clears the request and, through the Pro
+ * gate, lets the action hear true. Kind 1 (SavedPlace, Context): Remove deletes the saved place.
+ */
+class DialogContent(
+    private val first: Any?,
+    private val second: Any?,
+    private val accent: Long,
+    private val state: MutableState<Any?>,
+    private val kind: Int,
+) : MapScreenSlot() {
+    override val body: @Composable () -> Unit = {
+        val accentColor = Color(accent.toULong())
+        if (kind == 0) {
+            val gate = first as SearchState
+
+            @Suppress("UNCHECKED_CAST")
+            val action = second as (Any?) -> Any?
+            DialogAction("Start", accentColor, filled = true) {
+                // The request is closed first; without Pro the gate prompt takes over and replays the start
+                // after a purchase.
+                state.value = null
+                gate.runIfAllowed(true, "The music map") { action(true) }
+            }
+        } else {
+            val place = first as SavedPlace
+            DialogAction("Remove", Color(0xFFE53935), filled = true) {
+                NavigationController.removeFavorite(place.id)
+                state.value = null
+            }
+        }
+    }
+}
+
+/** The confirm dialog's Cancel: clears the request and lets the action hear false. */
+class DialogButtons(
+    private val context: Context,
+    private val action: (Any?) -> Any?,
+    private val pending: MutableState<Any?>,
+) : MapScreenSlot() {
+    override val body: @Composable () -> Unit = {
+        DialogAction("Not now", mapUiColors().dim, filled = false) {
+            pending.value = null
+            action(false)
+        }
+    }
+}
+
+/**
+ * The settings sheet's header actions: without Pro a "Pro" chip that opens the Pro page (not on that page
+ * itself); with Pro a badge.
+ */
+class SettingsHeaderActions(
+    private val page: String,
+    private val proUnlocked: Boolean,
+    private val accent: Long,
+    private val settingsPage: MutableState<Any?>,
+) : MapScreenSlot() {
+    override val body: @Composable () -> Unit = {
+        val accentColor = Color(accent.toULong())
+        if (proUnlocked) {
+            Text(
+                "PRO",
+                Modifier.clip(RoundedCornerShape(8.dp)).background(accentColor).padding(horizontal = 8.dp, vertical = 3.dp)
+                    .semantics { contentDescription = "Pro active" },
+                color = mapUiColors().onAccent,
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Bold,
+            )
+        } else if (page != "pro") {
+            DialogAction("Get Pro", accentColor, filled = false) { settingsPage.value = "pro" }
+        }
+    }
+}

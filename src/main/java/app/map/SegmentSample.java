@@ -1,0 +1,49 @@
+package app.map;
+
+/**
+ * One live speed reading of a flow cell, as the flow table's "live" rows give it: the minute it
+ * was taken (minutes since the epoch), the speed in km/h, the speed over the free-flow speed in
+ * percent, the seconds stopped and the weight the reading counts with (at least 1).
+ */
+public final class SegmentSample {
+    public final int time;
+    public final int speed;
+    public final int ratio;
+    public final int stopSeconds;
+    public final int weight;
+
+    public SegmentSample(int time, int speed, int ratio, int stopSeconds, int weight) {
+        this.time = time;
+        this.speed = speed;
+        this.ratio = ratio;
+        this.stopSeconds = stopSeconds;
+        this.weight = weight;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SegmentSample)) {
+            return false;
+        }
+        SegmentSample other = (SegmentSample) obj;
+        return this.time == other.time && this.speed == other.speed && this.ratio == other.ratio
+                && this.stopSeconds == other.stopSeconds && this.weight == other.weight;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = Integer.hashCode(this.time);
+        hash = hash * 31 + Integer.hashCode(this.speed);
+        hash = hash * 31 + Integer.hashCode(this.ratio);
+        hash = hash * 31 + Integer.hashCode(this.stopSeconds);
+        return hash * 31 + Integer.hashCode(this.weight);
+    }
+
+    @Override
+    public final String toString() {
+        return "Sample(minute=" + this.time + ", kmh=" + this.speed + ", ratio=" + this.ratio + ", stopS=" + this.stopSeconds + ", w=" + this.weight + ")";
+    }
+}

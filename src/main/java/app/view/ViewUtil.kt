@@ -1,0 +1,12 @@
+package app.view
+
+import android.os.Build
+import android.view.View
+
+object ViewUtil {
+  /** Removes the render effect from [view] (render effects exist from API 31 on). */
+  @JvmStatic
+  fun clearRenderEffect(view: View) {
+    if (Build.VERSION.SDK_INT >= 31) view.setRenderEffect(null)
+  }
+}

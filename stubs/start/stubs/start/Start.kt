@@ -1,0 +1,490 @@
+// Stand-in for the device, the Android Auto head unit and the dash app (not the app's code): starts the app's own
+// entry points under Robolectric (MainActivity, AmniCarService's session through the car app library's testing
+// artifact, the DashInput service), plays a script of user actions and prints what the user would see.
+package stubs.start
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.SurfaceTexture
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.os.SystemClock
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.PixelCopy
+import android.view.Surface
+import androidx.activity.ComponentActivity
+import androidx.car.app.CarContext
+import androidx.car.app.OnDoneCallback
+import androidx.car.app.Screen
+import androidx.car.app.SurfaceContainer
+import androidx.car.app.model.Action
+import androidx.car.app.model.ActionStrip
+import androidx.car.app.model.CarText
+import androidx.car.app.model.GridItem
+import androidx.car.app.model.GridTemplate
+import androidx.car.app.model.ItemList
+import androidx.car.app.model.ListTemplate
+import androidx.car.app.model.MessageTemplate
+import androidx.car.app.model.Pane
+import androidx.car.app.model.PaneTemplate
+import androidx.car.app.model.Row
+import androidx.car.app.model.SearchTemplate
+import androidx.car.app.model.Template
+import androidx.car.app.navigation.model.MapController
+import androidx.car.app.navigation.model.MapWithContentTemplate
+import androidx.car.app.navigation.model.NavigationTemplate
+import androidx.car.app.navigation.model.PlaceListNavigationTemplate
+import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
+import androidx.car.app.navigation.model.RoutingInfo
+import androidx.car.app.serialization.Bundleable
+import androidx.car.app.testing.SessionController
+import androidx.car.app.testing.TestAppManager
+import androidx.car.app.testing.TestCarContext
+import androidx.car.app.testing.TestScreenManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.renvovo.map.AmniCarService
+import com.renvovo.map.DashInput
+import com.renvovo.map.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private var phone: ActivityScenario<MainActivity>? = null
+    private var carContext: TestCarContext? = null
+    private var carSession: SessionController? = null
+    private var dash: Messenger? = null
+    private val dashReplies = ArrayList<String>()
+    private val seenNotifications = HashSet<String>()
+    private var seenToasts = 0
+    private var seenSpoken = 0
+
+    @Test
+    fun run() {
+        StandInServer.start()
+        val script = System.getProperty("script")?.takeIf { it.isNotBlank() }
+            ?: error("give the actions with -Dscript=<file or actions separated by ';'>")
+        val file = File(script)
+        val lines = if (file.isFile) file.readLines() else script.split(';', '\n')
+        for (action in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            println("> $action")
+            try {
+                act(action)
+            } catch (t: Throwable) {
+                println("  ! ${t.javaClass.simpleName}: ${t.message?.lineSequence()?.firstOrNull()}")
+            }
+            settle(300)
+            show()
+        }
+    }
+
+    private fun act(action: String) {
+        val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "phone" -> phone = ActivityScenario.launch(MainActivity::class.java)
+            "grant", "deny" -> permission(arg, verb == "grant")
+            "fix" -> location(arg)?.let { shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(it) }
+            "tap" -> point(arg)?.let { p -> root().performTouchInput { click(p) } } ?: node(arg).performClick()
+            "longpress" -> point(arg)?.let { p -> root().performTouchInput { longClick(p) } }
+                ?: node(arg).performTouchInput { longClick() }
+            "type" -> field().performTextInput(arg)
+            "enter" -> field().performImeAction()
+            "back" -> phone!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            "wait" -> settle((arg.toDouble() * 1000).toLong())
+            "say" -> say(arg)
+            "shot" -> shot(arg)
+            "car" -> if (arg.isEmpty()) startCar() else car(arg)
+            "dash" -> if (arg.isEmpty()) startDash() else dash(arg)
+            else -> error("unknown action '$verb'")
+        }
+    }
+
+    // ---- the phone ----
+
+    private fun permission(what: String, granted: Boolean) {
+        val names = when (what) {
+            "location" -> arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            "mic" -> arrayOf(Manifest.permission.RECORD_AUDIO)
+            else -> error("permission is location or mic")
+        }
+        if (granted) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
+        // A request the app made is answered as the system dialog would.
+        phone?.onActivity { a ->
+            val request = shadowOf(a).lastRequestedPermission ?: return@onActivity
+            if (request.requestedPermissions.none { it in names }) return@onActivity
+            val results = request.requestedPermissions.map {
+                if (a.checkSelfPermission(it) == 0) 0 else -1
+            }.toIntArray()
+            shadowOf(a).resetLastRequestedPermission()
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        }
+    }
+
+    private fun location(arg: String): Location? {
+        val v = arg.split(',').map { it.trim().toDouble() }
+        return Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = v[0]; longitude = v[1]
+            if (v.size > 2) speed = v[2].toFloat()
+            if (v.size > 3) bearing = v[3].toFloat()
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+    }
+
+    private fun point(arg: String): Offset? {
+        val v = arg.split(',')
+        if (v.size != 2) return null
+        val x = v[0].trim().toFloatOrNull() ?: return null
+        val y = v[1].trim().toFloatOrNull() ?: return null
+        return Offset(x, y)
+    }
+
+    private fun root(): SemanticsNodeInteraction = compose.onAllNodes(isRoot()).onFirstRoot()
+
+    private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.onFirstRoot() = get(0)
+
+    /** The first node whose text or content description is [label] (whole, then in part). */
+    private fun node(label: String): SemanticsNodeInteraction {
+        for (matcher in listOf(hasText(label) or hasContentDescription(label),
+            hasText(label, substring = true, ignoreCase = true) or
+                hasContentDescription(label, substring = true, ignoreCase = true))) {
+            val found = compose.onAllNodes(matcher, useUnmergedTree = true)
+            if (found.fetchSemanticsNodes().isNotEmpty()) return found[0]
+        }
+        error("nothing on screen reads '$label'")
+    }
+
+    private fun field(): SemanticsNodeInteraction {
+        val focused = compose.onAllNodes(isFocused() and hasSetTextAction())
+        if (focused.fetchSemanticsNodes().isNotEmpty()) return focused[0]
+        val any = compose.onAllNodes(hasSetTextAction())
+        if (any.fetchSemanticsNodes().isEmpty()) error("no text field on screen")
+        return any[0]
+    }
+
+    private fun say(text: String) {
+        val results = Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
+            putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
+        }
+        // The recognizer activity started for a result, else the in-app SpeechRecognizer.
+        var answered = false
+        phone?.onActivity { a ->
+            val started = shadowOf(a).nextStartedActivityForResult ?: return@onActivity
+            if (started.intent.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH) {
+                val data = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(text))
+                shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data)
+                answered = true
+            }
+        }
+        if (!answered) {
+            val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer() ?: error("nothing is listening")
+            shadowOf(recognizer).triggerOnReadyForSpeech(Bundle())
+            shadowOf(recognizer).triggerOnEndOfSpeech()
+            shadowOf(recognizer).triggerOnResults(results)
+        }
+    }
+
+    private fun shot(name: String) {
+        val scenario = phone ?: error("shot needs the phone")
+        scenario.onActivity { a ->
+            val root = a.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            var result = -1
+            PixelCopy.request(a.window, bitmap, { result = it }, Handler(Looper.getMainLooper()))
+            shadowOf(Looper.getMainLooper()).idle()
+            check(result == PixelCopy.SUCCESS) { "PixelCopy failed: $result" }
+            val out = File(name).let { if (it.isAbsolute) it else File(System.getProperty("start.out.dir", "."), name) }
+            out.absoluteFile.parentFile?.mkdirs()
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("  saved ${out.path} (${bitmap.width}x${bitmap.height})")
+        }
+    }
+
+    // ---- the car (androidx.car.app:app-testing is the head unit) ----
+
+    private fun startCar() {
+        val context = TestCarContext.createCarContext(app)
+        val session = AmniCarService().onCreateSession()
+        carContext = context
+        carSession = SessionController(session, context, Intent()).also { it.moveToState(Lifecycle.State.RESUMED) }
+    }
+
+    private fun car(arg: String) {
+        val context = carContext ?: error("start the car first: car")
+        val (verb, rest) = arg.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "tap" -> carTap(rest)
+            "type" -> when (val t = carTemplate()) {
+                is SearchTemplate -> t.searchCallbackDelegate.sendSearchSubmitted(rest, done)
+                else -> error("no search template on the car screen")
+            }
+            "back" -> context.onBackPressedDispatcher.onBackPressed()
+            "intent" -> carSession!!.session.onNewIntent(Intent(CarContext.ACTION_NAVIGATE, Uri.parse(rest)))
+            "surface" -> {
+                val v = rest.split(',').map { it.trim().toInt() }
+                val callback = context.getCarService(TestAppManager::class.java).surfaceCallback
+                    ?: error("the app registered no surface callback")
+                val surface = Surface(SurfaceTexture(false))
+                callback.onSurfaceAvailable(SurfaceContainer(surface, v[0], v[1], v.getOrElse(2) { 160 }))
+                callback.onVisibleAreaChanged(Rect(0, 0, v[0], v[1]))
+                callback.onStableAreaChanged(Rect(0, 0, v[0], v[1]))
+            }
+            else -> error("unknown car action '$verb'")
+        }
+    }
+
+    private val done = object : OnDoneCallback {}
+
+    private fun carTop(): Screen? = carContext?.getCarService(TestScreenManager::class.java)?.top
+
+    private fun carTemplate(): Template? = carTop()?.onGetTemplate()
+
+    private fun text(t: CarText?) = t?.toString().orEmpty()
+
+    private fun strips(t: Template?): List<ActionStrip?> = when (t) {
+        is NavigationTemplate -> listOf(t.actionStrip, t.mapActionStrip)
+        is RoutePreviewNavigationTemplate -> listOf(t.actionStrip, t.mapActionStrip)
+        is PlaceListNavigationTemplate -> listOf(t.actionStrip, t.mapActionStrip)
+        is MapWithContentTemplate -> listOf(t.actionStrip, t.mapController?.mapActionStrip)
+        is ListTemplate -> listOf(t.actionStrip)
+        is GridTemplate -> listOf(t.actionStrip)
+        is PaneTemplate -> listOf(t.actionStrip)
+        is MessageTemplate -> listOf(t.actionStrip)
+        is SearchTemplate -> listOf(t.actionStrip)
+        else -> emptyList()
+    }
+
+    private fun actions(t: Template?): List<Action> = strips(t).flatMap { it?.actions.orEmpty() } + when (t) {
+        is RoutePreviewNavigationTemplate -> listOfNotNull(t.navigateAction)
+        is MessageTemplate -> t.actions
+        is PaneTemplate -> t.pane.actions
+        is MapWithContentTemplate -> (t.contentTemplate as? MessageTemplate)?.actions.orEmpty()
+        else -> emptyList()
+    } + listOfNotNull(headerAction(t))
+
+    private fun headerAction(t: Template?): Action? = when (t) {
+        is ListTemplate -> t.headerAction
+        is PaneTemplate -> t.headerAction
+        is SearchTemplate -> t.headerAction
+        is RoutePreviewNavigationTemplate -> t.headerAction
+        is PlaceListNavigationTemplate -> t.headerAction
+        is MessageTemplate -> t.headerAction
+        else -> null
+    }
+
+    private fun lists(t: Template?): List<ItemList> = when (t) {
+        is ListTemplate -> listOfNotNull(t.singleList) + t.sectionedLists.map { it.itemList }
+        is RoutePreviewNavigationTemplate -> listOfNotNull(t.itemList)
+        is PlaceListNavigationTemplate -> listOfNotNull(t.itemList)
+        is SearchTemplate -> listOfNotNull(t.itemList)
+        is GridTemplate -> listOfNotNull(t.singleList)
+        is MapWithContentTemplate -> lists(t.contentTemplate)
+        else -> emptyList()
+    }
+
+    private fun carTap(title: String) {
+        val t = carTemplate()
+        actions(t).firstOrNull { text(it.title).equals(title, true) || it.type == Action.TYPE_BACK && title == "Back" }
+            ?.let { a -> a.onClickDelegate?.sendClick(done) ?: error("'$title' has no click"); return }
+        (t as? PaneTemplate)?.pane?.rows?.firstOrNull { text(it.title).equals(title, true) }
+            ?.let { r -> r.onClickDelegate?.sendClick(done); return }
+        for (list in lists(t)) {
+            list.items.forEachIndexed { i, item ->
+                val itemTitle = when (item) { is Row -> text(item.title); is GridItem -> text(item.title); else -> "" }
+                if (!itemTitle.equals(title, true) && !itemTitle.startsWith(title, true)) return@forEachIndexed
+                when {
+                    item is Row && item.toggle != null ->
+                        item.toggle!!.onCheckedChangeDelegate.sendCheckedChange(!item.toggle!!.isChecked, done)
+                    item is Row && item.onClickDelegate != null -> item.onClickDelegate!!.sendClick(done)
+                    item is GridItem && item.onClickDelegate != null -> item.onClickDelegate!!.sendClick(done)
+                    list.onSelectedDelegate != null -> list.onSelectedDelegate!!.sendSelected(i, done)
+                }
+                return
+            }
+        }
+        error("nothing on the car screen reads '$title'")
+    }
+
+    // ---- the dash app ----
+
+    private fun startDash() {
+        val dashUid = 10_777
+        shadowOf(app.packageManager).setPackagesForUid(dashUid, "com.amni.drive")
+        val service = Robolectric.setupService(DashInput::class.java)
+        dash = Messenger(service.onBind(Intent("com.renvovo.map.DASH")))
+        val replies = Messenger(Handler(Looper.getMainLooper()) { m ->
+            dashReplies += "what=${m.what}" + (m.data?.let { b -> " " + b.keySet().sorted().joinToString(" ") { "$it=${b.get(it)}" } } ?: "") +
+                (m.obj?.let { " obj=$it" } ?: "")
+            true
+        })
+        send(1) { replyTo = replies }
+    }
+
+    private fun send(what: Int, fill: Message.() -> Unit) {
+        val m = Message.obtain().apply { this.what = what; sendingUid = 10_777; fill() }
+        (dash ?: error("bind the dash first: dash")).send(m)
+    }
+
+    private fun dash(arg: String) {
+        val (verb, rest) = arg.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "surface" -> {
+                val v = rest.split(',').map { it.trim().toInt() }
+                val surface = Surface(SurfaceTexture(false))
+                send(4) { data = Bundle().apply { putParcelable("s", surface); putInt("w", v[0]); putInt("h", v[1]); putInt("dpi", v.getOrElse(2) { 160 }) } }
+            }
+            "fix" -> location(rest)?.let { loc -> send(6) { obj = loc } }
+            "search", "go" -> send(7) { data = Bundle().apply { putString("q", rest); putBoolean("go", verb == "go") } }
+            "touch" -> {
+                val v = rest.split(',').map { it.trim().toFloat() }
+                val t = SystemClock.uptimeMillis()
+                send(2) { obj = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v[0], v[1], 0) }
+                send(2) { obj = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v[0], v[1], 0) }
+            }
+            "back" -> {
+                send(3) { obj = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK) }
+                send(3) { obj = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK) }
+            }
+            else -> error("unknown dash action '$verb'")
+        }
+    }
+
+    // ---- time and output ----
+
+    /** Lets [ms] of the app's time pass: the main looper's clock and its background threads. */
+    private fun settle(ms: Long) {
+        var left = ms
+        do {
+            val step = minOf(left, 100L)
+            Thread.sleep(step / 2 + 10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+        } while (left > 0)
+        runCatching { compose.waitForIdle() }
+    }
+
+    private fun show() {
+        if (phone != null || dash != null) {
+            for (root in runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrDefault(emptyList())) {
+                val lines = ArrayList<String>()
+                collect(root, lines)
+                println("  screen: " + lines.joinToString(" | "))
+            }
+        }
+        carTemplate()?.let { println("  car: " + describe(it)) }
+        if (dashReplies.isNotEmpty()) { println("  dash replies: " + dashReplies.joinToString("; ")); dashReplies.clear() }
+        val nm = app.getSystemService(NotificationManager::class.java)
+        for (n in shadowOf(nm).allNotifications) {
+            val e = n.extras
+            val line = "${e.getCharSequence("android.title")} / ${e.getCharSequence("android.text")}"
+            if (seenNotifications.add(line)) println("  notification: $line")
+        }
+        if (ShadowToast.shownToastCount() > seenToasts) {
+            seenToasts = ShadowToast.shownToastCount()
+            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+        ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { tts ->
+            val spoken = shadowOf(tts).spokenTextList
+            for (s in spoken.drop(seenSpoken)) println("  spoken: $s")
+            seenSpoken = spoken.size
+        }
+        while (true) {
+            val started = shadowOf(app).nextStartedActivity ?: break
+            val inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+            println("  started: ${describe(started)}" + (inner?.let { " -> ${describe(it)}" } ?: ""))
+        }
+    }
+
+    private fun describe(i: Intent) = listOfNotNull(i.action, i.dataString, i.type, i.component?.className,
+        i.getStringExtra(Intent.EXTRA_TEXT)?.let { "\"$it\"" }).joinToString(" ")
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        val c = node.config
+        val words = ArrayList<String>()
+        c.getOrNull(SemanticsProperties.ContentDescription)?.let { words += it }
+        c.getOrNull(SemanticsProperties.Text)?.let { t -> words += t.map { it.text } }
+        c.getOrNull(SemanticsProperties.EditableText)?.let { words += "[${it.text}]" }
+        if (words.isNotEmpty()) {
+            val clickable = c.getOrNull(SemanticsActions.OnClick) != null
+            out += (if (clickable) "(" else "") + words.filter { it.isNotBlank() }.joinToString(" ") + (if (clickable) ")" else "")
+        }
+        node.children.forEach { collect(it, out) }
+    }
+
+    private fun describe(t: Template): String {
+        val parts = ArrayList<String>()
+        parts += t.javaClass.simpleName
+        when (t) {
+            is ListTemplate -> parts += text(t.title)
+            is PaneTemplate -> { parts += text(t.title); t.pane.rows.forEach { r -> parts += rowText(r) } }
+            is MessageTemplate -> { parts += text(t.title); parts += text(t.message) }
+            is SearchTemplate -> parts += "search '${t.initialSearchText.orEmpty()}'"
+            is RoutePreviewNavigationTemplate -> parts += text(t.title)
+            is PlaceListNavigationTemplate -> parts += text(t.title)
+            is NavigationTemplate -> (t.navigationInfo as? RoutingInfo)?.let { info ->
+                info.currentStep?.let { s -> parts += "step: ${text(s.cue)} in ${info.currentDistance}" }
+                info.nextStep?.let { s -> parts += "then: ${text(s.cue)}" }
+            }
+            is MapWithContentTemplate -> parts += describe(t.contentTemplate)
+        }
+        for (list in lists(t)) list.items.forEach { item ->
+            parts += when (item) { is Row -> rowText(item); is GridItem -> "[${text(item.title)}]"; else -> item.javaClass.simpleName }
+        }
+        actions(t).forEach { a -> parts += "(${text(a.title).ifEmpty { if (a.type == Action.TYPE_BACK) "Back" else "icon" }})" }
+        return parts.filter { it.isNotBlank() }.joinToString(" | ")
+    }
+
+    private fun rowText(r: Row) = "[" + (listOf(text(r.title)) + r.texts.map { text(it) }).joinToString(" · ") +
+        (r.toggle?.let { if (it.isChecked) " on" else " off" } ?: "") + "]"
+}
