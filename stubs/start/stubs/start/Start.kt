@@ -7,7 +7,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -27,7 +26,6 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.Surface
-import androidx.activity.ComponentActivity
 import androidx.car.app.CarContext
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.Screen
@@ -45,13 +43,11 @@ import androidx.car.app.model.PaneTemplate
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.model.Template
-import androidx.car.app.navigation.model.MapController
 import androidx.car.app.navigation.model.MapWithContentTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
 import androidx.car.app.navigation.model.PlaceListNavigationTemplate
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
 import androidx.car.app.navigation.model.RoutingInfo
-import androidx.car.app.serialization.Bundleable
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
@@ -68,6 +64,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -107,6 +104,7 @@ class Start {
     private val seenNotifications = HashSet<String>()
     private var seenToasts = 0
     private var seenSpoken = 0
+    private var answered: Any? = null
 
     @Test
     fun run() {
@@ -121,6 +119,8 @@ class Start {
                 act(action)
             } catch (t: Throwable) {
                 println("  ! ${t.javaClass.simpleName}: ${t.message?.lineSequence()?.firstOrNull()}")
+                t.stackTrace.filter { it.className.startsWith("app.") || it.className.startsWith("com.renvovo") }
+                    .take(4).forEach { println("    at $it") }
             }
             settle(300)
             show()
@@ -160,11 +160,11 @@ class Start {
         // A request the app made is answered as the system dialog would.
         phone?.onActivity { a ->
             val request = shadowOf(a).lastRequestedPermission ?: return@onActivity
-            if (request.requestedPermissions.none { it in names }) return@onActivity
+            if (request === answered || request.requestedPermissions.none { it in names }) return@onActivity
+            answered = request
             val results = request.requestedPermissions.map {
                 if (a.checkSelfPermission(it) == 0) 0 else -1
             }.toIntArray()
-            shadowOf(a).resetLastRequestedPermission()
             a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
         }
     }

@@ -682,7 +682,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                         boolean contextChanged = composer.changedInstance(context);
                         Object dismissCached = composer.rememberedValue();
                         if (contextChanged || dismissCached == empty) {
-                            dismissCached = new ContextAction(context, 0);
+                            dismissCached = new ToastAction(context, 0);
                             composer.updateRememberedValue(dismissCached);
                         }
                         kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCached;

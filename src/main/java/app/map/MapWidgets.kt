@@ -2,6 +2,7 @@ package app.map
 
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.TextureView
 import androidx.compose.foundation.background
@@ -22,6 +23,9 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
@@ -212,14 +216,34 @@ object MapWidgets {
     fun VehiclePuck(kind: Skin, tint: Long?, viewState: () -> Any?, modifier: Modifier) {
         val context = LocalContext.current
         val textureView = remember(context) { TextureView(context).apply { isOpaque = false } }
-        val renderer = remember(textureView) { VehicleRenderer(context, textureView, viewState) }
-        DisposableEffect(renderer) { MapCallback(11, renderer).invoke(this) as DisposableEffectResult }
-        LaunchedEffect(renderer, kind) {
-            // As VehicleLoadJob: the skin's model, else the default skin; a failure is only logged.
-            runCatching { renderer.loadSkin(kind) || renderer.loadSkin(VehicleCatalog.defaultSkin) }
-                .onFailure { Log.w("NaviApp", "vehicle load " + kind.skinId, it) }
+        // The renderer draws every frame from the moment it exists, so it is made only once the view has a
+        // surface to draw on; its own surface helper then takes over the view's surface listener.
+        var surfaceReady by remember(textureView) { mutableStateOf(textureView.isAvailable) }
+        if (!surfaceReady) {
+            DisposableEffect(textureView) {
+                textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+                    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+                        surfaceReady = true
+                    }
+
+                    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) = Unit
+
+                    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
+
+                    override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
+                }
+                onDispose { }
+            }
+        } else {
+            val renderer = remember(textureView) { VehicleRenderer(context, textureView, viewState) }
+            DisposableEffect(renderer) { MapCallback(11, renderer).invoke(this) as DisposableEffectResult }
+            LaunchedEffect(renderer, kind) {
+                // As VehicleLoadJob: the skin's model, else the default skin; a failure is only logged.
+                runCatching { renderer.loadSkin(kind) || renderer.loadSkin(VehicleCatalog.defaultSkin) }
+                    .onFailure { Log.w("NaviApp", "vehicle load " + kind.skinId, it) }
+            }
+            LaunchedEffect(renderer, tint) { renderer.applyPaint(tint, false) }
         }
-        LaunchedEffect(renderer, tint) { renderer.applyPaint(tint, false) }
         AndroidView(
             factory = { textureView },
             modifier = modifier.semantics { contentDescription = kind.label },
