@@ -10,9 +10,10 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
-import android.graphics.SurfaceTexture
+import android.graphics.PixelFormat
 import android.location.Location
 import android.location.LocationManager
+import android.media.ImageReader
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -84,6 +85,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -92,6 +94,7 @@ import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
 class Start {
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -109,6 +112,8 @@ class Start {
     @Test
     fun run() {
         StandInServer.start()
+        // The map redraws every frame: the clock is driven by the script's waits instead of waiting for idle.
+        compose.mainClock.autoAdvance = false
         val script = System.getProperty("script")?.takeIf { it.isNotBlank() }
             ?: error("give the actions with -Dscript=<file or actions separated by ';'>")
         val file = File(script)
@@ -125,6 +130,7 @@ class Start {
             settle(300)
             show()
         }
+        phone?.close()
     }
 
     private fun act(action: String) {
@@ -159,6 +165,20 @@ class Start {
         if (granted) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
         // A request the app made is answered as the system dialog would.
         phone?.onActivity { a ->
+            val asked = shadowOf(a).peekNextStartedActivityForResult()
+            if (asked != null && asked.intent.action == "androidx.activity.result.contract.action.REQUEST_PERMISSIONS" ||
+                asked?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                shadowOf(a).nextStartedActivityForResult
+                val wanted = asked!!.intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS")
+                    ?: asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: names
+                val results = wanted.map { if (a.checkSelfPermission(it) == 0) 0 else -1 }.toIntArray()
+                val data = Intent().putExtra("androidx.activity.result.contract.extra.PERMISSIONS", wanted)
+                    .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", results)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", wanted)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+                shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, data)
+                return@onActivity
+            }
             val request = shadowOf(a).lastRequestedPermission ?: return@onActivity
             if (request === answered || request.requestedPermissions.none { it in names }) return@onActivity
             answered = request
@@ -199,9 +219,19 @@ class Start {
             hasText(label, substring = true, ignoreCase = true) or
                 hasContentDescription(label, substring = true, ignoreCase = true))) {
             val found = compose.onAllNodes(matcher, useUnmergedTree = true)
-            if (found.fetchSemanticsNodes().isNotEmpty()) return found[0]
+            val nodes = found.fetchSemanticsNodes()
+            if (nodes.isEmpty()) continue
+            // The topmost window (a dialog over the map) is the one the finger reaches.
+            val roots = compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { it.id }
+            val best = nodes.indices.maxBy { i -> roots.indexOf(rootOf(nodes[i]).id) * 100_000 - i }
+            return found[best]
         }
         error("nothing on screen reads '$label'")
+    }
+
+    private fun rootOf(node: SemanticsNode): SemanticsNode {
+        var n = node
+        while (true) n = n.parent ?: return n
     }
 
     private fun field(): SemanticsNodeInteraction {
@@ -275,7 +305,7 @@ class Start {
                 val v = rest.split(',').map { it.trim().toInt() }
                 val callback = context.getCarService(TestAppManager::class.java).surfaceCallback
                     ?: error("the app registered no surface callback")
-                val surface = Surface(SurfaceTexture(false))
+                val surface = surface(v[0], v[1])
                 callback.onSurfaceAvailable(SurfaceContainer(surface, v[0], v[1], v.getOrElse(2) { 160 }))
                 callback.onVisibleAreaChanged(Rect(0, 0, v[0], v[1]))
                 callback.onStableAreaChanged(Rect(0, 0, v[0], v[1]))
@@ -286,11 +316,34 @@ class Start {
 
     private val done = object : OnDoneCallback {}
 
+    /** A display's surface, as the head unit or dash app hands one over (an image reader's is valid here). */
+    private fun surface(w: Int, h: Int): Surface = ImageReader.newInstance(w, h, PixelFormat.RGBA_8888, 2).surface
+
     private fun carTop(): Screen? = carContext?.getCarService(TestScreenManager::class.java)?.top
 
     private fun carTemplate(): Template? = carTop()?.onGetTemplate()
 
-    private fun text(t: CarText?) = t?.toString().orEmpty()
+    private fun text(t: CarText?): String {
+        val chars = t?.toCharSequence() ?: return ""
+        if (chars !is android.text.Spanned) return chars.toString()
+        // Duration and distance spans stand for a value the head unit writes out.
+        val out = StringBuilder(chars)
+        chars.getSpans(0, chars.length, Any::class.java).sortedByDescending { chars.getSpanStart(it) }.forEach { span ->
+            val shown = when (span) {
+                is androidx.car.app.model.DurationSpan -> "${(span.durationSeconds + 30) / 60} min"
+                is androidx.car.app.model.DistanceSpan -> distance(span.distance)
+                else -> return@forEach
+            }
+            out.replace(chars.getSpanStart(span), chars.getSpanEnd(span), shown)
+        }
+        return out.toString()
+    }
+
+    private fun distance(d: androidx.car.app.model.Distance?): String {
+        d ?: return ""
+        val unit = mapOf(1 to "m", 2 to "km", 3 to "km", 4 to "mi", 5 to "mi", 6 to "ft", 7 to "yd")[d.displayUnit] ?: ""
+        return "%.1f %s".format(java.util.Locale.US, d.displayDistance, unit)
+    }
 
     private fun strips(t: Template?): List<ActionStrip?> = when (t) {
         is NavigationTemplate -> listOf(t.actionStrip, t.mapActionStrip)
@@ -381,7 +434,7 @@ class Start {
         when (verb) {
             "surface" -> {
                 val v = rest.split(',').map { it.trim().toInt() }
-                val surface = Surface(SurfaceTexture(false))
+                val surface = surface(v[0], v[1])
                 send(4) { data = Bundle().apply { putParcelable("s", surface); putInt("w", v[0]); putInt("h", v[1]); putInt("dpi", v.getOrElse(2) { 160 }) } }
             }
             "fix" -> location(rest)?.let { loc -> send(6) { obj = loc } }
@@ -408,14 +461,14 @@ class Start {
         do {
             val step = minOf(left, 100L)
             Thread.sleep(step / 2 + 10)
+            runCatching { compose.mainClock.advanceTimeBy(step) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             left -= step
         } while (left > 0)
-        runCatching { compose.waitForIdle() }
     }
 
     private fun show() {
-        if (phone != null || dash != null) {
+        run {
             for (root in runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrDefault(emptyList())) {
                 val lines = ArrayList<String>()
                 collect(root, lines)
@@ -473,7 +526,7 @@ class Start {
             is RoutePreviewNavigationTemplate -> parts += text(t.title)
             is PlaceListNavigationTemplate -> parts += text(t.title)
             is NavigationTemplate -> (t.navigationInfo as? RoutingInfo)?.let { info ->
-                info.currentStep?.let { s -> parts += "step: ${text(s.cue)} in ${info.currentDistance}" }
+                info.currentStep?.let { s -> parts += "step: ${text(s.cue)} in ${distance(info.currentDistance)}" }
                 info.nextStep?.let { s -> parts += "then: ${text(s.cue)}" }
             }
             is MapWithContentTemplate -> parts += describe(t.contentTemplate)

@@ -147,7 +147,7 @@ private fun CarMap() {
     val onGesture = remember { { CarMapHost.mapRenderer.setTracking(false) } }
     MapOverlays.RouteMap(
         CarMapHost.mapRenderer, look, dark, scene, NavigationController.getLocation(), NavigationController.getBearing(),
-        NavigationController.getRoute() != null, vehicle, look.accuracy, CarMapHost.showTraffic.value,
+        NavigationController.getRoute() != null, vehicle, Color(look.accuracy).value.toLong(), CarMapHost.showTraffic.value,
         "off", onLongPress, onTap, onTap, Modifier.fillMaxSize(), CarMapHost.safeAreaRect.value, onGesture,
         NavigationController.getRouteState(), NavigationController.isActive(), NavigationController.updateCounter.intValue,
         currentComposer, 0, 0, 0,
