@@ -122,12 +122,12 @@ class Start {
             println("> $action")
             try {
                 act(action)
+                settle(300)
             } catch (t: Throwable) {
                 println("  ! ${t.javaClass.simpleName}: ${t.message?.lineSequence()?.firstOrNull()}")
                 t.stackTrace.filter { it.className.startsWith("app.") || it.className.startsWith("com.renvovo") }
                     .take(4).forEach { println("    at $it") }
             }
-            settle(300)
             show()
         }
         phone?.close()
@@ -288,6 +288,8 @@ class Start {
         val session = AmniCarService().onCreateSession()
         carContext = context
         carSession = SessionController(session, context, Intent()).also { it.moveToState(Lifecycle.State.RESUMED) }
+        // The head unit's car context follows the session: its screen manager pops screens only once it has started.
+        context.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
     }
 
     private fun car(arg: String) {

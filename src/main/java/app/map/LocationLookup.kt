@@ -1,5 +1,6 @@
 /*
- * Waits for a location fix, resolves a query into a place, and saves it as a favorite.
+ * Waits for a location fix, resolves a query into a place, and plans a route to it (a NAVIGATE
+ * intent asks to navigate there).
  */
 package app.map
 
@@ -32,7 +33,7 @@ class LocationLookup(
               ).run().firstOrNull()
           }
     if (place != null) {
-      NavigationController.saveFavorite(place)
+      NavigationController.setDestination(place)
     }
   }
 }

@@ -125,14 +125,14 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             if (NavigationController.isTtsEnabled()) {
                 str = "Off · tap to turn on";
             } else {
-                // The current voiceId must match a key in VoiceOptions.promptOptions. If none
+                // The current voice mode must match a key in VoiceOptions.promptOptions. If none
                 // does, building this page throws NoSuchElementException.
                 Iterator it3 = ((Iterable) VoiceOptions.promptOptions).iterator();
                 while (true) {
                     if (it3.hasNext()) {
                         kotlin.Pair pair = (kotlin.Pair) it3.next();
                         Object obj = pair.getFirst();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj, NavigationController.getVoiceSettings().voice)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj, NavigationController.getVoiceSettings().mode)) {
                             str = pair.getSecond() + " · tap to change";
                             break;
                         }
