@@ -96,7 +96,9 @@ import stubs.server.StandInServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 class Start {
-    @get:Rule val compose = createEmptyComposeRule()
+    // Effects resume on the main thread after background work, as on a device (toasts need its looper).
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(kotlinx.coroutines.test.StandardTestDispatcher())
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private var phone: ActivityScenario<MainActivity>? = null
