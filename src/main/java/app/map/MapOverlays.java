@@ -780,7 +780,7 @@ public abstract class MapOverlays {
             androidx.compose.runtime.EffectsKt.LaunchedEffect(allKeys, allEffect, composer, 0);
             Integer cameraGeneration = readIntState(styleCounter);
             Boolean tiltedKey = cam.isRouteVisibleState();
-            Boolean northUpKey = cam.isTraffic();
+            Boolean northUpKey = cam.isCompassVisible();
             composer.startReplaceGroup(-256039826);
             boolean cameraChanged = composer.changedInstance(cam);
             Object cameraModeValue = composer.rememberedValue();

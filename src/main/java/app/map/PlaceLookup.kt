@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun lookupPlace(loadingFlag: MutableState<Business?>, validFlag: MutableState<Boolean>, queryState: MutableState<Place?>, context: Context) {
+internal suspend fun lookupPlace(loadingFlag: MutableState<Business?>, validFlag: MutableState<Boolean>, queryState: MutableState<Place?>, context: Context) {
   loadingFlag.value = null
   validFlag.value = false
   val placeResult = queryState.value ?: return

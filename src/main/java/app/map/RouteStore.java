@@ -79,7 +79,8 @@ public final class RouteStore {
                 // keeps its position in iteration order.
                 linkedHashMap.put(((RouteHead) obj2).id, obj2);
             }
-            Map headsById = MapsKt.toMap(linkedHashMap);
+            // Kept mutable: saveRoute puts new headers into this cache entry.
+            Map headsById = linkedHashMap;
             cache.put(path, headsById);
             obj = headsById;
         }

@@ -1,0 +1,288 @@
+package app.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import androidx.test.core.app.ApplicationProvider;
+import com.renvovo.map.NavService;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import stubs.server.StandInServer;
+
+/**
+ * Routing and guidance (J28-J36, J39, J40) through NavigationController as the phone joins it: the phone mode started,
+ * fixes from the device's location manager, routes from the stand-in router over the town's roads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoutingJobsTest {
+    /** South-west corner of the town, on the Prairie Turnpike, and the motel in the north-east. */
+    static final double[] ORIGIN = {40.0901, -98.2148};
+    static final Place MOTEL = new Place("Elmford Motel", "510 Ridge Road", 40.1095, -98.188, "N306");
+
+    Application app;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void phone() {
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NavigationController.setModeActive("phone", true, app);
+        fix(ORIGIN[0], ORIGIN[1], 0f);
+    }
+
+    @After
+    public void reset() {
+        NavigationController.resetNavigation();
+        NavigationController.setSpeaking(false);
+        NavigationController.setModeActive("phone", false, app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void fix(double lat, double lon, float speed) {
+        // The app asks for one fix a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(5f);
+        l.setSpeed(speed);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A fix at [metres] along the running trip's line. */
+    void fixAlong(double metres) {
+        RoutePoint p = NavigationController.getActiveTrip().summary.locate(metres).getFirst();
+        fix(p.lat, p.lon, 12f);
+    }
+
+    /** Runs the main looper (its clock kept with real time) until [done] holds, at most [ms]. */
+    static void until(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("waited " + ms + " ms", done.getAsBoolean());
+    }
+
+    List<RouteResult> routesTo(Place place) throws InterruptedException {
+        NavigationController.setDestination(place, false);
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        return NavigationController.getRouteList();
+    }
+
+    RouteResult startTrip() throws InterruptedException {
+        routesTo(MOTEL);
+        assertTrue(NavigationController.startNavigation(false));
+        return NavigationController.getRoute();
+    }
+
+    static String spoken() {
+        return shadowOf(NavigationController.tts).getLastSpokenText();
+    }
+
+    // ---- J28, J29: routes to a destination, with alternatives ----
+
+    @Test(timeout = 40_000)
+    public void routesComeFromTheRouterWithAlternativesAndOneStarts() throws Exception {
+        List<RouteResult> routes = routesTo(MOTEL);
+        assertTrue("alternatives for a two-point drive", routes.size() >= 2);
+        for (RouteResult r : routes) {
+            assertTrue(r.distanceM > 2000 && r.durationS > 60);
+            assertEquals("arrive", r.steps.get(r.steps.size() - 1).type);
+            RoutePoint end = r.points.get(r.points.size() - 1);
+            assertEquals(40.11, end.lat, 0.001);
+            assertEquals(-98.189, end.lon, 0.001);
+        }
+        assertEquals(MOTEL, NavigationController.getDestination());
+
+        NavigationController.setProgress(1);
+        assertTrue(NavigationController.startNavigation(false));
+        assertTrue(NavigationController.isActive());
+        assertSame(routes.get(1).points, NavigationController.getRoute().points);
+        assertTrue("the route list closes", NavigationController.getRouteList().isEmpty());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(NavService.class.getName(), service.getComponent().getClassName());
+    }
+
+    static void assertSame(Object a, Object b) {
+        org.junit.Assert.assertSame(a, b);
+    }
+
+    // ---- J31: guidance along the route and arrival ----
+
+    @Test(timeout = 40_000)
+    public void fixesAlongTheRouteAdvanceTheStepAndTheLastOneArrives() throws Exception {
+        RouteResult route = startTrip();
+        double total = NavigationController.getActiveTrip().summary.totalDistance();
+        double lastRemain = Double.MAX_VALUE;
+        int lastStep = 0;
+        for (double d = 50; d < total - 40; d += 150) {
+            fixAlong(d);
+            RouteProgress p = NavigationController.getCurrentStep();
+            assertTrue(p.remainMeters + " after " + lastRemain, p.remainMeters < lastRemain);
+            assertTrue(p.step >= lastStep);
+            lastRemain = p.remainMeters;
+            lastStep = p.step;
+            assertFalse(NavigationController.hasArrived());
+        }
+        assertTrue("passed a turn", lastStep >= 1);
+        assertEquals(route.steps.get(lastStep), NavigationController.smoothedStep.getValue());
+
+        fixAlong(total);
+        assertTrue(NavigationController.hasArrived());
+        assertEquals("You have arrived at Elmford Motel.", spoken());
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertNotNull("the navigation notification ends", stopped);
+        // The trip is over: the next fix changes nothing.
+        RouteProgress last = NavigationController.getCurrentStep();
+        fixAlong(total / 2);
+        assertSame(last, NavigationController.getCurrentStep());
+    }
+
+    // ---- J32: off-route reroute ----
+
+    @Test(timeout = 40_000)
+    public void aFixFarOffTheRouteBringsANewRouteFromThere() throws Exception {
+        RouteResult first = startTrip();
+        // West Street at Oak Avenue, far from the turnpike and East Street.
+        fix(40.105, -98.2149, 10f);
+        until(() -> NavigationController.getRoute().points != first.points && !NavigationController.isRerouting(), 20_000);
+        RouteResult again = NavigationController.getRoute();
+        assertEquals(40.105, again.points.get(0).lat, 0.001);
+        assertEquals(-98.215, again.points.get(0).lon, 0.001);
+        assertEquals(MOTEL, NavigationController.getDestination());
+        assertTrue(NavigationController.isActive());
+    }
+
+    @Test(timeout = 40_000)
+    public void oneFixSlightlyOffTheRouteKeepsIt() throws Exception {
+        RouteResult first = startTrip();
+        // Two fixes 100 m north of the start: off the route, but under the one-fix limit of 300 m.
+        fix(ORIGIN[0] + 0.0009, ORIGIN[1], 10f);
+        fix(ORIGIN[0] + 0.0009, ORIGIN[1] - 0.0002, 10f);
+        assertFalse(NavigationController.isRerouting());
+        assertSame(first.points, NavigationController.getRoute().points);
+    }
+
+    // ---- J40: spoken guidance and mute ----
+
+    @Test(timeout = 40_000)
+    public void guidanceIsSpokenAndMutingStopsIt() throws Exception {
+        startTrip();
+        ShadowTextToSpeech tts = shadowOf(NavigationController.tts);
+        double total = NavigationController.getActiveTrip().summary.totalDistance();
+        double d = 50;
+        for (; spoken() == null && d < total / 2; d += 100) fixAlong(d);
+        assertNotNull("the coming turn is announced", spoken());
+
+        NavigationController.setSpeaking(true);
+        assertTrue(NavigationController.isTtsEnabled());
+        assertTrue("muting stops what is being said", tts.isStopped());
+        tts.clearLastSpokenText();
+        for (; d <= total; d += 100) fixAlong(d);
+        fixAlong(total);
+        assertTrue(NavigationController.hasArrived());
+        assertNull("nothing is said while muted", spoken());
+    }
+
+    // ---- J34: stops ----
+
+    @Test(timeout = 40_000)
+    public void aStopBeforeTheDestinationMakesTwoLegs() throws Exception {
+        Place cafe = new Place("Bean There Cafe", "115 2nd Street", 40.1027, -98.2024, null);
+        NavigationController.setStops(java.util.Arrays.asList(cafe, MOTEL));
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        assertEquals(java.util.Collections.singletonList(cafe), NavigationController.getStops());
+        assertTrue(NavigationController.startNavigation(false));
+        assertEquals(2, NavigationController.getRoute().legs.size());
+        List<kotlin.Pair<Place, Double>> legs = NavigationController.legPairs(NavigationController.getActiveTrip());
+        assertEquals(cafe, legs.get(0).getFirst());
+        assertEquals(MOTEL, legs.get(1).getFirst());
+        assertTrue(legs.get(0).getSecond() > 0 && legs.get(1).getSecond() > legs.get(0).getSecond());
+        // Past the stop: the destination is the one target left.
+        fixAlong(NavigationController.getActiveTrip().summary.pointDistances[0] + 100);
+        assertTrue(NavigationController.getStops().isEmpty());
+        assertEquals(1, NavigationController.legPairs(NavigationController.getActiveTrip()).size());
+    }
+
+    // ---- J35: travel mode and avoid options ----
+
+    @Test(timeout = 60_000)
+    public void avoidingHighwaysPlansAgainOffTheExpresswayAndWalkingUsesFoot() throws Exception {
+        List<RouteResult> first = routesTo(MOTEL);
+        assertTrue("a listed way takes the expressway", first.stream().anyMatch(RoutingJobsTest::usesExpressway));
+        NavigationController.refreshRoute(true, false);
+        assertTrue(NavigationController.isNoHardware());
+        until(() -> NavigationController.getRouteList() != first && !NavigationController.getRouteList().isEmpty()
+                && !NavigationController.isVoiceEnabled(), 20_000);
+        for (RouteResult r : NavigationController.getRouteList()) assertFalse(usesExpressway(r));
+
+        NavigationController.setText("walk");
+        assertEquals("foot", NavigationController.getProfile());
+        assertEquals("walk", app.getSharedPreferences("joy", 0).getString("travel", null));
+        assertEquals("1", app.getSharedPreferences("joy", 0).getString("noHw", null));
+    }
+
+    static boolean usesExpressway(RouteResult r) {
+        return r.points.stream().anyMatch(p -> Math.abs(p.lon + 98.222) < 1e-6);
+    }
+
+    // ---- J36: saved routes ----
+
+    @Test(timeout = 40_000)
+    public void aStartedRouteIsSavedForNextTime() throws Exception {
+        startTrip();
+        until(() -> NavigationController.savedTripCount.getIntValue() == 1, 20_000);
+        java.io.File[] files = NavigationController.routesDir(app).listFiles((dir, name) -> name.endsWith(".rpx"));
+        assertEquals(1, files.length);
+    }
+
+    // ---- J39: demo drive ----
+
+    @Test(timeout = 40_000)
+    public void theDemoDriveFollowsTheRouteToArrival() throws Exception {
+        routesTo(MOTEL);
+        assertTrue(NavigationController.startNavigation(true));
+        assertTrue(NavigationController.isDemoDrive());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("demo", NavigationController.getLocation().getProvider());
+        assertTrue(NavigationController.getCurrentStep().along > 10);
+        // Device fixes are ignored while it plays.
+        fix(ORIGIN[0], ORIGIN[1], 0f);
+        assertEquals("demo", NavigationController.getLocation().getProvider());
+        for (int i = 0; i < 120 && !NavigationController.hasArrived(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+        assertTrue(NavigationController.hasArrived());
+        assertFalse(NavigationController.isDemoDrive());
+    }
+}

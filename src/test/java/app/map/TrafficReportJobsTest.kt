@@ -1,0 +1,163 @@
+package app.map
+
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** Traffic and reports (J44–J50) against the stand-in servers, through the app's own clients. */
+@RunWith(RobolectricTestRunner::class)
+class TrafficReportJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { stubs.server.StandInServer.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun fix(lat: Double, lon: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lon; time = System.currentTimeMillis(); accuracy = 5f
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun fetchReports(lat: Double, lon: Double): List<TrafficReport> =
+        runBlocking { (ReportsFetcher(lat, lon, null) as suspend CoroutineScope.() -> List<TrafficReport>?)(this) } ?: emptyList()
+
+    private fun upload(r: TrafficReport): Boolean =
+        runBlocking { (ReportUploadCheck(r, null) as suspend CoroutineScope.() -> Boolean)(this) }
+
+    /** Polls (bounded) until [done] holds, running the main looper meanwhile. */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Before fun start() { NavigationController.setModeActive("phone", true, app) }
+
+    @After fun reset() {
+        NavigationController.setModeActive("phone", false, app)
+        NavigationController.resetNavigation()
+        NavigationController.deviceTags.value = emptyList()
+        NavigationController.alertFlow.value = emptyList()
+        NavigationController.pendingTrafficReport.value = null
+        NavigationController.cacheNumber.value = false
+        AuthStore.primaryCache.clear()
+        AuthStore.secondaryCache.clear()
+    }
+
+    // J44: a jam reported on Ridge Road comes back in its traffic cell and is matched to a route along it, with a delay.
+    @Test(timeout = 60_000)
+    fun liveIncidentsAreMatchedToTheRouteWithTheirDelay() {
+        assertTrue(upload(TrafficReport("t5-jam", "jam", "heavy", 40.11, -98.1922, System.currentTimeMillis(), 1, 0, false)))
+        val routes = runBlocking {
+            RouteParser.requestRoutes(listOf(RoutePoint(40.11, -98.2085), RoutePoint(40.11, -98.189)), null, NavigationController.getProfile())
+        }
+        assertTrue(routes.isNotEmpty())
+        val live = runBlocking { NavigationController.refreshRoutes(app, routes, 20_000L) }
+        val traffic = live[0].live
+        assertNotNull(traffic)
+        assertEquals(1, TrafficRoutes.matchLiveIncidents(live[0], traffic).size)
+        assertTrue(traffic.delaySeconds >= 60)
+        assertEquals("+1 min traffic · 1 slowdown", TrafficRoutes.describeTraffic(live[0]))
+        // J50: the download was counted for the privacy page; the same cell within 2 minutes comes from the cache.
+        val checks = TileMath.readDailyUses(app, "cells")
+        assertTrue(checks >= 1)
+        runBlocking { NavigationController.refreshRoutes(app, routes, 20_000L) }
+        assertEquals(checks, TileMath.readDailyUses(app, "cells"))
+    }
+
+    // J45: the flow tables of the cells under a route land in FlowCache.
+    @Test(timeout = 60_000)
+    fun flowTablesOfTheRouteCellsAreLoaded() {
+        FlowCache.baselines.clear()
+        val cell = TrafficRoutes.latLonToTile(40.1, -98.2)
+        runBlocking { flowFetchTask(setOf(cell), 0) }
+        assertFalse(FlowCache.baselines.isEmpty())
+        // A cell fetched within the last minute is not asked for again.
+        FlowCache.baselines.clear()
+        runBlocking { flowFetchTask(setOf(cell), 0) }
+        assertTrue(FlowCache.baselines.isEmpty())
+    }
+
+    // J46 (issue 15): a hazard reported at the current fix is kept, uploaded, and comes back parsed from the server.
+    @Test(timeout = 60_000)
+    fun reportedHazardReachesTheServerAndComesBack() {
+        NavigationController.onLocationChanged(fix(40.105, -98.2053))
+        NavigationController.reportIssue("police", "visible")
+        val mine = NavigationController.getRouteHistory().single()
+        assertTrue(mine.mine)
+        assertTrue(until { fetchReports(40.105, -98.2053).any { it.id == mine.id && it.reportKind == "police" && it.subKind == "visible" } })
+    }
+
+    // J46 rule: with no fix there is nowhere to put the report, so nothing is filed.
+    @Test
+    fun reportWithoutAFixIsNotFiled() {
+        NavigationController.carState.value = null
+        NavigationController.reportIssue("hazard", "pothole")
+        assertTrue(NavigationController.getRouteHistory().isEmpty())
+    }
+
+    // J47: the nearby feed merges remote reports with my own local ones, dropping those that lapsed.
+    @Test(timeout = 60_000)
+    fun nearbyFeedMergesRemoteAndLocalReports() {
+        val now = System.currentTimeMillis()
+        val remote = TrafficReport("t5-" + UUID.randomUUID(), "camera", "speed", 40.09, -98.202, now, 1, 0, false)
+        assertTrue(upload(remote))
+        val local = TrafficReport("t5-local", "police", "hidden", 40.09, -98.2, now, 1, 0, true)
+        val lapsed = TrafficReport("t5-old", "jam", "heavy", 40.09, -98.2, now - 3_600_000L, 1, 0, true)
+        NavigationController.deviceTags.value = listOf(lapsed, local)
+        runBlocking { NearbyFeedLoader(app, fix(40.09, -98.202)).run(this) }
+        val ids = NavigationController.alertFlow.value.map { it.id }
+        assertTrue(ids.contains(remote.id))
+        assertTrue(ids.contains(local.id))
+        assertFalse(ids.contains(lapsed.id))
+    }
+
+    // J48: denying a report drops it from the alerts and the vote reaches the server.
+    @Test(timeout = 60_000)
+    fun deniedReportIsDroppedAndTheVoteSent() {
+        val r = TrafficReport("t5-" + UUID.randomUUID(), "hazard", "object", 40.085, -98.222, System.currentTimeMillis(), 1, 0, false)
+        assertTrue(upload(r))
+        NavigationController.alertFlow.value = listOf(r)
+        NavigationController.pendingTrafficReport.value = r
+        NavigationController.updateRouteEntry(r, false)
+        assertTrue(NavigationController.alertFlow.value.isEmpty())
+        assertEquals(null, NavigationController.pendingTrafficReport.value)
+        assertTrue(until { fetchReports(40.085, -98.222).any { it.id == r.id && it.downVotes == 1 } })
+    }
+
+    // J49: while sharing, the kept observations are posted and cleared; old ones are pruned; not sharing keeps none.
+    @Suppress("UNCHECKED_CAST")
+    @Test(timeout = 60_000)
+    fun sharedObservationsArePostedAndOldOnesPruned() {
+        val obs = FlowCache.observations as MutableList<Observation>
+        val minute = (System.currentTimeMillis() / 60_000L).toInt()
+        obs.clear()
+        obs += Observation(130100, 81790, 90, 50, 90, 45, 0, 1, minute)
+        obs += Observation(130100, 81791, 90, 50, 90, 45, 0, 1, minute - 2_000)
+        NavigationController.cacheNumber.value = true
+        runBlocking { CacheCleaner(System.currentTimeMillis(), app).run() }
+        assertTrue(obs.isEmpty())
+        obs += Observation(130100, 81790, 90, 50, 90, 45, 0, 1, minute)
+        NavigationController.cacheNumber.value = false
+        runBlocking { CacheCleaner(System.currentTimeMillis(), app).run() }
+        assertTrue(obs.isEmpty())
+    }
+}
