@@ -34,19 +34,13 @@ import androidx.car.app.SurfaceContainer
 import androidx.car.app.model.Action
 import androidx.car.app.model.ActionStrip
 import androidx.car.app.model.CarText
-import androidx.car.app.model.GridItem
-import androidx.car.app.model.GridTemplate
 import androidx.car.app.model.ItemList
 import androidx.car.app.model.ListTemplate
 import androidx.car.app.model.MessageTemplate
-import androidx.car.app.model.Pane
-import androidx.car.app.model.PaneTemplate
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.model.Template
-import androidx.car.app.navigation.model.MapWithContentTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
-import androidx.car.app.navigation.model.PlaceListNavigationTemplate
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
 import androidx.car.app.navigation.model.RoutingInfo
 import androidx.car.app.testing.SessionController
@@ -352,11 +346,7 @@ class Start {
     private fun strips(t: Template?): List<ActionStrip?> = when (t) {
         is NavigationTemplate -> listOf(t.actionStrip, t.mapActionStrip)
         is RoutePreviewNavigationTemplate -> listOf(t.actionStrip, t.mapActionStrip)
-        is PlaceListNavigationTemplate -> listOf(t.actionStrip, t.mapActionStrip)
-        is MapWithContentTemplate -> listOf(t.actionStrip, t.mapController?.mapActionStrip)
         is ListTemplate -> listOf(t.actionStrip)
-        is GridTemplate -> listOf(t.actionStrip)
-        is PaneTemplate -> listOf(t.actionStrip)
         is MessageTemplate -> listOf(t.actionStrip)
         is SearchTemplate -> listOf(t.actionStrip)
         else -> emptyList()
@@ -365,17 +355,13 @@ class Start {
     private fun actions(t: Template?): List<Action> = strips(t).flatMap { it?.actions.orEmpty() } + when (t) {
         is RoutePreviewNavigationTemplate -> listOfNotNull(t.navigateAction)
         is MessageTemplate -> t.actions
-        is PaneTemplate -> t.pane.actions
-        is MapWithContentTemplate -> (t.contentTemplate as? MessageTemplate)?.actions.orEmpty()
         else -> emptyList()
     } + listOfNotNull(headerAction(t))
 
     private fun headerAction(t: Template?): Action? = when (t) {
         is ListTemplate -> t.headerAction
-        is PaneTemplate -> t.headerAction
         is SearchTemplate -> t.headerAction
         is RoutePreviewNavigationTemplate -> t.headerAction
-        is PlaceListNavigationTemplate -> t.headerAction
         is MessageTemplate -> t.headerAction
         else -> null
     }
@@ -383,10 +369,7 @@ class Start {
     private fun lists(t: Template?): List<ItemList> = when (t) {
         is ListTemplate -> listOfNotNull(t.singleList) + t.sectionedLists.map { it.itemList }
         is RoutePreviewNavigationTemplate -> listOfNotNull(t.itemList)
-        is PlaceListNavigationTemplate -> listOfNotNull(t.itemList)
         is SearchTemplate -> listOfNotNull(t.itemList)
-        is GridTemplate -> listOfNotNull(t.singleList)
-        is MapWithContentTemplate -> lists(t.contentTemplate)
         else -> emptyList()
     }
 
@@ -394,17 +377,14 @@ class Start {
         val t = carTemplate()
         actions(t).firstOrNull { text(it.title).equals(title, true) || it.type == Action.TYPE_BACK && title == "Back" }
             ?.let { a -> a.onClickDelegate?.sendClick(done) ?: error("'$title' has no click"); return }
-        (t as? PaneTemplate)?.pane?.rows?.firstOrNull { text(it.title).equals(title, true) }
-            ?.let { r -> r.onClickDelegate?.sendClick(done); return }
         for (list in lists(t)) {
             list.items.forEachIndexed { i, item ->
-                val itemTitle = when (item) { is Row -> text(item.title); is GridItem -> text(item.title); else -> "" }
+                val itemTitle = (item as? Row)?.let { text(it.title) } ?: ""
                 if (!itemTitle.equals(title, true) && !itemTitle.startsWith(title, true)) return@forEachIndexed
                 when {
                     item is Row && item.toggle != null ->
                         item.toggle!!.onCheckedChangeDelegate.sendCheckedChange(!item.toggle!!.isChecked, done)
                     item is Row && item.onClickDelegate != null -> item.onClickDelegate!!.sendClick(done)
-                    item is GridItem && item.onClickDelegate != null -> item.onClickDelegate!!.sendClick(done)
                     list.onSelectedDelegate != null -> list.onSelectedDelegate!!.sendSelected(i, done)
                 }
                 return
@@ -524,19 +504,16 @@ class Start {
         parts += t.javaClass.simpleName
         when (t) {
             is ListTemplate -> parts += text(t.title)
-            is PaneTemplate -> { parts += text(t.title); t.pane.rows.forEach { r -> parts += rowText(r) } }
             is MessageTemplate -> { parts += text(t.title); parts += text(t.message) }
             is SearchTemplate -> parts += "search '${t.initialSearchText.orEmpty()}'"
             is RoutePreviewNavigationTemplate -> parts += text(t.title)
-            is PlaceListNavigationTemplate -> parts += text(t.title)
             is NavigationTemplate -> (t.navigationInfo as? RoutingInfo)?.let { info ->
                 info.currentStep?.let { s -> parts += "step: ${text(s.cue)} in ${distance(info.currentDistance)}" }
                 info.nextStep?.let { s -> parts += "then: ${text(s.cue)}" }
             }
-            is MapWithContentTemplate -> parts += describe(t.contentTemplate)
         }
         for (list in lists(t)) list.items.forEach { item ->
-            parts += when (item) { is Row -> rowText(item); is GridItem -> "[${text(item.title)}]"; else -> item.javaClass.simpleName }
+            parts += (item as? Row)?.let { rowText(it) } ?: item.javaClass.simpleName
         }
         actions(t).forEach { a -> parts += "(${text(a.title).ifEmpty { if (a.type == Action.TYPE_BACK) "Back" else "icon" }})" }
         return parts.filter { it.isNotBlank() }.joinToString(" | ")
