@@ -25,14 +25,10 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.math.PI
-import kotlin.math.cos
 import kotlin.math.exp
 import kotlin.math.max
-import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
-import kotlin.math.sqrt
 
 /*
  * The helpers of the AppUiUtils facade that are not composables: network calls, guidance and
@@ -476,34 +472,9 @@ private fun utilCoverage(points: List<RoutePoint>, path: List<RoutePoint>): Doub
     var near = 0
     for (p in sample) {
         p as RoutePoint
-        if (utilDistanceToPath(p, path) <= 40.0) near++
+        if (TileMath.distanceToRoute(path, p.lat, p.lon) <= 40.0) near++
     }
     return near.toDouble() / sample.size
-}
-
-private fun utilDistanceToPath(p: RoutePoint, path: List<RoutePoint>): Double {
-    val mLat = 111320.0
-    val mLon = 111320.0 * cos(p.lat * PI / 180.0)
-    if (path.size == 1) {
-        val dx = (path[0].lon - p.lon) * mLon
-        val dy = (path[0].lat - p.lat) * mLat
-        return sqrt(dx * dx + dy * dy)
-    }
-    var best = Double.MAX_VALUE
-    for (i in 0 until path.size - 1) {
-        val ax = (path[i].lon - p.lon) * mLon
-        val ay = (path[i].lat - p.lat) * mLat
-        val bx = (path[i + 1].lon - p.lon) * mLon
-        val by = (path[i + 1].lat - p.lat) * mLat
-        val dx = bx - ax
-        val dy = by - ay
-        val len2 = dx * dx + dy * dy
-        val t = if (len2 > 0) ((-ax * dx - ay * dy) / len2).coerceIn(0.0, 1.0) else 0.0
-        val cx = ax + t * dx
-        val cy = ay + t * dy
-        best = min(best, sqrt(cx * cx + cy * cy))
-    }
-    return best
 }
 
 /**

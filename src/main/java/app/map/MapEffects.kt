@@ -89,10 +89,10 @@ class RouteAllEffect(
     private val look: Look,
     private val darkMode: Boolean,
     private val cam: MapCameraState,
-    private val scene: RouteHolder,
+    @Suppress("UNUSED_PARAMETER") scene: RouteHolder,
     private val routeColor: Long,
     private val mapState: MutableState<Any?>,
-    private val areaState: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") areaState: MutableState<Any?>,
     private val layerEnabled: Boolean,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {

@@ -108,8 +108,8 @@ class ViewportAction(
     private val model: MapCameraState,
     private val viewport: MutableState<Any?>,
     private val density: Density,
-    private val topBarHeight: MutableState<Any?>,
-    private val kind: Int,
+    @Suppress("UNUSED_PARAMETER") topBarHeight: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : () -> Unit {
     override fun invoke() {
         val map = model.map
@@ -225,7 +225,7 @@ class DialogContent(
 
 /** The confirm dialog's Cancel: clears the request and lets the action hear false. */
 class DialogButtons(
-    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") context: Context,
     private val action: (Any?) -> Any?,
     private val pending: MutableState<Any?>,
 ) : MapScreenSlot() {

@@ -316,7 +316,6 @@ internal class MapUiColors(
     val line: Color,
     val accent: Color,
     val onAccent: Color,
-    val dialog: Color,
 )
 
 @Composable
@@ -329,6 +328,5 @@ internal fun mapUiColors(): MapUiColors {
         line = Color(palette.line.toULong()),
         accent = Color(palette.acc.toULong()),
         onAccent = Color(palette.onAcc.toULong()),
-        dialog = Color(palette.dialog.toULong()),
     )
 }

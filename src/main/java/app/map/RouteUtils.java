@@ -16,24 +16,6 @@ public final class RouteUtils implements androidx.car.app.navigation.NavigationM
             this.kind = kind;
             this.flag = flag;
         }
-
-        @Override
-        public boolean equals(Object other) {
-            if (this == other) return true;
-            if (!(other instanceof Event)) return false;
-            Event e = (Event) other;
-            return kind == e.kind && flag == e.flag;
-        }
-
-        @Override
-        public int hashCode() {
-            return kind * 31 + (flag ? 1 : 0);
-        }
-
-        @Override
-        public String toString() {
-            return "Event(kind=" + kind + ", flag=" + flag + ")";
-        }
     }
 
     public static Event event(int kind, boolean flag) {

@@ -19,31 +19,4 @@ public final class SegmentSample {
         this.stopSeconds = stopSeconds;
         this.weight = weight;
     }
-
-    @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof SegmentSample)) {
-            return false;
-        }
-        SegmentSample other = (SegmentSample) obj;
-        return this.time == other.time && this.speed == other.speed && this.ratio == other.ratio
-                && this.stopSeconds == other.stopSeconds && this.weight == other.weight;
-    }
-
-    @Override
-    public final int hashCode() {
-        int hash = Integer.hashCode(this.time);
-        hash = hash * 31 + Integer.hashCode(this.speed);
-        hash = hash * 31 + Integer.hashCode(this.ratio);
-        hash = hash * 31 + Integer.hashCode(this.stopSeconds);
-        return hash * 31 + Integer.hashCode(this.weight);
-    }
-
-    @Override
-    public final String toString() {
-        return "Sample(minute=" + this.time + ", kmh=" + this.speed + ", ratio=" + this.ratio + ", stopS=" + this.stopSeconds + ", w=" + this.weight + ")";
-    }
 }

@@ -184,7 +184,7 @@ public final class AppHostAdapter implements androidx.compose.animation.core.Eas
 
     @Override
     public void onPanModeChanged(boolean z) {
-        // Only true stops the camera following the car; false changes nothing.
+        // Only true deactivates the map renderer; false changes nothing.
         if (z) {
             CarMapHost.mapRenderer.setTracking(false);
         }

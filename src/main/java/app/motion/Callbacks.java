@@ -8,11 +8,9 @@ import app.map.SearchScreen;
  * searches nothing).
  */
 public final class Callbacks implements androidx.car.app.model.SearchTemplate.SearchCallback {
-    public final int kind;
     public final Object target;
 
     public Callbacks(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 
@@ -25,8 +23,6 @@ public final class Callbacks implements androidx.car.app.model.SearchTemplate.Se
 
     @Override
     public final void onSearchSubmitted(String searchText) {
-        SearchScreen screen = (SearchScreen) this.target;
-        screen.query = searchText;
-        screen.search(searchText);
+        onSearchTextChanged(searchText);
     }
 }
