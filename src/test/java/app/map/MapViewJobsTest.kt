@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.renvovo.map.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -167,16 +168,20 @@ class MapViewJobsTest : MapScreenHarness() {
     // J12: a long press drops a pin: the "Dropped pin" card, then its address from reverse geocoding.
     @Test(timeout = 120_000)
     fun j12_longPressDropsPinWithAddress() {
-        val (view, _) = map()
+        val (view, map) = map()
         fix(40.1, -98.2)
+        waitFor("camera on fix") { Math.abs(map.cameraPosition.target!!.latitude - 40.1) < 0.001 }
+        val address = { rule.onAllNodesWithText("Elmford", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(address())
         val t = SystemClock.uptimeMillis()
         val x = view.width / 2f
         val y = view.height / 2f
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, y, 0))
-        waitFor("pin card") { hasText("Dropped pin") }
-        waitFor("address") { hasText("Elmford") }
+        // The "Dropped pin" placeholder may already have given way to the address.
+        waitFor("pin card") { hasText("Dropped pin") || address() }
+        waitFor("address") { address() }
     }
 
     // J15: driving at 20 m/s shows 45 mph on the speedometer, with the road's posted limit.
