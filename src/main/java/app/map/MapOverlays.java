@@ -590,9 +590,9 @@ public abstract class MapOverlays {
             int progressIndex;
             if (route != null) {
                 kotlin.Pair current = (kotlin.Pair) highlighted.getValue();
-                RouteGeometry currentPath = current != null ? (RouteGeometry) current.getFirst() : null;
+                RouteResult currentPath = current != null ? (RouteResult) current.getFirst() : null;
                 // The paths are compared by reference, not by content.
-                RouteProgress progress = route.summary == currentPath ? route.stops : null;
+                RouteProgress progress = route.route == currentPath ? route.stops : null;
                 progressIndex = progress != null ? progress.step : 0;
             } else {
                 progressIndex = 0;
@@ -600,8 +600,8 @@ public abstract class MapOverlays {
             double progressFraction;
             if (route != null) {
                 kotlin.Pair current = (kotlin.Pair) highlighted.getValue();
-                RouteGeometry currentPath = current != null ? (RouteGeometry) current.getFirst() : null;
-                RouteProgress progress = route.summary == currentPath ? route.stops : null;
+                RouteResult currentPath = current != null ? (RouteResult) current.getFirst() : null;
+                RouteProgress progress = route.route == currentPath ? route.stops : null;
                 progressFraction = progress != null ? progress.fraction() : 0.0;
             } else {
                 progressFraction = 0.0;

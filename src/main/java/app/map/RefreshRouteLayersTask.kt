@@ -14,7 +14,7 @@ internal suspend fun refreshRouteLayers(
     network: MapCameraState,
     currentOverlay: String?,
     mapLibre: MutableState<Style?>,
-    routeGeom: MutableState<Pair<RouteResult, List<Feature>>?>,
+    routeGeom: MutableState<Pair<RouteResult, List<ColorSpan>>?>,
     timeoutMs: Long,
     heavyDutyBrakes: Boolean,
     smartRepeaterStatus: Boolean,

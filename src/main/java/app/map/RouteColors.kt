@@ -2,11 +2,10 @@ package app.map
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import org.maplibre.geojson.Feature
 
 /**
- * The route line's features: RouteColorCoroutine's coloured spans (live, tile and history
- * traffic levels, or one solid colour) turned into line features with their colour in "c".
+ * The route line's coloured spans from RouteColorCoroutine (live, tile and history traffic
+ * levels, or one solid colour); ColorFormat.buildStyledRoute turns them into line features.
  */
 internal suspend fun computeRouteColors(
     traffic: Boolean,
@@ -14,9 +13,8 @@ internal suspend fun computeRouteColors(
     color: Long,
     darkPalette: Boolean,
     tilePixels: Boolean,
-): List<Feature> = coroutineScope {
+): List<ColorSpan> = coroutineScope {
     @Suppress("UNCHECKED_CAST")
-    val spans = (RouteColorCoroutine(traffic, route, color, darkPalette, tilePixels, null)
+    (RouteColorCoroutine(traffic, route, color, darkPalette, tilePixels, null)
         as suspend CoroutineScope.() -> List<ColorSpan>)(this)
-    ColorFormat.buildStyledRoute(route, spans, 0).features() ?: emptyList()
 }
