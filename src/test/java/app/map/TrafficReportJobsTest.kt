@@ -160,4 +160,19 @@ class TrafficReportJobsTest {
         runBlocking { CacheCleaner(System.currentTimeMillis(), app).run() }
         assertTrue(obs.isEmpty())
     }
+
+    // J49: what flow.bin kept from an earlier run is merged back when the app starts.
+    @Suppress("UNCHECKED_CAST")
+    @Test(timeout = 60_000)
+    fun savedFlowIsMergedBackOnStart() {
+        val obs = FlowCache.observations as MutableList<Observation>
+        val kept = Observation(130100, 81790, 2, 50, 90, 45, 0, 1, (System.currentTimeMillis() / 60_000L).toInt())
+        obs.clear()
+        obs += kept
+        FlowCache.instance.save(app)
+        obs.clear()
+        NavigationController.setModeActive("phone", false, app)
+        NavigationController.setModeActive("phone", true, app)
+        assertTrue(until { obs == listOf(kept) })
+    }
 }
