@@ -104,10 +104,16 @@ class Start {
     private var seenToasts = 0
     private var seenSpoken = 0
     private var answered: Any? = null
+    private val services = HashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
 
     @Test
     fun run() {
         StandInServer.start()
+        // A phone's default network has internet (Robolectric's default mobile network has no capabilities).
+        app.getSystemService(android.net.ConnectivityManager::class.java)!!.let { cm ->
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, android.net.NetworkCapabilities.Builder()
+                .addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET).build())
+        }
         // The map redraws every frame: the clock is driven by the script's waits instead of waiting for idle.
         compose.mainClock.autoAdvance = false
         val script = System.getProperty("script")?.takeIf { it.isNotBlank() }
@@ -119,6 +125,7 @@ class Start {
             try {
                 act(action)
                 settle(300)
+                runServices()
             } catch (t: Throwable) {
                 println("  ! ${t.javaClass.simpleName}: ${t.message?.lineSequence()?.firstOrNull()}")
                 t.stackTrace.filter { it.className.startsWith("app.") || it.className.startsWith("com.renvovo") }
@@ -332,7 +339,9 @@ class Start {
                 is androidx.car.app.model.DistanceSpan -> distance(span.distance)
                 else -> return@forEach
             }
-            out.replace(chars.getSpanStart(span), chars.getSpanEnd(span), shown)
+            // The value stands apart from the text that follows the span ("1.0 mi via ...").
+            val end = chars.getSpanEnd(span)
+            out.replace(chars.getSpanStart(span), end, if (end < chars.length && !chars[end].isWhitespace()) "$shown " else shown)
         }
         return out.toString()
     }
@@ -451,9 +460,28 @@ class Start {
         } while (left > 0)
     }
 
+    /** The system runs the services the app starts and stops (the navigation notification's foreground service). */
+    private fun runServices() {
+        while (true) {
+            val started = shadowOf(app).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(started.component?.className ?: continue) as Class<android.app.Service>
+            services.getOrPut(type.name) { Robolectric.buildService(type, started).create() }.startCommand(0, 1)
+        }
+        while (true) {
+            val stopped = shadowOf(app).nextStoppedService ?: break
+            services.remove(stopped.component?.className)?.destroy()
+        }
+    }
+
     private fun show() {
         run {
-            for (root in runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrDefault(emptyList())) {
+            // A failure of the app's composition (its effects run here) is shown, not taken for an empty screen.
+            val roots = runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.onFailure {
+                if (it.message?.startsWith("No compose hierarchies") != true)
+                    println("  ! screen: ${it.javaClass.simpleName}: ${it.message?.lineSequence()?.firstOrNull()}")
+            }
+            for (root in roots.getOrDefault(emptyList())) {
                 val lines = ArrayList<String>()
                 collect(root, lines)
                 println("  screen: " + lines.joinToString(" | "))

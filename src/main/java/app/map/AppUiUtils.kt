@@ -597,10 +597,10 @@ fun savePlace(context: Context, searchState: SearchState, place: Place, toast: S
 private const val utilPlacesFull = "Saved places are full. Remove one to add another."
 
 /**
- * The mic button: stops a running voice search, or asks for the microphone (SearchState's
- * permission request) and then starts one (StartRouteHandler: the speech session when allowed,
- * else the system's voice input). [confirm] is the caller's pending-confirm slot (the music-map
- * question); voice search asks nothing there.
+ * The mic button: stops a running voice search, or starts one (StartRouteHandler: the speech
+ * session when allowed, else the system's voice input). Without the microphone [confirm], the
+ * caller's pending-confirm slot, gets the start first: MapScreen's "Use the microphone?", whose
+ * Continue asks through the SearchState's permission request.
  */
 fun handleMicClick(
     session: SpeechSession,
@@ -621,7 +621,8 @@ fun handleMicClick(
     if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
         start.invoke(true)
     } else {
-        searchState.suggestions.invoke(start)
+        @Suppress("UNCHECKED_CAST")
+        (confirm as MutableState<Any?>).value = start
     }
 }
 
@@ -652,22 +653,21 @@ fun startVoiceInput(status: MutableState<String>, searchState: SearchState, mess
 }
 
 /**
- * Asks for the microphone once (prefs "joy" micAsked = "1", read by the callers before they ask)
- * through the activity's permission request, and reports the answer to [onResult]. [confirm] is
- * the caller's pending-confirm slot; asking needs no confirmation, so it is left as it is.
+ * Asks for the microphone once (prefs "joy" micAsked = "1", read by the callers before they ask):
+ * [confirm], the caller's pending-confirm slot, gets [onResult], which MapScreen shows as "Use the
+ * microphone?"; its Continue asks through the activity's permission request and reports the answer
+ * to [onResult], its Not now reports false.
  */
 fun requestMicPermission(context: Context, searchState: SearchState, confirm: MutableState<*>, onResult: (Boolean) -> Unit) {
     context.getSharedPreferences("joy", 0).edit().putString("micAsked", "1").apply()
-    searchState.suggestions.invoke { granted: Boolean ->
-        onResult(granted)
-        Unit
-    }
+    @Suppress("UNCHECKED_CAST")
+    (confirm as MutableState<Any?>).value = onResult
 }
 
 /**
  * "Sync to the song": lets the beat visualizer listen to the music by asking for the microphone;
- * [onResult] gets the answer (at once when it is already granted). [confirm] is the caller's
- * pending-confirm slot, left as it is.
+ * [onResult] gets the answer (at once when it is already granted, else after the question that
+ * [confirm], the caller's pending-confirm slot, shows).
  */
 fun requestSpeechPermission(context: Context, searchState: SearchState, confirm: MutableState<*>, onResult: (Boolean) -> Unit) {
     if (BeatVisualizer.hasRecordPermission(context)) {
@@ -678,24 +678,21 @@ fun requestSpeechPermission(context: Context, searchState: SearchState, confirm:
 }
 
 /**
- * Picks the music map [mode] (an EffectOptions id). "off" applies at once. Any other mode is put
- * to the user first: [pendingConfirm] gets the answer handler, which MapScreen shows as "Start the
- * music map?" (its Start goes through the Pro check) and calls with the answer. On yes the mode is
- * set and saved, a toast names it, and the microphone is asked for once so the map can follow the
- * beat (without it the visualizer keeps a steady beat).
+ * Picks the music map [mode] (an EffectOptions id). "off" applies at once. Any other mode goes
+ * through the Pro check ([searchState]); then the mode is set and saved, a toast names it, and the
+ * microphone is asked for once ([pendingConfirm] holds the question) so the map can follow the beat
+ * (without it the visualizer keeps a steady beat).
  */
 fun showMusicMapToast(mode: String, searchState: SearchState, context: Context, pendingConfirm: MutableState<((Boolean) -> Unit)?>) {
     if (mode == "off") {
         utilSetMusicMap(context, mode)
         return
     }
-    pendingConfirm.value = { ok: Boolean ->
-        if (ok) {
-            utilSetMusicMap(context, mode)
-            val asked = context.getSharedPreferences("joy", 0).getString("micAsked", "0")
-            if (!BeatVisualizer.hasRecordPermission(context) && asked != "1") {
-                requestMicPermission(context, searchState, pendingConfirm) { }
-            }
+    searchState.runIfAllowed(true, "The music map") {
+        utilSetMusicMap(context, mode)
+        val asked = context.getSharedPreferences("joy", 0).getString("micAsked", "0")
+        if (!BeatVisualizer.hasRecordPermission(context) && asked != "1") {
+            requestMicPermission(context, searchState, pendingConfirm) { }
         }
     }
 }

@@ -43,38 +43,26 @@ abstract class MapScreenSlot : Function2<Composer, Int, Unit> {
         (body as Any as Function2<Composer, Int, Unit>).invoke(composer, changed)
 }
 
-/** Titles and texts of MapScreen's traffic-sharing consent, music-map confirm and saved-place dialogs. */
+/**
+ * Titles and texts of MapScreen's dialogs: the safety notice ("Eyes on the road"), the microphone question
+ * and the remove-favorite confirm, as SettingKeys holds them.
+ */
+@Suppress("UNCHECKED_CAST")
 object DialogTexts {
     @JvmField
-    val consentTitle: @Composable () -> Unit = { DialogTitle("Help improve live traffic?") }
+    val consentTitle = SettingKeys.eyesOnRoadDialogLambda as Function2<Composer, Int, Unit>
 
     @JvmField
-    val consentText: @Composable () -> Unit = {
-        DialogBody(
-            "Amni-Map can share anonymous speeds of the roads you drive to make live traffic better for " +
-                "everyone. No account, no name, no trip history: only how fast traffic moves on a road " +
-                "segment. You can change this any time in Privacy & data.",
-        )
-    }
+    val consentText = SettingKeys.destinationWarningLambda as Function2<Composer, Int, Unit>
 
     @JvmField
-    val confirmTitle: @Composable () -> Unit = { DialogTitle("Start the music map?") }
+    val confirmTitle = SettingKeys.microphoneDialogLambda as Function2<Composer, Int, Unit>
 
     @JvmField
-    val confirmText: @Composable () -> Unit = {
-        DialogBody(
-            "The map moves with the music playing on this phone. It listens to the sound output only; " +
-                "nothing is recorded, stored or sent, and it stays still near turns.",
-        )
-    }
+    val confirmText = SettingKeys.microphonePermissionTextLambda as Function2<Composer, Int, Unit>
 
     @JvmField
-    val pinTitle: @Composable () -> Unit = { DialogTitle("Remove saved place?") }
-}
-
-@Composable
-private fun DialogTitle(text: String) {
-    Text(text, color = mapUiColors().fg, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+    val pinTitle = SettingKeys.favoritesRemoveDialogLambda as Function2<Composer, Int, Unit>
 }
 
 @Composable
@@ -165,33 +153,14 @@ class PromptContent(private val payload: Any?, private val accent: Long, private
     }
 }
 
-/** The consent dialog's buttons: Not now records the answer, Share also turns traffic sharing on. */
-class ConsentContent(
-    private val context: Context,
-    private val accent: Long,
-    private val consent: MutableState<Any?>,
-) : MapScreenSlot() {
-    override val body: @Composable () -> Unit = {
-        val colors = mapUiColors()
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            DialogAction("Not now", colors.dim, filled = false) {
-                NavigationController.shareAsked.value = true
-                NavigationController.saveSettings()
-                consent.value = false
-            }
-            DialogAction("Share", Color(accent.toULong()), filled = true) {
-                NavigationController.cacheNumber.value = true
-                NavigationController.shareAsked.value = true
-                NavigationController.saveSettings()
-                consent.value = false
-            }
-        }
-    }
-}
+/** The safety notice's button: Got it (GotItButtonContent) closes it and records joy:safetyOk. */
+class ConsentContent(context: Context, accent: Long, consent: MutableState<Any?>) :
+    Function2<Any?, Any?, Any?> by GotItButtonContent(context, accent, consent)
 
 /**
- * Confirm buttons. Kind 0 (SearchState, pending action): Start clears the request and, through the Pro
- * gate, lets the action hear true. Kind 1 (SavedPlace, Context): Remove deletes the saved place.
+ * Confirm buttons. Kind 0 (SearchState, pending action): Continue clears the microphone question and asks
+ * for the microphone through the SearchState, which hands the answer to the action. Kind 1 (SavedPlace,
+ * Context): Remove deletes the saved place.
  */
 class DialogContent(
     private val first: Any?,
@@ -207,11 +176,10 @@ class DialogContent(
 
             @Suppress("UNCHECKED_CAST")
             val action = second as (Any?) -> Any?
-            DialogAction("Start", accentColor, filled = true) {
-                // The request is closed first; without Pro the gate prompt takes over and replays the start
-                // after a purchase.
+            DialogAction("Continue", accentColor, filled = true) {
+                // The request is closed first; the system's permission dialog then answers the action.
                 state.value = null
-                gate.runIfAllowed(true, "The music map") { action(true) }
+                gate.suggestions.invoke(action)
             }
         } else {
             val place = first as SavedPlace
@@ -223,7 +191,7 @@ class DialogContent(
     }
 }
 
-/** The confirm dialog's Cancel: clears the request and lets the action hear false. */
+/** The microphone question's Not now: clears the request and lets the action hear false. */
 class DialogButtons(
     @Suppress("UNUSED_PARAMETER") context: Context,
     private val action: (Any?) -> Any?,

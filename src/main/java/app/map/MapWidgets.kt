@@ -101,8 +101,9 @@ object MapWidgets {
 
     /**
      * The camera buttons on the map's end edge: the compass (north up or heading up), 3D tilt, voice mute (while navigating),
-     * map layers, zoom in and out, and Recenter while the camera is not following. zoomLevel is read so that
-     * the zoom buttons stop at the range the camera state allows while following (offset -5..3).
+     * the report picker (the map layers are in Menu › Map & look), zoom in and out, and Recenter while the camera is not
+     * following. zoomLevel is read so that the zoom buttons stop at the range the camera state allows while following
+     * (offset -5..3).
      */
     @Composable
     @JvmStatic
@@ -115,7 +116,7 @@ object MapWidgets {
         onTilt: () -> Unit,
         onFollow: () -> Unit,
         onZoom: (Double) -> Unit,
-        onLayers: () -> Unit,
+        onReport: () -> Unit,
         modifier: Modifier,
         navigating: Boolean,
         onRecenter: () -> Unit,
@@ -134,7 +135,7 @@ object MapWidgets {
                     selected = muted,
                 ) { NavigationController.setSpeaking(!muted) }
             }
-            ControlButton("\u2630", "Map layers", selected = false, onClick = onLayers)
+            ControlButton("\u26A0", "Report", selected = false, onClick = onReport)
             ControlButton("+", "Zoom in", selected = false, enabled = canZoomIn) { onZoom(1.0) }
             ControlButton("\u2212", "Zoom out", selected = false, enabled = canZoomOut) { onZoom(-1.0) }
             if (!following) {
