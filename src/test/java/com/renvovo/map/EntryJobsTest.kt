@@ -22,9 +22,11 @@ import androidx.car.app.CarContext
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -76,6 +78,7 @@ class EntryJobsTest {
         NavigationController.resetNavigation()
         NavigationController.activeListeners.toList().forEach { NavigationController.setModeActive(it, false, app) }
         app.getSharedPreferences("joy", 0).edit().clear().commit()
+        UpdateManager.updateState.value = null
         ShadowBinder.reset()
     }
 
@@ -248,6 +251,43 @@ class EntryJobsTest {
         assertNull(dash!!.virtualDisplay)
     }
 
+    // ---- J66 / J67: first-use prompts and the back button ----
+
+    // J66: the first start shows "Eyes on the road" until Got it, which records joy:safetyOk; the mic button
+    // without the microphone first asks "Use the microphone?", whose Continue asks the system.
+    @Test(timeout = 60_000)
+    fun j66_firstStartShowsTheSafetyNoticeAndTheMicIsExplainedFirst() {
+        launchPhone(locationGranted = true)
+        assertTrue(shows("Eyes on the road"))
+        compose.onNode(hasText("Got it")).performClick()
+        settle(300)
+        assertFalse(shows("Eyes on the road"))
+        assertEquals("1", app.getSharedPreferences("joy", 0).getString("safetyOk", "0"))
+        compose.onAllNodes(hasContentDescription("Voice search"))[0].performClick()
+        settle(300)
+        assertTrue(shows("Use the microphone?"))
+        compose.onNode(hasText("Continue")).performClick()
+        settle(300)
+        phone!!.onActivity { a ->
+            assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(a).lastRequestedPermission.requestedPermissions.single())
+        }
+    }
+
+    // J67: system back closes one layer per press (here the listed routes), then hands back to the system.
+    @Test(timeout = 60_000)
+    fun j67_backClosesTheListedRoutesThenLeavesTheApp() {
+        app.getSharedPreferences("joy", 0).edit().putString("safetyOk", "1").commit()
+        launchPhone(locationGranted = true)
+        NavigationController.onLocationChanged(fix(40.09, -98.215))
+        NavigationController.navigateTo(TOWN, null, false, null)
+        poll { NavigationController.getRouteList().isNotEmpty() }
+        settle(300)
+        phone!!.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+        settle(300)
+        assertTrue(NavigationController.getRouteList().isEmpty())
+        phone!!.onActivity { a -> a.onBackPressedDispatcher.onBackPressed(); assertTrue(a.isFinishing) }
+    }
+
     // ---- issue 14: settings and home survive a new start ----
 
     @Test(timeout = 60_000)
@@ -274,12 +314,17 @@ class EntryJobsTest {
         time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     }
 
-    /** Lets [ms] of app time pass: the compose clock, the main looper and a little real time for background threads. */
+    /**
+     * Lets [ms] of app time pass: the compose clock, the main looper and a little real time for background threads.
+     * Background state writes are announced to compose here, as compose's own announcer stops after the first test
+     * of the class (Robolectric drops its pending main-looper message between tests).
+     */
     private fun settle(ms: Long) {
         var left = ms
         while (left > 0) {
             val step = minOf(left, 100L)
             Thread.sleep(step / 2 + 10)
+            Snapshot.sendApplyNotifications()
             runCatching { compose.mainClock.advanceTimeBy(step) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             left -= step
