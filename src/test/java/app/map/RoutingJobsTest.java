@@ -9,28 +9,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
+import com.renvovo.map.MainActivity;
 import com.renvovo.map.NavService;
 import java.time.Duration;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.style.sources.GeoJsonSource;
+import org.maplibre.geojson.Feature;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import stubs.server.StandInServer;
 
 /**
- * Routing and guidance (J28-J36, J39, J40) through NavigationController as the phone joins it: the phone mode started,
+ * Routing and guidance (J28-J37, J39, J40) through NavigationController as the phone joins it: the phone mode started,
  * fixes from the device's location manager, routes from the stand-in router over the town's roads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +75,7 @@ public class RoutingJobsTest {
         NavigationController.setSpeaking(false);
         NavigationController.setModeActive("phone", false, app);
         shadowOf(Looper.getMainLooper()).idle();
+        AuthStore.primaryCache.clear();
     }
 
     void fix(double lat, double lon, float speed) {
@@ -155,7 +171,10 @@ public class RoutingJobsTest {
             assertFalse(NavigationController.hasArrived());
         }
         assertTrue("passed a turn", lastStep >= 1);
-        assertEquals(route.steps.get(lastStep), NavigationController.smoothedStep.getValue());
+        // The banner shows that step with its distance counted down to the maneuver.
+        RouteStep shown = NavigationController.smoothedStep.getValue();
+        assertEquals(route.steps.get(lastStep).name, shown.name);
+        assertEquals(NavigationController.getCurrentStep().toStep, shown.distanceM, 1e-6);
 
         fixAlong(total);
         assertTrue(NavigationController.hasArrived());
@@ -284,5 +303,90 @@ public class RoutingJobsTest {
         }
         assertTrue(NavigationController.hasArrived());
         assertFalse(NavigationController.isDemoDrive());
+    }
+
+    // ---- J33: a faster route during the trip ----
+
+    static boolean upload(TrafficReport r) throws InterruptedException {
+        return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportUploadCheck(r, null));
+    }
+
+    static boolean usesEastStreet(RouteResult r) {
+        return r.points.stream().anyMatch(p -> Math.abs(p.lon + 98.189) < 1e-6 && Math.abs(p.lat - 40.095) < 1e-6);
+    }
+
+    @Test(timeout = 90_000)
+    public void aClosureAheadOffersAFasterRouteThatCanBeTaken() throws Exception {
+        // Another driver reported East Street closed at Main Street, on the fastest way to the motel.
+        TrafficReport closed = new TrafficReport("closed-" + UUID.randomUUID(), "closure", "", 40.1, -98.189,
+                System.currentTimeMillis(), 1, 0, false);
+        AuthStore.primaryCache.clear(); // the town's traffic cell is loaded afresh
+        assertTrue(upload(closed));
+        try {
+            List<RouteResult> routes = routesTo(MOTEL);
+            RouteResult east = routes.stream().filter(RoutingJobsTest::usesEastStreet).findFirst().get();
+            NavigationController.setProgress(routes.indexOf(east)); // the driver takes the way up East Street
+            assertTrue(NavigationController.startNavigation(false));
+            // The trip's first traffic refresh finds the closure ahead and looks for a way around it.
+            until(() -> NavigationController.getFasterRoute() != null, 30_000);
+            RouteResult faster = NavigationController.getFasterRoute();
+            assertFalse(usesEastStreet(faster));
+            assertTrue(NavigationController.fasterRouteSavings.getValue() >= 120);
+            assertTrue(spoken(), spoken().startsWith("There's a faster route. It saves "));
+            new ActionHandler(15).invoke(); // the banner's "Take it"
+            assertSame(faster.points, NavigationController.getRoute().points);
+            assertNull(NavigationController.getFasterRoute());
+        } finally {
+            upload(new TrafficReport(closed.id, "closure", "", 40.1, -98.189, closed.timestamp, 1, 9, false)); // voted away
+        }
+    }
+
+    // ---- J37: the route's lines on the phone's map ----
+
+    static MapView mapView(View v) {
+        if (v instanceof MapView) return (MapView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                MapView m = mapView(((ViewGroup) v).getChildAt(i));
+                if (m != null) return m;
+            }
+        }
+        return null;
+    }
+
+    /** The phone's map, once its style carries the app's own layers. */
+    static MapLibreMap map(Activity a) throws InterruptedException {
+        until(() -> mapView(a.getWindow().getDecorView()) != null, 30_000);
+        MapLibreMap[] map = {null};
+        mapView(a.getWindow().getDecorView()).getMapAsync(m -> map[0] = m);
+        until(() -> map[0] != null && map[0].getStyle() != null && map[0].getStyle().getLayer("amni-pins") != null, 30_000);
+        return map[0];
+    }
+
+    static List<Feature> features(MapLibreMap map, String source) {
+        GeoJsonSource s = map.getStyle().getSourceAs(source);
+        return s == null ? List.of() : s.querySourceFeatures(null);
+    }
+
+    @Test(timeout = 120_000)
+    public void theMapDrawsTheAlternativesThenTheTripsColouredLineWithLaneNotches() throws Exception {
+        // The phone's network has internet (Robolectric's default network has none).
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(),
+                new NetworkCapabilities.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build());
+        ActivityController<MainActivity> phone = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MapLibreMap map = map(phone.get());
+            int listed = routesTo(MOTEL).size();
+            until(() -> features(map, "amni-alts").size() == listed - 1 && !features(map, "amni-route").isEmpty(), 30_000);
+            assertTrue(NavigationController.startNavigation(false));
+            until(() -> features(map, "amni-alts").isEmpty() && !features(map, "amni-notch").isEmpty(), 30_000);
+            for (Feature f : features(map, "amni-route")) assertTrue(f.getStringProperty("c").matches("#[0-9A-Fa-f]{6}"));
+            List<String> kinds = features(map, "amni-notch").stream().map(f -> f.getStringProperty("k")).toList();
+            assertTrue(kinds.toString(), kinds.containsAll(List.of("thru", "shift", "chev")));
+            assertFalse("the line ahead of the car", features(map, "amni-ahead").isEmpty());
+        } finally {
+            phone.pause().stop().destroy();
+        }
     }
 }

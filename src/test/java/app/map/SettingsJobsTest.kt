@@ -1,11 +1,18 @@
 package app.map
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
+import androidx.core.view.WindowCompat
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -21,6 +28,7 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -184,5 +192,101 @@ class SettingsJobsTest {
         step()
         tap("Send feedback")
         assertEquals("Thanks, it's sent.", awaitToast())
+    }
+
+    private val prefs get() = rule.activity.getSharedPreferences("joy", 0)
+
+    /** Steps the app (bounded) until [done] holds. */
+    private fun until(done: () -> Boolean) {
+        repeat(400) { if (done()) return; step(100); Thread.sleep(50) }
+        assertTrue("timed out", done())
+    }
+
+    // J54: Menu › Map & look › Theme: Dark turns the palette and the system bars dark, Light turns them light, Sunset
+    // follows the sun at the last fix; each choice is kept.
+    @Test(timeout = 60_000)
+    fun themeChoiceRestylesTheBarsAndIsKept() {
+        openMenu()
+        tap("Map & look")
+        val bars = WindowCompat.getInsetsController(rule.activity.window, rule.activity.window.decorView)
+        val night = NavigationController.cameraState.value
+        val choices = listOf(Triple("Dark", "dark", false), Triple("Light", "light", true), Triple("Sunset", "sunset", !night))
+        for ((label, key, light) in choices) {
+            tap(label)
+            until { bars.isAppearanceLightStatusBars == light }
+            assertEquals(key, prefs.getString("theme", null))
+        }
+    }
+
+    // J56: Menu › Map & look › Your ride: the free Nova Aero is picked and kept; its paint is Pro and shows the gate.
+    @Test(timeout = 60_000)
+    fun freeRideIsKeptAndPaintShowsTheProGate() {
+        openMenu()
+        tap("Map & look")
+        tap("Nova Aero")
+        waitFor("Nova Aero paint")
+        assertEquals("aero", prefs.getString("vehicle", null))
+        rule.onNodeWithContentDescription("Racing red paint").performSemanticsAction(SemanticsActions.OnClick)
+        step()
+        waitFor("Paint colors comes with Amni-Map Pro")
+        tap("Subscribe · \$0.99/mo")
+        waitFor("Google Play isn't ready yet. Try again in a moment.")
+        tap("Not now")
+        waitGone("comes with Amni-Map Pro")
+        rule.onNodeWithContentDescription("Racing red paint").assertIsNotSelected()
+    }
+
+    // J57: Menu › Voice & sound: alerts only and guidance off/on are kept; speech speed is Pro; "Hear it" speaks a sample.
+    @Test(timeout = 60_000)
+    fun voiceSettingsAreKeptProOnesGatedAndHearItSpeaks() {
+        openMenu()
+        tap("Voice & sound")
+        tap("Alerts only")
+        waitFor("Only speed cameras", substring = true)
+        assertEquals("alerts", prefs.getString("voiceMode", null))
+        tap("Spoken guidance")
+        waitGone("Alerts only")
+        assertEquals("1", prefs.getString("mute", null))
+        tap("Spoken guidance")
+        waitFor("Alerts only")
+        assertEquals("0", prefs.getString("mute", null))
+        tap("1.3×")
+        waitFor("Speech speed comes with Amni-Map Pro")
+        tap("Not now")
+        tap("Hear it")
+        assertEquals("In 500 feet, turn right onto Main Street.", shadowOf(NavigationController.tts).lastSpokenText)
+    }
+
+    // J64: Privacy & data › Kept on this phone: a saved route and a recent search are cleared there; the microphone
+    // row's Settings opens the app's system settings.
+    @Test(timeout = 90_000)
+    fun keptOnThisPhoneIsClearedAndMicrophoneSettingsOpen() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        NavigationController.setModeActive("phone", true, rule.activity)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 40.0901; longitude = -98.2148; accuracy = 5f; time = System.currentTimeMillis()
+        }
+        shadowOf(rule.activity.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        NavigationController.setDestination(Place("Elmford Motel", "510 Ridge Road", 40.1095, -98.188, "N306"), false)
+        until { NavigationController.getRouteList().isNotEmpty() }
+        assertTrue(NavigationController.startNavigation(false))
+        until { NavigationController.savedTripCount.intValue == 1 }
+        NavigationController.resetNavigation()
+        until { rule.onAllNodesWithContentDescription("Menu").fetchSemanticsNodes().isNotEmpty() }
+        openMenu()
+        tap("Privacy & data")
+        waitFor("1 trip for instant", substring = true)
+        waitFor("1 saved")
+        rule.onAllNodesWithText("Clear")[0].performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals("Saved routes cleared", awaitToast())
+        until { NavigationController.savedTripCount.intValue == 0 }
+        waitFor("0 trips for instant", substring = true)
+        tap("Clear")
+        waitFor("0 saved")
+        assertEquals("", prefs.getString("hist", null))
+        tap("Settings")
+        val settings = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + rule.activity.packageName, settings.dataString)
     }
 }
