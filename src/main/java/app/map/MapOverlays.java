@@ -593,7 +593,7 @@ public abstract class MapOverlays {
                 RouteResult currentPath = current != null ? (RouteResult) current.getFirst() : null;
                 // The paths are compared by reference, not by content.
                 RouteProgress progress = route.route == currentPath ? route.stops : null;
-                progressIndex = progress != null ? progress.step : 0;
+                progressIndex = progress != null ? progress.segment : 0;
             } else {
                 progressIndex = 0;
             }
