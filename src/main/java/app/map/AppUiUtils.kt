@@ -604,9 +604,9 @@ private const val utilPlacesFull = "Saved places are full. Remove one to add ano
  */
 fun handleMicClick(
     session: SpeechSession,
-    errorState: MutableState<String?>,
     runningState: MutableState<Boolean>,
     statusState: MutableState<String>,
+    errorState: MutableState<String?>,
     searchState: SearchState,
     context: Context,
     confirm: MutableState<*>,

@@ -178,7 +178,7 @@ class SearchJobsTest {
     assertTrue(resolveRoute(null, 40.1, -98.2, "di").isEmpty())
   }
 
-  // J23: the mic button starts the recogniser; what it hears goes into the search, errors become notes.
+  // J23: the mic button (RouteActionRunner, as NavigationScreen2 builds it) starts the recogniser; what it hears goes into the search, errors become notes.
   @Test(timeout = 30_000)
   fun voiceSearchPutsHeardTextIntoTheSearch() {
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -188,7 +188,7 @@ class SearchJobsTest {
     val session = SpeechSession(app, LabelFormatter(3),
       VoiceSearchState(running, stage, note, mutableStateOf(false), mutableStateOf(""), query, mutableStateOf(false), mutableStateOf(false), search),
       PinDropHandler(stage, androidx.compose.runtime.mutableFloatStateOf(0f)))
-    handleMicClick(session, note, running, stage, search, app, mutableStateOf(null))
+    RouteActionRunner(session, running, stage, note, search, app, mutableStateOf(null), 1).invoke()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     assertTrue(running.value)
     shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
@@ -197,7 +197,7 @@ class SearchJobsTest {
     assertEquals("bean there cafe", query.value)
     assertFalse(running.value)
 
-    handleMicClick(session, note, running, stage, search, app, mutableStateOf(null))
+    RouteActionRunner(session, running, stage, note, search, app, mutableStateOf(null), 1).invoke()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
     shadowOf(Looper.getMainLooper()).idle()
