@@ -13,7 +13,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText as textIs
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import com.renvovo.map.MainActivity
@@ -27,8 +31,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import org.maplibre.android.style.layers.RasterLayer
+import org.maplibre.android.style.sources.GeoJsonSource
+import org.maplibre.android.style.sources.RasterSource
+import org.maplibre.geojson.Point
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,9 +93,13 @@ abstract class MapScreenHarness {
         val loc = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            if (speed > 0f) { this.speed = speed; bearing = 90f }
+            // A GPS fix carries its speed, 0 when standing; a moving one heads east.
+            this.speed = speed
+            if (speed > 0f) bearing = 90f
         }
         val lm = rule.activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // The app asks for a fix a second; one that comes sooner is not delivered.
+        pump(1000)
         shadowOf(lm).simulateLocation(loc)
         pump()
     }
@@ -156,12 +169,16 @@ class MapViewJobsTest : MapScreenHarness() {
         val zoom = map.cameraPosition.zoom
         rule.onNodeWithContentDescription("Zoom in").performClick()
         waitFor("zoomed in") { map.cameraPosition.zoom > zoom + 0.5 }
+        fix(40.1001, -98.2)
+        repeat(40) { pump() }
+        assertTrue("the next fix keeps the user's zoom", map.cameraPosition.zoom > zoom + 0.5)
         drag(view)
         waitFor("moved away") { Math.abs(map.cameraPosition.target!!.latitude - 40.1) > 0.0005 }
         waitFor("recenter button") {
             rule.onAllNodesWithContentDescription("Recenter").fetchSemanticsNodes().isNotEmpty()
         }
         rule.onNodeWithContentDescription("Recenter").performClick()
+        fix(40.1, -98.2)
         waitFor("back on fix") { Math.abs(map.cameraPosition.target!!.latitude - 40.1) < 0.0005 }
     }
 
@@ -192,5 +209,125 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("speedometer") {
             rule.onAllNodesWithContentDescription("Speed 45 mph, limit", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    // J11: the vehicle puck is drawn where the fixes put it: on the first fix, still there once a drag has
+    // taken the camera away, and on the next fix after it glides over.
+    @Test(timeout = 120_000)
+    fun j11_puckFollowsTheFixes() {
+        val (view, map) = map()
+        fun puckAt(lat: Double, lon: Double): Boolean {
+            val want = map.projection.toScreenLocation(LatLng(lat, lon))
+            val puck = rule.onNodeWithContentDescription("Sedan").fetchSemanticsNode()
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = puck.positionInWindow.x + puck.size.width / 2f - at[0]
+            val y = puck.positionInWindow.y + puck.size.height / 2f - at[1]
+            return Math.hypot((x - want.x).toDouble(), (y - want.y).toDouble()) < 3.0
+        }
+        assertFalse(puckAt(40.1, -98.2))
+        fix(40.1, -98.2)
+        waitFor("puck on the fix") { puckAt(40.1, -98.2) }
+        drag(view)
+        waitFor("puck stays on the fix") { puckAt(40.1, -98.2) }
+        fix(40.1005, -98.2)
+        waitFor("puck on the next fix") { puckAt(40.1005, -98.2) }
+    }
+
+    // J13: with the results of a search on the map, a tap on a pin opens that place's card and a tap elsewhere
+    // closes it; with the routes listed, a tap on an alternative's line chooses that route.
+    @Test(timeout = 180_000)
+    fun j13_tapsSelectPinsAndAlternatives() {
+        val (view, map) = map()
+        fix(40.0945, -98.2005) // on Elm Street, near Elm Donuts
+        acceptNotice()
+        searchCoffee()
+        waitFor("camera on fix") { Math.abs(map.cameraPosition.target!!.latitude - 40.0945) < 0.0001 }
+        tapMap(view, map, 40.0953, -98.199) // Elm Donuts' pin
+        waitFor("card") { hasText("Directions") }
+        tapMap(view, map, 40.0935, -98.2015) // an empty block
+        waitFor("card closed") { !hasText("Directions") }
+        fix(40.0905, -98.214) // at the west end of the Turnpike
+        waitFor("camera on fix") { Math.abs(map.cameraPosition.target!!.latitude - 40.0905) < 0.0001 }
+        rule.onAllNodes(hasSetTextAction())[0].performImeAction()
+        tap("Elm Donuts")
+        tap("Directions")
+        waitFor("routes", 1000) { hasText("via Elm Street") }
+        assertFalse(chosen("via Elm Street"))
+        tapMap(view, map, 40.0915, -98.215) // the Elm Street route's own leg, up the west avenue
+        waitFor("alternative chosen") { chosen("via Elm Street") }
+    }
+
+    // J14: with live traffic on (the default) a trip gets the traffic raster layers, one per zoom band
+    // (9, 11, 13, 15), and the map credits "Traffic © TomTom".
+    @Test(timeout = 180_000)
+    fun j14_tripGetsTrafficRasterLayers() {
+        val (_, map) = map()
+        assertFalse(hasText("Traffic © TomTom"))
+        startTrip()
+        waitFor("traffic layers") { listOf(9, 11, 13, 15).all { map.style!!.getLayer("amni-traffic-$it") is RasterLayer } }
+        assertTrue(map.style!!.getSource("amni-traffic-13") is RasterSource)
+        assertEquals(13f, map.style!!.getLayer("amni-traffic-13")!!.minZoom)
+        assertEquals(15f, map.style!!.getLayer("amni-traffic-13")!!.maxZoom)
+        waitFor("credit") { hasText("Traffic © TomTom") }
+    }
+
+    // J16: on a trip the speed cameras around the position come from Overpass: the Turnpike camera east of
+    // the fix gets a pin, and driving east toward it shows the "📸 Speed camera · 0.3 mi" chip.
+    @Test(timeout = 180_000)
+    fun j16_speedCameraAheadShowsChip() {
+        val (_, map) = map()
+        startTrip()
+        fix(40.09, -98.2115, speed = 15f)
+        waitFor("camera chip", 1000) { hasText("📸 Speed camera · 0.3 mi") }
+        val pins = map.style!!.getSourceAs<GeoJsonSource>("amni-pins")!!.querySourceFeatures(null)
+        assertTrue(pins.any { it.getStringProperty("key") == "cam" && it.geometry() == Point.fromLngLat(-98.205, 40.0902) })
+    }
+
+    private fun tap(text: String) {
+        waitFor(text, 1000) { hasText(text) }
+        rule.onAllNodesWithText(text)[0].performSemanticsAction(SemanticsActions.OnClick)
+        pump()
+    }
+
+    /** "Got it" on the safety notice the app opens with (its window takes the keyboard while it shows), then the
+     *  search field of a user standing still. */
+    private fun acceptNotice() {
+        tap("Got it")
+        waitFor("search field") { !hasText("Eyes on the road") && hasText("Where to?") }
+    }
+
+    /** Types "coffee" into the search field and submits it with the keyboard's search key: the coffee places. */
+    private fun searchCoffee() {
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("coffee")
+        pump() // the field shows the text before the search key is pressed
+        rule.onAllNodes(hasSetTextAction())[0].performImeAction()
+        waitFor("results", 1000) { hasText("320 Elm Street") }
+    }
+
+    /** The route row reading [via] carries the check mark of the chosen route. */
+    private fun chosen(via: String) =
+        rule.onAllNodes(textIs(via, substring = true) and textIs("\u2713")).fetchSemanticsNodes().isNotEmpty()
+
+    /** A finger's single tap on the map at [lat], [lon], confirmed once the double-tap time has passed. */
+    private fun tapMap(view: MapView, map: MapLibreMap, lat: Double, lon: Double) {
+        val p = map.projection.toScreenLocation(LatLng(lat, lon))
+        assertTrue("on screen: $p", p.x in 0f..view.width.toFloat() && p.y in 0f..view.height.toFloat())
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, p.x, p.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        pump()
+    }
+
+    /** The trip the user starts to Elm Donuts from the west end of the Turnpike: search, result, Directions, Start. */
+    private fun startTrip() {
+        fix(40.0905, -98.214)
+        acceptNotice()
+        searchCoffee()
+        tap("Elm Donuts")
+        tap("Directions")
+        waitFor("routes", 1000) { hasText("via Prairie Turnpike") }
+        tap("Start")
+        waitFor("trip") { NavigationController.getRoute() != null }
     }
 }
