@@ -142,9 +142,8 @@ class Start {
             "phone" -> phone = ActivityScenario.launch(MainActivity::class.java)
             "grant", "deny" -> permission(arg, verb == "grant")
             "fix" -> location(arg)?.let { shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(it) }
-            "tap" -> point(arg)?.let { p -> root().performTouchInput { click(p) } } ?: node(arg).performClick()
-            "longpress" -> point(arg)?.let { p -> root().performTouchInput { longClick(p) } }
-                ?: node(arg).performTouchInput { longClick() }
+            "tap" -> point(arg)?.let { p -> root().performTouchInput { click(p) } } ?: reach(arg).performClick()
+            "longpress" -> point(arg)?.let { p -> longPress(p) } ?: reach(arg).performTouchInput { longClick() }
             "type" -> field().performTextInput(arg)
             "enter" -> field().performImeAction()
             "back" -> phone!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -230,6 +229,33 @@ class Start {
             return found[best]
         }
         error("nothing on screen reads '$label'")
+    }
+
+    /** The node for [label], scrolled into view first when a scrolling page clips it (a user scrolls to it). */
+    private fun reach(label: String): SemanticsNodeInteraction {
+        val n = node(label)
+        val s = n.fetchSemanticsNode()
+        if (s.boundsInRoot.height >= s.size.height) return n
+        // The nearest scrolling ancestor (a settings page, the More sheet) scrolls by what it hides of the node.
+        // (performScrollTo waits for the scroll to end, which the clock the script drives never lets it see.)
+        var page = s.parent
+        while (page != null && page.config.getOrNull(SemanticsActions.ScrollBy) == null) page = page.parent
+        val view = page?.boundsInRoot ?: return n
+        val dy = if (s.positionInRoot.y < view.top) s.positionInRoot.y - view.top else s.positionInRoot.y + s.size.height - view.bottom
+        page.config[SemanticsActions.ScrollBy].action?.invoke(0f, dy)
+        settle(800)
+        return n
+    }
+
+    /** A finger held on a point of the phone's window for longer than the long-press timeout (reaches the map view). */
+    private fun longPress(p: Offset) {
+        val at = root().fetchSemanticsNode().positionInWindow + p
+        val t = SystemClock.uptimeMillis()
+        phone!!.onActivity { it.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0)) }
+        settle(800)
+        phone!!.onActivity {
+            it.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+        }
     }
 
     private fun rootOf(node: SemanticsNode): SemanticsNode {
