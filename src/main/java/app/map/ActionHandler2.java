@@ -90,13 +90,13 @@ public final class ActionHandler2 implements Function1 {
                 String q = (String) p1;
                 Intrinsics.checkNotNullParameter(q, "it");
                 input.setValue(q);
-                AppUiUtils.setEnabledState(output, false);
+                AppUiUtils.setVisibleState(output, false);
                 return unit;
 
             case 3:
                 SavedPlace sv = (SavedPlace) p1;
                 Intrinsics.checkNotNullParameter(sv, "sv");
-                AppUiUtils.setFlagState(input, false);
+                AppUiUtils.setVisibleState(input, false);
                 output.setValue(sv.place);
                 return unit;
 
@@ -105,7 +105,7 @@ public final class ActionHandler2 implements Function1 {
                 String sText = (String) p1;
                 Intrinsics.checkNotNullParameter(sText, "it");
                 input.setValue(sText);
-                AppUiUtils.setEnabledState(output, false);
+                AppUiUtils.setVisibleState(output, false);
                 return unit;
         }
     }

@@ -89,7 +89,7 @@ public final class ActionRunner2 implements Function0 {
                 }
             default:
                 // The view is hidden before the suggestions load.
-                AppUiUtils.setVisible(this.state, false);
+                AppUiUtils.setVisibleState(this.state, false);
                 AppUiUtils.loadSuggestions((MapCameraState) this.extra, this.callback, (Density) this.first, (MutableState) this.second);
                 return Unit.INSTANCE;
         }

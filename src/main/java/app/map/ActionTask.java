@@ -125,7 +125,7 @@ public final class ActionTask implements Function0 {
           return u;
         }
         case 6: {  // share the ETA to the current destination
-          AppUiUtils.setFlag((MutableState) third, false);
+          AppUiUtils.setVisibleState((MutableState) third, false);
           Place dest = NavigationController.getDestination();
           Double remaining = NavigationController.getRemainingDuration();
           double duration;

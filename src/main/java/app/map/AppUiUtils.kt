@@ -280,39 +280,7 @@ fun computeLaneBias(step: RouteStep, highway: Boolean): Double {
 
 fun isFlagSet(state: State<Boolean>): Boolean = state.value
 
-fun readFlag(state: State<Boolean>): Boolean = state.value
-
-fun isActiveFlag(state: State<Boolean>): Boolean = state.value
-
-fun isLoading(state: State<Boolean>): Boolean = state.value
-
-fun isStarting(state: State<Boolean>): Boolean = state.value
-
-fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-fun setFlag(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-fun setEnabledState(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
 fun setVisibleState(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-fun setVisible(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-fun setToggleState(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-fun setExpanded(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 

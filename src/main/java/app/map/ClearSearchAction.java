@@ -37,7 +37,7 @@ public final class ClearSearchAction implements Function0 {
     @Override
     public final Object invoke() {
         // The dialog flag is set and the text is cleared on every run, before any mic handling.
-        AppUiUtils.setFlagState(this.$dialogOpen, true);
+        AppUiUtils.setVisibleState(this.$dialogOpen, true);
         this.$searchText.setValue("");
         // $isListening is a final field captured at construction, so this reads the value from
         // that moment, not the current listening state.

@@ -77,7 +77,7 @@ public final class MapStyleActions implements kotlin.jvm.functions.Function0 {
                 searchState2.runIfAllowed(skin.pro, join2, action2);
                 return kotlin.Unit.INSTANCE;
             default:
-                AppUiUtils.setFlagState(this.firstState, false);
+                AppUiUtils.setVisibleState(this.firstState, false);
                 // The text is reset to "" before the list and the flag are reset.
                 this.secondState.setValue("");
                 kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
@@ -86,7 +86,7 @@ public final class MapStyleActions implements kotlin.jvm.functions.Function0 {
                 androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.cameraOrListening;
                 // The session is stopped only while the listening flag is active, and the flag is
                 // cleared afterwards.
-                if (AppUiUtils.isActiveFlag(mutableState)) {
+                if (AppUiUtils.isFlagSet(mutableState)) {
                     ((SpeechSession) this.target).stop();
                     mutableState.setValue(Boolean.FALSE);
                 }

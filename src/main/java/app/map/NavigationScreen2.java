@@ -170,7 +170,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 // or work place puts null in the array rather than an entry.
                 ArrayList savedPlaces = (ArrayList) kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "\ud83c\udfe0", "Home", home)
                         : null, work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), (Iterable) favorites);
-                boolean starting = AppUiUtils.isStarting(isStarting);
+                boolean starting = AppUiUtils.isFlagSet(isStarting);
                 String status;
                 // While starting, status is the statusText value unless that value is "idle", in
                 // which case it is "starting". For example, "idle" gives "starting", while
@@ -361,7 +361,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             } else if (route == null) {
                 // The idle panel needs no waypoints and no busy controller. While arriving, it
                 // shows only if isLoading reports loading.
-                if (NavigationController.getRecent().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isLoading(isLoading))) {
+                if (NavigationController.getRecent().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isFlagSet(isLoading))) {
                     // Idle search panel
                     composer.startReplaceGroup(442234247);
                     String query = (String) statusTitle.getValue();
@@ -376,8 +376,8 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                             ? new SavedPlace("home", "\ud83c\udfe0", "Home", home) : null,
                             work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), (Iterable) favorites);
                     boolean panelExpanded = NavigationController.isPanelExpanded();
-                    boolean loading = AppUiUtils.isLoading(isLoading);
-                    boolean starting = AppUiUtils.isStarting(isStarting);
+                    boolean loading = AppUiUtils.isFlagSet(isLoading);
+                    boolean starting = AppUiUtils.isFlagSet(isStarting);
                     List results = (List) NavigationController.searchResults.getValue();
                     String status;
                     if ((Boolean) isStarting.getValue()) {
@@ -578,7 +578,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getJamMode(), "off")) {
                 // It is also hidden when isNightMode is true, in demo mode, while loading, in
                 // preview, or while arriving. The dismiss action is given isNightMode as well.
-                if (!(Boolean) isNightMode.getValue() && !isDemoMode && !AppUiUtils.isLoading(isLoading) && !isPreview && !isArriving) {
+                if (!(Boolean) isNightMode.getValue() && !isDemoMode && !AppUiUtils.isFlagSet(isLoading) && !isPreview && !isArriving) {
                     composer.startReplaceGroup(-1925340405);
                     boolean musicChanged = composer.changedInstance(navState) | composer.changedInstance(context);
                     Object enableObj = composer.rememberedValue();

@@ -50,7 +50,7 @@ public final class QueryUpdater extends kotlin.coroutines.jvm.internal.SuspendLa
                 this.resultState.setValue(query);
             } else {
                 this.errorState.setValue(query);
-                AppUiUtils.setEnabledState(this.loadingState, false);
+                AppUiUtils.setVisibleState(this.loadingState, false);
                 AppUiUtils.setVisibleState(this.hasMore, true);
             }
             // Clearing after handling makes each pending query apply once, even if the body runs

@@ -41,11 +41,11 @@ public final class ResetAction implements Function0 {
             this.status.setValue("");
             break;
          case 4:
-            AppUiUtils.setVisible(this.busy, false);
+            AppUiUtils.setVisibleState(this.busy, false);
             this.status.setValue("home");
             break;
          default:
-            AppUiUtils.setVisible(this.busy, false);
+            AppUiUtils.setVisibleState(this.busy, false);
             this.status.setValue(Boolean.valueOf(true));
             break;
       }

@@ -44,10 +44,10 @@ class SearchController(
       if (NavigationController.getRoute() != null &&
         !NavigationController.isRerouting()
       ) {
-        setFlagState(readyFlag, true)
+        setVisibleState(readyFlag, true)
       }
       selectedItem.value = null
-      setEnabledState(errorFlag, false)
+      setVisibleState(errorFlag, false)
       queryText.value = query
       // The query area stays visible while there is text or the query has not been submitted.
       setVisibleState(hasQuery, query.isNotEmpty() || !submitted)
@@ -56,7 +56,7 @@ class SearchController(
       if (!submitted || query.trim().length < 2) {
         return
       }
-      setExpanded(searchingFlag, true)
+      setVisibleState(searchingFlag, true)
       // Text that parses as coordinates becomes a single result; otherwise places are searched
       // near the current location, when it is known.
       val results =
@@ -70,12 +70,12 @@ class SearchController(
               query.trim(),
             ).run()
       resultList.value = results
-      setExpanded(searchingFlag, false)
+      setVisibleState(searchingFlag, false)
       if (autoFirstResult && results.isNotEmpty()) {
         // During an active route that is not rerouting, the first result replaces the destination
         // directly and tracking resumes; otherwise it is selected as a place.
         if (NavigationController.getRoute() != null && !NavigationController.isRerouting()) {
-          setFlagState(readyFlag, false)
+          setVisibleState(readyFlag, false)
           queryText.value = ""
           resultList.value = emptyList()
           NavigationController.setDestination(results.first())
@@ -97,7 +97,7 @@ class SearchController(
         // A lone result without auto-pick is selected and the query is cleared, then the map loads
         // it in the provided scope.
         setVisibleState(hasQuery, false)
-        setFlagState(readyFlag, false)
+        setVisibleState(readyFlag, false)
         queryText.value = ""
         resultList.value = emptyList()
         selectedItem.value = results.first()

@@ -18,12 +18,12 @@ suspend fun searchRefreshTask(
     message: MutableState<Any?>
 ) {
     loading.value = true
-    setExpanded(busy, true)
+    setVisibleState(busy, true)
     results.value = withContext(Dispatchers.IO) {
         // The result replaces the list even when it is empty.
         (FetchOverpassPlacesCoroutine(repository, query.lat, query.lon, 6000, null) as suspend CoroutineScope.() -> List<Place>)(this)
     }
-    setExpanded(busy, false)
+    setVisibleState(busy, false)
     // With no results the camera is left alone.
     if (results.value.isNotEmpty()) {
         // The query point is included so the camera frames it together with the results.

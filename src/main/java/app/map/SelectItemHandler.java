@@ -68,7 +68,7 @@ public final class SelectItemHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(selectedItem, "it");
                 this.mapInsets.clearFocus(false);
                 AppUiUtils.setVisibleState(this.mapBusy, false);
-                AppUiUtils.setToggleState(this.menuOpen, false);
+                AppUiUtils.setVisibleState(this.menuOpen, false);
                 this.searchText.setValue("");
                 EmptyList emptyList = EmptyList.INSTANCE;
                 this.searchResults.setValue(emptyList);

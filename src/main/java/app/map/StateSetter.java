@@ -79,13 +79,13 @@ public final class StateSetter implements Function0 {
                 mutableState.setValue(null);
                 return unit;
             case 17:
-                AppUiUtils.setVisible(mutableState, false);
+                AppUiUtils.setVisibleState(mutableState, false);
                 return unit;
             case 18:
                 mutableState.setValue(true);
                 return unit;
             case 19:
-                AppUiUtils.setVisible(mutableState, true);
+                AppUiUtils.setVisibleState(mutableState, true);
                 return unit;
             case 20:
                 mutableState.setValue(true);
@@ -127,7 +127,7 @@ public final class StateSetter implements Function0 {
                 return unit;
             case 28:
                 // Stores the inverse of whatever AppUiUtils.readFlag reports for this state.
-                mutableState.setValue(true ^ AppUiUtils.readFlag(mutableState));
+                mutableState.setValue(true ^ AppUiUtils.isFlagSet(mutableState));
                 return unit;
             default:
                 mutableState.setValue((Object) null);

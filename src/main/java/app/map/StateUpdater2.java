@@ -51,19 +51,19 @@ public final class StateUpdater2 implements Function1 {
                 break;
             case 4:
                 // Kinds 4 and 6 behave the same and pass the Boolean on without a null check.
-                AppUiUtils.setFlag(mutableState, (Boolean) obj);
+                AppUiUtils.setVisibleState(mutableState, (Boolean) obj);
                 break;
             case 5:
                 SavedPlace favorite2 = (SavedPlace) obj;
                 Intrinsics.checkNotNullParameter(favorite2, "sv");
                 // Clears the flag before handing the favourite's place on as the pending
                 // destination.
-                AppUiUtils.setFlag(mutableState, false);
+                AppUiUtils.setVisibleState(mutableState, false);
                 NavigationController appState = NavigationController.INSTANCE;
                 NavigationController.setPendingDestination(favorite2.place);
                 break;
             case 6:
-                AppUiUtils.setFlag(mutableState, (Boolean) obj);
+                AppUiUtils.setVisibleState(mutableState, (Boolean) obj);
                 break;
             case 7:
                 String str3 = (String) obj;

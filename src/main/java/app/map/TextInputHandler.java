@@ -65,7 +65,7 @@ public final class TextInputHandler implements Function1 {
                 if (AppUiUtils.isFlagSet(activeState)) advState.setValue(text);
                 else {
                     ((MutableState)context).setValue(text);
-                    AppUiUtils.setEnabledState((MutableState)repo, false);
+                    AppUiUtils.setVisibleState((MutableState)repo, false);
                 }
                 return a;
         }

@@ -37,7 +37,7 @@ public final class VoiceSearchState implements kotlin.jvm.functions.Function2 {
         this.pendingText.setValue(text);
       } else {
         this.finalText.setValue(text);
-        AppUiUtils.setEnabledState(this.autoSave, false);
+        AppUiUtils.setVisibleState(this.autoSave, false);
         AppUiUtils.setVisibleState(this.autoRetry, true);
       }
     } else if (errorCode == 0 || errorCode == 7 || errorCode == 6 || errorCode == 9) {
