@@ -200,6 +200,8 @@ public class RoutingJobsTest {
         assertEquals(-98.215, again.points.get(0).lon, 0.001);
         assertEquals(MOTEL, NavigationController.getDestination());
         assertTrue(NavigationController.isActive());
+        // The banner counts down to the new route's next maneuver from here.
+        assertEquals(NavigationController.getCurrentStep().toStep, NavigationController.smoothedStep.getValue().distanceM, 1.0);
     }
 
     @Test(timeout = 40_000)
