@@ -273,6 +273,17 @@ class EntryJobsTest {
         }
     }
 
+    // J21: tapping the search field opens it on the category chips, before anything is typed.
+    @Test(timeout = 60_000)
+    fun j21_tappingTheSearchFieldShowsTheCategoryChips() {
+        app.getSharedPreferences("joy", 0).edit().putString("safetyOk", "1").commit()
+        launchPhone(locationGranted = true)
+        assertFalse(shows("Gas"))
+        compose.onAllNodes(hasContentDescription("Search"))[0].performClick()
+        settle(300)
+        assertTrue(shows("Gas"))
+    }
+
     // J67: system back closes one layer per press (here the listed routes), then hands back to the system.
     @Test(timeout = 60_000)
     fun j67_backClosesTheListedRoutesThenLeavesTheApp() {
