@@ -39,8 +39,12 @@ class GuidanceScreensJobsTest {
 
     @Test(timeout = 40_000)
     fun theRouteListShowsEachRouteAndSelectingOneCallsBack() {
-        val routes = runBlocking {
+        val fetched = runBlocking {
             RouteParser.requestRoutes(listOf(RoutePoint(40.0901, -98.2148), RoutePoint(40.1095, -98.188)), "", "driving")
+        }
+        // The second route carries a 10 min traffic delay, which its row counts in.
+        val routes = fetched.mapIndexed { i, r ->
+            if (i != 1) r else RouteResult.copy(r, null, null, 0.0, 0.0, null, null, LiveTraffic(0.0, 0.0, 600.0, ArrayList<Any>(), 0L, 0.0), null, null, null, null, 8063)
         }
         assertTrue(routes.size >= 2)
         var chosen = -1
@@ -49,7 +53,7 @@ class GuidanceScreensJobsTest {
                 false, {}, {}, 1, {}, Color(0xFF2F80EDL), null, true)
         }
         for (r in routes) {
-            compose.onAllNodesWithText(formatDuration(r.durationS)).fetchSemanticsNodes().let { assertTrue(it.isNotEmpty()) }
+            compose.onAllNodesWithText(formatDuration(NavigationController.durationOf(r))).fetchSemanticsNodes().let { assertTrue(it.isNotEmpty()) }
             compose.onAllNodesWithText(formatDistance(r.distanceM), substring = true).fetchSemanticsNodes().let { assertTrue(it.isNotEmpty()) }
         }
         compose.onAllNodesWithText(formatDistance(routes[1].distanceM), substring = true)[0].performClick()
