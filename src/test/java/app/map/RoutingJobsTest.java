@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import stubs.server.StandInServer;
 
 /**
- * Routing and guidance (J28-J37, J39, J40) through NavigationController as the phone joins it: the phone mode started,
+ * Routing and guidance (J28-J37, J39, J40, J48) through NavigationController as the phone joins it: the phone mode started,
  * fixes from the device's location manager, routes from the stand-in router over the town's roads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,8 @@ public class RoutingJobsTest {
         NavigationController.resetNavigation();
         NavigationController.setSpeaking(false);
         NavigationController.setModeActive("phone", false, app);
+        NavigationController.deviceTags.setValue(List.of());
+        NavigationController.alertFlow.setValue(List.of());
         shadowOf(Looper.getMainLooper()).idle();
         AuthStore.primaryCache.clear();
     }
@@ -212,6 +214,22 @@ public class RoutingJobsTest {
         fix(ORIGIN[0] + 0.0009, ORIGIN[1] - 0.0002, 10f);
         assertFalse(NavigationController.isRerouting());
         assertSame(first.points, NavigationController.getRoute().points);
+    }
+
+    // J48: a report someone else filed just ahead is asked about once; once answered it is not asked again.
+    @Test(timeout = 40_000)
+    public void aReportAheadIsAskedAboutOnce() throws Exception {
+        startTrip();
+        RoutePoint at = NavigationController.getActiveTrip().summary.locate(400).getFirst();
+        TrafficReport r = new TrafficReport("j48", "police", "visible", at.lat, at.lon, System.currentTimeMillis(), 1, 0, false);
+        // Kept locally too, so a refresh of the nearby feed keeps it.
+        NavigationController.deviceTags.setValue(List.of(r));
+        NavigationController.alertFlow.setValue(List.of(r));
+        fixAlong(100);
+        assertSame(r, NavigationController.pendingTrafficReport.getValue());
+        NavigationController.updateRouteEntry(r, true);
+        fixAlong(150);
+        assertNull(NavigationController.pendingTrafficReport.getValue());
     }
 
     // ---- J40: spoken guidance and mute ----
