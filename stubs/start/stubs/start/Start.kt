@@ -68,6 +68,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.map.CarMapHost
 import com.renvovo.map.AmniCarService
 import com.renvovo.map.DashInput
 import com.renvovo.map.MainActivity
@@ -103,6 +104,8 @@ class Start {
     private val seenNotifications = HashSet<String>()
     private var seenToasts = 0
     private var seenSpoken = 0
+    private var seenCarToasts = 0
+    private var carCamera: String? = null
     private var answered: Any? = null
     private val services = HashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
 
@@ -331,6 +334,11 @@ class Start {
                 else -> error("no search template on the car screen")
             }
             "back" -> context.onBackPressedDispatcher.onBackPressed()
+            // The driver drags the map in pan mode: the host hands the scroll to the surface callback.
+            "pan" -> rest.split(',').map { it.trim().toFloat() }.let { v ->
+                (context.getCarService(TestAppManager::class.java).surfaceCallback ?: error("the app registered no surface callback"))
+                    .onScroll(v[0], v[1])
+            }
             "intent" -> carSession!!.session.onNewIntent(Intent(CarContext.ACTION_NAVIGATE, Uri.parse(rest)))
             "surface" -> {
                 val v = rest.split(',').map { it.trim().toInt() }
@@ -410,6 +418,16 @@ class Start {
 
     private fun carTap(title: String) {
         val t = carTemplate()
+        // An icon-only action ("(icon)" in the output) is pressed by its place among them: "icon 2".
+        Regex("icon (\\d+)").matchEntire(title)?.let { m ->
+            val a = actions(t).filter { text(it.title).isEmpty() && it.type != Action.TYPE_BACK }
+                .getOrNull(m.groupValues[1].toInt() - 1) ?: error("no icon ${m.groupValues[1]} on the car screen")
+            // The pan button puts the head unit into pan mode, which it tells the template's listener.
+            if (a.type == Action.TYPE_PAN) (t as? NavigationTemplate)?.panModeDelegate?.sendPanModeChanged(true, done)
+                ?: error("no pan mode listener")
+            else a.onClickDelegate?.sendClick(done) ?: error("'$title' has no click")
+            return
+        }
         actions(t).firstOrNull { text(it.title).equals(title, true) || it.type == Action.TYPE_BACK && title == "Back" }
             ?.let { a -> a.onClickDelegate?.sendClick(done) ?: error("'$title' has no click"); return }
         for (list in lists(t)) {
@@ -514,6 +532,17 @@ class Start {
             }
         }
         carTemplate()?.let { println("  car: " + describe(it)) }
+        carContext?.getCarService(TestAppManager::class.java)?.toastsShown?.let { toasts ->
+            for (t in toasts.drop(seenCarToasts)) println("  car toast: $t")
+            seenCarToasts = toasts.size
+        }
+        // The car map is drawn by the renderer stand-in, which draws nothing: its camera stands for what it shows.
+        CarMapHost.mapRenderer.map?.cameraPosition?.let { c ->
+            val line = "zoom %.2f at %.5f,%.5f bearing %.0f tilt %.0f".format(java.util.Locale.US, c.zoom,
+                c.target?.latitude ?: 0.0, c.target?.longitude ?: 0.0, c.bearing, c.tilt)
+            if (line != carCamera) println("  car map: $line")
+            carCamera = line
+        }
         if (dashReplies.isNotEmpty()) { println("  dash replies: " + dashReplies.joinToString("; ")); dashReplies.clear() }
         val nm = app.getSystemService(NotificationManager::class.java)
         for (n in shadowOf(nm).allNotifications) {

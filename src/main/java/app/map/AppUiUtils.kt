@@ -695,5 +695,5 @@ fun mapActionStrip(context: CarContext, onChange: () -> Any?): ActionStrip =
         .addAction(Action.PAN)
         .addAction(Action.Builder().setIcon(CarIconCache.createIcon("zoom_in", true, ChevronDrawer(true))).setOnClickListener(ClickHandler(onChange, 1)).build())
         .addAction(Action.Builder().setIcon(CarIconCache.createIcon("zoom_out", true, ChevronDrawer(false))).setOnClickListener(ClickHandler(onChange, 2)).build())
-        .addAction(Action.Builder().setIcon(CarIconCache.createIcon("recenter", true, MapIconDrawer(3))).setOnClickListener(ClickAction2(onChange, 3, context)).build())
+        .addAction(Action.Builder().setIcon(CarIconCache.createIcon("recenter", true, MapIconDrawer(3))).setOnClickListener(ClickAction2(context, 3, onChange)).build())
         .build()

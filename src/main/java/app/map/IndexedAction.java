@@ -57,7 +57,7 @@ public final class IndexedAction implements Function0 {
                     }
                     itemIndex = nextIndex;
                 }
-                NavigationController.setSavedPlaces(kept);
+                NavigationController.setStops(kept);
                 break;
         }
         return unit;

@@ -256,7 +256,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 composer.startReplaceGroup(-1925237599);
                 Object rememberedValue2 = composer.rememberedValue();
                 if (rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                    rememberedValue2 = new StateSetter(this.onMapTap, 2);
+                    rememberedValue2 = new StateUpdater2(this.onMapTap, 2);
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 kotlin.jvm.functions.Function1 onQueryChange = (kotlin.jvm.functions.Function1) rememberedValue2;

@@ -345,6 +345,11 @@ public class CarJobsTest {
         tap(ask.getActions(), "Keep");
         assertTrue(car.getCarService(TestScreenManager.class).getScreensRemoved().contains(confirm));
         assertNotNull(NavigationController.getRouteState());
+        // Remove takes the stop off the trip: its only target gone, the trip ends.
+        tap(stop);
+        tap(((MessageTemplate) top().onGetTemplate()).getActions(), "Remove");
+        assertTrue(NavigationController.getRecent().isEmpty());
+        assertEquals(null, NavigationController.getRouteState());
 
         car.getCarService(TestScreenManager.class).pop();
         idle(0);
@@ -371,6 +376,12 @@ public class CarJobsTest {
         assertTrue(CarMapHost.INSTANCE.getMapPresentation().isShowing());
         assertEquals("AmniMapCar", CarMapHost.INSTANCE.getVirtualDisplay().getDisplay().getName());
         assertEquals(380, CarMapHost.INSTANCE.getSafeAreaRect().height());
+        // The map action strip's recenter (after pan, zoom in, zoom out) puts the car map back on the vehicle.
+        CarMapHost.mapRenderer.setTracking(false);
+        ((NavigationTemplate) top().onGetTemplate()).getMapActionStrip().getActions().get(3).getOnClickDelegate().sendClick(DONE);
+        idle(0);
+        assertTrue(CarMapHost.mapRenderer.isTracking());
+        assertTrue(toasts().toString(), toasts().contains("Recentered"));
 
         // The surface going away dismisses the presentation and releases the display.
         callback.onSurfaceDestroyed(new SurfaceContainer(surface, 800, 480, 160));

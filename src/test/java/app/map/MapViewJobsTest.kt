@@ -257,6 +257,24 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("alternative chosen") { chosen("via Elm Street") }
     }
 
+    // J34 (phone): with the routes listed, "Add stop" opens the stop editor, whose field takes the typed stop.
+    // (portrait, as the start runs: the landscape panel is compact and leaves "Add stop" out)
+    @Test(timeout = 180_000)
+    @Config(qualifiers = "w400dp-h800dp")
+    fun j34_addStopOpensTheStopEditor() {
+        map()
+        fix(40.0905, -98.214)
+        acceptNotice()
+        searchCoffee()
+        tap("Elm Donuts")
+        tap("Directions")
+        waitFor("routes", 1000) { hasText("via Elm Street") }
+        tap("Add stop")
+        waitFor("stop editor") { hasText("1. Elm Donuts") }
+        rule.onNodeWithContentDescription("Add a stop").performTextInput("bank")
+        waitFor("typed stop") { hasText("bank") }
+    }
+
     // J14: with live traffic on (the default) a trip gets the traffic raster layers, one per zoom band
     // (9, 11, 13, 15), and the map credits "Traffic © TomTom".
     @Test(timeout = 180_000)

@@ -72,7 +72,7 @@ class SearchJobsTest {
   @After
   fun reset() {
     NavigationController.resetNavigation()
-    NavigationController.setSavedPlaces(emptyList())
+    NavigationController.getFavorites().forEach { NavigationController.removeFavorite(it.id) }
     NavigationController.setSavedPlace(null, "home")
     NavigationController.setModeActive("phone", false, app)
     NavigationController.carState.value = null
