@@ -166,11 +166,11 @@ fun maneuverText(type: String, modifier: String): String {
 }
 
 /**
- * Road part of an instruction: "onto Main St (US 1)", "toward Springfield", "at your destination"
- * for the arrival, or "".
+ * Road part of an instruction: "onto Main St (US 1)", "toward Springfield", "at Elm Cafe" for the
+ * arrival at a stop (named by RouteParser.applyTargetNames), "at your destination", or "".
  */
 fun stepLabel(step: RouteStep): String {
-    if (step.type == "arrive") return "at your destination"
+    if (step.type == "arrive") return if (step.stop && step.name.isNotBlank()) "at ${step.name}" else "at your destination"
     val road = buildRouteLabel(step)
     return when {
         road.isNotBlank() && (step.type == "off ramp" || step.type == "fork") && step.signs.isNotBlank() -> "toward ${utilFirstSign(step.signs)}"

@@ -263,6 +263,8 @@ public class RoutingJobsTest {
         assertEquals(java.util.Collections.singletonList(cafe), NavigationController.getStops());
         assertTrue(NavigationController.startNavigation(false));
         assertEquals(2, NavigationController.getRoute().legs.size());
+        RouteStep atStop = (RouteStep) NavigationController.getRoute().steps.stream().filter(s -> ((RouteStep) s).stop).findFirst().get();
+        assertTrue(AppUiUtils.describeInstruction(atStop).startsWith("Arrive at Bean There Cafe"));
         List<kotlin.Pair<Place, Double>> legs = NavigationController.legPairs(NavigationController.getActiveTrip());
         assertEquals(cafe, legs.get(0).getFirst());
         assertEquals(MOTEL, legs.get(1).getFirst());
