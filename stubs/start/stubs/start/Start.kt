@@ -162,10 +162,12 @@ class Start {
     // ---- the phone ----
 
     private fun permission(what: String, granted: Boolean) {
+        // "Install unknown apps" is a switch on the system's settings page, not a runtime permission.
+        if (what == "install") return shadowOf(app.packageManager).setCanRequestPackageInstalls(granted)
         val names = when (what) {
             "location" -> arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             "mic" -> arrayOf(Manifest.permission.RECORD_AUDIO)
-            else -> error("permission is location or mic")
+            else -> error("permission is location, mic or install")
         }
         if (granted) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
         // A request the app made is answered as the system dialog would.

@@ -263,7 +263,7 @@ public final class VoiceSettingsContent implements Function3 {
                             // For free users every voice except the phone default is locked and
                             // drawn muted.
                             String lock = !proEnabled && !StringsKt.isBlank(voiceId) ? " \ud83d\udd12" : "";
-                            String title = A.S_2.p(new StringBuilder().append(marker), voice.name, lock);
+                            String title = A.S_2.p(new StringBuilder().append(marker), voice.label, lock);
                             long textColor;
                             // Each branch opens its own replace group, so switching between muted
                             // and normal colour replaces only this group.

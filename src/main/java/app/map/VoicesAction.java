@@ -29,7 +29,7 @@ public final /* synthetic */ class VoicesAction
       case 0: {
         VoiceOption opt = fullVoiceName;
         voiceDisplayName.runIfAllowed(
-            !kotlin.text.StringsKt.isBlank(opt.label),
+            !kotlin.text.StringsKt.isBlank(opt.name),
             "More voices",
             new DirectionsAction(opt, 1));
         return kotlin.Unit.INSTANCE;
@@ -37,7 +37,7 @@ public final /* synthetic */ class VoicesAction
       default: {
         VoiceOption opt1 = fullVoiceName;
         voiceDisplayName.runIfAllowed(
-            !kotlin.text.StringsKt.isBlank(opt1.label),
+            !kotlin.text.StringsKt.isBlank(opt1.name),
             "More voices",
             new DirectionsAction(opt1, 0));
         return kotlin.Unit.INSTANCE;

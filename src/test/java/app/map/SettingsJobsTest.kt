@@ -253,6 +253,10 @@ class SettingsJobsTest {
         tap("1.3×")
         waitFor("Speech speed comes with Amni-Map Pro")
         tap("Not now")
+        // The phone's default voice is free: its row reads its name and ▶ Play previews it without the Pro gate.
+        tap("▶ Play")
+        assertEquals("In 500 feet, turn right onto Main Street.", shadowOf(NavigationController.tts).lastSpokenText)
+        waitFor("● Phone default")
         tap("Hear it")
         assertEquals("In 500 feet, turn right onto Main Street.", shadowOf(NavigationController.tts).lastSpokenText)
     }
