@@ -243,7 +243,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     if (!NavigationController.isTtsEnabled()) {
                         // The voice mode id "alerts" gets the alerts-only text. Any other id gets
                         // the full list.
-                        String description = kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getVoiceSettings().mode, "alerts") ? "Only speed cameras, road reports and traffic warnings are h.spoken. Turns stay on screen." : "Turns, arrivals, cameras, reports and traffic are h.spoken.";
+                        String description = kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getVoiceSettings().mode, "alerts") ? "Only speed cameras, road reports and traffic warnings are spoken. Turns stay on screen." : "Turns, arrivals, cameras, reports and traffic are spoken.";
                         R.N0_2.b(description, null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
                 } else {

@@ -242,7 +242,7 @@ class SettingsJobsTest {
         openMenu()
         tap("Voice & sound")
         tap("Alerts only")
-        waitFor("Only speed cameras", substring = true)
+        waitFor("traffic warnings are spoken.", substring = true)
         assertEquals("alerts", prefs.getString("voiceMode", null))
         tap("Spoken guidance")
         waitGone("Alerts only")
