@@ -342,6 +342,8 @@ class Start {
                     .onScroll(v[0], v[1])
             }
             "intent" -> carSession!!.session.onNewIntent(Intent(CarContext.ACTION_NAVIGATE, Uri.parse(rest)))
+            // The head unit's auto drive (the desktop head unit's `dumpsys activity service ... AUTO_DRIVE`).
+            "autodrive" -> context.getCarService(androidx.car.app.navigation.NavigationManager::class.java).onAutoDriveEnabled()
             "surface" -> {
                 val v = rest.split(',').map { it.trim().toInt() }
                 val callback = context.getCarService(TestAppManager::class.java).surfaceCallback
@@ -592,9 +594,13 @@ class Start {
             is MessageTemplate -> { parts += text(t.title); parts += text(t.message) }
             is SearchTemplate -> parts += "search '${t.initialSearchText.orEmpty()}'"
             is RoutePreviewNavigationTemplate -> parts += text(t.title)
-            is NavigationTemplate -> (t.navigationInfo as? RoutingInfo)?.let { info ->
-                info.currentStep?.let { s -> parts += "step: ${text(s.cue)} in ${distance(info.currentDistance)}" }
-                info.nextStep?.let { s -> parts += "then: ${text(s.cue)}" }
+            is NavigationTemplate -> when (val info = t.navigationInfo) {
+                is RoutingInfo -> {
+                    info.currentStep?.let { s -> parts += "step: ${text(s.cue)} in ${distance(info.currentDistance)}" }
+                    info.nextStep?.let { s -> parts += "then: ${text(s.cue)}" }
+                }
+                // A message in place of the maneuver (arrival, location off).
+                is androidx.car.app.navigation.model.MessageInfo -> { parts += text(info.title); parts += text(info.text) }
             }
         }
         for (list in lists(t)) list.items.forEach { item ->

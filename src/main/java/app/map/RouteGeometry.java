@@ -91,6 +91,9 @@ public final class RouteGeometry {
             double stepLon = ((RouteStep) this.route.steps.get(i)).lon;
             List<RoutePoint> points = this.points;
             RouteSnap snap = snapToRoute(stepLat, stepLon, hint, points.size() - 2, null);
+            // A step that snaps back before the previous one (the route turns back along the same
+            // road at a stop) is sought again past the previous step's segment.
+            if (i > 0 && snap.along < stops[i - 1]) snap = snapToRoute(stepLat, stepLon, hint + 1, points.size() - 2, null);
             stops[i] = snap.along;
             hint = snap.seg;
         }

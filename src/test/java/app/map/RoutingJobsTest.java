@@ -275,6 +275,19 @@ public class RoutingJobsTest {
         assertEquals(1, NavigationController.legPairs(NavigationController.getActiveTrip()).size());
     }
 
+    @Test(timeout = 40_000)
+    public void aStopTheRouteTurnsBackFromStillLeadsOnToTheDestination() throws Exception {
+        // The way to Farmers Bank goes up 2nd Street, and the way on to Elm Donuts comes back down it.
+        fix(40.0905, -98.2140, 0f);
+        NavigationController.setStops(java.util.Arrays.asList(new Place("Farmers Bank", "250 Main Street", 40.0996, -98.205, null),
+                new Place("Elm Donuts", "320 Elm Street", 40.0953, -98.199, null)));
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        assertTrue(NavigationController.startNavigation(false));
+        RouteGeometry line = NavigationController.getActiveTrip().summary;
+        // The destination's step lies at the end of the line, past the stop, not on the way up.
+        assertEquals(line.totalDistance(), line.stopDistances[line.stopDistances.length - 1], 1.0);
+    }
+
     // ---- J35: travel mode and avoid options ----
 
     @Test(timeout = 60_000)
