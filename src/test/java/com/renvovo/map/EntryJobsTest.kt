@@ -17,6 +17,7 @@ import android.os.Message
 import android.os.Messenger
 import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.Surface
 import androidx.car.app.CarContext
 import androidx.car.app.testing.SessionController
@@ -237,6 +238,13 @@ class EntryJobsTest {
         to.post(3) { obj = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK) }
         settle(200)
         assertTrue(replies.toString(), 5 in replies)
+        // A tap on the dash's search field asks the dash app for its keyboard (reply 9).
+        val at = compose.onAllNodes(hasContentDescription("Search"))[0].fetchSemanticsNode().boundsInRoot.center
+        val t = SystemClock.uptimeMillis()
+        to.post(2) { obj = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0) }
+        to.post(2) { obj = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0) }
+        settle(200)
+        assertTrue(replies.toString(), 9 in replies)
         dash!!.onUnbind(Intent())
         assertFalse(NavigationController.activeListeners.contains("dash"))
         dash = null
