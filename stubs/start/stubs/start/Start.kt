@@ -28,6 +28,7 @@ import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.Surface
 import androidx.car.app.CarContext
+import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.Screen
 import androidx.car.app.SurfaceContainer
@@ -44,6 +45,7 @@ import androidx.car.app.navigation.model.NavigationTemplate
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
 import androidx.car.app.navigation.model.RoutingInfo
 import androidx.car.app.testing.SessionController
+import androidx.car.app.versioning.CarAppApiLevels
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
@@ -319,6 +321,8 @@ class Start {
 
     private fun startCar() {
         val context = TestCarContext.createCarContext(app)
+        // The host's handshake (before the session) establishes the Car App API level.
+        context.updateHandshakeInfo(HandshakeInfo("com.google.android.projection.gearhead", CarAppApiLevels.getLatest()))
         val session = AmniCarService().onCreateSession()
         carContext = context
         carSession = SessionController(session, context, Intent()).also { it.moveToState(Lifecycle.State.RESUMED) }

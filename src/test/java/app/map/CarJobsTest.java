@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Surface;
 import androidx.car.app.CarContext;
+import androidx.car.app.HandshakeInfo;
 import androidx.car.app.OnDoneCallback;
 import androidx.car.app.Screen;
 import androidx.car.app.Session;
@@ -37,6 +38,7 @@ import androidx.car.app.testing.TestAppManager;
 import androidx.car.app.testing.TestCarContext;
 import androidx.car.app.testing.TestScreenManager;
 import androidx.car.app.testing.navigation.TestNavigationManager;
+import androidx.car.app.versioning.CarAppApiLevels;
 import androidx.lifecycle.Lifecycle;
 import androidx.test.core.app.ApplicationProvider;
 import com.renvovo.map.AmniCarService;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import stubs.server.StandInServer;
 
 /** Android Auto jobs J68–J74, driven as the head unit drives them: AmniCarService -> session -> screens. */
@@ -86,6 +89,8 @@ public class CarJobsTest {
         AmniCarService service = Robolectric.setupService(AmniCarService.class);
         Session session = service.onCreateSession(new SessionInfo(SessionInfo.DISPLAY_TYPE_MAIN, "main"));
         car = TestCarContext.createCarContext(app);
+        // The host's handshake establishes the Car App API level before the session starts.
+        car.updateHandshakeInfo(new HandshakeInfo("com.google.android.projection.gearhead", CarAppApiLevels.getLatest()));
         new SessionController(session, car, intent).moveToState(Lifecycle.State.RESUMED);
         idle(0);
         // The test car context's own lifecycle (which its screen manager follows) stays behind the
@@ -218,6 +223,18 @@ public class CarJobsTest {
         // No RECORD_AUDIO: the speech session does not start, the car is asked for the permission.
         assertFalse(search.speech.active);
         assertEquals("Where to?", ((SearchTemplate) search.onGetTemplate()).getSearchHint());
+    }
+
+    @Test(timeout = 60_000)
+    public void j69_voiceWithMicrophoneListensAndSpeakBecomesStop() {
+        startSession(new Intent(), true);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("android.permission.RECORD_AUDIO");
+        car.getCarService(TestScreenManager.class).push(new SearchScreen(car, false));
+        SearchScreen search = (SearchScreen) top();
+        tap(((SearchTemplate) search.onGetTemplate()).getActionStrip().getActions(), "Speak");
+        assertTrue(search.speech.active);
+        assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
+        assertEquals(List.of("Stop"), titles(((SearchTemplate) search.onGetTemplate()).getActionStrip().getActions()));
     }
 
     // ---- J70 ----
