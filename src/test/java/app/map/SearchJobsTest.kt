@@ -212,6 +212,9 @@ class SearchJobsTest {
     lookupPlace(details, failed, mutableStateOf(cafe), app)
     assertEquals("Mo-Fr 06:00-18:00; Sa,Su 08:00-16:00", details.value!!.hours)
     assertFalse(failed.value)
+    // A place with a phone and a website gets the card's Call and Website.
+    lookupPlace(details, failed, mutableStateOf(PlaceSearch2.searchPlaces("main street diner", 40.1, -98.2).first()), app)
+    assertEquals("+1 785-555-0134 https://mainstreetdiner.example", details.value!!.phone + " " + details.value!!.website)
     // A dropped pin has no details to load.
     lookupPlace(details, failed, mutableStateOf(PlaceSearch2.parseCoordinates("40.1, -98.2")), app)
     assertNull(details.value)

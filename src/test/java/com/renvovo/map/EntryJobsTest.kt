@@ -290,6 +290,13 @@ class EntryJobsTest {
         compose.onAllNodes(hasContentDescription("Search"))[0].performClick()
         settle(300)
         assertTrue(shows("Gas"))
+        // Back closes the search, and the next tap opens it again.
+        phone!!.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+        settle(300)
+        assertFalse(shows("Gas"))
+        compose.onAllNodes(hasContentDescription("Search"))[0].performClick()
+        settle(300)
+        assertTrue(shows("Gas"))
     }
 
     // J67: system back closes one layer per press (here the listed routes), then hands back to the system.
