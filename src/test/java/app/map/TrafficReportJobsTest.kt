@@ -3,6 +3,7 @@ package app.map
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -103,7 +104,10 @@ class TrafficReportJobsTest {
         NavigationController.reportIssue("police", "visible")
         val mine = NavigationController.getRouteHistory().single()
         assertTrue(mine.mine)
-        assertTrue(until { fetchReports(40.105, -98.2053).any { it.id == mine.id && it.reportKind == "police" && it.subKind == "visible" } })
+        assertTrue(until { Snapshot.sendApplyNotifications(); fetchReports(40.105, -98.2053).any { it.id == mine.id && it.reportKind == "police" && it.subKind == "visible" } })
+        // "Remove my reports" drops it, also from the list kept for the next start.
+        StateSetter(androidx.compose.runtime.mutableStateOf(true), 22).invoke()
+        assertTrue(until { Snapshot.sendApplyNotifications(); app.getSharedPreferences("joy", 0).getString("reports", null) == "[]" })
     }
 
     // J46 rule: with no fix there is nowhere to put the report, so nothing is filed.
