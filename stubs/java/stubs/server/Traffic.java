@@ -86,6 +86,7 @@ final class Traffic {
             observations.add(row.stream().mapToInt(v -> ((Double) v).intValue()).toArray());
         }
         while (observations.size() > 5000) observations.remove(0);
+        System.out.println("flow server: " + rows.size() + " observations in");
         return StandInServer.Reply.json(Map.of("accepted", rows.size()));
     }
 
@@ -160,7 +161,8 @@ final class Traffic {
     /**
      * Flow tables of cell 9/x/y. ref: [lat, lon, heading, free km/h, 5] along every road from its speed limit; live: the last
      * 16 minutes of observations [lat, lon, heading, minute, km/h, ratio, stop s, 1]; hist: observations by hour of week
-     * [lat, lon, heading, hour, count, mean ratio, mean km/h, min km/h, max km/h, mean stop s, mean distance].
+     * [lat, lon, heading, hour, count, mean ratio, mean km/h, slow, jammed and stood counts, mean stop s]. An observation's
+     * heading comes in 64 steps of 5.625 degrees.
      */
     static synchronized StandInServer.Reply flow(Town t, int x, int y) {
         double[] b = Tiles.bounds(9, x, y);
@@ -188,7 +190,7 @@ final class Traffic {
         for (int[] o : observations) {
             double lat = cellLat(o[0]), lon = cellLon(o[1]);
             if (lat < b[0] || lat > b[2] || lon < b[1] || lon > b[3]) continue;
-            int h = bucket(o[2]);
+            int h = bucket(o[2] * 5.625);
             if (minute - o[8] < 16) live.add(List.of(o[0], o[1], h, o[8], o[5], o[4], o[6], 1));
             ZonedDateTime at = Instant.ofEpochSecond(o[8] * 60L).atZone(t.zone);
             int how = (at.getDayOfWeek().getValue() - 1) * 24 + at.getHour();
@@ -201,10 +203,11 @@ final class Traffic {
             row.add(os.size());
             row.add(mean(os, 4));
             row.add(mean(os, 5));
-            row.add(os.stream().mapToInt(o -> o[5]).min().orElse(0));
-            row.add(os.stream().mapToInt(o -> o[5]).max().orElse(0));
+            for (int kind = 1; kind <= 3; kind++) {
+                int wanted = kind;
+                row.add((int) os.stream().filter(o -> o[7] == wanted).count());
+            }
             row.add(mean(os, 6));
-            row.add(mean(os, 3));
             hist.add(row);
         });
         return StandInServer.Reply.json(Map.of("hist", hist, "live", live, "ref", ref));

@@ -41,8 +41,8 @@ class TrafficReportJobsTest {
         runBlocking { (ReportUploadCheck(r, null) as suspend CoroutineScope.() -> Boolean)(this) }
 
     /** Polls (bounded) until [done] holds, running the main looper meanwhile. */
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(100) {
+    private fun until(tries: Int = 100, done: () -> Boolean): Boolean {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(50)
@@ -147,22 +147,54 @@ class TrafficReportJobsTest {
         assertTrue(until { fetchReports(40.085, -98.222).any { it.id == r.id && it.downVotes == 1 } })
     }
 
-    // J49: while sharing, the kept observations are posted and cleared; old ones are pruned; not sharing keeps none.
+    // J49: a trip driven while sharing teaches the phone the speeds of the 100 m squares it passes, but for its first
+    // and last 400 m, and the ten-minute pass posts them to the flow server, whose live table gives them back.
     @Suppress("UNCHECKED_CAST")
-    @Test(timeout = 60_000)
-    fun sharedObservationsArePostedAndOldOnesPruned() {
+    @Test(timeout = 90_000)
+    fun aTripDrivenWhileSharingLearnsItsSquaresAndPostsThem() {
         val obs = FlowCache.observations as MutableList<Observation>
-        val minute = (System.currentTimeMillis() / 60_000L).toInt()
-        obs.clear()
-        obs += Observation(130100, 81790, 90, 50, 90, 45, 0, 1, minute)
-        obs += Observation(130100, 81791, 90, 50, 90, 45, 0, 1, minute - 2_000)
+        synchronized(FlowCache.instance) { obs.clear(); FlowCache.aggregates.clear() }
         NavigationController.cacheNumber.value = true
-        runBlocking { CacheCleaner(System.currentTimeMillis(), app).run() }
-        assertTrue(obs.isEmpty())
-        obs += Observation(130100, 81790, 90, 50, 90, 45, 0, 1, minute)
-        NavigationController.cacheNumber.value = false
-        runBlocking { CacheCleaner(System.currentTimeMillis(), app).run() }
-        assertTrue(obs.isEmpty())
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        NavigationController.setModeActive("phone", true, app)
+        val drive = { p: RoutePoint ->
+            // The app asks for one fix a second.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix(p.lat, p.lon).apply {
+                speed = 12f
+                elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        drive(RoutePoint(40.0901, -98.2148))
+        NavigationController.setDestination(Place("Elmford Motel", "510 Ridge Road", 40.1095, -98.188, "N306"), false)
+        assertTrue(until(400) { NavigationController.getRouteList().isNotEmpty() })
+        assertTrue(NavigationController.startNavigation(false))
+        val line = NavigationController.getActiveTrip()!!.summary
+        val total = line.totalDistance()
+        var along = 0.0
+        while (!NavigationController.hasArrived() && along < total + 40.0) {
+            drive(line.locate(minOf(along, total)).first)
+            along += 40.0
+        }
+        assertTrue(NavigationController.hasArrived())
+        assertTrue("squares learned on this phone", FlowCache.aggregates.isNotEmpty())
+        val kept = obs.toList()
+        assertTrue(kept.size >= 10)
+        for (o in kept) {
+            val at = line.matchPosition(o.latIndex / 1000.0 - 89.9995, o.lonIndex / 1000.0 - 179.9995, null).along
+            assertTrue("$o at $at m of $total", at > 330.0 && at < total - 330.0)
+            assertEquals(43, o.speedKmh)
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10))
+        assertTrue("posted and cleared", until(400) { synchronized(FlowCache.instance) { obs.isEmpty() } })
+        val o = kept[kept.size / 2]
+        AuthStore.secondaryCache.clear()
+        runBlocking { flowFetchTask(setOf(TrafficRoutes.latLonToTile(o.latIndex / 1000.0 - 90, o.lonIndex / 1000.0 - 180)), 0) }
+        val bucket = ((o.headingDeg * 5.625 + 22.5) % 360.0 / 45.0).toInt()
+        val live = FlowCache.instance.recentSamples(o.latIndex, o.lonIndex, bucket, (System.currentTimeMillis() / 60_000L).toInt())
+        assertTrue(live.any { (it as SegmentSample).speed == 43 })
     }
 
     // J49: what flow.bin kept from an earlier run is merged back when the app starts.
