@@ -139,7 +139,7 @@ private fun CarMap() {
     val routes = NavigationController.getRouteList()
     val active = NavigationController.getRoute()
     val shown = active ?: routes.getOrNull(NavigationController.selectedIndex.intValue) as RouteResult?
-    val scene = RouteHolder(shown, routes.mapIndexedNotNull { i, r -> if (r === shown) null else Pair(i, r) }, emptyList<Any?>(), emptyList<Any?>(), ArrayList<Any?>())
+    val scene = RouteHolder(shown, routes.mapIndexedNotNull { i, r -> if (r === shown) null else Pair(i, r) }, NavigationController.getRouteState()?.traveled().orEmpty(), emptyList<Any?>(), ArrayList<Any?>())
     val vehicle = if (NavigationController.isWalking()) "walk" else
         VehicleCatalog.resolveSkin(CarMapHost.vehicleType.value, BillingManager.isProActive()).skinId
     val onLongPress = remember { { _: Any?, _: Any? -> Unit } }

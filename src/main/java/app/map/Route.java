@@ -43,6 +43,18 @@ public final class Route {
         return CollectionsKt.flatten(visibleLegs());
     }
 
+    /**
+     * The driven part of the line: its points up to the matched segment, then the matched point
+     * (the progress's along); empty before the first fix is matched.
+     */
+    public final List<RoutePoint> traveled() {
+        RouteProgress progress = this.stops;
+        if (progress == null) return CollectionsKt.emptyList();
+        List<RoutePoint> driven = new java.util.ArrayList<>(this.summary.points.subList(0, progress.segment + 1));
+        driven.add(this.summary.locate(progress.along).getFirst());
+        return driven;
+    }
+
     public final RouteGeometry getSummary() {
         return this.summary;
     }

@@ -38,6 +38,8 @@ import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapView;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.geojson.Feature;
+import org.maplibre.geojson.LineString;
+import org.maplibre.geojson.Point;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -403,6 +405,16 @@ public class RoutingJobsTest {
         return s == null ? List.of() : s.querySourceFeatures(null);
     }
 
+    /** The first feature's line in [source]. */
+    static List<Point> coords(MapLibreMap map, String source) {
+        return ((LineString) features(map, source).get(0).geometry()).coordinates();
+    }
+
+    static boolean at(Point p, RoutePoint q) {
+        return Math.abs(p.latitude() - q.lat) < 1e-6 && Math.abs(p.longitude() - q.lon) < 1e-6;
+    }
+
+    @SuppressWarnings("unchecked")
     @Test(timeout = 120_000)
     public void theMapDrawsTheAlternativesThenTheTripsColouredLineWithLaneNotches() throws Exception {
         // The phone's network has internet (Robolectric's default network has none).
@@ -420,6 +432,17 @@ public class RoutingJobsTest {
             List<String> kinds = features(map, "amni-notch").stream().map(f -> f.getStringProperty("k")).toList();
             assertTrue(kinds.toString(), kinds.containsAll(List.of("thru", "shift", "chev")));
             assertFalse("the line ahead of the car", features(map, "amni-ahead").isEmpty());
+
+            // Driven into a lane shift past the start: the driven part runs from the start to the car's place on the
+            // line.
+            RouteGeometry line = NavigationController.getActiveTrip().summary;
+            NotchZone zone = ((List<NotchZone>) ColorFormat.computeNotches(line.route)).stream().filter(z -> z.startAlong > 50).findFirst().get();
+            double into = (zone.startAlong + zone.endAlong) / 2;
+            for (double d = 50; d < into; d += 150) fixAlong(d);
+            fixAlong(into);
+            RoutePoint car = line.locate(NavigationController.getCurrentStep().along).getFirst();
+            until(() -> !features(map, "amni-traveled").isEmpty() && at(coords(map, "amni-traveled").get(coords(map, "amni-traveled").size() - 1), car), 30_000);
+            assertTrue(at(coords(map, "amni-traveled").get(0), line.points.get(0)));
         } finally {
             phone.pause().stop().destroy();
         }
