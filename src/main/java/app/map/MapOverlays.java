@@ -602,7 +602,7 @@ public abstract class MapOverlays {
                 kotlin.Pair current = (kotlin.Pair) highlighted.getValue();
                 RouteResult currentPath = current != null ? (RouteResult) current.getFirst() : null;
                 RouteProgress progress = route.route == currentPath ? route.stops : null;
-                progressFraction = progress != null ? progress.fraction() : 0.0;
+                progressFraction = progress != null ? progress.along : 0.0;
             } else {
                 progressFraction = 0.0;
             }

@@ -40,12 +40,6 @@ public final class RouteProgress {
         this.course = course;
     }
 
-    /** Share of the route already covered: along over along plus the metres left, within 0..1. */
-    public final double fraction() {
-        double total = this.along + this.remainMeters;
-        return total > 0.0 ? Math.max(0.0, Math.min(1.0, this.along / total)) : 0.0;
-    }
-
     public double component1() {
         return along;
     }

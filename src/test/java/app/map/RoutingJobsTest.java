@@ -434,7 +434,7 @@ public class RoutingJobsTest {
             assertFalse("the line ahead of the car", features(map, "amni-ahead").isEmpty());
 
             // Driven into a lane shift past the start: the driven part runs from the start to the car's place on the
-            // line.
+            // line, and the notches start there.
             RouteGeometry line = NavigationController.getActiveTrip().summary;
             NotchZone zone = ((List<NotchZone>) ColorFormat.computeNotches(line.route)).stream().filter(z -> z.startAlong > 50).findFirst().get();
             double into = (zone.startAlong + zone.endAlong) / 2;
@@ -443,6 +443,7 @@ public class RoutingJobsTest {
             RoutePoint car = line.locate(NavigationController.getCurrentStep().along).getFirst();
             until(() -> !features(map, "amni-traveled").isEmpty() && at(coords(map, "amni-traveled").get(coords(map, "amni-traveled").size() - 1), car), 30_000);
             assertTrue(at(coords(map, "amni-traveled").get(0), line.points.get(0)));
+            until(() -> !features(map, "amni-notch").isEmpty() && at(coords(map, "amni-notch").get(0), car), 30_000);
         } finally {
             phone.pause().stop().destroy();
         }
