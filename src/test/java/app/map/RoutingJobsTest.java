@@ -340,6 +340,7 @@ public class RoutingJobsTest {
         }
         assertTrue(NavigationController.hasArrived());
         assertFalse(NavigationController.isDemoDrive());
+        assertEquals("the device's fix again", LocationManager.GPS_PROVIDER, NavigationController.getLocation().getProvider());
     }
 
     // ---- J33: a faster route during the trip ----
