@@ -500,12 +500,15 @@ class Start {
 
     // ---- time and output ----
 
-    /** Lets [ms] of the app's time pass: the main looper's clock and its background threads. */
+    /**
+     * Lets [ms] of the app's time pass: the main looper's clock and its background threads. The looper's clock keeps
+     * to the wall clock, which the app's caches and throttles read (a 2-minute traffic cell, the report feed's minute).
+     */
     private fun settle(ms: Long) {
         var left = ms
         do {
             val step = minOf(left, 100L)
-            Thread.sleep(step / 2 + 10)
+            Thread.sleep(step)
             runCatching { compose.mainClock.advanceTimeBy(step) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             left -= step
