@@ -27,6 +27,8 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
 import androidx.car.app.CarContext
 import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
@@ -79,6 +81,10 @@ import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +114,9 @@ class Start {
     private var seenSpoken = 0
     private var seenCarToasts = 0
     private var carCamera: String? = null
+    private var mapView: MapView? = null
+    private var phoneMap: MapLibreMap? = null
+    private var phoneCamera: String? = null
     private var answered: Any? = null
     private val services = HashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
 
@@ -148,7 +157,9 @@ class Start {
             "grant", "deny" -> permission(arg, verb == "grant")
             "fix" -> location(arg)?.let { shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(it) }
             "tap" -> point(arg)?.let { p -> root().performTouchInput { click(p) } } ?: reach(arg).performClick()
-            "longpress" -> point(arg)?.let { p -> longPress(p) } ?: reach(arg).performTouchInput { longClick() }
+            "longpress" -> point(arg)?.let { p -> press(root().fetchSemanticsNode().positionInWindow + p, 800) }
+                ?: reach(arg).performTouchInput { longClick() }
+            "tapmap" -> tapMap(arg)
             "type" -> field().performTextInput(arg)
             "enter" -> field().performImeAction()
             "back" -> phone!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -254,12 +265,11 @@ class Start {
         return n
     }
 
-    /** A finger held on a point of the phone's window for longer than the long-press timeout (reaches the map view). */
-    private fun longPress(p: Offset) {
-        val at = root().fetchSemanticsNode().positionInWindow + p
+    /** A finger held [ms] on a point of the phone's window (800 ms is past the long-press timeout; reaches the map view). */
+    private fun press(at: Offset, ms: Long) {
         val t = SystemClock.uptimeMillis()
         phone!!.onActivity { it.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0)) }
-        settle(800)
+        settle(ms)
         phone!!.onActivity {
             it.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
         }
@@ -299,6 +309,16 @@ class Start {
             shadowOf(recognizer).triggerOnEndOfSpeech()
             shadowOf(recognizer).triggerOnResults(results)
         }
+    }
+
+    /** A tap where the coordinate lies on the phone's map, placed by the map's own projection. */
+    private fun tapMap(arg: String) {
+        val v = arg.split(',').map { it.trim().toDouble() }
+        val view = mapView ?: error("no map on the phone's screen")
+        val p = (phoneMap ?: error("the map is not ready")).projection.toScreenLocation(LatLng(v[0], v[1]))
+        check(p.x in 0f..view.width.toFloat() && p.y in 0f..view.height.toFloat()) { "$arg is not on the map's screen" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        press(Offset(at[0] + p.x, at[1] + p.y), 60)
     }
 
     private fun shot(name: String) {
@@ -547,10 +567,15 @@ class Start {
             for (t in toasts.drop(seenCarToasts)) println("  car toast: $t")
             seenCarToasts = toasts.size
         }
-        // The car map is drawn by the renderer stand-in, which draws nothing: its camera stands for what it shows.
+        // The maps are drawn by the renderer stand-in, which draws nothing: their cameras stand for what they show.
+        runCatching { phone?.onActivity { a -> findMap(a.window.decorView) } }
+        phoneMap?.cameraPosition?.let { c ->
+            val line = camera(c)
+            if (line != phoneCamera) println("  map: $line")
+            phoneCamera = line
+        }
         CarMapHost.mapRenderer.map?.cameraPosition?.let { c ->
-            val line = "zoom %.2f at %.5f,%.5f bearing %.0f tilt %.0f".format(java.util.Locale.US, c.zoom,
-                c.target?.latitude ?: 0.0, c.target?.longitude ?: 0.0, c.bearing, c.tilt)
+            val line = camera(c)
             if (line != carCamera) println("  car map: $line")
             carCamera = line
         }
@@ -575,6 +600,18 @@ class Start {
             val inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
             println("  started: ${describe(started)}" + (inner?.let { " -> ${describe(it)}" } ?: ""))
         }
+    }
+
+    private fun camera(c: CameraPosition) = "zoom %.2f at %.5f,%.5f bearing %.0f tilt %.0f".format(java.util.Locale.US,
+        c.zoom, c.target?.latitude ?: 0.0, c.target?.longitude ?: 0.0, c.bearing, c.tilt)
+
+    /** The phone's map view and its map (handed over on the main looper, as to the app). */
+    private fun findMap(v: View) {
+        if (v is MapView) {
+            if (v !== mapView) { mapView = v; phoneMap = null; v.getMapAsync { phoneMap = it }; shadowOf(Looper.getMainLooper()).idle() }
+            return
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) findMap(v.getChildAt(i))
     }
 
     private fun describe(i: Intent) = listOfNotNull(i.action, i.dataString, i.type, i.component?.className,
