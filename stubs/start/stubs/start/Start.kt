@@ -77,6 +77,8 @@ import com.renvovo.map.AmniCarService
 import com.renvovo.map.DashInput
 import com.renvovo.map.MainActivity
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
@@ -117,6 +119,7 @@ class Start {
     private var mapView: MapView? = null
     private var phoneMap: MapLibreMap? = null
     private var phoneCamera: String? = null
+    private val roads = LinkedHashMap<org.json.JSONObject, String>()
     private var answered: Any? = null
     private val services = HashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
 
@@ -165,6 +168,7 @@ class Start {
             "back" -> phone!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             "say" -> say(arg)
+            "road" -> road(arg)
             "shot" -> shot(arg)
             "car" -> if (arg.isEmpty()) startCar() else car(arg)
             "dash" -> if (arg.isEmpty()) startDash() else dash(arg)
@@ -319,6 +323,33 @@ class Start {
         check(p.x in 0f..view.width.toFloat() && p.y in 0f..view.height.toFloat()) { "$arg is not on the map's screen" }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         press(Offset(at[0] + p.x, at[1] + p.y), 60)
+    }
+
+    /** Another driver's report (KIND[,SUB],LAT,LON), posted to the report server as their phone would. */
+    private fun road(arg: String) {
+        val v = arg.split(',').map { it.trim() }
+        val report = org.json.JSONObject().put("id", "road-${roads.size + 1}-${SystemClock.uptimeMillis()}").put("kind", v[0])
+            .put("sub", if (v.size > 3) v[1] else "").put("lat", v[v.size - 2].toDouble()).put("lon", v[v.size - 1].toDouble())
+        val c = URL("https://gateway.example/reports").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(report.toString().toByteArray()) }
+        check(c.responseCode == 200) { "report server: ${c.responseCode} ${c.errorStream.bufferedReader().readText()}" }
+        roads[report] = ""
+    }
+
+    /** The other drivers' reports as the report server now holds them, with the votes they got, when they change. */
+    private fun showRoads() {
+        for ((report, shown) in roads) {
+            val url = "https://reports.example/reports?lat=${report.getDouble("lat")}&lon=${report.getDouble("lon")}"
+            val held = org.json.JSONObject(URL(url).readText()).getJSONArray("reports").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+                .firstOrNull { it.getString("id") == report.getString("id") }
+            val line = held?.let { "%s at %.5f,%.5f · up %d · down %d".format(java.util.Locale.US, "${it.getString("kind")} ${it.getString("sub")}".trim(),
+                it.getDouble("lat"), it.getDouble("lon"), it.getInt("up"), it.getInt("down")) } ?: "gone"
+            if (line != shown) println("  road report: $line")
+            roads[report] = line
+        }
     }
 
     private fun shot(name: String) {
@@ -579,6 +610,7 @@ class Start {
             if (line != carCamera) println("  car map: $line")
             carCamera = line
         }
+        showRoads()
         if (dashReplies.isNotEmpty()) { println("  dash replies: " + dashReplies.joinToString("; ")); dashReplies.clear() }
         val nm = app.getSystemService(NotificationManager::class.java)
         for (n in shadowOf(nm).allNotifications) {
