@@ -7,7 +7,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.PixelFormat
@@ -169,6 +171,7 @@ class Start {
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             "say" -> say(arg)
             "road" -> road(arg)
+            "install" -> install(arg)
             "shot" -> shot(arg)
             "car" -> if (arg.isEmpty()) startCar() else car(arg)
             "dash" -> if (arg.isEmpty()) startDash() else dash(arg)
@@ -350,6 +353,14 @@ class Start {
             if (line != shown) println("  road report: $line")
             roads[report] = line
         }
+    }
+
+    /** An app with a launcher activity, installed on the phone. */
+    private fun install(pkg: String) {
+        val launcher = ComponentName(pkg, "$pkg.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
     private fun shot(name: String) {
