@@ -15,6 +15,8 @@ import android.graphics.Rect
 import android.graphics.PixelFormat
 import android.location.Location
 import android.location.LocationManager
+import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.ImageReader
 import android.net.Uri
 import android.os.Bundle
@@ -172,6 +174,7 @@ class Start {
             "say" -> say(arg)
             "road" -> road(arg)
             "install" -> install(arg)
+            "music" -> music(arg == "on")
             "shot" -> shot(arg)
             "car" -> if (arg.isEmpty()) startCar() else car(arg)
             "dash" -> if (arg.isEmpty()) startDash() else dash(arg)
@@ -361,6 +364,14 @@ class Start {
         shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
         shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** Media playback on the phone starts or stops (another app's music player). */
+    private fun music(on: Boolean) {
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        audio.setIsMusicActive(on)
+        audio.setActivePlaybackConfigurationsFor(if (!on) emptyList() else
+            listOf(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()))
     }
 
     private fun shot(name: String) {
