@@ -25,6 +25,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.os.SystemClock
+import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
@@ -134,6 +135,15 @@ class Start {
         app.getSystemService(android.net.ConnectivityManager::class.java)!!.let { cm ->
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, android.net.NetworkCapabilities.Builder()
                 .addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET).build())
+        }
+        // The phone's speech app: a recognition service, and the activity answering RecognizerIntent (say: answers it).
+        shadowOf(app.packageManager).apply {
+            val service = ComponentName("stubs.speech", "stubs.speech.Service")
+            addServiceIfNotPresent(service)
+            addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+            val screen = ComponentName("stubs.speech", "stubs.speech.Screen")
+            addActivityIfNotPresent(screen)
+            addIntentFilterForActivity(screen, IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
         // The map redraws every frame: the clock is driven by the script's waits instead of waiting for idle.
         compose.mainClock.autoAdvance = false
