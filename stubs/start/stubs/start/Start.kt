@@ -7,12 +7,16 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.PixelFormat
 import android.location.Location
 import android.location.LocationManager
+import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.ImageReader
 import android.net.Uri
 import android.os.Bundle
@@ -21,12 +25,15 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.os.SystemClock
+import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
 import androidx.car.app.CarContext
 import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
@@ -75,10 +82,16 @@ import com.renvovo.map.AmniCarService
 import com.renvovo.map.DashInput
 import com.renvovo.map.MainActivity
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +121,10 @@ class Start {
     private var seenSpoken = 0
     private var seenCarToasts = 0
     private var carCamera: String? = null
+    private var mapView: MapView? = null
+    private var phoneMap: MapLibreMap? = null
+    private var phoneCamera: String? = null
+    private val roads = LinkedHashMap<org.json.JSONObject, String>()
     private var answered: Any? = null
     private val services = HashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
 
@@ -118,6 +135,15 @@ class Start {
         app.getSystemService(android.net.ConnectivityManager::class.java)!!.let { cm ->
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, android.net.NetworkCapabilities.Builder()
                 .addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET).build())
+        }
+        // The phone's speech app: a recognition service, and the activity answering RecognizerIntent (say: answers it).
+        shadowOf(app.packageManager).apply {
+            val service = ComponentName("stubs.speech", "stubs.speech.Service")
+            addServiceIfNotPresent(service)
+            addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+            val screen = ComponentName("stubs.speech", "stubs.speech.Screen")
+            addActivityIfNotPresent(screen)
+            addIntentFilterForActivity(screen, IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
         // The map redraws every frame: the clock is driven by the script's waits instead of waiting for idle.
         compose.mainClock.autoAdvance = false
@@ -148,12 +174,17 @@ class Start {
             "grant", "deny" -> permission(arg, verb == "grant")
             "fix" -> location(arg)?.let { shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(it) }
             "tap" -> point(arg)?.let { p -> root().performTouchInput { click(p) } } ?: reach(arg).performClick()
-            "longpress" -> point(arg)?.let { p -> longPress(p) } ?: reach(arg).performTouchInput { longClick() }
+            "longpress" -> point(arg)?.let { p -> press(root().fetchSemanticsNode().positionInWindow + p, 800) }
+                ?: reach(arg).performTouchInput { longClick() }
+            "tapmap" -> tapMap(arg)
             "type" -> field().performTextInput(arg)
             "enter" -> field().performImeAction()
             "back" -> phone!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             "say" -> say(arg)
+            "road" -> road(arg)
+            "install" -> install(arg)
+            "music" -> music(arg == "on")
             "shot" -> shot(arg)
             "car" -> if (arg.isEmpty()) startCar() else car(arg)
             "dash" -> if (arg.isEmpty()) startDash() else dash(arg)
@@ -254,12 +285,11 @@ class Start {
         return n
     }
 
-    /** A finger held on a point of the phone's window for longer than the long-press timeout (reaches the map view). */
-    private fun longPress(p: Offset) {
-        val at = root().fetchSemanticsNode().positionInWindow + p
+    /** A finger held [ms] on a point of the phone's window (800 ms is past the long-press timeout; reaches the map view). */
+    private fun press(at: Offset, ms: Long) {
         val t = SystemClock.uptimeMillis()
         phone!!.onActivity { it.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0)) }
-        settle(800)
+        settle(ms)
         phone!!.onActivity {
             it.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
         }
@@ -299,6 +329,59 @@ class Start {
             shadowOf(recognizer).triggerOnEndOfSpeech()
             shadowOf(recognizer).triggerOnResults(results)
         }
+    }
+
+    /** A tap where the coordinate lies on the phone's map, placed by the map's own projection. */
+    private fun tapMap(arg: String) {
+        val v = arg.split(',').map { it.trim().toDouble() }
+        val view = mapView ?: error("no map on the phone's screen")
+        val p = (phoneMap ?: error("the map is not ready")).projection.toScreenLocation(LatLng(v[0], v[1]))
+        check(p.x in 0f..view.width.toFloat() && p.y in 0f..view.height.toFloat()) { "$arg is not on the map's screen" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        press(Offset(at[0] + p.x, at[1] + p.y), 60)
+    }
+
+    /** Another driver's report (KIND[,SUB],LAT,LON), posted to the report server as their phone would. */
+    private fun road(arg: String) {
+        val v = arg.split(',').map { it.trim() }
+        val report = org.json.JSONObject().put("id", "road-${roads.size + 1}-${SystemClock.uptimeMillis()}").put("kind", v[0])
+            .put("sub", if (v.size > 3) v[1] else "").put("lat", v[v.size - 2].toDouble()).put("lon", v[v.size - 1].toDouble())
+        val c = URL("https://gateway.example/reports").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(report.toString().toByteArray()) }
+        check(c.responseCode == 200) { "report server: ${c.responseCode} ${c.errorStream.bufferedReader().readText()}" }
+        roads[report] = ""
+    }
+
+    /** The other drivers' reports as the report server now holds them, with the votes they got, when they change. */
+    private fun showRoads() {
+        for ((report, shown) in roads) {
+            val url = "https://reports.example/reports?lat=${report.getDouble("lat")}&lon=${report.getDouble("lon")}"
+            val held = org.json.JSONObject(URL(url).readText()).getJSONArray("reports").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+                .firstOrNull { it.getString("id") == report.getString("id") }
+            val line = held?.let { "%s at %.5f,%.5f · up %d · down %d".format(java.util.Locale.US, "${it.getString("kind")} ${it.getString("sub")}".trim(),
+                it.getDouble("lat"), it.getDouble("lon"), it.getInt("up"), it.getInt("down")) } ?: "gone"
+            if (line != shown) println("  road report: $line")
+            roads[report] = line
+        }
+    }
+
+    /** An app with a launcher activity, installed on the phone. */
+    private fun install(pkg: String) {
+        val launcher = ComponentName(pkg, "$pkg.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** Media playback on the phone starts or stops (another app's music player). */
+    private fun music(on: Boolean) {
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        audio.setIsMusicActive(on)
+        audio.setActivePlaybackConfigurationsFor(if (!on) emptyList() else
+            listOf(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()))
     }
 
     private fun shot(name: String) {
@@ -500,12 +583,15 @@ class Start {
 
     // ---- time and output ----
 
-    /** Lets [ms] of the app's time pass: the main looper's clock and its background threads. */
+    /**
+     * Lets [ms] of the app's time pass: the main looper's clock and its background threads. The looper's clock keeps
+     * to the wall clock, which the app's caches and throttles read (a 2-minute traffic cell, the report feed's minute).
+     */
     private fun settle(ms: Long) {
         var left = ms
         do {
             val step = minOf(left, 100L)
-            Thread.sleep(step / 2 + 10)
+            Thread.sleep(step)
             runCatching { compose.mainClock.advanceTimeBy(step) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             left -= step
@@ -544,13 +630,19 @@ class Start {
             for (t in toasts.drop(seenCarToasts)) println("  car toast: $t")
             seenCarToasts = toasts.size
         }
-        // The car map is drawn by the renderer stand-in, which draws nothing: its camera stands for what it shows.
+        // The maps are drawn by the renderer stand-in, which draws nothing: their cameras stand for what they show.
+        runCatching { phone?.onActivity { a -> findMap(a.window.decorView) } }
+        phoneMap?.cameraPosition?.let { c ->
+            val line = camera(c)
+            if (line != phoneCamera) println("  map: $line")
+            phoneCamera = line
+        }
         CarMapHost.mapRenderer.map?.cameraPosition?.let { c ->
-            val line = "zoom %.2f at %.5f,%.5f bearing %.0f tilt %.0f".format(java.util.Locale.US, c.zoom,
-                c.target?.latitude ?: 0.0, c.target?.longitude ?: 0.0, c.bearing, c.tilt)
+            val line = camera(c)
             if (line != carCamera) println("  car map: $line")
             carCamera = line
         }
+        showRoads()
         if (dashReplies.isNotEmpty()) { println("  dash replies: " + dashReplies.joinToString("; ")); dashReplies.clear() }
         val nm = app.getSystemService(NotificationManager::class.java)
         for (n in shadowOf(nm).allNotifications) {
@@ -572,6 +664,18 @@ class Start {
             val inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
             println("  started: ${describe(started)}" + (inner?.let { " -> ${describe(it)}" } ?: ""))
         }
+    }
+
+    private fun camera(c: CameraPosition) = "zoom %.2f at %.5f,%.5f bearing %.0f tilt %.0f".format(java.util.Locale.US,
+        c.zoom, c.target?.latitude ?: 0.0, c.target?.longitude ?: 0.0, c.bearing, c.tilt)
+
+    /** The phone's map view and its map (handed over on the main looper, as to the app). */
+    private fun findMap(v: View) {
+        if (v is MapView) {
+            if (v !== mapView) { mapView = v; phoneMap = null; v.getMapAsync { phoneMap = it }; shadowOf(Looper.getMainLooper()).idle() }
+            return
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) findMap(v.getChildAt(i))
     }
 
     private fun describe(i: Intent) = listOfNotNull(i.action, i.dataString, i.type, i.component?.className,
