@@ -34,7 +34,7 @@ public final class Approved {
     @Override
     public final int hashCode() {
         int result = this.via.hashCode();
-        result = result * 31 + this.points.hashCode();
+        result = result * 31 + (this.points == null ? 0 : this.points.hashCode());
         result = result * 31 + Long.hashCode(this.timestamp);
         return result;
     }
