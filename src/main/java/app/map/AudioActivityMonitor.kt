@@ -22,10 +22,11 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 				if (listeningToPhone && BeatVisualizer.hasRecordPermission(context)) {
 					// The visualizer is built once, and never again while failed is set.
 					if (BeatVisualizer.visualizer == null && !BeatVisualizer.enabled) {
+						var viz: Visualizer? = null
 						try {
 							// Session 0 is the output mix; configuration happens while disabled
 							// because capture size can't change while enabled.
-							val viz = Visualizer(0)
+							viz = Visualizer(0)
 							viz.setEnabled(false)
 							viz.setCaptureSize(Visualizer.getCaptureSizeRange()[1].coerceAtMost(1024)); viz.setScalingMode(Visualizer.SCALING_MODE_NORMALIZED)
 							viz.setDataCaptureListener(
@@ -34,7 +35,7 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 							viz.setEnabled(true)
 							BeatVisualizer.visualizer = viz
 						}
-						catch (t: Throwable) { BeatVisualizer.enabled = true; Log.w("AmniMap", "visualizer", t); }
+						catch (t: Throwable) { viz?.release(); BeatVisualizer.enabled = true; Log.w("AmniMap", "visualizer", t); }
 
 					}
 				} else BeatVisualizer.release()
