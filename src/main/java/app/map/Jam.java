@@ -18,7 +18,7 @@ public final class Jam {
     public final String label;
 
     /**
-     * pts and source must be non-null. key may be null for equals, but hashCode dereferences it.
+     * pts and source must be non-null. key may be null.
      */
     public Jam(String key, int severity, double delayS, double speedKmh, List pts, String source) {
         Intrinsics.checkNotNullParameter(pts, "pts");
@@ -46,7 +46,7 @@ public final class Jam {
     }
 
     public int hashCode() {
-        int h = 31 * this.key.hashCode();
+        int h = 31 * (this.key == null ? 0 : this.key.hashCode());
         h += this.count;
         h = h * 31 + Double.hashCode(this.delta);
         h = h * 31 + Double.hashCode(this.baseLat);
