@@ -232,8 +232,9 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             withProperties.setMinZoom(13.5f);
             // Inserting at nextIndex + 1 puts buildings directly above the topmost non-symbol
             // layer and under the labels. For [background, fill, line, symbol, symbol], nextIndex
-            // is 2 and the layer goes in at 3. With no such layer it is appended on top.
-            if (nextIndex >= 0) {
+            // is 2 and the layer goes in at 3. With no such layer, or when it is already the
+            // topmost layer, it is appended on top.
+            if (nextIndex >= 0 && nextIndex + 1 < allLayers.size()) {
                 style2.addLayerAt(withProperties, nextIndex + 1);
             } else {
                 style2.addLayer(withProperties);
