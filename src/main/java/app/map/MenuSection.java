@@ -131,6 +131,7 @@ public final class MenuSection implements Function3 {
                     Skin skinFindSkin = VehicleCatalog.resolveSkin((String) mutableState.getValue(), isPro);
                     AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(-2024880822, true, new OptionListContent(skinFindSkin, this.isPro, this.contentColor, tripState, this.context, (MapCameraState) host, this.textState, (MutableState) items, 1), composer, 54), composer, 6);
                     // The paint heading and picker are shown only for skins that have a paint.
+                    composer.startReplaceGroup(-1671021904);
                     if (skinFindSkin.paint != null) {
                         AppUiUtils.ShowDivider(composer, 0);
                         N0_2.b(skinFindSkin.label + " paint", null, BannerTheme.getAccentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
@@ -149,8 +150,10 @@ public final class MenuSection implements Function3 {
                         Function1 onColorPicked = (Function1) rememberedPicker;
                         composer.endReplaceGroup();
                         AppUiUtils.drawColorPicker(list, savedColor, this.contentColor, onColorPicked, composer, 0);
+                        composer.endReplaceGroup();
                         break;
                     }
+                    composer.endReplaceGroup();
                 }
                 break;
         }
