@@ -349,6 +349,7 @@ public final class OpeningHours {
         // Dates treated as public holidays ("ph").
         LocalDate[] holidayDates = new LocalDate[]{
             LocalDate.of(year, 1, 1),
+            LocalDate.of(year + 1, 1, 1),
             nthDayOfMonth(year, Month.JANUARY, DayOfWeek.MONDAY, 3),
             nthDayOfMonth(year, Month.FEBRUARY, DayOfWeek.MONDAY, 3),
             nthDayOfMonth(year, Month.MAY, DayOfWeek.MONDAY, -1),

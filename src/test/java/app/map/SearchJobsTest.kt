@@ -219,6 +219,9 @@ class SearchJobsTest {
     lookupPlace(details, failed, mutableStateOf(PlaceSearch2.parseCoordinates("40.1, -98.2")), app)
     assertNull(details.value)
     assertFalse(failed.value)
+    // Closed on public holidays: on New Year's Eve after closing, the next opening skips New Year's Day.
+    val eve = OpeningHours.describeStatus("Mo-Su 09:00-17:00; PH off", java.time.LocalDateTime.of(2026, 12, 31, 18, 0))
+    assertEquals("Closed · Opens Sat 9 AM", eve.text)
   }
 
   // J25: the card's Save: one extra place free, then the Pro offer; with Pro up to eight; Remove; Set as Home.
