@@ -40,7 +40,10 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
         // Cache key: the position rounded to a 1/50 degree grid.
         long key = kotlin.math.MathKt.roundToInt(latitude * gridScale) * 100000L + kotlin.math.MathKt.roundToInt(gridScale * longitude);
         // A cache hit skips the network request entirely.
-        String name = (String) PlaceSearch2.nameCache.get(key);
+        String name;
+        synchronized (PlaceSearch2.nameCache) {
+            name = (String) PlaceSearch2.nameCache.get(key);
+        }
         if (name == null) {
             name = null;
             Object result;
