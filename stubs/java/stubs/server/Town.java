@@ -203,7 +203,7 @@ final class Town {
         o.put("class", p.key());
         o.put("type", p.tag(p.key()));
         o.put("name", p.tag("name"));
-        Map<String, Object> addr = address(p.lat, p.lon, p, !p.tags.containsKey("place"), "house_number");
+        Map<String, Object> addr = address(p.lat, p.lon, p, !p.tags.containsKey("place"));
         o.put("display_name", String.join(", ", p.tag("name"), String.join(", ", addr.values().stream().map(String::valueOf).toList())));
         o.put("address", addr);
         Map<String, Object> extra = new LinkedHashMap<>();
@@ -212,10 +212,10 @@ final class Town {
         return o;
     }
 
-    /** Address parts: house number (under hnKey) and road from the place or the nearest road when street is set, town, state, country. */
-    Map<String, Object> address(double lat, double lon, Place p, boolean street, String hnKey) {
+    /** Address parts: house number and road from the place or the nearest road when street is set, town, state, country. */
+    Map<String, Object> address(double lat, double lon, Place p, boolean street) {
         Map<String, Object> a = new LinkedHashMap<>();
-        if (street && p != null && p.tags.containsKey("addr:housenumber")) a.put(hnKey, p.tag("addr:housenumber"));
+        if (street && p != null && p.tags.containsKey("addr:housenumber")) a.put("house_number", p.tag("addr:housenumber"));
         String road = p != null && p.tags.containsKey("addr:street") ? p.tag("addr:street") : null;
         if (road == null) {
             Way w = nearestRoad(lat, lon, 300);
@@ -274,7 +274,7 @@ final class Town {
             for (Place p : places())
                 if (p.tags.containsKey("addr:street") && haversine(lat, lon, p.lat, p.lon) < 40
                         && (near == null || haversine(lat, lon, p.lat, p.lon) < haversine(lat, lon, near.lat, near.lon))) near = p;
-        Map<String, Object> a = address(lat, lon, near, r.d("zoom", 18) > 14, "housenumber");
+        Map<String, Object> a = address(lat, lon, near, r.d("zoom", 18) > 14);
         o.put("name", near != null ? near.tag("name") : r.d("zoom", 18) <= 14 ? town.tags.get("name") : "");
         o.put("lat", String.format(Locale.US, "%.7f", lat));
         o.put("lon", String.format(Locale.US, "%.7f", lon));

@@ -74,7 +74,7 @@ public final class ReverseGeocoder extends SuspendLambda implements Function2<Ob
             if (road == null || StringsKt.isBlank(road)) {
                 road = null;
             }
-            String houseNumber = address != null ? address.optString("housenumber") : null;
+            String houseNumber = address != null ? address.optString("house_number") : null;
             if (houseNumber == null || StringsKt.isBlank(houseNumber)) {
                 houseNumber = null;
             }
