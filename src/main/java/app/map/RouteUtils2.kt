@@ -210,7 +210,7 @@ object RouteUtils2 {
     suspend fun loadCachedTiles(context: Context, points: List<RoutePoint>, timeoutMillis: Long): List<Any> {
         val tiles = tileKeysAlong(context, points)
         // Timing out only stops the wait; pending loads keep running on tileScope.
-        withTimeoutOrNull(timeoutMillis) { tiles.forEach { it.second.await() } }
+        withTimeoutOrNull(timeoutMillis) { tiles.forEach { it.second.join() } }
         // Reads tileCache, not the deferred values, so tiles missing from the cache are skipped.
         return tiles.mapNotNull { (tile, _) -> synchronized(tileCache) { tileCache[tile] } }.flatten()
     }
