@@ -78,9 +78,8 @@ public final class SearchScreen extends androidx.car.app.Screen {
 
     for (Object el : dedup) {
       Place x = (Place) el;
-      // The key is name and latitude only. Two "Cafe" entries at lat 48.1 count as one even at
-      // different longitudes.
-      if (seen.add(x.name + "|" + x.lat)) unique.add(el);
+      // The key is name, latitude and longitude.
+      if (seen.add(x.name + "|" + x.lat + "|" + x.lon)) unique.add(el);
     }
 
     // At most 6 rows are built.

@@ -75,6 +75,7 @@ public class CarJobsTest {
         for (SavedPlace p : new ArrayList<SavedPlace>(NavigationController.getFavorites())) {
             NavigationController.removeFavorite(p.id);
         }
+        NavigationController.setSavedPlace(null, "home");
         CarMapHost.dismissCarMap();
         idle(0);
     }
@@ -235,6 +236,16 @@ public class CarJobsTest {
         assertTrue(search.speech.active);
         assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
         assertEquals(List.of("Stop"), titles(((SearchTemplate) search.onGetTemplate()).getActionStrip().getActions()));
+    }
+
+    @Test(timeout = 60_000)
+    public void j69_emptySearchListsTwoPinsOnOneLatitude() {
+        startSession(new Intent(), true);
+        // Two pins dropped along Main Street, which runs east-west: same name, same latitude.
+        NavigationController.setSavedPlace(new Place("Pinned Place", "", 40.1004, -98.211, null), "home");
+        NavigationController.saveFavorite(new Place("Pinned Place", "", 40.1004, -98.196, null), false);
+        car.getCarService(TestScreenManager.class).push(new SearchScreen(car, false));
+        assertEquals(2, ((SearchTemplate) top().onGetTemplate()).getItemList().getItems().size());
     }
 
     // ---- J70 ----
