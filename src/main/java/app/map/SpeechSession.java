@@ -50,6 +50,9 @@ public final class SpeechSession {
 
     public androidx.car.app.CarContext carAppInfo;
 
+    // Read end of the car audio pipe for the current attempt, closed when the attempt is torn down.
+    private ParcelFileDescriptor audioReadEnd;
+
     public SpeechSession(Context ctx, kotlin.jvm.functions.Function1 listener, kotlin.jvm.functions.Function2 partner, kotlin.jvm.functions.Function2 stage) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stage, "stage");
@@ -84,6 +87,7 @@ public final class SpeechSession {
                 kotlin.ResultKt.createFailure(t);
             }
 
+            this.releaseAudioReadEnd();
             this.recognizer = null;
             this.stage.invoke("idle", 0.0F);
             kotlin.jvm.functions.Function2 target = this.partner;
@@ -121,6 +125,7 @@ public final class SpeechSession {
             kotlin.ResultKt.createFailure(t);
         }
 
+        this.releaseAudioReadEnd();
         ParcelFileDescriptor audioSource = null;
         this.recognizer = null;
         kotlin.collections.ArrayDeque queue = this.modeQueue;
@@ -181,9 +186,11 @@ public final class SpeechSession {
                     }
                     if (car != null) {
                         Object readEnd;
+                        androidx.car.app.media.CarAudioRecord record = null;
+                        ParcelFileDescriptor[] pipe = null;
                         try {
-                            androidx.car.app.media.CarAudioRecord record = androidx.car.app.media.CarAudioRecord.create(car);
-                            ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+                            record = androidx.car.app.media.CarAudioRecord.create(car);
+                            pipe = ParcelFileDescriptor.createPipe();
                             readEnd = pipe[0];
                             ParcelFileDescriptor writeEnd = pipe[1];
                             record.startRecording();
@@ -193,12 +200,24 @@ public final class SpeechSession {
                             new Thread(new TaskRunnable(writeEnd, this, record, 0)).start();
                         } catch (Throwable t) {
                             readEnd = kotlin.ResultKt.createFailure(t);
+                            this.recording = false;
+                            if (pipe != null) {
+                                closeQuietly(pipe[0]);
+                                closeQuietly(pipe[1]);
+                            }
+                            if (record != null) {
+                                try {
+                                    record.stopRecording();
+                                } catch (Throwable ignored) {
+                                }
+                            }
                         }
                         // If any pipe or recording step fails, no audio source is attached and the
                         // recognizer uses its own input.
                         ParcelFileDescriptor source = (ParcelFileDescriptor) (readEnd instanceof kotlin.Result.Failure ? null : readEnd);
                         if (source != null) {
                             audioSource = source;
+                            this.audioReadEnd = source;
                         }
                     }
                 }
@@ -301,7 +320,23 @@ public final class SpeechSession {
             kotlin.ResultKt.createFailure(t);
         }
 
+        this.releaseAudioReadEnd();
         this.recognizer = null;
         this.active = false;
+    }
+
+    private void releaseAudioReadEnd() {
+        ParcelFileDescriptor fd = this.audioReadEnd;
+        this.audioReadEnd = null;
+        closeQuietly(fd);
+    }
+
+    private static void closeQuietly(ParcelFileDescriptor fd) {
+        if (fd != null) {
+            try {
+                fd.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
     }
 }
