@@ -96,9 +96,8 @@ public final class SpeedLimitFetcher extends kotlin.coroutines.jvm.internal.Susp
                 } else {
                     wrongMatch = 0;
                 }
-                // A reversed oneway way points against its geometry, so the travel direction flips.
-                final Boolean dir = kotlin.jvm.internal.Intrinsics.areEqual(tags.optString("oneway"), "-1")
-                    ? (heading0 != null ? !heading0 : null) : heading0;
+                // Directional maxspeed keys refer to the way's geometry, even on reversed one-ways.
+                final Boolean dir = heading0;
                 Integer speedMph = null;
                 // The directional maxspeed is tried before plain maxspeed. With no heading, the
                 // directional key is null and skipped.
