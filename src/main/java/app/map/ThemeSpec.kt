@@ -24,5 +24,8 @@ object Ui {
 
   /** The custom themes without their ids, in [customStyles] order. */
   @JvmField
-  val styles: List<ThemeSpec> = customStyles.value.map { it.second }
+  val styles: List<ThemeSpec> = object : AbstractList<ThemeSpec>() {
+    override val size: Int get() = customStyles.value.size
+    override fun get(index: Int): ThemeSpec = customStyles.value[index].second
+  }
 }
