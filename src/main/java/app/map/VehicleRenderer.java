@@ -183,11 +183,16 @@ public final class VehicleRenderer implements Choreographer.FrameCallback {
         resourceLoader.evictResourceData();
         String[] resourceUris = filamentAssetCreateAsset.getResourceUris();
         Intrinsics.checkNotNullExpressionValue(resourceUris, "getResourceUris(...)");
-        for (String uri : resourceUris) {
-            Intrinsics.checkNotNull(uri);
-            String kit = skin.kit;
-            // Textures come from the kit's colormap; other resources from the kit folder
-            resourceLoader.addResourceData(uri, openAsset((uri.endsWith(".png") || uri.endsWith(".jpg")) ? "vehicles/" + kit + "/colormap.png" : "vehicles/" + kit + "/" + StringsKt.substringAfterLast(uri, '/', uri)));
+        try {
+            for (String uri : resourceUris) {
+                Intrinsics.checkNotNull(uri);
+                String kit = skin.kit;
+                // Textures come from the kit's colormap; other resources from the kit folder
+                resourceLoader.addResourceData(uri, openAsset((uri.endsWith(".png") || uri.endsWith(".jpg")) ? "vehicles/" + kit + "/colormap.png" : "vehicles/" + kit + "/" + StringsKt.substringAfterLast(uri, '/', uri)));
+            }
+        } catch (IOException e) {
+            this.assetLoader.destroyAsset(filamentAssetCreateAsset);
+            throw e;
         }
         resourceLoader.loadResources(filamentAssetCreateAsset);
         // After loadResources the glTF source bytes are no longer needed.
