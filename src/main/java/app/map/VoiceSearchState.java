@@ -40,7 +40,8 @@ public final class VoiceSearchState implements kotlin.jvm.functions.Function2 {
         AppUiUtils.setVisibleState(this.autoSave, false);
         AppUiUtils.setVisibleState(this.autoRetry, true);
       }
-    } else if (errorCode == 0 || errorCode == 7 || errorCode == 6 || errorCode == 9) {
+    } else if (errorCode == 0 || errorCode == 7 || errorCode == 6 || errorCode == 9
+        || errorCode == 1 || errorCode == 2 || errorCode == 4 || errorCode == -100) {
       if (errorCode != 0) {
         androidx.compose.runtime.MutableState msg = this.message;
         String value;
