@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The signed pass behind the licence flag (J02) and the server's map keys. */
+/** The signed pass behind the licence flag and the server's map keys. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthStoreTest {
 

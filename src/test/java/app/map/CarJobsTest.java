@@ -56,7 +56,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import stubs.server.StandInServer;
 
-/** Android Auto jobs J68–J74, driven as the head unit drives them: AmniCarService -> session -> screens. */
+/** Android Auto jobs, driven as the head unit drives them: AmniCarService -> session -> screens. */
 // Conscrypt off: with it installed first, the JDK's TLS (the stand-in server's side) fails to start.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -167,10 +167,10 @@ public class CarJobsTest {
 
     private static final double HERE_LAT = 40.0902, HERE_LON = -98.2148;
 
-    // ---- J68 ----
+    // ---- the car's root navigation screen ----
 
     @Test(timeout = 60_000)
-    public void j68_rootScreenWithoutRouteOffersSearchFavoritesSettings() {
+    public void rootScreenWithoutRouteOffersSearchFavoritesSettings() {
         Screen root = startSession(new Intent(), true);
         assertTrue(root instanceof NavigationScreen);
         NavigationTemplate t = (NavigationTemplate) root.onGetTemplate();
@@ -179,17 +179,17 @@ public class CarJobsTest {
     }
 
     @Test(timeout = 60_000)
-    public void j68_withoutLocationPermissionTheRootAsksForIt() {
+    public void withoutLocationPermissionTheRootAsksForIt() {
         Screen root = startSession(new Intent(), false);
         NavigationTemplate t = (NavigationTemplate) root.onGetTemplate();
         assertEquals("Location is off", ((MessageInfo) t.getNavigationInfo()).getTitle().toString());
         assertEquals(List.of("Allow"), titles(t.getActionStrip().getActions()));
     }
 
-    // ---- J69 ----
+    // ---- search on the car: typed, spoken and empty ----
 
     @Test(timeout = 60_000)
-    public void j69_typedSearchListsPlacesAndAnUnknownNameSaysNothingFound() throws Exception {
+    public void typedSearchListsPlacesAndAnUnknownNameSaysNothingFound() throws Exception {
         Screen root = startSession(new Intent(), true);
         fix(HERE_LAT, HERE_LON);
         tap(((NavigationTemplate) root.onGetTemplate()).getActionStrip().getActions(), "Search");
@@ -216,7 +216,7 @@ public class CarJobsTest {
     }
 
     @Test(timeout = 60_000)
-    public void j69_voiceWithoutMicrophonePermissionAsksTheCarForIt() {
+    public void voiceWithoutMicrophonePermissionAsksTheCarForIt() {
         startSession(new Intent(), true);
         car.getCarService(TestScreenManager.class).push(new SearchScreen(car, false));
         SearchScreen search = (SearchScreen) top();
@@ -227,7 +227,7 @@ public class CarJobsTest {
     }
 
     @Test(timeout = 60_000)
-    public void j69_voiceWithMicrophoneListensAndSpeakBecomesStop() {
+    public void voiceWithMicrophoneListensAndSpeakBecomesStop() {
         startSession(new Intent(), true);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("android.permission.RECORD_AUDIO");
         car.getCarService(TestScreenManager.class).push(new SearchScreen(car, false));
@@ -239,7 +239,7 @@ public class CarJobsTest {
     }
 
     @Test(timeout = 60_000)
-    public void j69_emptySearchListsTwoPinsOnOneLatitude() {
+    public void emptySearchListsTwoPinsOnOneLatitude() {
         startSession(new Intent(), true);
         // Two pins dropped along Main Street, which runs east-west: same name, same latitude.
         NavigationController.setSavedPlace(new Place("Pinned Place", "", 40.1004, -98.211, null), "home");
@@ -248,10 +248,10 @@ public class CarJobsTest {
         assertEquals(2, ((SearchTemplate) top().onGetTemplate()).getItemList().getItems().size());
     }
 
-    // ---- J70 ----
+    // ---- favorites on the car ----
 
     @Test(timeout = 60_000)
-    public void j70_favoritesSaveCurrentLocationUntilTheFreeListIsFull() {
+    public void favoritesSaveCurrentLocationUntilTheFreeListIsFull() {
         Screen root = startSession(new Intent(), true);
         fix(HERE_LAT, HERE_LON);
         tap(((NavigationTemplate) root.onGetTemplate()).getActionStrip().getActions(), "Favorites");
@@ -278,10 +278,10 @@ public class CarJobsTest {
         assertTrue(NavigationController.getFavorites().isEmpty());
     }
 
-    // ---- J71 + J68 (guidance) ----
+    // ---- a navigate intent, the route preview and guidance ----
 
     @Test(timeout = 60_000)
-    public void j71_navigateIntentLeadsToRoutePreviewAndGoStartsGuidance() throws Exception {
+    public void navigateIntentLeadsToRoutePreviewAndGoStartsGuidance() throws Exception {
         Intent navigate = new Intent(CarContext.ACTION_NAVIGATE, Uri.parse("geo:0,0?q=Bean There Cafe"));
         Screen root = startSession(navigate, true);
         fix(HERE_LAT, HERE_LON);
@@ -316,7 +316,7 @@ public class CarJobsTest {
     }
 
     @Test(timeout = 60_000)
-    public void j71_anIntentOtherThanNavigateStartsNoLookup() {
+    public void anIntentOtherThanNavigateStartsNoLookup() {
         Screen root = startSession(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=Bean There Cafe")), true);
         fix(HERE_LAT, HERE_LON);
         for (int i = 0; i < 20; i++) idle(650);
@@ -324,10 +324,10 @@ public class CarJobsTest {
         assertSame(root, top());
     }
 
-    // ---- J72 ----
+    // ---- the car's map settings: theme and vehicle ----
 
     @Test(timeout = 60_000)
-    public void j72_settingsCycleTheThemeAndListOnlyFreeVehiclesWithoutPro() {
+    public void settingsCycleTheThemeAndListOnlyFreeVehiclesWithoutPro() {
         Screen root = startSession(new Intent(), true);
         tap(((NavigationTemplate) root.onGetTemplate()).getActionStrip().getActions(), "Settings");
         Screen settings = top();
@@ -347,10 +347,10 @@ public class CarJobsTest {
         }
     }
 
-    // ---- J73 ----
+    // ---- the trip page: stops and reports ----
 
     @Test(timeout = 60_000)
-    public void j73_tripPageStopsRemoveConfirmAndReport() throws Exception {
+    public void tripPageStopsRemoveConfirmAndReport() throws Exception {
         Screen root = startSession(new Intent(), true);
         fix(HERE_LAT, HERE_LON);
         NavigationController.navigateTo(new Place("Bean There Cafe", "", 40.1003, -98.2001, ""), null, false, null);
@@ -389,10 +389,10 @@ public class CarJobsTest {
         assertTrue(toasts().toString(), toasts().contains(kind + " reported"));
     }
 
-    // ---- J74 ----
+    // ---- the map on the car's screen ----
 
     @Test(timeout = 60_000)
-    public void j74_carSurfaceGetsTheComposeMapPresentation() {
+    public void carSurfaceGetsTheComposeMapPresentation() {
         startSession(new Intent(), true);
         SurfaceCallback callback = car.getCarService(TestAppManager.class).getSurfaceCallback();
         assertSame(CarMapHost.listener, callback);

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
 
-/** The guidance banner (J31) and the route list (J30) for routes of the stand-in router. */
+/** The guidance banner and the route list for routes of the stand-in router. */
 @RunWith(RobolectricTestRunner::class)
 class GuidanceScreensJobsTest {
     companion object {

@@ -118,7 +118,7 @@ abstract class MapScreenHarness {
     }
 }
 
-/** Jobs J08–J16: the phone map view, from MainActivity as the user starts it, on the stand-in town. */
+/** The phone map view, from MainActivity as the user starts it, on the stand-in town. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h500dp-land")
 class MapViewJobsTest : MapScreenHarness() {
@@ -130,10 +130,10 @@ class MapViewJobsTest : MapScreenHarness() {
         }
     }
 
-    // J08: the base style is loaded and recoloured, the app's sources/layers (route, pins, hillshade, 3D buildings)
+    // The base style is loaded and recoloured, the app's sources/layers (route, pins, hillshade, 3D buildings)
     // are added, the camera starts on the whole country without a fix, and the attribution chip shows.
     @Test(timeout = 120_000)
-    fun j08_mapRendersStyledWithAppLayers() {
+    fun mapRendersStyledWithAppLayers() {
         val (_, map) = map()
         val style = map.style!!
         for (id in listOf("amni-route-line", "amni-alts-line", "amni-hill", "amni-bld", "amni-pins")) {
@@ -145,9 +145,9 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("attribution") { hasText("© OpenStreetMap") }
     }
 
-    // J09: Menu › Map & look › Map layers › "3D buildings" off hides the extruded buildings on the map.
+    // Menu › Map & look › Map layers › "3D buildings" off hides the extruded buildings on the map.
     @Test(timeout = 120_000)
-    fun j09_layerToggleHidesBuildings() {
+    fun layerToggleHidesBuildings() {
         val (_, map) = map()
         waitFor("buildings on") { map.style!!.getLayer("amni-bld")!!.visibility.value == "visible" }
         rule.onAllNodesWithContentDescription("Menu", useUnmergedTree = true)[0].performClick()
@@ -159,10 +159,10 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("buildings off") { map.style!!.getLayer("amni-bld")!!.visibility.value == "none" }
     }
 
-    // J10 (issue 17): the map controls' zoom and recenter change the camera: the camera follows the fix,
+    // The map controls' zoom and recenter change the camera: the camera follows the fix,
     // "Zoom in" zooms, a drag stops following and "Recenter" brings the camera back to the fix.
     @Test(timeout = 120_000)
-    fun j10_zoomAndRecenterMoveTheCamera() {
+    fun zoomAndRecenterMoveTheCamera() {
         val (view, map) = map()
         fix(40.1, -98.2)
         waitFor("camera on fix") { Math.abs(map.cameraPosition.target!!.latitude - 40.1) < 0.001 }
@@ -182,9 +182,9 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("back on fix") { Math.abs(map.cameraPosition.target!!.latitude - 40.1) < 0.0005 }
     }
 
-    // J12: a long press drops a pin: the "Dropped pin" card, then its address from reverse geocoding.
+    // A long press drops a pin: the "Dropped pin" card, then its address from reverse geocoding.
     @Test(timeout = 120_000)
-    fun j12_longPressDropsPinWithAddress() {
+    fun longPressDropsPinWithAddress() {
         val (view, map) = map()
         fix(40.1, -98.2)
         waitFor("camera on fix") { Math.abs(map.cameraPosition.target!!.latitude - 40.1) < 0.001 }
@@ -201,9 +201,9 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("address") { address() }
     }
 
-    // J15: driving at 20 m/s shows 45 mph on the speedometer, with the road's posted limit.
+    // Driving at 20 m/s shows 45 mph on the speedometer, with the road's posted limit.
     @Test(timeout = 120_000)
-    fun j15_speedometerShowsMphAndLimit() {
+    fun speedometerShowsMphAndLimit() {
         map()
         fix(40.1, -98.2, speed = 20f)
         waitFor("speedometer") {
@@ -211,10 +211,10 @@ class MapViewJobsTest : MapScreenHarness() {
         }
     }
 
-    // J11: the vehicle puck is drawn where the fixes put it: on the first fix, still there once a drag has
+    // The vehicle puck is drawn where the fixes put it: on the first fix, still there once a drag has
     // taken the camera away, and on the next fix after it glides over.
     @Test(timeout = 120_000)
-    fun j11_puckFollowsTheFixes() {
+    fun puckFollowsTheFixes() {
         val (view, map) = map()
         fun puckAt(lat: Double, lon: Double): Boolean {
             val want = map.projection.toScreenLocation(LatLng(lat, lon))
@@ -233,10 +233,10 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("puck on the next fix") { puckAt(40.1005, -98.2) }
     }
 
-    // J13: with the results of a search on the map, a tap on a pin opens that place's card and a tap elsewhere
+    // With the results of a search on the map, a tap on a pin opens that place's card and a tap elsewhere
     // closes it; with the routes listed, a tap on an alternative's line chooses that route.
     @Test(timeout = 180_000)
-    fun j13_tapsSelectPinsAndAlternatives() {
+    fun tapsSelectPinsAndAlternatives() {
         val (view, map) = map()
         fix(40.0945, -98.2005) // on Elm Street, near Elm Donuts
         acceptNotice()
@@ -257,11 +257,11 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("alternative chosen") { chosen("via Elm Street") }
     }
 
-    // J34 (phone): with the routes listed, "Add stop" opens the stop editor, whose field takes the typed stop.
+    // On the phone, with the routes listed, "Add stop" opens the stop editor, whose field takes the typed stop.
     // (portrait, as the start runs: the landscape panel is compact and leaves "Add stop" out)
     @Test(timeout = 180_000)
     @Config(qualifiers = "w400dp-h800dp")
-    fun j34_addStopOpensTheStopEditor() {
+    fun addStopOpensTheStopEditor() {
         map()
         fix(40.0905, -98.214)
         acceptNotice()
@@ -275,10 +275,10 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("typed stop") { hasText("bank") }
     }
 
-    // J14: with live traffic on (the default) a trip gets the traffic raster layers, one per zoom band
+    // With live traffic on (the default) a trip gets the traffic raster layers, one per zoom band
     // (9, 11, 13, 15), and the map credits "Traffic © TomTom".
     @Test(timeout = 180_000)
-    fun j14_tripGetsTrafficRasterLayers() {
+    fun tripGetsTrafficRasterLayers() {
         val (_, map) = map()
         assertFalse(hasText("Traffic © TomTom"))
         startTrip()
@@ -289,10 +289,10 @@ class MapViewJobsTest : MapScreenHarness() {
         waitFor("credit") { hasText("Traffic © TomTom") }
     }
 
-    // J16: on a trip the speed cameras around the position come from Overpass: the Turnpike camera east of
+    // On a trip the speed cameras around the position come from Overpass: the Turnpike camera east of
     // the fix gets a pin, and driving east toward it shows the "📸 Speed camera · 0.3 mi" chip.
     @Test(timeout = 180_000)
-    fun j16_speedCameraAheadShowsChip() {
+    fun speedCameraAheadShowsChip() {
         val (_, map) = map()
         startTrip()
         fix(40.09, -98.2115, speed = 15f)

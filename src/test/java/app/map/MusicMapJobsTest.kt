@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The music map (J51, J52): beat tracking from the output mix's FFT, and the Pro gate in front of the effects. */
+/** The music map: beat tracking from the output mix's FFT, and the Pro gate in front of the effects. */
 @RunWith(RobolectricTestRunner::class)
 class MusicMapJobsTest {
     private val listener = TempoVisualizerListener()
@@ -18,7 +18,7 @@ class MusicMapJobsTest {
 
     @After fun reset() { NavigationController.micMode.value = "off" }
 
-    // J51: a kick every 500 ms over a quiet bed is tracked as 120 bpm.
+    // A kick every 500 ms over a quiet bed is tracked as 120 bpm.
     @Test(timeout = 30_000)
     fun beatsOfTheOutputMixAreTrackedAsTempo() {
         val start = System.nanoTime()
@@ -33,7 +33,7 @@ class MusicMapJobsTest {
         assertTrue("bpm $bpm", bpm in 112.0..128.0)
     }
 
-    // J51 rule: silent captures are not sound: no onset and the last-sound time stays.
+    // Silent captures are not sound: no onset and the last-sound time stays.
     @Test
     fun silentCapturesCountAsNoSound() {
         val lastSound = BeatVisualizer.state.startTime
@@ -43,7 +43,7 @@ class MusicMapJobsTest {
         assertEquals(onsets, BeatVisualizer.state.sampleCount)
     }
 
-    // J52: with billing unavailable (unpaid) the music map waits behind the Pro offer instead of starting.
+    // With billing unavailable (unpaid) the music map waits behind the Pro offer instead of starting.
     @Test
     fun musicMapStaysBehindPro() {
         val gate = SearchState(RuntimeEnvironment.getApplication(), false, { }, { }, { _: Any? -> }, { _: Any? -> }, { })

@@ -19,7 +19,7 @@ import org.maplibre.android.offline.OfflineRegion
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs J17–J18: saving a map area for offline use and managing the saved areas, from MainActivity. */
+/** Saving a map area for offline use and managing the saved areas, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h500dp-land")
 class OfflineJobsTest : MapScreenHarness() {
@@ -65,10 +65,10 @@ class OfflineJobsTest : MapScreenHarness() {
     private fun zoom(m: MapLibreMap, z: Double) =
         m.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder(m.cameraPosition).zoom(z).build()))
 
-    // J17: zoomed out to a whole region the checks refuse the area as too big; at town level the picker
+    // Zoomed out to a whole region the checks refuse the area as too big; at town level the picker
     // estimates the size and Download saves an offline region.
     @Test(timeout = 120_000)
-    fun j17_pickAreaAndDownload() {
+    fun pickAreaAndDownload() {
         val (_, m) = map()
         fix(40.1, -98.2)
         online()
@@ -80,9 +80,9 @@ class OfflineJobsTest : MapScreenHarness() {
         waitFor("region saved") { regions().isNotEmpty() }
     }
 
-    // J18: a saved area is listed with Show/Delete; Delete asks for a second tap, which removes the area.
+    // A saved area is listed with Show/Delete; Delete asks for a second tap, which removes the area.
     @Test(timeout = 120_000)
-    fun j18_savedAreaListedThenDeletedWithTwoTaps() {
+    fun savedAreaListedThenDeletedWithTwoTaps() {
         map()
         fix(40.1, -98.2)
         online()

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Place card details (J24): a lookup result flattened into tags, and the short label built from them. */
+/** Place card details: a lookup result flattened into tags, and the short label built from them. */
 public class OsmPlaceUtilsTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The decoder under saved routes (J36, RouteCodec): varints, zigzag deltas and the string table. */
+/** The decoder under saved routes (RouteCodec): varints, zigzag deltas and the string table. */
 public class ProtoReaderTest {
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Road reports (J46, J47): how a report is named and how long it stays on the map. */
+/** Road reports: how a report is named and how long it stays on the map. */
 public class ReportKindsTest {
 
     private static TrafficReport report(String kind, String sub, long at, int up, int down) {

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Matching a fix to the route (J31): the distance along the route of the fix's foot on it. */
+/** Matching a fix to the route: the distance along the route of the fix's foot on it. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteGeometryTest {
     @Test

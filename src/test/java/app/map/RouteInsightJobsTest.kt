@@ -25,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
- * What the app works out about a route (J38 ETA correction, J41 copilot tips, J42 the prompt for an AI app,
- * J43 stops ahead), on routes from the stand-in router and places from the stand-in Overpass.
+ * What the app works out about a route (ETA correction, copilot tips, the prompt for an AI app,
+ * stops ahead), on routes from the stand-in router and places from the stand-in Overpass.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteInsightJobsTest {
@@ -73,7 +73,7 @@ class RouteInsightJobsTest {
     private fun fetched(from: RoutePoint, to: RoutePoint, profile: String) =
         runBlocking { RouteParser.requestRoutes(listOf(from, to), "", profile) }
 
-    // ---- J38: ETA correction ----
+    // ---- ETA correction ----
 
     @Test(timeout = 40_000)
     fun newRoutesGetSegmentDurationsFromLearnedCellsAndControls() {
@@ -93,7 +93,7 @@ class RouteInsightJobsTest {
         assertEquals(raw.segmentDurations, listed.segmentDurations)
     }
 
-    // ---- J43: stops ahead ----
+    // ---- stops ahead ----
 
     @Test(timeout = 40_000)
     fun stopsAheadFindTheFuelByMainStreetAndNoneByTheTurnpike() {
@@ -106,7 +106,7 @@ class RouteInsightJobsTest {
         assertEquals(emptyList<RoadPit>(), runBlocking { ZoneStop(app, turnpike) })
     }
 
-    // ---- J41, J42: copilot tips and the prompt for an AI app (after the Pro gate) ----
+    // ---- copilot tips and the prompt for an AI app (after the Pro gate) ----
 
     @Test(timeout = 40_000)
     fun theCopilotNamesTheTripAndTheStopsAheadAndTheAiAppGetsThePrompt() {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import stubs.server.StandInServer;
 
 /**
- * Routing and guidance (J28-J37, J39, J40, J48) through NavigationController as the phone joins it: the phone mode started,
+ * Routing and guidance through NavigationController as the phone joins it: the phone mode started,
  * fixes from the device's location manager, routes from the stand-in router over the town's roads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class RoutingJobsTest {
         return shadowOf(NavigationController.tts).getLastSpokenText();
     }
 
-    // ---- J28, J29: routes to a destination, with alternatives ----
+    // ---- routes to a destination, with alternatives ----
 
     @Test(timeout = 40_000)
     public void routesComeFromTheRouterWithAlternativesAndOneStarts() throws Exception {
@@ -157,7 +157,7 @@ public class RoutingJobsTest {
         org.junit.Assert.assertSame(a, b);
     }
 
-    // ---- J31: guidance along the route and arrival ----
+    // ---- guidance along the route and arrival ----
 
     @Test(timeout = 40_000)
     public void fixesAlongTheRouteAdvanceTheStepAndTheLastOneArrives() throws Exception {
@@ -191,7 +191,7 @@ public class RoutingJobsTest {
         assertSame(last, NavigationController.getCurrentStep());
     }
 
-    // ---- J32: off-route reroute ----
+    // ---- off-route reroute ----
 
     @Test(timeout = 40_000)
     public void aFixFarOffTheRouteBringsANewRouteFromThere() throws Exception {
@@ -218,7 +218,7 @@ public class RoutingJobsTest {
         assertSame(first.points, NavigationController.getRoute().points);
     }
 
-    // J48: a report someone else filed just ahead is asked about once; once answered it is not asked again.
+    // A report someone else filed just ahead is asked about once; once answered it is not asked again.
     @Test(timeout = 40_000)
     public void aReportAheadIsAskedAboutOnce() throws Exception {
         startTrip();
@@ -234,7 +234,7 @@ public class RoutingJobsTest {
         assertNull(NavigationController.pendingTrafficReport.getValue());
     }
 
-    // ---- J40: spoken guidance and mute ----
+    // ---- spoken guidance and mute ----
 
     @Test(timeout = 40_000)
     public void guidanceIsSpokenAndMutingStopsIt() throws Exception {
@@ -255,7 +255,7 @@ public class RoutingJobsTest {
         assertNull("nothing is said while muted", spoken());
     }
 
-    // ---- J34: stops ----
+    // ---- stops ----
 
     @Test(timeout = 40_000)
     public void aStopBeforeTheDestinationMakesTwoLegs() throws Exception {
@@ -290,7 +290,7 @@ public class RoutingJobsTest {
         assertEquals(line.totalDistance(), line.stopDistances[line.stopDistances.length - 1], 1.0);
     }
 
-    // ---- J35: travel mode and avoid options ----
+    // ---- travel mode and avoid options ----
 
     @Test(timeout = 60_000)
     public void avoidingHighwaysPlansAgainOffTheExpresswayAndWalkingUsesFoot() throws Exception {
@@ -312,7 +312,7 @@ public class RoutingJobsTest {
         return r.points.stream().anyMatch(p -> Math.abs(p.lon + 98.222) < 1e-6);
     }
 
-    // ---- J36: saved routes ----
+    // ---- saved routes ----
 
     @Test(timeout = 40_000)
     public void aStartedRouteIsSavedForNextTime() throws Exception {
@@ -322,7 +322,7 @@ public class RoutingJobsTest {
         assertEquals(1, files.length);
     }
 
-    // ---- J39: demo drive ----
+    // ---- demo drive ----
 
     @Test(timeout = 40_000)
     public void theDemoDriveFollowsTheRouteToArrival() throws Exception {
@@ -343,7 +343,7 @@ public class RoutingJobsTest {
         assertEquals("the device's fix again", LocationManager.GPS_PROVIDER, NavigationController.getLocation().getProvider());
     }
 
-    // ---- J33: a faster route during the trip ----
+    // ---- a faster route during the trip ----
 
     static boolean upload(TrafficReport r) throws InterruptedException {
         return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportUploadCheck(r, null));
@@ -379,7 +379,7 @@ public class RoutingJobsTest {
         }
     }
 
-    // ---- J37: the route's lines on the phone's map ----
+    // ---- the route's lines on the phone's map ----
 
     static MapView mapView(View v) {
         if (v instanceof MapView) return (MapView) v;

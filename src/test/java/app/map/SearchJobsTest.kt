@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** Jobs J19–J27 (search and places) from the classes they start in, against the stand-in town around Elmford. */
+/** Search and places, from the classes they start in, against the stand-in town around Elmford. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SearchJobsTest {
@@ -80,7 +80,7 @@ class SearchJobsTest {
     synchronized(customPlacesLock) { customPlaces = null }
   }
 
-  // J19: the search field's type-ahead (MapContent runs it on each change of the query).
+  // The search field's type-ahead (MapContent runs it on each change of the query).
   @Test(timeout = 30_000)
   fun typeAheadSuggestsPlacesNearTheUser() = runBlocking {
     val results = mutableStateOf<List<Place>>(emptyList())
@@ -125,7 +125,7 @@ class SearchJobsTest {
     return s
   }
 
-  // J20 (issue 18): a category word finds the town's places of that kind and the user's own places.
+  // A category word finds the town's places of that kind and the user's own places.
   @Test(timeout = 60_000)
   fun submittedCategorySearchFindsTownPlacesAndOwnPlaces() {
     File(app.filesDir, "custom_places.json").writeText(
@@ -148,7 +148,7 @@ class SearchJobsTest {
     assertEquals("", lone.query.value)
   }
 
-  // J21: a category chip around the fix.
+  // A category chip around the fix.
   @Test(timeout = 30_000)
   fun categoryChipFindsPlacesAroundTheFix() {
     val pins = mutableStateOf<List<Place>>(emptyList())
@@ -167,7 +167,7 @@ class SearchJobsTest {
     assertEquals(0, idle.children.count())
   }
 
-  // J22: the nearby name search (Overpass name/brand/cuisine match) that a search with a position runs.
+  // The nearby name search (Overpass name/brand/cuisine match) that a search with a position runs.
   @Test(timeout = 30_000)
   fun nearbyNameSearchMatchesNamesAroundThePosition() = runBlocking {
     @Suppress("UNCHECKED_CAST")
@@ -178,7 +178,7 @@ class SearchJobsTest {
     assertTrue(resolveRoute(null, 40.1, -98.2, "di").isEmpty())
   }
 
-  // J23: the mic button (RouteActionRunner, as NavigationScreen2 builds it) starts the recogniser; what it hears goes into the search, errors become notes.
+  // The mic button (RouteActionRunner, as NavigationScreen2 builds it) starts the recogniser; what it hears goes into the search, errors become notes.
   @Test(timeout = 30_000)
   fun voiceSearchPutsHeardTextIntoTheSearch() {
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -204,7 +204,7 @@ class SearchJobsTest {
     assertEquals("Allow the microphone for voice search.", note.value)
   }
 
-  // J24: choosing a result loads its card details (opening hours for "Open now · Closes …").
+  // Choosing a result loads its card details (opening hours for "Open now · Closes …").
   @Test(timeout = 30_000)
   fun placeCardLoadsTheChosenPlacesDetails() = runBlocking {
     val cafe = PlaceSearch2.searchPlaces("bean there", 40.1, -98.2).first()
@@ -224,7 +224,7 @@ class SearchJobsTest {
     assertEquals("Closed · Opens Sat 9 AM", eve.text)
   }
 
-  // J25: the card's Save: one extra place free, then the Pro offer; with Pro up to eight; Remove; Set as Home.
+  // The card's Save: one extra place free, then the Pro offer; with Pro up to eight; Remove; Set as Home.
   @Test(timeout = 30_000)
   fun savingPlacesKeepsOneFreeAndEightWithPro() {
     val search = state()
@@ -248,7 +248,7 @@ class SearchJobsTest {
     assertEquals("Elmford Clinic", NavigationController.getHome()!!.name)
   }
 
-  // J26: share the arrival time to the destination.
+  // Share the arrival time to the destination.
   @Test(timeout = 30_000)
   fun shareEtaSendsDestinationAndArrival() {
     NavigationController.setDestination(Place("Elmford Museum", "", 40.1035, -98.199, ""), false)
@@ -261,7 +261,7 @@ class SearchJobsTest {
     assertTrue(text, text.contains("openstreetmap.org/?mlat=40.1035&mlon=-98.199"))
   }
 
-  // J27: "Missing a place?" opens an OSM note at the position; with no position nothing opens.
+  // "Missing a place?" opens an OSM note at the position; with no position nothing opens.
   @Test
   fun missingPlaceOpensAnOsmNoteHere() {
     val search = state()
@@ -272,7 +272,7 @@ class SearchJobsTest {
     assertEquals(1, intents.size)
   }
 
-  // Issue 15: a reverse geocode reaches the stand-in and comes back parsed; a server error comes back as null.
+  // A reverse geocode reaches the stand-in and comes back parsed; a server error comes back as null.
   @Test(timeout = 30_000)
   fun reverseGeocodeAndServerErrors() = runBlocking {
     @Suppress("UNCHECKED_CAST")

@@ -63,7 +63,7 @@ class SettingsJobsTest {
     @Before
     fun setUp() {
         rule.mainClock.autoAdvance = false
-        UpdateManager.busy.value = true // keeps the start-up update dialog (J62) from covering the sheet
+        UpdateManager.busy.value = true // keeps the start-up update dialog from covering the sheet
         step()
     }
 
@@ -128,7 +128,7 @@ class SettingsJobsTest {
         return null
     }
 
-    // J53 + J67 + J65: the sheet opens on its home page, a page opens over it, back closes one layer at a time.
+    // The sheet opens on its home page, a page opens over it, back closes one layer at a time.
     @Test(timeout = 60_000)
     fun settingsSheetOpensOnHomeAndBackClosesOneLayerAtATime() {
         openMenu()
@@ -143,7 +143,7 @@ class SettingsJobsTest {
         waitGone("Map & look")
     }
 
-    // J55 + J61: a Pro look behind the gate shows the dialog naming it; "Not now" keeps the free look.
+    // A Pro look behind the gate shows the dialog naming it; "Not now" keeps the free look.
     @Test(timeout = 60_000)
     fun proLookShowsTheGateNamingItWhileUnpaid() {
         openMenu()
@@ -155,7 +155,7 @@ class SettingsJobsTest {
         assertFalse(BillingManager.isProActive())
     }
 
-    // J60: the licence server refuses the code: the toast says so and no pass is stored.
+    // The licence server refuses the code: the toast says so and no pass is stored.
     @Test(timeout = 60_000)
     fun refusedTesterCodeLeavesProOff() {
         openMenu()
@@ -169,7 +169,7 @@ class SettingsJobsTest {
         assertEquals("", AuthStore.getPass(rule.activity))
     }
 
-    // J58 + J59: with no Play Store the purchase can't start and a restore finds nothing: Pro stays off.
+    // With no Play Store the purchase can't start and a restore finds nothing: Pro stays off.
     @Test(timeout = 60_000)
     fun subscribeAndRestoreLeaveProOffWithoutPlay() {
         openMenu()
@@ -182,7 +182,7 @@ class SettingsJobsTest {
         assertFalse(BillingManager.isProActive())
     }
 
-    // J63: feedback reaches the stand-in server; empty feedback can't be sent.
+    // Feedback reaches the stand-in server; empty feedback can't be sent.
     @Test(timeout = 60_000)
     fun feedbackIsSentFromAbout() {
         openMenu()
@@ -202,7 +202,7 @@ class SettingsJobsTest {
         assertTrue("timed out", done())
     }
 
-    // J54: Menu › Map & look › Theme: Dark turns the palette and the system bars dark, Light turns them light, Sunset
+    // Menu › Map & look › Theme: Dark turns the palette and the system bars dark, Light turns them light, Sunset
     // follows the sun at the last fix; each choice is kept.
     @Test(timeout = 60_000)
     fun themeChoiceRestylesTheBarsAndIsKept() {
@@ -218,7 +218,7 @@ class SettingsJobsTest {
         }
     }
 
-    // J56: Menu › Map & look › Your ride: the free Nova Aero is picked and kept; its paint is Pro and shows the gate.
+    // Menu › Map & look › Your ride: the free Nova Aero is picked and kept; its paint is Pro and shows the gate.
     @Test(timeout = 60_000)
     fun freeRideIsKeptAndPaintShowsTheProGate() {
         openMenu()
@@ -236,7 +236,7 @@ class SettingsJobsTest {
         rule.onNodeWithContentDescription("Racing red paint").assertIsNotSelected()
     }
 
-    // J57: Menu › Voice & sound: alerts only and guidance off/on are kept; speech speed is Pro; "Hear it" speaks a sample.
+    // Menu › Voice & sound: alerts only and guidance off/on are kept; speech speed is Pro; "Hear it" speaks a sample.
     @Test(timeout = 60_000)
     fun voiceSettingsAreKeptProOnesGatedAndHearItSpeaks() {
         openMenu()
@@ -261,7 +261,7 @@ class SettingsJobsTest {
         assertEquals("In 500 feet, turn right onto Main Street.", shadowOf(NavigationController.tts).lastSpokenText)
     }
 
-    // J64: Privacy & data › Kept on this phone: a saved route and a recent search are cleared there; the microphone
+    // Privacy & data › Kept on this phone: a saved route and a recent search are cleared there; the microphone
     // row's Settings opens the app's system settings.
     @Test(timeout = 90_000)
     fun keptOnThisPhoneIsClearedAndMicrophoneSettingsOpen() {

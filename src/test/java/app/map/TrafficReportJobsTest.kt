@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** Traffic and reports (J44–J50) against the stand-in servers, through the app's own clients. */
+/** Traffic and reports against the stand-in servers, through the app's own clients. */
 @RunWith(RobolectricTestRunner::class)
 class TrafficReportJobsTest {
     companion object {
@@ -63,7 +63,7 @@ class TrafficReportJobsTest {
         AuthStore.secondaryCache.clear()
     }
 
-    // J44: a jam reported on Ridge Road comes back in its traffic cell and is matched to a route along it, with a delay.
+    // A jam reported on Ridge Road comes back in its traffic cell and is matched to a route along it, with a delay.
     @Test(timeout = 60_000)
     fun liveIncidentsAreMatchedToTheRouteWithTheirDelay() {
         assertTrue(upload(TrafficReport("t5-jam", "jam", "heavy", 40.11, -98.1922, System.currentTimeMillis(), 1, 0, false)))
@@ -77,14 +77,14 @@ class TrafficReportJobsTest {
         assertEquals(1, TrafficRoutes.matchLiveIncidents(live[0], traffic).size)
         assertTrue(traffic.delaySeconds >= 60)
         assertEquals("+1 min traffic · 1 slowdown", TrafficRoutes.describeTraffic(live[0]))
-        // J50: the download was counted for the privacy page; the same cell within 2 minutes comes from the cache.
+        // The download was counted for the privacy page; the same cell within 2 minutes comes from the cache.
         val checks = TileMath.readDailyUses(app, "cells")
         assertTrue(checks >= 1)
         runBlocking { NavigationController.refreshRoutes(app, routes, 20_000L) }
         assertEquals(checks, TileMath.readDailyUses(app, "cells"))
     }
 
-    // J45: the flow tables of the cells under a route land in FlowCache.
+    // The flow tables of the cells under a route land in FlowCache.
     @Test(timeout = 60_000)
     fun flowTablesOfTheRouteCellsAreLoaded() {
         FlowCache.baselines.clear()
@@ -97,7 +97,7 @@ class TrafficReportJobsTest {
         assertTrue(FlowCache.baselines.isEmpty())
     }
 
-    // J46 (issue 15): a hazard reported at the current fix is kept, uploaded, and comes back parsed from the server.
+    // A hazard reported at the current fix is kept, uploaded, and comes back parsed from the server.
     @Test(timeout = 60_000)
     fun reportedHazardReachesTheServerAndComesBack() {
         NavigationController.onLocationChanged(fix(40.105, -98.2053))
@@ -110,7 +110,7 @@ class TrafficReportJobsTest {
         assertTrue(until { Snapshot.sendApplyNotifications(); app.getSharedPreferences("joy", 0).getString("reports", null) == "[]" })
     }
 
-    // J46 rule: with no fix there is nowhere to put the report, so nothing is filed.
+    // With no fix there is nowhere to put the report, so nothing is filed.
     @Test
     fun reportWithoutAFixIsNotFiled() {
         NavigationController.carState.value = null
@@ -118,7 +118,7 @@ class TrafficReportJobsTest {
         assertTrue(NavigationController.getRouteHistory().isEmpty())
     }
 
-    // J47: the nearby feed merges remote reports with my own local ones, dropping those that lapsed.
+    // The nearby feed merges remote reports with my own local ones, dropping those that lapsed.
     @Test(timeout = 60_000)
     fun nearbyFeedMergesRemoteAndLocalReports() {
         val now = System.currentTimeMillis()
@@ -134,7 +134,7 @@ class TrafficReportJobsTest {
         assertFalse(ids.contains(lapsed.id))
     }
 
-    // J48: denying a report drops it from the alerts and the vote reaches the server.
+    // Denying a report drops it from the alerts and the vote reaches the server.
     @Test(timeout = 60_000)
     fun deniedReportIsDroppedAndTheVoteSent() {
         val r = TrafficReport("t5-" + UUID.randomUUID(), "hazard", "object", 40.085, -98.222, System.currentTimeMillis(), 1, 0, false)
@@ -147,7 +147,7 @@ class TrafficReportJobsTest {
         assertTrue(until { fetchReports(40.085, -98.222).any { it.id == r.id && it.downVotes == 1 } })
     }
 
-    // J49: a trip driven while sharing teaches the phone the speeds of the 100 m squares it passes, but for its first
+    // A trip driven while sharing teaches the phone the speeds of the 100 m squares it passes, but for its first
     // and last 400 m, and the ten-minute pass posts them to the flow server, whose live table gives them back.
     @Suppress("UNCHECKED_CAST")
     @Test(timeout = 90_000)
@@ -197,7 +197,7 @@ class TrafficReportJobsTest {
         assertTrue(live.any { (it as SegmentSample).speed == 43 })
     }
 
-    // J49: what flow.bin kept from an earlier run is merged back when the app starts.
+    // What flow.bin kept from an earlier run is merged back when the app starts.
     @Suppress("UNCHECKED_CAST")
     @Test(timeout = 60_000)
     fun savedFlowIsMergedBackOnStart() {

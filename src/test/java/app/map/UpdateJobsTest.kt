@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import stubs.server.StandInServer
 
-/** J62: the app's own update check outside Play, against the stand-in update manifest. */
+/** The app's own update check outside Play, against the stand-in update manifest. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class UpdateJobsTest {

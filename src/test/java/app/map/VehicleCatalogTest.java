@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Map;
 import org.junit.Test;
 
-/** Your ride (J56): which skin and paint the map draws. */
+/** Your ride: which skin and paint the map draws. */
 public class VehicleCatalogTest {
 
     @Test

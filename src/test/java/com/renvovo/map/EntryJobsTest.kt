@@ -83,7 +83,7 @@ class EntryJobsTest {
         ShadowBinder.reset()
     }
 
-    // ---- J01 / J03: the phone app ----
+    // ---- the phone app ----
 
     private fun launchPhone(locationGranted: Boolean) {
         val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -107,11 +107,11 @@ class EntryJobsTest {
         useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test(timeout = 60_000)
-    fun j01_phoneLaunchShowsTheMapScreenWithSearchAndMenu() {
+    fun phoneLaunchShowsTheMapScreenWithSearchAndMenu() {
         launchPhone(locationGranted = true)
         assertTrue("search field", shows("Search"))
         assertTrue("menu button", shows("Menu"))
-        // J03: the granted answer turns phone mode on and a fix reaches the controller.
+        // The granted answer turns phone mode on and a fix reaches the controller.
         assertTrue(NavigationController.activeListeners.contains("phone"))
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix(40.09, -98.215))
         settle(200)
@@ -119,7 +119,7 @@ class EntryJobsTest {
     }
 
     @Test(timeout = 60_000)
-    fun j01_phoneLaunchWithLocationDeniedStillShowsTheMapWithoutAFix() {
+    fun phoneLaunchWithLocationDeniedStillShowsTheMapWithoutAFix() {
         launchPhone(locationGranted = false)
         assertTrue("search field", shows("Search"))
         assertTrue("menu button", shows("Menu"))
@@ -128,7 +128,7 @@ class EntryJobsTest {
     }
 
     @Test(timeout = 60_000)
-    fun j02_startupWorkArmsTheUpdatePromptFromTheUpdateServer() {
+    fun startupWorkArmsTheUpdatePromptFromTheUpdateServer() {
         UpdateManager.lastCheckTime = 0L
         UpdateManager.updateState.value = null
         launchPhone(locationGranted = true)
@@ -137,7 +137,7 @@ class EntryJobsTest {
     }
 
     @Test(timeout = 60_000)
-    fun j03_microphoneAnswerIsRememberedSoItIsAskedOnce() {
+    fun microphoneAnswerIsRememberedSoItIsAskedOnce() {
         launchPhone(locationGranted = true)
         var heard: Any? = null
         phone!!.onActivity { a ->
@@ -149,10 +149,10 @@ class EntryJobsTest {
         assertEquals("1", app.getSharedPreferences("joy", 0).getString("micAsked", "0"))
     }
 
-    // ---- J04: the navigation notification ----
+    // ---- the navigation notification ----
 
     @Test(timeout = 60_000)
-    fun j04_startingATripPostsTheNavigationNotification() {
+    fun startingATripPostsTheNavigationNotification() {
         NavigationController.setModeActive("phone", true, app)
         NavigationController.onLocationChanged(fix(40.09, -98.215))
         NavigationController.navigateTo(TOWN, null, false, null)
@@ -167,7 +167,7 @@ class EntryJobsTest {
         assertTrue(n.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
     }
 
-    // ---- J05 / J06: Android Auto ----
+    // ---- Android Auto ----
 
     private fun startCar(): TestCarContext {
         val context = TestCarContext.createCarContext(app)
@@ -176,7 +176,7 @@ class EntryJobsTest {
     }
 
     @Test(timeout = 60_000)
-    fun j05_carSessionShowsTheNavigationScreenAndRunsCarMode() {
+    fun carSessionShowsTheNavigationScreenAndRunsCarMode() {
         val context = startCar()
         assertTrue(context.getCarService(TestScreenManager::class.java).top is NavigationScreen)
         assertTrue(NavigationController.activeListeners.contains("car"))
@@ -186,7 +186,7 @@ class EntryJobsTest {
     }
 
     @Test(timeout = 60_000)
-    fun j06_carNavigateIntentSearchesTheQueryAndPlansToTheFirstHit() {
+    fun carNavigateIntentSearchesTheQueryAndPlansToTheFirstHit() {
         startCar()
         NavigationController.onLocationChanged(fix(40.09, -98.215))
         car!!.session.onNewIntent(Intent(CarContext.ACTION_NAVIGATE, Uri.parse("geo:0,0?q=Bean There Cafe")))
@@ -195,7 +195,7 @@ class EntryJobsTest {
     }
 
     @Test(timeout = 60_000)
-    fun j06_carNavigateIntentWithCoordinatesTakesThemWithoutASearch() {
+    fun carNavigateIntentWithCoordinatesTakesThemWithoutASearch() {
         NavigationController.setModeActive("car", true, app)
         NavigationController.onLocationChanged(fix(40.09, -98.215))
         NavigationIntentHandler.handleNavigateIntent(Intent(CarContext.ACTION_NAVIGATE, Uri.parse("geo:40.1055,-98.211")))
@@ -205,7 +205,7 @@ class EntryJobsTest {
         assertEquals(-98.211, p.lon, 1e-6)
     }
 
-    // ---- J07: the dash ----
+    // ---- the dash ----
 
     private fun bindDash(uid: Int, pkg: String): Messenger {
         shadowOf(app.packageManager).setPackagesForUid(uid, pkg)
@@ -221,7 +221,7 @@ class EntryJobsTest {
     }
 
     @Test(timeout = 60_000)
-    fun j07_dashShowsTheMapOnItsSurfaceTakesFixesAndAnswersBack() {
+    fun dashShowsTheMapOnItsSurfaceTakesFixesAndAnswersBack() {
         val to = bindDash(DASH_UID, "com.amni.drive")
         val replies = ArrayList<Int>()
         to.post(1) { replyTo = Messenger(Handler(Looper.getMainLooper()) { replies += it.what; true }) }
@@ -251,7 +251,7 @@ class EntryJobsTest {
     }
 
     @Test(timeout = 60_000)
-    fun j07_dashIgnoresAnAppThatIsNotAllowed() {
+    fun dashIgnoresAnAppThatIsNotAllowed() {
         val to = bindDash(DASH_UID, "com.example.other")
         to.post(1) { replyTo = Messenger(Handler(Looper.getMainLooper())) }
         to.post(4) { data = Bundle().apply { putParcelable("s", Surface(SurfaceTexture(false))); putInt("w", 800); putInt("h", 480) } }
@@ -259,12 +259,12 @@ class EntryJobsTest {
         assertNull(dash!!.virtualDisplay)
     }
 
-    // ---- J66 / J67: first-use prompts and the back button ----
+    // ---- first-use prompts and the back button ----
 
-    // J66: the first start shows "Eyes on the road" until Got it, which records joy:safetyOk; the mic button
+    // The first start shows "Eyes on the road" until Got it, which records joy:safetyOk; the mic button
     // without the microphone first asks "Use the microphone?", whose Continue asks the system.
     @Test(timeout = 60_000)
-    fun j66_firstStartShowsTheSafetyNoticeAndTheMicIsExplainedFirst() {
+    fun firstStartShowsTheSafetyNoticeAndTheMicIsExplainedFirst() {
         launchPhone(locationGranted = true)
         assertTrue(shows("Eyes on the road"))
         compose.onNode(hasText("Got it")).performClick()
@@ -281,9 +281,9 @@ class EntryJobsTest {
         }
     }
 
-    // J21: tapping the search field opens it on the category chips, before anything is typed.
+    // Tapping the search field opens it on the category chips, before anything is typed.
     @Test(timeout = 60_000)
-    fun j21_tappingTheSearchFieldShowsTheCategoryChips() {
+    fun tappingTheSearchFieldShowsTheCategoryChips() {
         app.getSharedPreferences("joy", 0).edit().putString("safetyOk", "1").commit()
         launchPhone(locationGranted = true)
         assertFalse(shows("Gas"))
@@ -299,9 +299,9 @@ class EntryJobsTest {
         assertTrue(shows("Gas"))
     }
 
-    // J67: system back closes one layer per press (here the listed routes), then hands back to the system.
+    // System back closes one layer per press (here the listed routes), then hands back to the system.
     @Test(timeout = 60_000)
-    fun j67_backClosesTheListedRoutesThenLeavesTheApp() {
+    fun backClosesTheListedRoutesThenLeavesTheApp() {
         app.getSharedPreferences("joy", 0).edit().putString("safetyOk", "1").commit()
         launchPhone(locationGranted = true)
         NavigationController.onLocationChanged(fix(40.09, -98.215))
@@ -314,7 +314,7 @@ class EntryJobsTest {
         phone!!.onActivity { a -> a.onBackPressedDispatcher.onBackPressed(); assertTrue(a.isFinishing) }
     }
 
-    // ---- issue 14: settings and home survive a new start ----
+    // ---- settings and home survive a new start ----
 
     @Test(timeout = 60_000)
     fun settingsAndHomeSurviveANewStartOfTheApp() {
