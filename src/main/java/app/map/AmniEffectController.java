@@ -339,8 +339,8 @@ public final class AmniEffectController implements Function1 {
                                     if (ringPoint > 0) {
                                         geometry.append(',');
                                     }
-                                    double pointLongitude = A.S_2.a(footprint[cornerIndex * 2 + 1], centerLongitude, fill, centerLongitude);
-                                    double pointLatitude = A.S_2.a(footprint[cornerIndex * 2], centerDegrees, fill, centerDegrees);
+                                    double pointLongitude = (footprint[cornerIndex * 2 + 1] - centerLongitude) * fill + centerLongitude;
+                                    double pointLatitude = (footprint[cornerIndex * 2] - centerDegrees) * fill + centerDegrees;
                                     geometry.append('[');
                                     // Seven decimals keep about a centimetre of precision.
                                     geometry.append(Math.round(pointLongitude * 10000000.0) / 10000000.0);
@@ -539,13 +539,13 @@ public final class AmniEffectController implements Function1 {
             double routeInset = mapState.isTraffic() || !mapState.isRouteVisibleState() ? 0.0 : rectViewport.height() * 0.35;
             CameraPosition.Builder cameraBuilder = new CameraPosition.Builder()
                     .target(new LatLng(
-                            A.S_2.a(cameraState.latitude, cameraTargets[0], flyProgress, cameraTargets[0]),
-                            A.S_2.a(cameraState.longitude, cameraTargets[1], flyProgress, cameraTargets[1])))
-                    .zoom(A.S_2.a(flyZoom, cameraTargets[2], flyProgress, cameraTargets[2]))
+                            (cameraState.latitude - cameraTargets[0]) * flyProgress + cameraTargets[0],
+                            (cameraState.longitude - cameraTargets[1]) * flyProgress + cameraTargets[1]))
+                    .zoom((flyZoom - cameraTargets[2]) * flyProgress + cameraTargets[2])
                     // Turns the bearing the short way round.
                     .bearing(((((float) flyBearing - (float) cameraTargets[3] + 540.0F) % 360.0F + 360.0F) % 360.0F - 180.0F)
                             * flyProgress + cameraTargets[3])
-                    .tilt(A.S_2.a(flyPitch, cameraTargets[4], flyProgress, cameraTargets[4]))
+                    .tilt((flyPitch - cameraTargets[4]) * flyProgress + cameraTargets[4])
                     .padding(rectViewport.left, rectViewport.top + routeInset, kotlin.ranges.RangesKt.coerceAtLeast(this.mapView.getWidth() - rectViewport.right, 0.0), kotlin.ranges.RangesKt.coerceAtLeast(this.mapView.getHeight() - rectViewport.bottom, 0.0));
             // The camera is set directly each frame; the easing above supplies the motion.
             liveMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraBuilder.build()));

@@ -86,8 +86,8 @@ public final class Area {
 
     @Override
     public final String toString() {
-        // The box fields print as s, w, n and e, and err and the closing parenthesis go to S_2.p
-        // together with the builder.
-        return S_2.p(new StringBuilder("Area(id=").append(this.id).append(", name=").append(this.name).append(", s=").append(this.south).append(", w=").append(this.west).append(", n=").append(this.north).append(", e=").append(this.east).append(", made=").append(this.made).append(", old=").append(this.old).append(", done=").append(this.done).append(", need=").append(this.need).append(", bytes=").append(this.bytes).append(", complete=").append(this.complete).append(", err="), this.err, ")");
+        // The box fields print as s, w, n and e, and err and the closing parenthesis are appended
+        // last.
+        return new StringBuilder("Area(id=").append(this.id).append(", name=").append(this.name).append(", s=").append(this.south).append(", w=").append(this.west).append(", n=").append(this.north).append(", e=").append(this.east).append(", made=").append(this.made).append(", old=").append(this.old).append(", done=").append(this.done).append(", need=").append(this.need).append(", bytes=").append(this.bytes).append(", complete=").append(this.complete).append(", err=").append(this.err).append(")").toString();
     }
 }

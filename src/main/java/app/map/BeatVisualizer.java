@@ -63,7 +63,7 @@ public final class BeatVisualizer {
       List effects = EffectOptions.choices;
       // Fraction of a 112 BPM beat (about 536 ms) that has elapsed.
       double stage = dt * 112.0 / 60000.0 % 1.0;
-      return (float)A.S_2.a(1.0, stage, 0.2, Math.exp(-stage * 5.0) * 0.8);
+      return (float)((1.0 - stage) * 0.2 + Math.exp(-stage * 5.0) * 0.8);
    }
 
    public static final void release() {

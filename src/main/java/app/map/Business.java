@@ -65,10 +65,9 @@ public final class Business {
 
     @Override
     public final String toString() {
-        // Prints fields in declaration order; osm and the closing parenthesis go through
-        // A.S_2.p.
-        return A.S_2.p(new StringBuilder("Business(name=").append(this.name).append(", category=").append(this.category)
+        // Prints fields in declaration order; osm and the closing parenthesis are appended last.
+        return new StringBuilder("Business(name=").append(this.name).append(", category=").append(this.category)
                 .append(", address=").append(this.address).append(", phone=").append(this.phone).append(", website=")
-                .append(this.website).append(", hours=").append(this.hours).append(", osm="), this.osm, ")");
+                .append(this.website).append(", hours=").append(this.hours).append(", osm=").append(this.osm).append(")").toString();
     }
 }

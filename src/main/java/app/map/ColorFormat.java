@@ -185,8 +185,8 @@ public abstract class ColorFormat {
                                 int k = 1;
                                 while (k < steps) {
                                     double f = (double) k / steps;
-                                    double alat = A.S_2.a(j.lat, point.lat, f, point.lat);
-                                    double alon = A.S_2.a(j.lon, point.lon, f, point.lon);
+                                    double alat = (j.lat - point.lat) * f + point.lat;
+                                    double alon = (j.lon - point.lon) * f + point.lon;
                                     // The offset is evaluated at each inner point's own distance,
                                     // but the segment's start heading is reused.
                                     double off2 = notchOffsetAt(notches, d + (f * dd));

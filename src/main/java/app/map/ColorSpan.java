@@ -53,6 +53,8 @@ public final class ColorSpan {
         sb.append(", to=");
         sb.append(to);
         sb.append(", color=");
-        return A.S_2.p(sb, color, ")");
+        sb.append(color);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -46,6 +46,8 @@ public final class Credit {
         sb.append(this.detail);
         sb.append(", link=");
         // Prints the fields in declaration order, in the form Credit(name=…, detail=…, link=…).
-        return A.S_2.p(sb, this.link, ")");
+        sb.append(this.link);
+        sb.append(")");
+        return sb.toString();
     }
 }

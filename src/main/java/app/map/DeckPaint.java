@@ -26,7 +26,7 @@ public final class DeckPaint {
 
     @Override
     public final String toString() {
-        return A.S_2.p(new StringBuilder("DeckPaint(road=").append(road).append(", edge=").append(edge).append(", slab=")
-                .append(slab).append(", stripe=").append(stripe).append(", center=").append(center).append(", pier="), pier, ")");
+        return new StringBuilder("DeckPaint(road=").append(road).append(", edge=").append(edge).append(", slab=")
+                .append(slab).append(", stripe=").append(stripe).append(", center=").append(center).append(", pier=").append(pier).append(")").toString();
     }
 }

@@ -131,7 +131,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                 if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    R.N0_2.b(A.S_2.p(new StringBuilder("Wayfarer v"), ((MapRelease) obj).ver, " available"), null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(21), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                    R.N0_2.b("Wayfarer v" + ((MapRelease) obj).ver + " available", null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(21), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                 }
                 return unit;
             }
@@ -161,7 +161,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                     composer.skipToGroupEnd();
                 } else {
                     // The saved place label is shown inside quotes.
-                    R.N0_2.b(A.S_2.n("Remove \"", ((SavedPlace) obj).label, "\" from your saved places?"), null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    R.N0_2.b("Remove \"" + ((SavedPlace) obj).label + "\" from your saved places?", null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 }
                 return unit;
             }

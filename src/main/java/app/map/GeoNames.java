@@ -326,7 +326,7 @@ public final class GeoNames {
   }
 
   public static void createStyleRegion(OfflineManager mgr, String style, LatLngBounds bounds, double maxZoom, float density, JSONObject meta) {
-    String styleUrl = A.S_2.m("https://tiles.openfreemap.org/styles/", style);
+    String styleUrl = "https://tiles.openfreemap.org/styles/" + style;
     // Minimum zoom 0, tiles at the screen density, and ideograph glyphs not included.
     OfflineTilePyramidRegionDefinition def = new OfflineTilePyramidRegionDefinition(styleUrl, bounds, 0.0, maxZoom, density, false);
     String metaString = meta.toString();

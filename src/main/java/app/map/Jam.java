@@ -67,6 +67,8 @@ public final class Jam {
         sb.append(", pts=");
         sb.append(this.waypoints);
         sb.append(", source=");
-        return A.S_2.p(sb, this.label, ")");
+        sb.append(this.label);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -39,7 +39,7 @@ public final class MapRelease {
 
     @Override
     public final String toString() {
-        return A.S_2.p(new StringBuilder("MapRel(code=").append(code).append(", ver=").append(ver)
-                .append(", url=").append(url).append(", sha256=").append(sha256).append(", notes="), notes, ")");
+        return new StringBuilder("MapRel(code=").append(code).append(", ver=").append(ver)
+                .append(", url=").append(url).append(", sha256=").append(sha256).append(", notes=").append(notes).append(")").toString();
     }
 }

@@ -54,7 +54,7 @@ public final class MapStyleActions implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 Look look = (Look) this.item;
-                String join = A.S_2.p(new StringBuilder("The "), look.lookName, " map style");
+                String join = "The " + look.lookName + " map style";
                 androidx.compose.runtime.MutableState first = this.firstState;
                 MapCameraState cameraState = (MapCameraState) this.cameraOrListening;
                 androidx.compose.runtime.MutableState second = this.secondState;
@@ -67,7 +67,7 @@ public final class MapStyleActions implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Skin skin = (Skin) this.item;
-                String join2 = A.S_2.p(new StringBuilder("The "), skin.label, " ride");
+                String join2 = "The " + skin.label + " ride";
                 androidx.compose.runtime.MutableState second2 = this.secondState;
                 androidx.compose.runtime.MutableState first2 = this.firstState;
                 Context context2 = (Context) this.contextOrFlag;

@@ -142,7 +142,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             Map.Entry entry = (Map.Entry) it.next();
             String str = (String) entry.getKey();
             Pair pair = (Pair) entry.getValue();
-            String concat = A.S_2.m("amni-", str);
+            String concat = "amni-" + str;
             String str2 = (String) pair.getFirst();
             int longValue = (int) ((Number) pair.getSecond()).longValue();
             float f = context.getResources().getDisplayMetrics().density;

@@ -152,13 +152,13 @@ public final class MapStyles2 {
         if (Intrinsics.areEqual(look.lookId, "sat")) {
             // The MapTiler credit is added or left out depending on the stored MapTiler key.
             String maptilerCredit = !kotlin.text.StringsKt.isBlank(AuthStore.getMapTilerKey()) ? ", © MapTiler © Maxar" : "";
-            base = A.S_2.n("Imagery: EOX Sentinel-2 cloudless 2016 (CC BY 4.0), NASA GIBS, USGS/USDA NAIP", maptilerCredit, " · © OpenStreetMap contributors · OpenFreeMap");
+            base = "Imagery: EOX Sentinel-2 cloudless 2016 (CC BY 4.0), NASA GIBS, USGS/USDA NAIP" + maptilerCredit + " · © OpenStreetMap contributors · OpenFreeMap";
         } else {
             Intrinsics.areEqual(look.lookId, "forest");
             base = "© OpenStreetMap contributors · OpenFreeMap © OpenMapTiles Data from OpenStreetMap · Terrain: Mapzen, USGS 3DEP, SRTM, GMTED2010";
         }
         // The TomTom credit always comes last, after either base line.
-        return A.S_2.m(base, traffic ? " · Traffic © TomTom" : "");
+        return base + (traffic ? " · Traffic © TomTom" : "");
     }
 
     /** Whether this look renders as a dark map. */

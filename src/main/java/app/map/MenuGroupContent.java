@@ -58,7 +58,7 @@ public final class MenuGroupContent implements Function3 {
                 } else {
                     String summary = GeoNames.describeSavedAreas();
                     // An empty list shows "No areas saved" in place of the summary.
-                    String offlineDetail = GeoNames.getSavedAreas().isEmpty() ? "No areas saved" : A.S_2.m(summary, ". Kept on this phone.");
+                    String offlineDetail = GeoNames.getSavedAreas().isEmpty() ? "No areas saved" : summary + ". Kept on this phone.";
                     // Group keys must stay distinct and in the same order each pass, or remembered
                     // slots get mixed up.
                     composer.startReplaceGroup(-1670730554);

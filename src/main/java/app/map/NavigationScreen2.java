@@ -126,7 +126,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                         // showing the percentage or "Update".
                         String title = installing
                                 ? "\u2b07 Downloading Amni-Map v" + version + " \u00b7 " + UpdateManager.progress.getIntValue() + "%"
-                                : A.S_2.n("\u2b06 Amni-Map v", version, " update ready");
+                                : "\u2b06 Amni-Map v" + version + " update ready";
                         String label = UpdateManager.isInstalling() ? UpdateManager.progress.getIntValue() + "%" : "Update";
                         composer.startReplaceGroup(-721083266);
                         boolean contextChanged = composer.changedInstance(context);
@@ -324,7 +324,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-1925413887);
                 if (speedCamera != null) {
-                    AppUiUtils.InfoChip(A.S_2.m("\ud83d\udcf8 Speed camera \u00b7 ", AppUiUtils.formatDistance(speedCamera.doubleValue())),
+                    AppUiUtils.InfoChip("\ud83d\udcf8 Speed camera \u00b7 " + AppUiUtils.formatDistance(speedCamera.doubleValue()),
                             androidx.compose.ui.graphics.ColorKt.Color(3875486571L), null, composer, 48);
                 }
                 composer.endReplaceGroup();

@@ -115,7 +115,7 @@ public abstract class OfflineScreens {
                 String savedDate = new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date(item.made));
                 status = new StringBuilder().append(sizeText).append(" \u00b7 saved ").append(savedDate).toString();
             } else if (!online) {
-                status = r.a_2.c(item.percentDone(), "Paused at ", "% until you're back online");
+                status = "Paused at " + item.percentDone() + "% until you're back online";
             } else {
                 int percent = item.percentDone();
                 String sizeText = GeoNames.formatSize(size);

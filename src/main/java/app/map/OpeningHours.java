@@ -561,7 +561,7 @@ public final class OpeningHours {
 
                 if (st != null) {
                     // formatMinutes wraps the end, so an end of 1560 prints as "2 AM".
-                    return new OpenState(A.S_2.m("Open now · Closes ", formatMinutes(st.end)), Boolean.TRUE);
+                    return new OpenState("Open now · Closes " + formatMinutes(st.end), Boolean.TRUE);
                 }
 
                 if (nx != null) {
@@ -571,8 +571,8 @@ public final class OpeningHours {
                     int daysAhead = start / 1440;
                     // Openings more than seven days away show a bare "Closed".
                     if (daysAhead <= 7) {
-                        String when = daysAhead == 0 ? "" : (daysAhead == 1 ? "tomorrow " : A.S_2.z(day.plusDays(daysAhead).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US), " "));
-                        return new OpenState(A.S_2.n("Closed · Opens ", when, formatMinutes(start)), Boolean.FALSE);
+                        String when = daysAhead == 0 ? "" : (daysAhead == 1 ? "tomorrow " : day.plusDays(daysAhead).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US) + " ");
+                        return new OpenState("Closed · Opens " + when + formatMinutes(start), Boolean.FALSE);
                     }
                 }
 

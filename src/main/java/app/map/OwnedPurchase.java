@@ -58,6 +58,6 @@ public final class OwnedPurchase {
 
     @Override
     public String toString() {
-        return A.S_2.p(new StringBuilder("Owned(products=").append(this.products).append(", state=").append(this.state).append(", acked=").append(this.acknowledged).append(", token="), this.token, ")");
+        return new StringBuilder("Owned(products=").append(this.products).append(", state=").append(this.state).append(", acked=").append(this.acknowledged).append(", token=").append(this.token).append(")").toString();
     }
 }

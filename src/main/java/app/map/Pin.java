@@ -62,6 +62,8 @@ public final class Pin {
         builder.append(", lon=");
         builder.append(this.lon);
         builder.append(", key=");
-        return A.S_2.p(builder, this.key, ")");
+        builder.append(this.key);
+        builder.append(")");
+        return builder.toString();
     }
 }

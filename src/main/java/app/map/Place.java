@@ -64,7 +64,7 @@ public final class Place {
 
     @Override
     public final String toString() {
-        return A.S_2.p(new StringBuilder("Place(name=").append(name).append(", detail=")
-                .append(detail).append(", lat=").append(lat).append(", lon=").append(lon).append(", osm="), osm, ")");
+        return new StringBuilder("Place(name=").append(name).append(", detail=")
+                .append(detail).append(", lat=").append(lat).append(", lon=").append(lon).append(", osm=").append(osm).append(")").toString();
     }
 }

@@ -54,6 +54,8 @@ public final class PoiCategory {
         sb.append(this.emoji).append(", filter=");
         sb.append(this.filter);
         sb.append(", also=");
-        return A.S_2.p(sb, this.also, ")");
+        sb.append(this.also);
+        sb.append(")");
+        return sb.toString();
     }
 }

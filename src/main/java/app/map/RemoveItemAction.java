@@ -26,7 +26,7 @@ public final class RemoveItemAction implements OnClickListener {
         androidx.car.app.ScreenManager screenManager = this.settings.getScreenManager();
         androidx.car.app.CarContext carContext = this.settings.getCarContext();
         Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");
-        String title = A.S_2.p(new StringBuilder("Remove "), this.item.name, "?");
+        String title = "Remove " + this.item.name + "?";
         // The index is captured when this listener is built. If items changes before confirmation,
         // it may refer to a different entry.
         screenManager.push(new RemoveConfirmScreen(carContext, title, new IndexedAction(this.position, 2, this.items)));

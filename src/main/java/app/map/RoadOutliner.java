@@ -80,7 +80,7 @@ public final class RoadOutliner {
                 // A zero-length segment takes t = 0 instead of dividing by zero.
                 double t = segLen[i] < 1e-12 ? 0.0 : half / segLen[i];
                 RoutePoint p0 = (RoutePoint) pts.get(i), p1 = (RoutePoint) pts.get(i + 1);
-                mid = new RoutePoint(A.S_2.a(p1.lat, p0.lat, t, p0.lat), A.S_2.a(p1.lon, p0.lon, t, p0.lon));
+                mid = new RoutePoint((p1.lat - p0.lat) * t + p0.lat, (p1.lon - p0.lon) * t + p0.lon);
                 break;
             }
             // Reached when rounding or a NaN length leaves no segment holding the midpoint.
@@ -537,8 +537,8 @@ public final class RoadOutliner {
         int i = segmentIndex(cum, p, d);
         double[] seg = unitDirection(mx, my, i);
         double t = kotlin.ranges.RangesKt.coerceIn((d - cum[i]) / kotlin.ranges.RangesKt.coerceAtLeast(cum[i + 1] - cum[i], 1e-9), 0.0, 1.0);
-        double x = A.S_2.a(mx[i + 1], mx[i], t, mx[i]);
-        double y = A.S_2.a(my[i + 1], my[i], t, my[i]);
+        double x = (mx[i + 1] - mx[i]) * t + mx[i];
+        double y = (my[i + 1] - my[i]) * t + my[i];
         int miter = (withTangent && t < 1e-6 && i > 0) ? i
                 : ((withTangent && t > 0.999999 && i + 2 < p.size()) ? i + 1 : -1);
         if (miter < 0) return new double[]{x, y, -seg[1], seg[0]};
@@ -605,7 +605,7 @@ public final class RoadOutliner {
         // t is 0 at the start zoom and 1 at zoom 20. For base 1.4 from zoom 6, zoom 13 gives t ≈
         // 9.54 / 110.1 ≈ 0.087.
         double t = (Math.pow(stops, kotlin.ranges.RangesKt.coerceIn(z, from, 20.0) - from) - 1) / (Math.pow(stops, 20.0 - from) - 1);
-        return A.S_2.a(b, a, t, a);
+        return (b - a) * t + a;
     }
 
     /** Evaluates a Mapbox style expression for the given zoom level. */
@@ -664,7 +664,7 @@ public final class RoadOutliner {
                 // Base 1 is linear. Base 2 between stops 10 and 12 at zoom 11 gives t = (2 - 1) /
                 // (4 - 1) = 1/3.
                 double t = (base == 1.0) ? (zoom - lz) / (uz - lz) : (Math.pow(base, zoom - lz) - 1) / (Math.pow(base, uz - lz) - 1);
-                return A.S_2.a(uv, lv, t, lv);
+                return (uv - lv) * t + lv;
             }
             return (Double) out.getSecond();
         }

@@ -157,8 +157,8 @@ public final class RouteGeometry {
             // d = 120 gives 0.4.
             double f = (d - this.cumulativeDistances[i]) / kotlin.ranges.RangesKt.coerceAtLeast(this.cumulativeDistances[i + 1] - this.cumulativeDistances[i], 1.0E-6d);
             double f2 = kotlin.ranges.RangesKt.coerceIn(f, 0.0, 1.0);
-            out[0] = A.S_2.a(list.get(i + 1).lat, list.get(i).lat, f2, list.get(i).lat);
-            out[1] = A.S_2.a(list.get(i + 1).lon, list.get(i).lon, f2, list.get(i).lon);
+            out[0] = (list.get(i + 1).lat - list.get(i).lat) * f2 + list.get(i).lat;
+            out[1] = (list.get(i + 1).lon - list.get(i).lon) * f2 + list.get(i).lon;
         }
     }
 
@@ -238,7 +238,7 @@ public final class RouteGeometry {
                     double segStart = this.cumulativeDistances[seg];
                     // off holds the raw distance. The 60 m penalty only affects which segment is
                     // chosen.
-                    bestRouteSnap = new RouteSnap(A.S_2.a(this.cumulativeDistances[next], segStart, t, segStart), dSqrt, seg);
+                    bestRouteSnap = new RouteSnap((this.cumulativeDistances[next] - segStart) * t + segStart, dSqrt, seg);
                     bestScore = score;
                 }
                 if (seg == max) {

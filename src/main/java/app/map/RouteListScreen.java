@@ -103,7 +103,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
                 String via = route.via;
                 // A blank via adds nothing after the leading space.
                 String viaText = kotlin.text.StringsKt.isBlank(via) ? "" : "via ".concat(via);
-                SpannableString distanceText = new SpannableString(A.S_2.m(" ", viaText));
+                SpannableString distanceText = new SpannableString(" " + viaText);
                 distanceText.setSpan(distanceSpan, 0, 1, 18);
                 rowBuilder.addText(distanceText);
                 String[] details = new String[2];

@@ -163,6 +163,8 @@ public final class RouteResult {
         sb.append(", segmentLimits=");
         sb.append(this.segmentLimits);
         sb.append(", src=");
-        return A.S_2.p(sb, this.src, ")");
+        sb.append(this.src);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -263,7 +263,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     synchronized (FlowCache.instance) {
                         size = FlowCache.aggregates.size();
                     }
-                    String summary = r.a_2.c(size, "Off unless you turn it on. Sends average speeds for 100 m road squares with the hour, never the first or last 400 m of a trip, no id and no trace. ", " squares learned on this phone.");
+                    String summary = "Off unless you turn it on. Sends average speeds for 100 m road squares with the hour, never the first or last 400 m of a trip, no id and no trace. " + size + " squares learned on this phone.";
                     NavigationController navigation = NavigationController.INSTANCE;
                     boolean sharing = NavigationController.isShare();
 
@@ -300,7 +300,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     Iterator it = ((ArrayList<String>) kotlin.collections.CollectionsKt.plus((Collection) ProOffer.INSTANCE.features, "More voices, speech speed, pitch and a volume boost")).iterator();
                     while (it.hasNext()) {
                         String feature = (String) it.next();
-                        R.N0_2.b(A.S_2.m("\u00b7 ", feature), null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                        R.N0_2.b("\u00b7 " + feature, null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
                     composer.endReplaceGroup();
 

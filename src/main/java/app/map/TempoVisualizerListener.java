@@ -293,17 +293,17 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                               double share = near / norm;
                               double previousBpm = tracker.lastValue;
                               // An estimate within 8 bpm of a known tempo is blended with it
-                              // through A.S_2.a at 0.3. A larger jump, or a first estimate,
+                              // by linear interpolation at 0.3. A larger jump, or a first estimate,
                               // replaces the tempo directly.
                               if (!(previousBpm <= 0.0) && !(Math.abs(estimate - previousBpm) > 8.0)) {
                                  double oldBpm = tracker.lastValue;
-                                 estimate = A.S_2.a(estimate, oldBpm, 0.3, oldBpm);
+                                 estimate = (estimate - oldBpm) * 0.3 + oldBpm;
                               }
                               tracker.lastValue = estimate;
                               double oldConfidence = tracker.lastSum;
                               // The share is clamped to 0 to 1 and then scaled by 2.2, so the
                               // value blended in can exceed 1.
-                              tracker.lastSum = A.S_2.a(RangesKt.coerceIn(share, 0.0, 1.0) * 2.2, tracker.lastSum, 0.3, oldConfidence);
+                              tracker.lastSum = (RangesKt.coerceIn(share, 0.0, 1.0) * 2.2 - tracker.lastSum) * 0.3 + oldConfidence;
                            }
                         }
                      }

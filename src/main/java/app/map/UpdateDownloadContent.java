@@ -35,7 +35,7 @@ public final class UpdateDownloadContent implements kotlin.jvm.functions.Functio
                     composer.skipToGroupEnd();
                 } else {
                     kotlinx.coroutines.CoroutineScope scope = UpdateManager.scope;
-                    String status = UpdateManager.isInstalling() ? r.a_2.c(UpdateManager.progress.getIntValue(), "Downloading ", "%") : "Download & update";
+                    String status = UpdateManager.isInstalling() ? "Downloading " + UpdateManager.progress.getIntValue() + "%" : "Download & update";
                     composer.startReplaceGroup(-720020706);
                     Context context = (Context) target;
                     boolean contextChanged = composer.changedInstance(context);
@@ -103,7 +103,7 @@ public final class UpdateDownloadContent implements kotlin.jvm.functions.Functio
                         androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f);
                         long color = this.color;
                         R.r0_2.a(progressValue, fillElement, color, 0L, 0, 0.0f, null, composer2, 54, 120);
-                        R.N0_2.b(r.a_2.c(UpdateManager.progress.getIntValue(), "Downloading & verifying SHA-256 · ", "%"), null, color, androidx.compose.ui.unit.TextUnitKt.getSp(13), null, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
+                        R.N0_2.b("Downloading & verifying SHA-256 · " + UpdateManager.progress.getIntValue() + "%", null, color, androidx.compose.ui.unit.TextUnitKt.getSp(13), null, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
                     }
                     composer2.endReplaceGroup();
                     composer2.endNode();

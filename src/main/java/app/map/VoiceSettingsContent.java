@@ -145,7 +145,7 @@ public final class VoiceSettingsContent implements Function3 {
                             String label = (String) pair.getFirst();
                             String key = (String) pair.getSecond();
                             // Free users see a lock after every chip label.
-                            String chipLabel = A.S_2.m(label, !proEnabled ? " \ud83d\udd12" : "");
+                            String chipLabel = label + (!proEnabled ? " \ud83d\udd12" : "");
                             composer.startReplaceGroup(-1577362351);
                             boolean stateChanged = composer.changedInstance(searchState);
                             Context ctx = (Context) contextValue;
@@ -263,7 +263,7 @@ public final class VoiceSettingsContent implements Function3 {
                             // For free users every voice except the phone default is locked and
                             // drawn muted.
                             String lock = !proEnabled && !StringsKt.isBlank(voiceId) ? " \ud83d\udd12" : "";
-                            String title = A.S_2.p(new StringBuilder().append(marker), voice.label, lock);
+                            String title = marker + voice.label + lock;
                             long textColor;
                             // Each branch opens its own replace group, so switching between muted
                             // and normal colour replaces only this group.
@@ -298,7 +298,7 @@ public final class VoiceSettingsContent implements Function3 {
                         // are 7 entries, 6 shown, and the toggle appears.
                         if (((List) voices.getValue()).size() > 5) {
                             String toggleLabel = ((Boolean) showAll.getValue()).booleanValue() ? "Fewer voices"
-                                    : r.a_2.c(((List) voices.getValue()).size(), "All ", " voices");
+                                    : "All " + ((List) voices.getValue()).size() + " voices";
                             composer.startReplaceGroup(-1670893236);
                             Object toggleValue = composer.rememberedValue();
                             if (toggleValue == emptySlot) {
@@ -468,12 +468,12 @@ public final class VoiceSettingsContent implements Function3 {
                                     if (bpmValue != null) {
                                         // The tempo is rounded to a whole number, so 127.6 shows
                                         // as 128.
-                                        String bpmLabel = r.a_2.c(kotlin.math.MathKt.roundToInt(bpmValue.doubleValue()), " \u00b7 about ", " BPM");
+                                        String bpmLabel = " \u00b7 about " + kotlin.math.MathKt.roundToInt(bpmValue.doubleValue()) + " BPM";
                                         if (bpmLabel != null) {
                                             bpmText = bpmLabel;
                                         }
                                     }
-                                    status = A.S_2.n("Synced to the song", bpmText, ".");
+                                    status = "Synced to the song" + bpmText + ".";
                                 } else {
                                     status = BeatVisualizer.hasRecordPermission(beatContext) ? "Listening for the beat."
                                             : "Keeping a steady beat. Allow the microphone to sync to the song.";
@@ -568,7 +568,7 @@ public final class VoiceSettingsContent implements Function3 {
                             // The pass stores seconds and Date takes milliseconds, so 86,400 s
                             // becomes 86,400,000 ms.
                             long expiresAtMillis = AuthStore.parseJwt(AuthStore.getPass(context)).expiry * 1000;
-                            subtitle = A.S_2.n("This phone's pass runs until ", dateFormat.format(new Date(expiresAtMillis)), ".");
+                            subtitle = "This phone's pass runs until " + dateFormat.format(new Date(expiresAtMillis)) + ".";
                         } else {
                             subtitle = "Debug builds only.";
                         }

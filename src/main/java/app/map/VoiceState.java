@@ -42,6 +42,6 @@ public final class VoiceState {
 
     @Override
     public final String toString() {
-        return A.S_2.p(new StringBuilder("VoiceUi(stage=").append(this.stage).append(", level=").append(this.level).append(", note="), this.note, ")");
+        return new StringBuilder("VoiceUi(stage=").append(this.stage).append(", level=").append(this.level).append(", note=").append(this.note).append(")").toString();
     }
 }
