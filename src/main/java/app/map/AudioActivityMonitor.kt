@@ -21,7 +21,7 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 				val listeningToPhone = ServiceHolder.isRunning() && NavigationController.activeListeners.contains("phone")
 				if (listeningToPhone && BeatVisualizer.hasRecordPermission(context)) {
 					// The visualizer is built once, and never again while failed is set.
-					if (BeatVisualizer.visualizer == null && !BeatVisualizer.enabled) {
+					if (BeatVisualizer.visualizer == null && !BeatVisualizer.failed) {
 						var viz: Visualizer? = null
 						try {
 							// Session 0 is the output mix; configuration happens while disabled
@@ -35,7 +35,7 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 							viz.setEnabled(true)
 							BeatVisualizer.visualizer = viz
 						}
-						catch (t: Throwable) { viz?.release(); BeatVisualizer.enabled = true; Log.w("AmniMap", "visualizer", t); }
+						catch (t: Throwable) { viz?.release(); BeatVisualizer.failed = true; Log.w("AmniMap", "visualizer", t); }
 
 					}
 				} else BeatVisualizer.release()

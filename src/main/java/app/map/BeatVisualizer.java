@@ -12,7 +12,7 @@ import kotlin.ranges.RangesKt;
 public final class BeatVisualizer {
    public static Visualizer visualizer;
    public static final RateTracker state = new RateTracker();
-   public static boolean enabled;
+   public static boolean failed;
 
    public static final boolean hasRecordPermission(Context ctx) {
       return ContextCompat.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == 0;

@@ -6,14 +6,14 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
- * Action that opens the dialog and empties the search text. It also restarts mic handling, but
- * only if listening was on when the action was built.
+ * Action that opens the dialog and empties the search text. While driving, when typing is
+ * locked, it also starts the microphone.
  */
 public final class ClearSearchAction implements Function0 {
     public final SearchState $controls;
     public final MutableState $dialogOpen;
     public final MutableState $errorState;
-    public final boolean $isListening;
+    public final boolean $driving;
     public final SpeechSession $map;
     public final MutableState $searchText;
     public final MutableState $selected;
@@ -22,7 +22,7 @@ public final class ClearSearchAction implements Function0 {
     public final Context $context;
 
     public ClearSearchAction(boolean z, MutableState mutableState, MutableState mutableState2, SpeechSession speechSession, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, SearchState searchState, Context context, MutableState mutableState6) {
-        this.$isListening = z;
+        this.$driving = z;
         this.$dialogOpen = mutableState;
         this.$searchText = mutableState2;
         this.$map = speechSession;
@@ -39,9 +39,8 @@ public final class ClearSearchAction implements Function0 {
         // The dialog flag is set and the text is cleared on every run, before any mic handling.
         AppUiUtils.setVisibleState(this.$dialogOpen, true);
         this.$searchText.setValue("");
-        // $isListening is a final field captured at construction, so this reads the value from
-        // that moment, not the current listening state.
-        if (this.$isListening) {
+        // While driving, the cleared search listens by voice instead of the keyboard.
+        if (this.$driving) {
             AppUiUtils.handleMicClick(this.$map, this.$routes, this.$selected, this.$busy, this.$controls, this.$context, this.$errorState);
         }
         return Unit.INSTANCE;

@@ -106,9 +106,9 @@ public final class LabelFormatter implements Function1 {
                 return rlocSig.name + "\t" + rlocSig.lat + "\t" + rlocSig.lon;
             case 14:
                 if (((Boolean) value).booleanValue()) {
-                    // Only true disables the visualizer; false leaves it unchanged. Case 17
-                    // behaves the same way.
-                    BeatVisualizer.enabled = false;
+                    // A granted permission clears the failure, so the visualizer is tried again;
+                    // a refusal leaves it. Case 17 behaves the same way.
+                    BeatVisualizer.failed = false;
                 }
                 return $noReceiver;
             case 15:
@@ -125,7 +125,7 @@ public final class LabelFormatter implements Function1 {
                 return $noReceiver;
             case 17:
                 if (((Boolean) value).booleanValue()) {
-                    BeatVisualizer.enabled = false;
+                    BeatVisualizer.failed = false;
                 }
                 return $noReceiver;
             case 18:

@@ -221,7 +221,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 }
                 mapPadding = new Rect(0, top, widthPx, heightPx);
             }
-            // viewport is rewritten here and read straight back as padding, so MapContent receives
+            // viewport is rewritten here and read straight back as padding, so RouteMap receives
             // the rectangle just computed.
             viewport.setValue(mapPadding);
             Location location = NavigationController.getLocation();

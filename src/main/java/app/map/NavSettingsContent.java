@@ -18,7 +18,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
     public final boolean musicEnabled;
     public final SearchState mapController;
     public final RouteResult etaSender;
-    public final boolean stopped;
+    public final boolean driving;
     public final androidx.compose.runtime.MutableState onRecenter;
     public final androidx.compose.runtime.MutableState onRouteOverview;
     public final androidx.compose.runtime.MutableState onVoiceToggle;
@@ -28,7 +28,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
     public final androidx.compose.runtime.MutableState onMusicMap;
     public final androidx.compose.runtime.MutableState onSettings;
 
-    public NavSettingsContent(MapCameraState navState, androidx.compose.ui.unit.Density displayConfig, long tint, Context context, boolean musicEnabled, SearchState mapController, RouteResult etaSender, boolean stopped, androidx.compose.runtime.MutableState onRecenter, androidx.compose.runtime.MutableState onRouteOverview, androidx.compose.runtime.MutableState onVoiceToggle, androidx.compose.runtime.MutableState onHeadingUp, androidx.compose.runtime.MutableState onNorthUp, androidx.compose.runtime.MutableState onStops, androidx.compose.runtime.MutableState onMusicMap, androidx.compose.runtime.MutableState onSettings) {
+    public NavSettingsContent(MapCameraState navState, androidx.compose.ui.unit.Density displayConfig, long tint, Context context, boolean musicEnabled, SearchState mapController, RouteResult etaSender, boolean driving, androidx.compose.runtime.MutableState onRecenter, androidx.compose.runtime.MutableState onRouteOverview, androidx.compose.runtime.MutableState onVoiceToggle, androidx.compose.runtime.MutableState onHeadingUp, androidx.compose.runtime.MutableState onNorthUp, androidx.compose.runtime.MutableState onStops, androidx.compose.runtime.MutableState onMusicMap, androidx.compose.runtime.MutableState onSettings) {
         this.navState = navState;
         this.displayConfig = displayConfig;
         this.tint = tint;
@@ -36,7 +36,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
         this.musicEnabled = musicEnabled;
         this.mapController = mapController;
         this.etaSender = etaSender;
-        this.stopped = stopped;
+        this.driving = driving;
         this.onRecenter = onRecenter;
         this.onRouteOverview = onRouteOverview;
         this.onVoiceToggle = onVoiceToggle;
@@ -263,7 +263,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             Boolean musicToggle = musicOn;
             AppUiUtils.settingsRow("Music map", musicSummary, musicAction, this.tint, musicToggle, false, composer, 6, 32);
             composer.startReplaceGroup(-720883358);
-            final boolean stoppedNow = this.stopped;
+            final boolean drivingNow = this.driving;
             RouteResult sender = this.etaSender;
             // The share row appears only when etaSender is non-null. The V/q pair around it runs
             // either way.
@@ -280,10 +280,10 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
                 }
                 kotlin.jvm.functions.Function0 shareAction = (kotlin.jvm.functions.Function0) shareCached;
                 composer.endReplaceGroup();
-                AppUiUtils.settingsRow("Share arrival time", "Send your ETA to someone", shareAction, this.tint, null, !stoppedNow, composer, 54, 16);
+                AppUiUtils.settingsRow("Share arrival time", "Send your ETA to someone", shareAction, this.tint, null, !drivingNow, composer, 54, 16);
             }
             composer.endReplaceGroup();
-            String settingsSummary = stoppedNow ? "Available when you're stopped" : "Map looks, rides, places, Pro and credits";
+            String settingsSummary = drivingNow ? "Available when you're stopped" : "Map looks, rides, places, Pro and credits";
             composer.startReplaceGroup(-720873388);
             Object settingsCached = composer.rememberedValue();
             androidx.compose.runtime.MutableState settingsRecenter = this.onRecenter;
@@ -296,7 +296,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 settingsAction = (kotlin.jvm.functions.Function0) settingsCached;
             composer.endReplaceGroup();
-            AppUiUtils.settingsRow("All settings", settingsSummary, settingsAction, this.tint, null, !stoppedNow, composer, 390, 16);
+            AppUiUtils.settingsRow("All settings", settingsSummary, settingsAction, this.tint, null, !drivingNow, composer, 390, 16);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -20,14 +20,14 @@ import java.util.Set;
  * states are set at once.
  */
 public final class RouteOverlayContent implements kotlin.jvm.functions.Function3 {
-    public final boolean isDriving;
-    public final boolean isPreview;
-    public final boolean isDisabled;
-    public final boolean ignoreSpeed;
+    public final boolean wide;
+    public final boolean circle;
+    public final boolean overlayOpen;
+    public final boolean navigating;
     public final boolean isCompact;
     public final androidx.compose.ui.focus.FocusManager insets;
     public final long routeId;
-    public final boolean isRerouting;
+    public final boolean driving;
     public final SpeechSession routeStore;
     public final Context context;
     public final SearchState mapState;
@@ -64,15 +64,15 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
     public final androidx.compose.runtime.MutableState onToggle;
     public final androidx.compose.runtime.MutableState onRefresh;
 
-    public RouteOverlayContent(final boolean isDriving, final boolean isPreview, final boolean isDisabled, final boolean ignoreSpeed, final boolean isCompact, final androidx.compose.ui.focus.FocusManager insets, final long routeId, final boolean isRerouting, final SpeechSession routeStore, final Context context, final SearchState mapState, final kotlin.jvm.functions.Function0 onAction, final RouteResult routeSummary, final MapCameraState navigator, final RouteProgress waypoint, final androidx.compose.ui.unit.Density mapController, final boolean showTraffic, final androidx.compose.runtime.MutableState selectedPlace, final androidx.compose.runtime.MutableState isSheetOpen, final boolean showIncidents, final androidx.compose.runtime.MutableState selectedStop, final androidx.compose.runtime.MutableState routeDetails, final androidx.compose.runtime.MutableState onRouteSelect, final androidx.compose.runtime.MutableState onDismiss, final androidx.compose.runtime.MutableState onRetry, final androidx.compose.runtime.MutableState onShare, final androidx.compose.runtime.MutableState onNavigate, final androidx.compose.runtime.MutableState onMapTap, final androidx.compose.runtime.MutableState onStopSelect, final androidx.compose.runtime.MutableState onExpand, final androidx.compose.runtime.MutableState onCollapse, final androidx.compose.runtime.MutableState onZoom, final androidx.compose.runtime.MutableState onPan, final androidx.compose.runtime.MutableState onClear, final androidx.compose.runtime.MutableState onSave, final androidx.compose.runtime.MutableState onError, final androidx.compose.runtime.MutableState onReport, final androidx.compose.runtime.MutableState onSearch, final androidx.compose.runtime.MutableState onFilter, final androidx.compose.runtime.MutableState onRecenter, final androidx.compose.runtime.MutableState onSelect, final androidx.compose.runtime.MutableState onToggle, final androidx.compose.runtime.MutableState onRefresh) {
-        this.isDriving = isDriving;
-        this.isPreview = isPreview;
-        this.isDisabled = isDisabled;
-        this.ignoreSpeed = ignoreSpeed;
+    public RouteOverlayContent(final boolean wide, final boolean circle, final boolean overlayOpen, final boolean navigating, final boolean isCompact, final androidx.compose.ui.focus.FocusManager insets, final long routeId, final boolean driving, final SpeechSession routeStore, final Context context, final SearchState mapState, final kotlin.jvm.functions.Function0 onAction, final RouteResult routeSummary, final MapCameraState navigator, final RouteProgress waypoint, final androidx.compose.ui.unit.Density mapController, final boolean showTraffic, final androidx.compose.runtime.MutableState selectedPlace, final androidx.compose.runtime.MutableState isSheetOpen, final boolean showIncidents, final androidx.compose.runtime.MutableState selectedStop, final androidx.compose.runtime.MutableState routeDetails, final androidx.compose.runtime.MutableState onRouteSelect, final androidx.compose.runtime.MutableState onDismiss, final androidx.compose.runtime.MutableState onRetry, final androidx.compose.runtime.MutableState onShare, final androidx.compose.runtime.MutableState onNavigate, final androidx.compose.runtime.MutableState onMapTap, final androidx.compose.runtime.MutableState onStopSelect, final androidx.compose.runtime.MutableState onExpand, final androidx.compose.runtime.MutableState onCollapse, final androidx.compose.runtime.MutableState onZoom, final androidx.compose.runtime.MutableState onPan, final androidx.compose.runtime.MutableState onClear, final androidx.compose.runtime.MutableState onSave, final androidx.compose.runtime.MutableState onError, final androidx.compose.runtime.MutableState onReport, final androidx.compose.runtime.MutableState onSearch, final androidx.compose.runtime.MutableState onFilter, final androidx.compose.runtime.MutableState onRecenter, final androidx.compose.runtime.MutableState onSelect, final androidx.compose.runtime.MutableState onToggle, final androidx.compose.runtime.MutableState onRefresh) {
+        this.wide = wide;
+        this.circle = circle;
+        this.overlayOpen = overlayOpen;
+        this.navigating = navigating;
         this.isCompact = isCompact;
         this.insets = insets;
         this.routeId = routeId;
-        this.isRerouting = isRerouting;
+        this.driving = driving;
         this.routeStore = routeStore;
         this.context = context;
         this.mapState = mapState;
@@ -129,13 +129,12 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
             NavigationController appState = NavigationController.INSTANCE;
             Location location = NavigationController.getLocation();
             composer.startReplaceGroup(-1925333071);
-            // The speed display is hidden whenever isDriving or isPreview is true, since isPreview
-            // alone also hides it. Beyond that it needs a location, isDisabled false, no selected
-            // place and not walking. Unless ignoreSpeed is set, the location must report a speed
-            // above 1.0 m/s, so exactly 1.0 stays hidden.
-            if (!(this.isDriving && !this.isPreview || location == null || this.isDisabled
-                    || (Place) this.selectedPlace.getValue() != null || NavigationController.isWalking() || this.isPreview
-                    || !this.ignoreSpeed && (!location.hasSpeed() || !(location.getSpeed() > 1.0F)))) {
+            // The speed display is hidden on a wide or a round screen. Beyond that it needs a
+            // location, no open overlay, no selected place and not walking. Unless navigating, the
+            // location must report a speed above 1.0 m/s, so exactly 1.0 stays hidden.
+            if (!(this.wide && !this.circle || location == null || this.overlayOpen
+                    || (Place) this.selectedPlace.getValue() != null || NavigationController.isWalking() || this.circle
+                    || !this.navigating && (!location.hasSpeed() || !(location.getSpeed() > 1.0F)))) {
                 androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f);
                 androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
                 int compositeKey = composer.getCompoundKeyHash();
@@ -186,7 +185,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 composer.endReplaceGroup();
                 AppUiUtils.drawMoreSheet(onDismissSheet, null,
                         androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-320258887, true, new NavSettingsContent(this.navigator, this.mapController, this.routeId,
-                                this.context, this.showIncidents, this.mapState, this.routeSummary, this.isRerouting,
+                                this.context, this.showIncidents, this.mapState, this.routeSummary, this.driving,
                                 this.isSheetOpen, this.selectedStop, this.routeDetails, this.onRouteSelect,
                                 this.onDismiss, this.onRetry, this.onShare, this.onNavigate), composer, 54),
                         composer, 3126);
@@ -314,7 +313,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 kotlin.jvm.functions.Function0 onConfirmStops = (kotlin.jvm.functions.Function0) rememberedValue7;
                 composer.endReplaceGroup();
                 AppUiUtils.StopEditor(oldStops, place, weights, query, onQueryChange, suggestions, expanded, onStopPicked,
-                        onMoveStop, onRemoveStop, onCloseEditor, this.routeId, null, this.isRerouting, onConfirmStops,
+                        onMoveStop, onRemoveStop, onCloseEditor, this.routeId, null, this.driving, onConfirmStops,
                         this.onAction, composer, 24576, 6);
                 composer.endReplaceGroup();
 
@@ -421,8 +420,8 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     kotlin.jvm.functions.Function0 onRetryDetails = (kotlin.jvm.functions.Function0) rememberedValue5;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-720825850);
-                    final boolean speed = this.ignoreSpeed;
-                    // Rebuilt when ignoreSpeed, place or navigator change. The other captured
+                    final boolean speed = this.navigating;
+                    // Rebuilt when navigating, place or navigator change. The other captured
                     // states are not checked, so their first instances stay in use.
                     boolean directionsChanged = composer.changed(speed) | composer.changed(place);
                     final MapCameraState placeNavigator = this.navigator;
@@ -498,7 +497,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 composer.endReplaceGroup();
 
-            } else if (this.ignoreSpeed && this.routeSummary != null) {
+            } else if (this.navigating && this.routeSummary != null) {
                 composer.startReplaceGroup(448765451);
                 Double pendingDistance = NavigationController.getRemainingDuration();
                 // The live remaining duration, when present, replaces the summary's duration.
@@ -542,8 +541,8 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 kotlin.jvm.functions.Function0 onStopCardTap = (kotlin.jvm.functions.Function0) rememberedValue2;
                 composer.endReplaceGroup();
                 AppUiUtils.StopCard(remaining, distance, delay, nextLeg, onStopCardTap, this.routeId, null, composer, 0);
-                // In preview the stop card still shows, but the navigation controls do not.
-                if (!this.isPreview) {
+                // On a round screen the stop card still shows, but the navigation controls do not.
+                if (!this.circle) {
                     final boolean ttsEnabled = NavigationController.isTtsEnabled();
                     composer.startReplaceGroup(-1925175619);
                     boolean ttsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.navigator);
@@ -561,11 +560,11 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     kotlin.jvm.functions.Function0 onOpenPicker = (kotlin.jvm.functions.Function0) rememberedValue4;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-1925173593);
-                    boolean rerouteChanged = composer.changed(this.isRerouting) | composer.changedInstance(this.routeStore)
+                    boolean drivingChanged = composer.changed(this.driving) | composer.changedInstance(this.routeStore)
                             | composer.changedInstance(this.context) | composer.changedInstance(this.mapState);
                     Object rememberedValue13 = composer.rememberedValue();
-                    if (rerouteChanged || rememberedValue13 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        rememberedValue13 = new ClearSearchAction(this.isRerouting, this.onRefresh, this.onFilter, this.routeStore,
+                    if (drivingChanged || rememberedValue13 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        rememberedValue13 = new ClearSearchAction(this.driving, this.onRefresh, this.onFilter, this.routeStore,
                                 this.onCollapse, this.onZoom, this.onPan, this.mapState, this.context, this.onShare);
                         composer.updateRememberedValue(rememberedValue13);
                     }
@@ -699,8 +698,8 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onEditStops = (kotlin.jvm.functions.Function0) rememberedValue14;
                 composer.endReplaceGroup();
-                // Set when showTraffic or isPreview is true.
-                boolean hideExtras = this.showTraffic || this.isPreview;
+                // Set when showTraffic or circle is true.
+                boolean hideExtras = this.showTraffic || this.circle;
                 AppUiUtils.routeList(title, routes, counter, onSelectRoute, noHardware, onToggleNoHardware, tollFree,
                         onToggleTollFree, value4, onStart, onPreviewRoute, onRouteOptionsTap, onRouteInfoTap,
                         onRouteMenuTap, walking, onRouteChosen, onShareRoute, size, onEditStops, this.routeId, null,
