@@ -8,7 +8,6 @@
 package app.map;
 
 import A.S_2;
-import r.a_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
@@ -78,10 +77,21 @@ public final class Area {
 
     @Override
     public final int hashCode() {
-        final int b = a_2.b(S_2.d(S_2.d(S_2.d(S_2.d(S_2.d(S_2.b(this.east, S_2.b(this.north, S_2.b(this.west, S_2.b(this.south, S_2.e(Long.hashCode(this.id) * 31, 31, this.name), 31), 31), 31), 31), 31, this.made), 31, this.old), 31, this.done), 31, this.need), 31, this.bytes), 31, this.complete);
-        final String err = this.err;
-        // err is hashed outside the chain above, and a null err adds 0 instead of throwing.
-        return b + ((err == null) ? 0 : err.hashCode());
+        int result = Long.hashCode(this.id);
+        result = result * 31 + (this.name == null ? 0 : this.name.hashCode());
+        result = result * 31 + Double.hashCode(this.south);
+        result = result * 31 + Double.hashCode(this.west);
+        result = result * 31 + Double.hashCode(this.north);
+        result = result * 31 + Double.hashCode(this.east);
+        result = result * 31 + Long.hashCode(this.made);
+        result = result * 31 + Long.hashCode(this.old);
+        result = result * 31 + Long.hashCode(this.done);
+        result = result * 31 + Long.hashCode(this.need);
+        result = result * 31 + Long.hashCode(this.bytes);
+        result = result * 31 + Boolean.hashCode(this.complete);
+        // A null err adds 0 instead of throwing.
+        result = result * 31 + (this.err == null ? 0 : this.err.hashCode());
+        return result;
     }
 
     @Override

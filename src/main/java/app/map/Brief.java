@@ -60,7 +60,7 @@ public final class Brief {
         result = (result + (toNextM == null ? 0 : toNextM.hashCode())) * 31;
         result = (result + (remainS == null ? 0 : remainS.hashCode())) * 31;
         result = (result + (delayS == null ? 0 : delayS.hashCode())) * 31;
-        result = A.S_2.c(mph, result, 31);
+        result = (result + Integer.hashCode(mph)) * 31;
         result = (result + (limit == null ? 0 : limit.hashCode())) * 31;
         return stops.hashCode() + result;
     }

@@ -60,7 +60,14 @@ public final class Business {
         // name and osm are dereferenced directly, so hashCode requires both to be non-null even
         // though equals does not. The other fields are folded with multiplier 31 in declaration
         // order.
-        return this.osm.hashCode() + A.S_2.e(A.S_2.e(A.S_2.e(A.S_2.e(A.S_2.e(this.name.hashCode() * 31, 31, this.category), 31, this.address), 31, this.phone), 31, this.website), 31, this.hours);
+        int result = this.name.hashCode();
+        result = result * 31 + (this.category == null ? 0 : this.category.hashCode());
+        result = result * 31 + (this.address == null ? 0 : this.address.hashCode());
+        result = result * 31 + (this.phone == null ? 0 : this.phone.hashCode());
+        result = result * 31 + (this.website == null ? 0 : this.website.hashCode());
+        result = result * 31 + (this.hours == null ? 0 : this.hours.hashCode());
+        result = result * 31 + this.osm.hashCode();
+        return result;
     }
 
     @Override

@@ -31,8 +31,10 @@ public final class Camera2 {
 
     @Override
     public final int hashCode() {
-        int latHash = Double.hashCode(this.lat);
-        return A.S_2.b(this.lon, latHash * 31, 31) + (this.dir == null ? 0 : this.dir.hashCode());
+        int result = Double.hashCode(this.lat);
+        result = result * 31 + Double.hashCode(this.lon);
+        result = result * 31 + (this.dir == null ? 0 : this.dir.hashCode());
+        return result;
     }
 
     @Override

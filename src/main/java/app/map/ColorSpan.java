@@ -40,7 +40,10 @@ public final class ColorSpan {
     public final int hashCode() {
         // The hash covers the same three fields as equals, so equal spans always hash equally.
         // Keep the two methods in step.
-        return this.color.hashCode() + A.S_2.c(this.to, Integer.hashCode(this.from) * 31, 31);
+        int result = Integer.hashCode(this.from);
+        result = result * 31 + Integer.hashCode(this.to);
+        result = result * 31 + this.color.hashCode();
+        return result;
     }
 
     @Override

@@ -35,7 +35,10 @@ public final class Credit {
     @Override
     public final int hashCode() {
         // All three fields go into the hash, matching equals, so equal credits always hash equal.
-        return this.link.hashCode() + A.S_2.e(this.name.hashCode() * 31, 31, this.detail);
+        int result = this.name.hashCode();
+        result = result * 31 + (this.detail == null ? 0 : this.detail.hashCode());
+        result = result * 31 + this.link.hashCode();
+        return result;
     }
 
     @Override

@@ -20,8 +20,13 @@ public final class DeckPaint {
 
     @Override
     public final int hashCode() {
-        int h = A.S_2.e(A.S_2.e(A.S_2.e(A.S_2.e(road.hashCode() * 31, 31, edge), 31, slab), 31, stripe), 31, center);
-        return pier.hashCode() + h;
+        int result = road.hashCode();
+        result = result * 31 + (edge == null ? 0 : edge.hashCode());
+        result = result * 31 + (slab == null ? 0 : slab.hashCode());
+        result = result * 31 + (stripe == null ? 0 : stripe.hashCode());
+        result = result * 31 + (center == null ? 0 : center.hashCode());
+        result = result * 31 + pier.hashCode();
+        return result;
     }
 
     @Override

@@ -51,7 +51,11 @@ public final class Entitlement {
     @Override
     public final int hashCode() {
         // The hash folds in the same four fields that equals compares.
-        return Boolean.hashCode(this.pending) + ((this.acknowledged.hashCode() + A.S_2.d(Boolean.hashCode(this.pro) * 31, 31, this.until)) * 31);
+        int result = Boolean.hashCode(this.pro);
+        result = result * 31 + Long.hashCode(this.until);
+        result = result * 31 + this.acknowledged.hashCode();
+        result = result * 31 + Boolean.hashCode(this.pending);
+        return result;
     }
 
     @Override

@@ -40,7 +40,13 @@ public final class LiveTraffic {
     @Override
     public final int hashCode() {
         // Mixes all six fields that equals checks, so equal readings hash alike.
-        return Double.hashCode(this.baseSeconds) + A.S_2.d((this.jams.hashCode() + A.S_2.b(this.delaySeconds, A.S_2.b(this.freeSeconds, Double.hashCode(this.travelSeconds) * 31, 31), 31)) * 31, 31, this.timestamp);
+        int result = Double.hashCode(this.travelSeconds);
+        result = result * 31 + Double.hashCode(this.freeSeconds);
+        result = result * 31 + Double.hashCode(this.delaySeconds);
+        result = result * 31 + this.jams.hashCode();
+        result = result * 31 + Long.hashCode(this.timestamp);
+        result = result * 31 + Double.hashCode(this.baseSeconds);
+        return result;
     }
 
     @Override

@@ -34,9 +34,10 @@ public final class LocationSample {
     // The hash mixes the same fields as equals in the same order; a field added to one must go
     // into the other.
     int r = Double.hashCode(lat) * 31;
-    r = A.S_2.b(lon, r, 31);
-    r = A.S_2.d(A.S_2.b(mps, r, 31), 31, t);
-    r = A.S_2.b(acc, r, 31);
+    r = (r + Double.hashCode(lon)) * 31;
+    r = (r + Double.hashCode(mps)) * 31;
+    r = (r + Long.hashCode(t)) * 31;
+    r = (r + Double.hashCode(acc)) * 31;
     r = (r + (refMps == null ? 0 : refMps.hashCode())) * 31;
     return r + (baseMps != null ? baseMps.hashCode() : 0);
   }

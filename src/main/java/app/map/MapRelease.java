@@ -32,9 +32,12 @@ public final class MapRelease {
     public final int hashCode() {
         // The hash combines code, ver, url and sha256, then adds the hash of notes. It must use
         // the same fields as equals so that equal releases hash alike.
-        int result = A.S_2.e(A.S_2.e(A.S_2.e(Long.hashCode(code) * 31, 31, ver), 31, url),
-                31, sha256);
-        return notes.hashCode() + result;
+        int result = Long.hashCode(code);
+        result = result * 31 + (ver == null ? 0 : ver.hashCode());
+        result = result * 31 + (url == null ? 0 : url.hashCode());
+        result = result * 31 + (sha256 == null ? 0 : sha256.hashCode());
+        result = result * 31 + notes.hashCode();
+        return result;
     }
 
     @Override

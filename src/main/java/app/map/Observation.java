@@ -69,7 +69,16 @@ public final class Observation {
     public final int hashCode() {
         // Folds all nine fields, latIndex first, with multiplier 31; a field added to equals must
         // be added here too, or equal objects may hash differently.
-        return Integer.hashCode(this.atMinute) + A.S_2.c(this.kind, A.S_2.c(this.stopSeconds, A.S_2.c(this.speedKmh, A.S_2.c(this.ratio, A.S_2.c(this.howFar, A.S_2.c(this.headingDeg, A.S_2.c(this.lonIndex, Integer.hashCode(this.latIndex) * 31, 31), 31), 31), 31), 31), 31), 31);
+        int result = Integer.hashCode(this.latIndex);
+        result = result * 31 + Integer.hashCode(this.lonIndex);
+        result = result * 31 + Integer.hashCode(this.headingDeg);
+        result = result * 31 + Integer.hashCode(this.howFar);
+        result = result * 31 + Integer.hashCode(this.ratio);
+        result = result * 31 + Integer.hashCode(this.speedKmh);
+        result = result * 31 + Integer.hashCode(this.stopSeconds);
+        result = result * 31 + Integer.hashCode(this.kind);
+        result = result * 31 + Integer.hashCode(this.atMinute);
+        return result;
     }
 
     /**

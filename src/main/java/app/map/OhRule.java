@@ -63,7 +63,10 @@ public final class OhRule {
         }
         // Fields are folded in the same order equals checks them, multiplying by 31 at each step,
         // so equal rules give equal hashes.
-        return Boolean.hashCode(this.add) + ((this.spans.hashCode() + r.a_2.b((hash + daysHash) * 31, 31, this.publicHolidays)) * 31);
+        hash = (hash + daysHash) * 31;
+        hash = (hash + Boolean.hashCode(this.publicHolidays)) * 31;
+        hash = (hash + this.spans.hashCode()) * 31;
+        return hash + Boolean.hashCode(this.add);
     }
 
     @Override

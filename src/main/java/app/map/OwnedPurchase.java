@@ -51,9 +51,11 @@ public final class OwnedPurchase {
      */
     @Override
     public int hashCode() {
-        int hash = this.products.hashCode() * 31;
-        int hash1 = r.a_2.b(A.S_2.c(this.state, hash, 31), 31, this.acknowledged);
-        return this.token.hashCode() + hash1;
+        int result = this.products.hashCode();
+        result = result * 31 + Integer.hashCode(this.state);
+        result = result * 31 + Boolean.hashCode(this.acknowledged);
+        result = result * 31 + this.token.hashCode();
+        return result;
     }
 
     @Override

@@ -76,10 +76,12 @@ public final class Pace {
 
   @Override
   public final int hashCode() {
-    int hash = A.S_2.d(Double.hashCode(this.lastLeft) * 31, 31, this.lastAt);
-    int hash1 = A.S_2.b(this.drivenS, hash, 31);
-    int hash2 = A.S_2.b(this.plannedS, hash1, 31);
-    return Double.hashCode(this.stillS) + hash2;
+    int result = Double.hashCode(this.lastLeft);
+    result = result * 31 + Long.hashCode(this.lastAt);
+    result = result * 31 + Double.hashCode(this.drivenS);
+    result = result * 31 + Double.hashCode(this.plannedS);
+    result = result * 31 + Double.hashCode(this.stillS);
+    return result;
   }
 
   @Override

@@ -73,21 +73,21 @@ public final class Palette {
         // without a multiplier, so reordering the steps changes the hash value.
         int r = Boolean.hashCode(dark) * 31;
         Object colorStable = androidx.compose.ui.graphics.Color.Companion;
-        r = A.S_2.d(r, 31, bg);
-        r = A.S_2.d(r, 31, glass);
-        r = A.S_2.d(r, 31, solid);
-        r = A.S_2.d(r, 31, fg);
-        r = A.S_2.d(r, 31, ink);
-        r = A.S_2.d(r, 31, tint);
-        r = A.S_2.d(r, 31, line);
-        r = A.S_2.d(r, 31, sheet);
-        r = A.S_2.d(r, 31, dialog);
-        r = A.S_2.d(r, 31, off);
-        r = A.S_2.d(r, 31, acc);
-        r = A.S_2.d(r, 31, accSoft);
-        r = A.S_2.d(r, 31, onAcc);
-        r = A.S_2.d(r, 31, panel2);
-        r = A.S_2.d(r, 31, hair);
+        r = (r + Long.hashCode(bg)) * 31;
+        r = (r + Long.hashCode(glass)) * 31;
+        r = (r + Long.hashCode(solid)) * 31;
+        r = (r + Long.hashCode(fg)) * 31;
+        r = (r + Long.hashCode(ink)) * 31;
+        r = (r + Long.hashCode(tint)) * 31;
+        r = (r + Long.hashCode(line)) * 31;
+        r = (r + Long.hashCode(sheet)) * 31;
+        r = (r + Long.hashCode(dialog)) * 31;
+        r = (r + Long.hashCode(off)) * 31;
+        r = (r + Long.hashCode(acc)) * 31;
+        r = (r + Long.hashCode(accSoft)) * 31;
+        r = (r + Long.hashCode(onAcc)) * 31;
+        r = (r + Long.hashCode(panel2)) * 31;
+        r = (r + Long.hashCode(hair)) * 31;
         return Long.hashCode(dim) + r;
     }
 

@@ -25,7 +25,10 @@ public final class PassState {
 
    @Override
    public final int hashCode() {
-      return this.subscription.hashCode() + A.S_2.d(Boolean.hashCode(this.active) * 31, 31, this.expiry);
+      int result = Boolean.hashCode(this.active);
+      result = result * 31 + Long.hashCode(this.expiry);
+      result = result * 31 + this.subscription.hashCode();
+      return result;
    }
 
    @Override

@@ -46,11 +46,13 @@ public final class Pin {
 
     @Override
     public final int hashCode() {
-        int iconHash = this.icon.hashCode();
+        int result = this.icon.hashCode();
         // Folds icon, lat, lon and key in that order with multiplier 31; any field added to equals
         // must be added here too.
-        return A.S_2.b(this.lon, A.S_2.b(this.lat, iconHash * 31, 31), 31)
-                + this.key.hashCode();
+        result = result * 31 + Double.hashCode(this.lat);
+        result = result * 31 + Double.hashCode(this.lon);
+        result = result * 31 + this.key.hashCode();
+        return result;
     }
 
     @Override

@@ -54,12 +54,14 @@ public final class Place {
 
     @Override
     public final int hashCode() {
-        // name and osm are dereferenced directly, so they must be non-null. detail goes through
-        // the helper instead.
-        int hashCode = A.S_2.e(this.name.hashCode() * 31, 31, this.detail);
-        int withLat = A.S_2.b(this.lat, hashCode, 31);
-        int withLon = A.S_2.b(this.lon, withLat, 31);
-        return this.osm.hashCode() + withLon;
+        // name and osm are dereferenced directly, so they must be non-null. detail may be null and
+        // then counts as 0.
+        int result = this.name.hashCode();
+        result = result * 31 + (this.detail == null ? 0 : this.detail.hashCode());
+        result = result * 31 + Double.hashCode(this.lat);
+        result = result * 31 + Double.hashCode(this.lon);
+        result = result * 31 + this.osm.hashCode();
+        return result;
     }
 
     @Override

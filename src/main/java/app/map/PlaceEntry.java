@@ -37,10 +37,16 @@ public final class PlaceEntry {
 
     @Override
     public final int hashCode() {
-        // id is dereferenced directly, so a null id throws here. The other fields are passed to
-        // A.S_2 helpers.
-        int hashCode = this.id.hashCode() * 31;
-        return Long.hashCode(this.osmNoteId) + A.S_2.d(A.S_2.b(this.lon, A.S_2.b(this.lat, A.S_2.e(A.S_2.e(hashCode, 31, this.name), 31, this.category), 31), 31), 31, this.createdAt);
+        // id is dereferenced directly, so a null id throws here. A null name or category counts
+        // as 0.
+        int result = this.id.hashCode();
+        result = result * 31 + (this.name == null ? 0 : this.name.hashCode());
+        result = result * 31 + (this.category == null ? 0 : this.category.hashCode());
+        result = result * 31 + Double.hashCode(this.lat);
+        result = result * 31 + Double.hashCode(this.lon);
+        result = result * 31 + Long.hashCode(this.createdAt);
+        result = result * 31 + Long.hashCode(this.osmNoteId);
+        return result;
     }
 
     @Override

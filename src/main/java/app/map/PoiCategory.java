@@ -43,8 +43,11 @@ public final class PoiCategory {
     public final int hashCode() {
         // Folds label, emoji and filter, then adds the hash of also. Keep this field set aligned
         // with equals.
-        int mixString = A.S_2.e(A.S_2.e(this.label.hashCode() * 31, 31, this.emoji), 31, this.filter);
-        return this.also.hashCode() + mixString;
+        int result = this.label.hashCode();
+        result = result * 31 + (this.emoji == null ? 0 : this.emoji.hashCode());
+        result = result * 31 + (this.filter == null ? 0 : this.filter.hashCode());
+        result = result * 31 + this.also.hashCode();
+        return result;
     }
 
     @Override

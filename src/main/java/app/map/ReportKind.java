@@ -60,14 +60,13 @@ public final class ReportKind {
      * hashing alike.
      */
     public final int hashCode() {
-        int iHashCode = this.id.hashCode() * 31;
-        int i = A.S_2.d(A.S_2.e(A.S_2.e(iHashCode, 31, this.label),
-                31, 
-                this.emoji), 
-                31, this.color);
-
-        int iA = A.S_2.c(ttlMin, i, 31);
-        return this.subs.hashCode() + iA;
+        int result = this.id.hashCode();
+        result = result * 31 + (this.label == null ? 0 : this.label.hashCode());
+        result = result * 31 + (this.emoji == null ? 0 : this.emoji.hashCode());
+        result = result * 31 + Long.hashCode(this.color);
+        result = result * 31 + Integer.hashCode(ttlMin);
+        result = result * 31 + this.subs.hashCode();
+        return result;
     }
 
     public final String toString() {

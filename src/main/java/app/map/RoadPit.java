@@ -29,8 +29,10 @@ public final class RoadPit {
 
     @Override
     public final int hashCode() {
-        int result = A.S_2.e(kind.hashCode() * 31, 31, name);
-        return Double.hashCode(aheadMeters) + result;
+        int result = kind.hashCode();
+        result = result * 31 + (name == null ? 0 : name.hashCode());
+        result = result * 31 + Double.hashCode(aheadMeters);
+        return result;
     }
 
     @Override

@@ -96,7 +96,24 @@ public final class RouteHead {
     public final int hashCode() {
         // Calls hashCode directly on id, from and to, so hashing throws NullPointerException if
         // any of them is null.
-        return Integer.hashCode(this.bytes) + A.S_2.c(this.stops, A.S_2.b(this.durationS, A.S_2.b(this.distanceM, A.S_2.e(A.S_2.e(A.S_2.e((this.to.hashCode() + (this.from.hashCode() + A.S_2.d(A.S_2.e(A.S_2.e(A.S_2.c(this.week, A.S_2.c(this.uses, A.S_2.d(A.S_2.d(this.id.hashCode() * 31, 31, this.at), 31, this.used), 31), 31), 31, this.profile), 31, this.avoid), 31, this.hash)) * 31) * 31, 31, this.routeName), 31, this.osm), 31, this.via), 31), 31), 31);
+        int result = this.id.hashCode();
+        result = result * 31 + Long.hashCode(this.at);
+        result = result * 31 + Long.hashCode(this.used);
+        result = result * 31 + Integer.hashCode(this.uses);
+        result = result * 31 + Integer.hashCode(this.week);
+        result = result * 31 + (this.profile == null ? 0 : this.profile.hashCode());
+        result = result * 31 + (this.avoid == null ? 0 : this.avoid.hashCode());
+        result = result * 31 + Long.hashCode(this.hash);
+        result = result * 31 + this.from.hashCode();
+        result = result * 31 + this.to.hashCode();
+        result = result * 31 + (this.routeName == null ? 0 : this.routeName.hashCode());
+        result = result * 31 + (this.osm == null ? 0 : this.osm.hashCode());
+        result = result * 31 + (this.via == null ? 0 : this.via.hashCode());
+        result = result * 31 + Double.hashCode(this.distanceM);
+        result = result * 31 + Double.hashCode(this.durationS);
+        result = result * 31 + Integer.hashCode(this.stops);
+        result = result * 31 + Integer.hashCode(this.bytes);
+        return result;
     }
 
     @Override

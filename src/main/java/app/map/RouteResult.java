@@ -118,20 +118,22 @@ public final class RouteResult {
     public final int hashCode() {
         // Every list and string field except live is dereferenced directly here, so a null one
         // makes hashCode throw.
-        int i = this.points.hashCode() * 31;
-        int i1 = (this.segmentSpeeds.hashCode() + i) * 31;
-        int b = A.S_2.b(this.distanceM, i1, 31);
-        int b1 = A.S_2.b(this.durationS, b, 31);
-        int i2 = (this.steps.hashCode() + b1) * 31;
-        int iE = A.S_2.e((this.segmentDurations.hashCode() + i2) * 31, 31, this.via);
-        LiveTraffic liveTrafficInfo = this.live;
+        int result = this.points.hashCode();
+        result = result * 31 + this.segmentSpeeds.hashCode();
+        result = result * 31 + Double.hashCode(this.distanceM);
+        result = result * 31 + Double.hashCode(this.durationS);
+        result = result * 31 + this.steps.hashCode();
+        result = result * 31 + this.segmentDurations.hashCode();
+        result = result * 31 + (this.via == null ? 0 : this.via.hashCode());
         // A null live adds 0 instead of throwing.
-        int i3 = (iE + (liveTrafficInfo == null ? 0 : liveTrafficInfo.hashCode())) * 31;
-        int i4 = (this.legs.hashCode() + i3) * 31;
-        int iE2 = A.S_2.e((this.roads.hashCode() + i4) * 31, 31, this.tag);
-        int c = A.S_2.c(this.backs, iE2, 31);
-        int i5 = (this.segmentLimits.hashCode() + c) * 31;
-        return this.src.hashCode() + i5;
+        result = result * 31 + (this.live == null ? 0 : this.live.hashCode());
+        result = result * 31 + this.legs.hashCode();
+        result = result * 31 + this.roads.hashCode();
+        result = result * 31 + (this.tag == null ? 0 : this.tag.hashCode());
+        result = result * 31 + Integer.hashCode(this.backs);
+        result = result * 31 + this.segmentLimits.hashCode();
+        result = result * 31 + this.src.hashCode();
+        return result;
     }
 
     @Override

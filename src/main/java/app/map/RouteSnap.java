@@ -31,7 +31,7 @@ public final class RouteSnap {
     @Override
     public final int hashCode() {
         int hash = Double.hashCode(along) * 31;
-        hash = A.S_2.b(off, hash, 31);
+        hash = (hash + Double.hashCode(off)) * 31;
         return hash + Integer.hashCode(seg);
     }
 

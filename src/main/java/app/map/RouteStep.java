@@ -96,13 +96,19 @@ public final class RouteStep {
     @Override
     public final int hashCode() {
         // Field order here mirrors equals, and each string field is dereferenced directly.
-        int e = A.S_2.e(A.S_2.e(this.type.hashCode() * 31, 31, this.modifier), 31, this.name);
-        int b = A.S_2.b(this.lat, e, 31);
-        int b1 = A.S_2.b(this.lon, b, 31);
-        int e1 = A.S_2.e(A.S_2.e(A.S_2.e(A.S_2.b(this.distanceM, b1, 31), 31, this.ref), 31, this.signs), 31, this.exits);
-        int c = A.S_2.c(this.exit, e1, 31);
-        int i = (this.lanes.hashCode() + c) * 31;
-        return Boolean.hashCode(this.stop) + i;
+        int result = this.type.hashCode();
+        result = result * 31 + (this.modifier == null ? 0 : this.modifier.hashCode());
+        result = result * 31 + (this.name == null ? 0 : this.name.hashCode());
+        result = result * 31 + Double.hashCode(this.lat);
+        result = result * 31 + Double.hashCode(this.lon);
+        result = result * 31 + Double.hashCode(this.distanceM);
+        result = result * 31 + (this.ref == null ? 0 : this.ref.hashCode());
+        result = result * 31 + (this.signs == null ? 0 : this.signs.hashCode());
+        result = result * 31 + (this.exits == null ? 0 : this.exits.hashCode());
+        result = result * 31 + Integer.hashCode(this.exit);
+        result = result * 31 + this.lanes.hashCode();
+        result = result * 31 + Boolean.hashCode(this.stop);
+        return result;
     }
 
     @Override

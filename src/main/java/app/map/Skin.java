@@ -57,11 +57,15 @@ public final class Skin {
    public final int hashCode() {
       // Fields are folded in the same order that equals compares them. skinId.hashCode() requires
       // a non-null skinId.
-      int hash = r.a_2.b(r.a_2.b(A.S_2.e(A.S_2.e(A.S_2.e(this.skinId.hashCode() * 31, 31, this.label), 31, this.file), 31, this.kit), 31, this.flip), 31, this.pro);
-      Long paintValue = this.paint;
+      int result = this.skinId.hashCode();
+      result = result * 31 + (this.label == null ? 0 : this.label.hashCode());
+      result = result * 31 + (this.file == null ? 0 : this.file.hashCode());
+      result = result * 31 + (this.kit == null ? 0 : this.kit.hashCode());
+      result = result * 31 + Boolean.hashCode(this.flip);
+      result = result * 31 + Boolean.hashCode(this.pro);
       // A null paint contributes 0, so skins with no paint can still be equal and hash alike.
-      int paintHash = paintValue == null ? 0 : paintValue.hashCode();
-      return hash + paintHash;
+      result = result * 31 + (this.paint == null ? 0 : this.paint.hashCode());
+      return result;
    }
 
    @Override

@@ -30,7 +30,10 @@ public final class SpanRange {
     @Override
     public final int hashCode() {
         // Built from the same three fields that equals compares.
-        return Boolean.hashCode(this.plus) + A.S_2.c(this.end, Integer.hashCode(this.start) * 31, 31);
+        int result = Integer.hashCode(this.start);
+        result = result * 31 + Integer.hashCode(this.end);
+        result = result * 31 + Boolean.hashCode(this.plus);
+        return result;
     }
 
     @Override

@@ -24,7 +24,10 @@ public final class SpeedSample {
 
    @Override
    public final int hashCode() {
-      return Integer.hashCode(this.count) + r.a_2.b(Double.hashCode(this.speedKmh) * 31, 31, this.live);
+      int result = Double.hashCode(this.speedKmh);
+      result = result * 31 + Boolean.hashCode(this.live);
+      result = result * 31 + Integer.hashCode(this.count);
+      return result;
    }
 
    @Override

@@ -42,9 +42,10 @@ public final class TileId {
 
     @Override
     public int hashCode() {
-        int result = Integer.hashCode(this.zoom) * 31;
-        int result2 = A.S_2.c(this.x, result, 31);
-        return Integer.hashCode(this.y) + result2;
+        int result = Integer.hashCode(this.zoom);
+        result = result * 31 + Integer.hashCode(this.x);
+        result = result * 31 + Integer.hashCode(this.y);
+        return result;
     }
 
     @Override

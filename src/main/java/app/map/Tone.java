@@ -184,15 +184,38 @@ public final class Tone {
   public final int hashCode() {
     // Fields enter the hash in declaration order, name first and free last. A field added here
     // must also be compared in equals, or equal tones could hash apart.
-    int hash = A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(r.a_2.b(this.name.hashCode()
-        * 31, 31, this.dark), 31, this.route), 31, this.bg), 31, this.land), 31, this.park), 31, this.water), 31, this.bld), 31, this.bldTop), 31,
-        this.casing), 31, this.path), 31, this.minor), 31, this.major), 31, this.motor), 31, this.rail), 31, this.line), 31, this.label), 31, this.halo);
-    int hash1 = A.S_2.d(A.S_2.d(r.a_2.b(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(A.S_2.d(r.a_2.a(this.icons, hash, 31), 31, this.glow), 31, this.glowMajor), 31,
-        this.trees), 31, this.hillLight), 31, this.hillShadow), 31, this.contours), 31, this.contourColor), 31, this.lightColor);
-    int hash2 = r.a_2.a(this.lightInt, hash1, 31);
-    int hash3 = r.a_2.a(this.lightAz, hash2, 31);
-    int hash4 = r.a_2.a(this.lightPol, hash3, 31);
-    return Boolean.hashCode(this.free) + hash4;
+    int result = this.name.hashCode();
+    result = result * 31 + Boolean.hashCode(this.dark);
+    result = result * 31 + Long.hashCode(this.route);
+    result = result * 31 + Long.hashCode(this.bg);
+    result = result * 31 + Long.hashCode(this.land);
+    result = result * 31 + Long.hashCode(this.park);
+    result = result * 31 + Long.hashCode(this.water);
+    result = result * 31 + Long.hashCode(this.bld);
+    result = result * 31 + Long.hashCode(this.bldTop);
+    result = result * 31 + Long.hashCode(this.casing);
+    result = result * 31 + Long.hashCode(this.path);
+    result = result * 31 + Long.hashCode(this.minor);
+    result = result * 31 + Long.hashCode(this.major);
+    result = result * 31 + Long.hashCode(this.motor);
+    result = result * 31 + Long.hashCode(this.rail);
+    result = result * 31 + Long.hashCode(this.line);
+    result = result * 31 + Long.hashCode(this.label);
+    result = result * 31 + Long.hashCode(this.halo);
+    result = result * 31 + Float.hashCode(this.icons);
+    result = result * 31 + Long.hashCode(this.glow);
+    result = result * 31 + Long.hashCode(this.glowMajor);
+    result = result * 31 + Long.hashCode(this.trees);
+    result = result * 31 + Long.hashCode(this.hillLight);
+    result = result * 31 + Long.hashCode(this.hillShadow);
+    result = result * 31 + Boolean.hashCode(this.contours);
+    result = result * 31 + Long.hashCode(this.contourColor);
+    result = result * 31 + Long.hashCode(this.lightColor);
+    result = result * 31 + Float.hashCode(this.lightInt);
+    result = result * 31 + Float.hashCode(this.lightAz);
+    result = result * 31 + Float.hashCode(this.lightPol);
+    result = result * 31 + Boolean.hashCode(this.free);
+    return result;
   }
 
   @Override

@@ -62,14 +62,15 @@ public final class TrafficAggregate {
     @Override
     public final int hashCode() {
         // Fields are folded in declaration order, matching the comparison order in equals.
-        int hash = Integer.hashCode(this.count) * 31;
-        int withRatio = A.S_2.c(this.ratioSum, hash, 31);
-        int withKmh = A.S_2.c(this.kmhSum, withRatio, 31);
-        int withSlow = A.S_2.c(this.slowCount, withKmh, 31);
-        int withJam = A.S_2.c(this.jamCount, withSlow, 31);
-        int withStops = A.S_2.c(this.stopCount, withJam, 31);
-        int withStopSeconds = A.S_2.c(this.stopSeconds, withStops, 31);
-        return withStopSeconds + Integer.hashCode(this.lastValue);
+        int result = Integer.hashCode(this.count);
+        result = result * 31 + Integer.hashCode(this.ratioSum);
+        result = result * 31 + Integer.hashCode(this.kmhSum);
+        result = result * 31 + Integer.hashCode(this.slowCount);
+        result = result * 31 + Integer.hashCode(this.jamCount);
+        result = result * 31 + Integer.hashCode(this.stopCount);
+        result = result * 31 + Integer.hashCode(this.stopSeconds);
+        result = result * 31 + Integer.hashCode(this.lastValue);
+        return result;
     }
 
     @Override

@@ -42,7 +42,10 @@ public final class VoiceOption {
     public final int hashCode() {
         // The hash combines the same three fields that equals compares, so equal options hash
         // alike.
-        return Boolean.hashCode(local) + A.S_2.e(name.hashCode() * 31, 31, label);
+        int result = name.hashCode();
+        result = result * 31 + (label == null ? 0 : label.hashCode());
+        result = result * 31 + Boolean.hashCode(local);
+        return result;
     }
 
     @Override

@@ -68,7 +68,12 @@ public final class VoiceSet {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.boost) + r.a_2.a(this.pitch, r.a_2.a(this.rate, A.S_2.e(this.mode.hashCode() * 31, 31, this.voice), 31), 31);
+        int result = this.mode.hashCode();
+        result = result * 31 + (this.voice == null ? 0 : this.voice.hashCode());
+        result = result * 31 + Float.hashCode(this.rate);
+        result = result * 31 + Float.hashCode(this.pitch);
+        result = result * 31 + Integer.hashCode(this.boost);
+        return result;
     }
 
     @Override

@@ -34,10 +34,10 @@ public final class VoiceState {
 
     @Override
     public final int hashCode() {
-        int hashCode = this.stage.hashCode();
-        int a = r.a_2.a(this.level, hashCode * 31, 31);
-        String str = this.note;
-        return a + (str == null ? 0 : str.hashCode());
+        int result = this.stage.hashCode();
+        result = result * 31 + Float.hashCode(this.level);
+        result = result * 31 + (this.note == null ? 0 : this.note.hashCode());
+        return result;
     }
 
     @Override
