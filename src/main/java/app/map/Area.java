@@ -7,7 +7,6 @@
  */
 package app.map;
 
-import A.S_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.motion.Easing;
 import app.elevation.ElevationContourProvider;
 import kotlin.collections.CollectionsKt;
 import java.io.ByteArrayOutputStream;
@@ -307,7 +306,7 @@ public final class RouteCodec {
         if (data.length <= 5 || data[0] != MAGIC[0] || data[1] != MAGIC[1] || data[2] != MAGIC[2])
             throw new IllegalArgumentException("not RPX");
 
-        if (data[3] != 1) throw new IllegalArgumentException(Easing.prefixed(data[3], "RPX v"));
+        if (data[3] != 1) throw new IllegalArgumentException("RPX v" + data[3]);
 
         return new ProtoReader(data, 5);
     }

@@ -13,7 +13,6 @@ import org.maplibre.android.style.sources.RasterSource;
 import org.maplibre.android.style.sources.Source;
 import org.maplibre.android.style.sources.TileSet;
 
-import app.motion.Easing;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -95,7 +94,7 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
                                 int prefixedLayer = ((Number)zoomIterator.next()).intValue();
                                 // The removal loop looks ids up as "amni-traffic-" plus the zoom.
                                 // These ids must keep that form, or a later run cannot clear them.
-                                String sourceTraffic = Easing.prefixed(prefixedLayer, "amni-traffic-");
+                                String sourceTraffic = "amni-traffic-" + prefixedLayer;
                                 Map defaultHeaders = AuthStore.jsonHeaders;
                                 String baseUri = "https://tiles.example/traffic/tile/{z}/{x}/{y}.png" + (this.darkMode ? "?dark=1" : "");
                                 TileSet trafficTs = new TileSet("2.2.0", new String[]{baseUri});
@@ -108,7 +107,7 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
                                 trafficTs.setAttribution("Traffic © TomTom");
                                 RasterSource trafficSrc = new RasterSource(sourceTraffic, trafficTs, 512);
                                 style.addSource((Source)trafficSrc);
-                                RasterLayer rasterLayer = new RasterLayer(Easing.prefixed(prefixedLayer, "amni-traffic-"), Easing.prefixed(prefixedLayer, "amni-traffic-"));
+                                RasterLayer rasterLayer = new RasterLayer("amni-traffic-" + prefixedLayer, "amni-traffic-" + prefixedLayer);
                                 Float opacity = new Float(0.85f);
                                 Layer trafficLayer = rasterLayer.withProperties(PropertyFactory.rasterOpacity(opacity));
                                 TileCache tiles = TileCache.INSTANCE;
