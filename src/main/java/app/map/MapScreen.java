@@ -501,7 +501,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 composer.endReplaceGroup();
                 boolean following = model.isTracking();
                 boolean tilted = model.isRouteVisibleState();
-                boolean muted = NavigationController.isTtsEnabled();
+                boolean muted = NavigationController.isMuted();
                 composer.startReplaceGroup(-858926065);
                 // The single | evaluates both composer.changedInstance calls on every pass, where || would skip
                 // the second whenever the first is true. The same holds for the second toggle and

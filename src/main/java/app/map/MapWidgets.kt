@@ -133,7 +133,7 @@ object MapWidgets {
                     if (muted) "\uD83D\uDD07" else "\uD83D\uDD0A",
                     if (muted) "Unmute voice" else "Mute voice",
                     selected = muted,
-                ) { NavigationController.setSpeaking(!muted) }
+                ) { NavigationController.setMuted(!muted) }
             }
             ControlButton("\u26A0", "Report", selected = false, onClick = onReport)
             ControlButton("+", "Zoom in", selected = false, enabled = canZoomIn) { onZoom(1.0) }

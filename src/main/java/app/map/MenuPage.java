@@ -274,7 +274,7 @@ public final class MenuPage implements Function3 {
                 }
                 var instance2 = NavigationController.INSTANCE;
                 String voiceLabel;
-                if (instance2.isTtsEnabled()) {
+                if (instance2.isMuted()) {
                     voiceLabel = "Voice off";
                 } else {
                     // The stored voice key must match an entry in promptOptions; otherwise this

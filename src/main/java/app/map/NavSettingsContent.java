@@ -198,7 +198,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             Boolean avoidTolls = NavigationController.isTollFree();
             AppUiUtils.settingsRow("Avoid tolls", "Reroutes this trip", tollsAction, this.tint, avoidTolls, false, composer, 438, 32);
             String voiceSummary;
-            if (NavigationController.isTtsEnabled()) {
+            if (NavigationController.isMuted()) {
                 voiceSummary = "Off";
             } else {
                 // The current voice id must match the e of some entry in VoiceOptions.options. If
@@ -223,7 +223,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 voiceAction = (kotlin.jvm.functions.Function0) voiceCached;
             composer.endReplaceGroup();
-            Boolean voiceOn = !NavigationController.isTtsEnabled();
+            Boolean voiceOn = !NavigationController.isMuted();
             AppUiUtils.settingsRow("Voice guidance", voiceSummary, voiceAction, this.tint, voiceOn, false, composer, 6, 32);
             final boolean musicAvailable = this.musicEnabled;
             String musicSummary;

@@ -284,7 +284,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             }
             Action spotBtn = AppUiUtils.textAction(label, onClick);
 
-            boolean muted = NavigationController.isTtsEnabled();
+            boolean muted = NavigationController.isMuted();
             String muteLabel = muted ? "Unmute" : "Mute";
 
             Action moreBtn;

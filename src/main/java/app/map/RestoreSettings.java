@@ -127,7 +127,7 @@ public final class RestoreSettings extends SuspendLambda
         }
 
         if (p.containsKey("mute")) {
-            NavigationController.INSTANCE.setSpeaking(p.getBoolean("mute"));
+            NavigationController.INSTANCE.setMuted(p.getBoolean("mute"));
         }
         if ((val = p.getString("voiceMode")) != null) {
             boolean blank2 = kotlin.text.StringsKt.isBlank(val);

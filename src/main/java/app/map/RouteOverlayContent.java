@@ -544,7 +544,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 AppUiUtils.StopCard(remaining, distance, delay, nextLeg, onStopCardTap, this.routeId, null, composer, 0);
                 // In preview the stop card still shows, but the navigation controls do not.
                 if (!this.isPreview) {
-                    final boolean ttsEnabled = NavigationController.isTtsEnabled();
+                    final boolean muted = NavigationController.isMuted();
                     composer.startReplaceGroup(-1925175619);
                     boolean ttsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.navigator);
                     Object rememberedValue3 = composer.rememberedValue();
@@ -586,7 +586,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     }
                     kotlin.jvm.functions.Function0 onStopNavigation = (kotlin.jvm.functions.Function0) rememberedValue15;
                     composer.endReplaceGroup();
-                    AppUiUtils.NavControls(ttsEnabled, tts, onOpenPicker, refresh, onOpenSheet, onStopNavigation, null, composer, 24960);
+                    AppUiUtils.NavControls(muted, tts, onOpenPicker, refresh, onOpenSheet, onStopNavigation, null, composer, 24960);
                 }
                 composer.endReplaceGroup();
 

@@ -99,8 +99,8 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 return unit;
             default:
                 NavigationController appState6 = NavigationController.INSTANCE;
-                // Speaking is set to the opposite of the current TTS setting and saved before invalidate().
-                NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
+                // The muted flag is flipped (setMuted(!isMuted())) and saved before invalidate().
+                NavigationController.setMuted(!NavigationController.isMuted());
                 NavigationController.saveSettings();
                 this.session.invalidate();
                 unit = kotlin.Unit.INSTANCE;

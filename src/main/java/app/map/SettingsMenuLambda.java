@@ -198,7 +198,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                 if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     NavigationController navigation = NavigationController.INSTANCE;
                     // The row shows as on when voice is not muted.
-                    boolean spoken = !NavigationController.isTtsEnabled();
+                    boolean spoken = !NavigationController.isMuted();
 
                     composer.startReplaceGroup(-1670961351);
                     Context context5 = this.context;
@@ -219,7 +219,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     // composed only while voice is unmuted, but the closing endReplaceGroup() below runs
                     // either way.
                     composer.startReplaceGroup(-1670958854);
-                    if (!NavigationController.isTtsEnabled()) {
+                    if (!NavigationController.isMuted()) {
                         List list = VoiceOptions.promptOptions;
                         String selectedMode = NavigationController.getVoiceSettings().mode;
 
@@ -238,9 +238,9 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     }
                     composer.endReplaceGroup();
 
-                    // isTtsEnabled() is read again here, so this check reflects the value at this
+                    // isMuted() is read again here, so this check reflects the value at this
                     // moment.
-                    if (!NavigationController.isTtsEnabled()) {
+                    if (!NavigationController.isMuted()) {
                         // The voice mode id "alerts" gets the alerts-only text. Any other id gets
                         // the full list.
                         String description = kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getVoiceSettings().mode, "alerts") ? "Only speed cameras, road reports and traffic warnings are spoken. Turns stay on screen." : "Turns, arrivals, cameras, reports and traffic are spoken.";

@@ -122,7 +122,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             androidx.car.app.model.Row.Builder voiceRow = new androidx.car.app.model.Row.Builder();
             voiceRow.setTitle("Voice guidance");
             NavigationController navigationController = NavigationController.INSTANCE;
-            if (NavigationController.isTtsEnabled()) {
+            if (NavigationController.isMuted()) {
                 str = "Off · tap to turn on";
             } else {
                 // The current voice mode must match a key in VoiceOptions.promptOptions. If none

@@ -51,13 +51,13 @@ public final class ToggleAction implements androidx.car.app.model.OnClickListene
     }
 
     /**
-     * While TTS is enabled, speaking goes off and the mode becomes "all". Otherwise mode "all"
-     * becomes "alerts", and any other mode turns speaking back on.
+     * While muted, guidance is unmuted and the mode becomes "all". Otherwise mode "all"
+     * becomes "alerts", and any other mode mutes guidance.
      */
     private void cycleVoice(androidx.car.app.Screen screen) {
         NavigationController c = NavigationController.INSTANCE;
-        if (c.isTtsEnabled()) {
-            c.setSpeaking(false);
+        if (c.isMuted()) {
+            c.setMuted(false);
             VoiceSet vs = c.getVoiceSettings();
             VoiceSet updated = VoiceSet.copy$default(vs, "all", null, 0.0f, 0.0f, 0, 30);
             c.voiceSettingsState.setValue(updated);
@@ -66,7 +66,7 @@ public final class ToggleAction implements androidx.car.app.model.OnClickListene
             String mode = vs.mode;
             boolean all = Intrinsics.areEqual(mode, "all");
             if (!all) {
-                c.setSpeaking(true);
+                c.setMuted(true);
             } else {
                 VoiceSet vs2 = c.getVoiceSettings();
                 VoiceSet updated = VoiceSet.copy$default(vs2, "alerts", null, 0.0f, 0.0f, 0, 30);

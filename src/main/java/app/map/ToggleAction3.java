@@ -158,8 +158,8 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 11:
                 NavigationController navigationController3 = NavigationController.INSTANCE;
-                // setSpeaking receives the negation of isTtsEnabled().
-                NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
+                // setMuted receives the negation of isMuted(): the muted flag is flipped.
+                NavigationController.setMuted(!NavigationController.isMuted());
                 Context context12 = this.context;
                 MapCameraState mapCameraState21 = this.state;
                 androidx.compose.runtime.MutableState mutableState23 = this.onSuccess;
@@ -181,7 +181,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 13:
                 NavigationController navigationController5 = NavigationController.INSTANCE;
-                NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
+                NavigationController.setMuted(!NavigationController.isMuted());
                 Context context14 = this.context;
                 MapCameraState mapCameraState23 = this.state;
                 androidx.compose.runtime.MutableState mutableState27 = this.onSuccess;
@@ -216,7 +216,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 16:
                 NavigationController navigationController8 = NavigationController.INSTANCE;
-                NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
+                NavigationController.setMuted(!NavigationController.isMuted());
                 Context context17 = this.context;
                 MapCameraState mapCameraState26 = this.state;
                 androidx.compose.runtime.MutableState mutableState33 = this.onSuccess;

@@ -14,7 +14,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         NavigationController appState = NavigationController.INSTANCE;
         textToSpeech.setLanguage(NavigationController.getLocale());
         textToSpeech.setAudioAttributes(NavigationController.audioAttributes);
-        NavigationController.voiceSettings = null;
+        NavigationController.appliedVoice = null;
         textToSpeech.setOnUtteranceProgressListener(new SpeechListener());
     }
 }

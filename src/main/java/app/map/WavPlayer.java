@@ -56,9 +56,9 @@ public final class WavPlayer extends kotlin.coroutines.jvm.internal.SuspendLambd
                     // after it.
                     mediaPlayer.prepare();
                     LoudnessEnhancer loudnessEnhancer = new LoudnessEnhancer(mediaPlayer.getAudioSessionId());
-                    // LoudnessEnhancer takes its target gain in millibels. boostMillis is passed
+                    // LoudnessEnhancer takes its target gain in millibels. boostMillibels is passed
                     // unchanged.
-                    loudnessEnhancer.setTargetGain(NavigationController.boostMillis);
+                    loudnessEnhancer.setTargetGain(NavigationController.boostMillibels);
                     loudnessEnhancer.setEnabled(true);
                     NavigationController.loudnessEnhancer = loudnessEnhancer;
                     // On success this method returns without abandoning audio focus.

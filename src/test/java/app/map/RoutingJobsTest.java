@@ -74,7 +74,7 @@ public class RoutingJobsTest {
     @After
     public void reset() {
         NavigationController.resetNavigation();
-        NavigationController.setSpeaking(false);
+        NavigationController.setMuted(false);
         NavigationController.setModeActive("phone", false, app);
         NavigationController.deviceTags.setValue(List.of());
         NavigationController.alertFlow.setValue(List.of());
@@ -245,8 +245,8 @@ public class RoutingJobsTest {
         for (; spoken() == null && d < total / 2; d += 100) fixAlong(d);
         assertNotNull("the coming turn is announced", spoken());
 
-        NavigationController.setSpeaking(true);
-        assertTrue(NavigationController.isTtsEnabled());
+        NavigationController.setMuted(true);
+        assertTrue(NavigationController.isMuted());
         assertTrue("muting stops what is being said", tts.isStopped());
         tts.clearLastSpokenText();
         for (; d <= total; d += 100) fixAlong(d);
