@@ -365,7 +365,7 @@ fun selectPlace(
 
 /**
  * After the travel mode changed: closes the search UI as [selectPlace] does and asks for the
- * trip's routes again, with the same targets (NavigationController.setStops reroutes a running
+ * trip's routes again, with the same targets (NavigationController.setTargets reroutes a running
  * trip).
  */
 fun refreshRoute(
@@ -382,7 +382,7 @@ fun refreshRoute(
     @Suppress("UNCHECKED_CAST")
     val targets = trip.flatLegs() as List<Place>
     if (targets.isEmpty()) return
-    NavigationController.setStops(targets)
+    NavigationController.setTargets(targets)
     map.setTracking(true)
 }
 
@@ -410,8 +410,8 @@ fun pickResult(place: Place, query: MutableState<String>, suggestions: MutableSt
     suggestions.value = emptyList()
     selected.value = null
     @Suppress("UNCHECKED_CAST")
-    val targets = (NavigationController.getRouteState()?.flatLegs() as List<Place>?) ?: NavigationController.getRecent()
-    NavigationController.setStops(if (targets.isEmpty()) listOf(place) else targets.dropLast(1) + place + targets.last())
+    val targets = (NavigationController.getRouteState()?.flatLegs() as List<Place>?) ?: NavigationController.getTargets()
+    NavigationController.setTargets(if (targets.isEmpty()) listOf(place) else targets.dropLast(1) + place + targets.last())
 }
 
 /**

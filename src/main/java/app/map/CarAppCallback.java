@@ -52,8 +52,8 @@ public final class CarAppCallback implements androidx.car.app.OnRequestPermissio
      */
     @Override
     public final void onSelected(int index) {
-        NavigationController.setProgress(index);
-        NavigationController.active = true;
+        NavigationController.pickRoute(index);
+        NavigationController.routePicked = true;
         ((RouteListScreen) this.target).invalidate();
     }
 

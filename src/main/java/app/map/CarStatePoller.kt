@@ -17,7 +17,7 @@ class CarStatePoller(
 			// Snapshot of everything the car screen shows; redraw only when it changes
 			val state = "${System.identityHashCode(NavigationController.getRoute())}|${NavigationController.getCurrentStep()?.step}|${((NavigationController.getCurrentStep()?.toStep ?: 0.0) / 15).toInt()}|${((NavigationController.getCurrentStep()?.remainSeconds ?: 0.0) / 30).toInt()}|${NavigationController.hasArrived()}|${NavigationController.getLocation() != null}|${System.identityHashCode(
 				NavigationController.getRouteList()
-			)}|${NavigationController.isVoiceEnabled()}|${NavigationController.selectedIndex.intValue}|${NavigationController.isMuted()}|${
+			)}|${NavigationController.isLoadingRoute()}|${NavigationController.selectedIndex.intValue}|${NavigationController.isMuted()}|${
 				System.identityHashCode(
 					NavigationController.route2.value
 				)

@@ -108,7 +108,7 @@ public final class ClickAction2 implements OnClickListener {
                 Place place2 = (Place) obj;
                 if (searchScreen.addingStop) {
                     Route route = NavigationController.getRouteState();
-                    NavigationController.setStops(CollectionsKt.plus((Collection) (route != null ? route.flatLegs() : NavigationController.getRecent()), place2));
+                    NavigationController.setTargets(CollectionsKt.plus((Collection) (route != null ? route.flatLegs() : NavigationController.getTargets()), place2));
                     CarToast.makeText(ctx3, "Added " + place2.name, CarToast.LENGTH_SHORT).show();
                     searchScreen.getScreenManager().pop();
                     return;

@@ -65,14 +65,14 @@ public final class DispatchFunction implements Function2 {
                 if (route != null) {
                     stops = route.flatLegs();
                 } else {
-                    stops = NavigationController.getRecent();
+                    stops = NavigationController.getTargets();
                 }
                 ArrayList reordered = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection)stops);
                 int size = reordered.size();
                 int to = offset + from;
                 if (to >= 0 && to < size) {
                     reordered.add(to, reordered.remove(from));
-                    NavigationController.setStops(reordered);
+                    NavigationController.setTargets(reordered);
                 }
                 return unit;}
 

@@ -57,7 +57,7 @@ public final class IndexedAction implements Function0 {
                     }
                     itemIndex = nextIndex;
                 }
-                NavigationController.setStops(kept);
+                NavigationController.setTargets(kept);
                 break;
         }
         return unit;

@@ -37,10 +37,10 @@ public final class LabelFormatter implements Function1 {
                 return kotlin.collections.CollectionsKt.joinToString((Iterable) laneFmt.arrows, ",", "", "", -1, "...", null)
                         + (laneFmt.valid ? '+' : '-');
             case 1:
-                // Cases 1, 15 and 18 behave identically: they set the progress and then mark the
-                // page active.
-                NavigationController.setProgress(((Integer) value).intValue());
-                NavigationController.active = true;
+                // Cases 1, 15 and 18 behave identically: they pick the route and then mark it
+                // as picked by the user.
+                NavigationController.pickRoute(((Integer) value).intValue());
+                NavigationController.routePicked = true;
                 return $noReceiver;
             case 2:
                 // Cases 2, 3 and 27 only reject a null argument and have no other effect.
@@ -112,8 +112,8 @@ public final class LabelFormatter implements Function1 {
                 }
                 return $noReceiver;
             case 15:
-                NavigationController.setProgress(((Integer) value).intValue());
-                NavigationController.active = true;
+                NavigationController.pickRoute(((Integer) value).intValue());
+                NavigationController.routePicked = true;
                 return $noReceiver;
             case 16:
                 String newVoice = (String) value;
@@ -129,8 +129,8 @@ public final class LabelFormatter implements Function1 {
                 }
                 return $noReceiver;
             case 18:
-                NavigationController.setProgress(((Integer) value).intValue());
-                NavigationController.active = true;
+                NavigationController.pickRoute(((Integer) value).intValue());
+                NavigationController.routePicked = true;
                 return $noReceiver;
             case 19:
                 int newProgress = ((Integer) value).intValue();

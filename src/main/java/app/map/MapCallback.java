@@ -65,7 +65,7 @@ public final class MapCallback implements Function1 {
                 int removedIndex = (Integer) obj;
                 NavigationController navigationController2 = NavigationController.INSTANCE;
                 Route routeState = (Route) this.pinSpec;
-                Iterable stops = (Iterable) (routeState != null ? routeState.flatLegs() : NavigationController.getRecent());
+                Iterable stops = (Iterable) (routeState != null ? routeState.flatLegs() : NavigationController.getTargets());
                 ArrayList remaining = new ArrayList<>();
                 int position = 0;
                 for (Object stop : stops) {
@@ -75,7 +75,7 @@ public final class MapCallback implements Function1 {
                     }
                     position = next;
                 }
-                NavigationController.setStops(remaining);
+                NavigationController.setTargets(remaining);
                 return Unit.INSTANCE;
             case 7:
                 return (MapView) this.pinSpec;

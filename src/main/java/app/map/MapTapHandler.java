@@ -42,8 +42,8 @@ public final class MapTapHandler implements Runnable {
                                 Number intOrNull = kotlin.text.StringsKt.toIntOrNull(i);
                                 if (intOrNull != null) {
                                     int idx = intOrNull.intValue();
-                                    app.map.NavigationController.setProgress(idx);
-                                    app.map.NavigationController.active = true;
+                                    app.map.NavigationController.pickRoute(idx);
+                                    app.map.NavigationController.routePicked = true;
                                 }
                             }
                         }

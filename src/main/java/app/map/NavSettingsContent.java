@@ -150,7 +150,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             Route activeTrip = NavigationController.getActiveTrip();
             // The count comes from the active trip's stops, or from NavigationController's stops when there is
             // no trip. For example, 3 stops gives "3 on this trip · add, reorder or remove".
-            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : NavigationController.getRecent()).size() + " on this trip \u00b7 add, reorder or remove");
+            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : NavigationController.getTargets()).size() + " on this trip \u00b7 add, reorder or remove");
             composer.startReplaceGroup(-720919241);
             Object stopsCached = composer.rememberedValue();
             androidx.compose.runtime.MutableState recenterState = this.onRecenter;

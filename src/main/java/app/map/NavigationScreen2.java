@@ -361,7 +361,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             } else if (route == null) {
                 // The idle panel needs no waypoints and no busy controller. While arriving, it
                 // shows only if isLoading reports loading.
-                if (NavigationController.getRecent().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isFlagSet(isLoading))) {
+                if (NavigationController.getTargets().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isFlagSet(isLoading))) {
                     // Idle search panel
                     composer.startReplaceGroup(442234247);
                     String query = (String) statusTitle.getValue();

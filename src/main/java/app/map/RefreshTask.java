@@ -40,7 +40,7 @@ public final class RefreshTask implements kotlin.jvm.functions.Function0 {
                 }
                 NavigationController nav2 = NavigationController.INSTANCE;
                 // Leave this screen once a route is active or there is nothing left to pick from
-                if (nav2.getRoute() != null || nav2.getRouteList().isEmpty() && !nav2.isVoiceEnabled()) {
+                if (nav2.getRoute() != null || nav2.getRouteList().isEmpty() && !nav2.isLoadingRoute()) {
                     ScreenManager screenManager = receiver.getScreenManager();
                     Screen topScreen = screenManager.getTop();
                     // Pop only while this screen is on top, so a screen pushed above it is never

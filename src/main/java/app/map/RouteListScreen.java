@@ -80,7 +80,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
         builder.setActionStrip(actionStrip);
         // With voice enabled or no routes, only the loading flag is set. No list and no Go action are
         // built, so the list code below never sees an empty routeList.
-        if (NavigationController.isVoiceEnabled() || routeList.isEmpty()) {
+        if (NavigationController.isLoadingRoute() || routeList.isEmpty()) {
             builder.setLoading(true);
         } else {
             androidx.car.app.model.ItemList.Builder listBuilder = new androidx.car.app.model.ItemList.Builder();

@@ -36,7 +36,7 @@ class RouteLoadCoroutine(
         var prefilled: RouteResult? = null
         prefilled = NavigationController.loadSavedRoute(context, origin, allStops, true)
         // A newer request has started; drop this one.
-        if (requestMark != NavigationController.lastAnnounceMs) return
+        if (requestMark != NavigationController.routeRequestMark) return
         if (prefilled != null) {
             NavigationController.setRoutes(listOf(prefilled))
             NavigationController.setSelectedIndex(0)
@@ -93,7 +93,7 @@ class RouteLoadCoroutine(
         NavigationController.setShowingSavedRoute(false)
         // These checks come after every await. A newer request or a trip started in the meantime
         // must keep its routes.
-        if (requestMark != NavigationController.lastAnnounceMs) return
+        if (requestMark != NavigationController.routeRequestMark) return
         if (NavigationController.getActiveTrip() != null) return
         // Remember the selected route's points so the selection can follow that route after the
         // list is replaced.
@@ -118,7 +118,7 @@ class RouteLoadCoroutine(
         val ranked = sorted
         NavigationController.setRoutes(ranked)
         var idx = 0
-        if (NavigationController.active) {
+        if (NavigationController.routePicked) {
             idx = -1
             var i = 0
             for (r in ranked) {
@@ -149,7 +149,7 @@ class RouteLoadCoroutine(
             val reranked = timed ?: ranked
             // Apply the rerank only if this is still the latest request and nothing has replaced
             // the route list since.
-            if (requestMark == NavigationController.lastAnnounceMs && NavigationController.getRouteList() === ranked) {
+            if (requestMark == NavigationController.routeRequestMark && NavigationController.getRouteList() === ranked) {
                 val any = reranked.any { it.live != null }
                 if (any) {
                     val curAgain = ranked.getOrNull(NavigationController.selectedIndex.intValue)
@@ -158,7 +158,7 @@ class RouteLoadCoroutine(
                     val sorted2 = RouteStore.dedupeRoutes(reranked, LabelFormatter(8)) as List<RouteResult>
                     NavigationController.setRoutes(sorted2)
                     var j2: Int
-                    if (NavigationController.active) {
+                    if (NavigationController.routePicked) {
                         j2 = -1
                         var i2 = 0
                         for (it in NavigationController.getRouteList()) {
@@ -175,7 +175,7 @@ class RouteLoadCoroutine(
         // to choose.
         if (useShortTimeout) {
             if (!NavigationController.getRouteList().isEmpty() && NavigationController.getActiveTrip() == null) {
-                if (requestMark != NavigationController.lastAnnounceMs) return
+                if (requestMark != NavigationController.routeRequestMark) return
                 NavigationController.setSelectedIndex(0)
                 NavigationController.startNavigation(false)
             }

@@ -30,7 +30,7 @@ class RouteLoader(
       NavigationController.resetNavigation()
     }
     val destinations = loaded.targets.filterIsInstance<Place>()
-    NavigationController.cacheS.value = destinations.toList()
+    NavigationController.stopsState.value = destinations.toList()
     NavigationController.setDestination(
       destinations.firstOrNull(),
     )

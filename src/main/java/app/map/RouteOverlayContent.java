@@ -201,7 +201,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 if (route != null) {
                     oldStops = route.flatLegs();
                 } else {
-                    oldStops = NavigationController.getRecent();
+                    oldStops = NavigationController.getTargets();
                 }
                 List places;
                 Place place;
@@ -590,7 +590,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 composer.endReplaceGroup();
 
-            } else if (((Collection) NavigationController.getRouteList()).isEmpty() && !NavigationController.isVoiceEnabled()) {
+            } else if (((Collection) NavigationController.getRouteList()).isEmpty() && !NavigationController.isLoadingRoute()) {
                 composer.startReplaceGroup(449963756);
                 composer.endReplaceGroup();
 
@@ -630,9 +630,9 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onToggleTollFree = (kotlin.jvm.functions.Function0) rememberedValue6;
                 composer.endReplaceGroup();
-                // True when voice is enabled or NavigationController.cacheM holds true. cacheM is read only
-                // when voice is off.
-                boolean value4 = NavigationController.isVoiceEnabled() || (Boolean) NavigationController.cacheM.getValue();
+                // True while routes load or NavigationController.showingSavedRoute holds true. showingSavedRoute is read only
+                // when no routes are loading.
+                boolean value4 = NavigationController.isLoadingRoute() || (Boolean) NavigationController.showingSavedRoute.getValue();
                 composer.startReplaceGroup(-1925160858);
                 boolean startChanged = composer.changedInstance(this.navigator) | composer.changedInstance(this.context);
                 Object rememberedValue7 = composer.rememberedValue();
@@ -690,7 +690,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onShareRoute = (kotlin.jvm.functions.Function0) rememberedValue13;
                 composer.endReplaceGroup();
-                final int size = NavigationController.getRecent().size();
+                final int size = NavigationController.getTargets().size();
                 composer.startReplaceGroup(-1925150230);
                 Object rememberedValue14 = composer.rememberedValue();
                 if (rememberedValue14 == androidx.compose.runtime.Composer.Companion.getEmpty()) {

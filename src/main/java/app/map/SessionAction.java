@@ -49,7 +49,7 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 NavigationController appState2 = NavigationController.INSTANCE;
                 // With no route but either listed routes or voice on, StartScreen is pushed only
                 // when the top screen is this session.
-                if (NavigationController.getRoute() == null && (!((Collection) NavigationController.getRouteList()).isEmpty() || NavigationController.isVoiceEnabled())) {
+                if (NavigationController.getRoute() == null && (!((Collection) NavigationController.getRouteList()).isEmpty() || NavigationController.isLoadingRoute())) {
                     NavigationScreen navigationSession2 = this.session;
                     if (navigationSession2.getScreenManager().getTop() == navigationSession2) {
                         androidx.car.app.ScreenManager screenManager = this.session.getScreenManager();

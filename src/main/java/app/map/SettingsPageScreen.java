@@ -172,7 +172,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             Route routeState = NavigationController.getRouteState();
             // During a route the page lists its stops. Otherwise it lists recent places, which get
             // no arrival times.
-            List list = routeState != null ? routeState.flatLegs() : NavigationController.getRecent();
+            List list = routeState != null ? routeState.flatLegs() : NavigationController.getTargets();
             ArrayList arrayList2 = new ArrayList();
             if (routeState != null) {
                 for (kotlin.Pair pair : (Iterable<kotlin.Pair>) (java.util.List) NavigationController.legPairs(routeState)) {
@@ -218,7 +218,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             Route routeState = NavigationController.getRouteState();
             // This counts recent places when no route is active, so the subtitle can show a count
             // without a trip.
-            int size = (routeState != null ? routeState.flatLegs() : NavigationController.getRecent()).size();
+            int size = (routeState != null ? routeState.flatLegs() : NavigationController.getTargets()).size();
             androidx.car.app.model.Row.Builder stopsRow = new androidx.car.app.model.Row.Builder();
             stopsRow.setTitle("Stops");
             // Zero keeps "No stops yet". For example, 3 stops give "3 on this trip".

@@ -376,7 +376,7 @@ public class CarJobsTest {
         // Remove takes the stop off the trip: its only target gone, the trip ends.
         tap(stop);
         tap(((MessageTemplate) top().onGetTemplate()).getActions(), "Remove");
-        assertTrue(NavigationController.getRecent().isEmpty());
+        assertTrue(NavigationController.getTargets().isEmpty());
         assertEquals(null, NavigationController.getRouteState());
 
         car.getCarService(TestScreenManager.class).pop();

@@ -65,7 +65,7 @@ class RouteInsightJobsTest {
 
     private fun listRoutesTo(place: Place): List<RouteResult> {
         NavigationController.setDestination(place, false)
-        until(20_000) { NavigationController.getRouteList().isNotEmpty() && !NavigationController.isVoiceEnabled() }
+        until(20_000) { NavigationController.getRouteList().isNotEmpty() && !NavigationController.isLoadingRoute() }
         return NavigationController.getRouteList()
     }
 

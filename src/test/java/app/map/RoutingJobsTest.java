@@ -114,7 +114,7 @@ public class RoutingJobsTest {
 
     List<RouteResult> routesTo(Place place) throws InterruptedException {
         NavigationController.setDestination(place, false);
-        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isLoadingRoute(), 20_000);
         return NavigationController.getRouteList();
     }
 
@@ -143,7 +143,7 @@ public class RoutingJobsTest {
         }
         assertEquals(MOTEL, NavigationController.getDestination());
 
-        NavigationController.setProgress(1);
+        NavigationController.pickRoute(1);
         assertTrue(NavigationController.startNavigation(false));
         assertTrue(NavigationController.isActive());
         assertSame(routes.get(1).points, NavigationController.getRoute().points);
@@ -260,8 +260,8 @@ public class RoutingJobsTest {
     @Test(timeout = 40_000)
     public void aStopBeforeTheDestinationMakesTwoLegs() throws Exception {
         Place cafe = new Place("Bean There Cafe", "115 2nd Street", 40.1027, -98.2024, null);
-        NavigationController.setStops(java.util.Arrays.asList(cafe, MOTEL));
-        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        NavigationController.setTargets(java.util.Arrays.asList(cafe, MOTEL));
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isLoadingRoute(), 20_000);
         assertEquals(java.util.Collections.singletonList(cafe), NavigationController.getStops());
         assertTrue(NavigationController.startNavigation(false));
         assertEquals(2, NavigationController.getRoute().legs.size());
@@ -281,9 +281,9 @@ public class RoutingJobsTest {
     public void aStopTheRouteTurnsBackFromStillLeadsOnToTheDestination() throws Exception {
         // The way to Farmers Bank goes up 2nd Street, and the way on to Elm Donuts comes back down it.
         fix(40.0905, -98.2140, 0f);
-        NavigationController.setStops(java.util.Arrays.asList(new Place("Farmers Bank", "250 Main Street", 40.0996, -98.205, null),
+        NavigationController.setTargets(java.util.Arrays.asList(new Place("Farmers Bank", "250 Main Street", 40.0996, -98.205, null),
                 new Place("Elm Donuts", "320 Elm Street", 40.0953, -98.199, null)));
-        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isLoadingRoute(), 20_000);
         assertTrue(NavigationController.startNavigation(false));
         RouteGeometry line = NavigationController.getActiveTrip().summary;
         // The destination's step lies at the end of the line, past the stop, not on the way up.
@@ -299,7 +299,7 @@ public class RoutingJobsTest {
         NavigationController.refreshRoute(true, false);
         assertTrue(NavigationController.isNoHardware());
         until(() -> NavigationController.getRouteList() != first && !NavigationController.getRouteList().isEmpty()
-                && !NavigationController.isVoiceEnabled(), 20_000);
+                && !NavigationController.isLoadingRoute(), 20_000);
         for (RouteResult r : NavigationController.getRouteList()) assertFalse(usesExpressway(r));
 
         NavigationController.setText("walk");
@@ -363,7 +363,7 @@ public class RoutingJobsTest {
         try {
             List<RouteResult> routes = routesTo(MOTEL);
             RouteResult east = routes.stream().filter(RoutingJobsTest::usesEastStreet).findFirst().get();
-            NavigationController.setProgress(routes.indexOf(east)); // the driver takes the way up East Street
+            NavigationController.pickRoute(routes.indexOf(east)); // the driver takes the way up East Street
             assertTrue(NavigationController.startNavigation(false));
             // The trip's first traffic refresh finds the closure ahead and looks for a way around it.
             until(() -> NavigationController.getFasterRoute() != null, 30_000);
