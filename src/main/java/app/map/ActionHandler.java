@@ -82,16 +82,16 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
       // Cases 7 and 12 flip the first refreshRoute flag. Cases 8 and 13 flip the second.
       case 7: {
         NavigationController navController = NavigationController.INSTANCE;
-        boolean noHw = NavigationController.isNoHardware();
+        boolean noHw = NavigationController.isAvoidHighways();
         boolean tollFree = NavigationController.isTollFree();
-        NavigationController.refreshRoute(!noHw, tollFree);
+        NavigationController.setAvoidOptions(!noHw, tollFree);
         return kotlin.Unit.INSTANCE;
       }
       case 8: {
         NavigationController navController = NavigationController.INSTANCE;
-        boolean noHw = NavigationController.isNoHardware();
+        boolean noHw = NavigationController.isAvoidHighways();
         boolean tollFree = NavigationController.isTollFree();
-        NavigationController.refreshRoute(noHw, !tollFree);
+        NavigationController.setAvoidOptions(noHw, !tollFree);
         return kotlin.Unit.INSTANCE;
       }
       case 9: {
@@ -121,16 +121,16 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
       }
       case 12: {
         NavigationController navController = NavigationController.INSTANCE;
-        boolean noHw = NavigationController.isNoHardware();
+        boolean noHw = NavigationController.isAvoidHighways();
         boolean tollFree = NavigationController.isTollFree();
-        NavigationController.refreshRoute(!noHw, tollFree);
+        NavigationController.setAvoidOptions(!noHw, tollFree);
         return kotlin.Unit.INSTANCE;
       }
       case 13: {
         NavigationController navController = NavigationController.INSTANCE;
-        boolean noHw = NavigationController.isNoHardware();
+        boolean noHw = NavigationController.isAvoidHighways();
         boolean tollFree = NavigationController.isTollFree();
-        NavigationController.refreshRoute(noHw, !tollFree);
+        NavigationController.setAvoidOptions(noHw, !tollFree);
         return kotlin.Unit.INSTANCE;
       }
       case 14: {

@@ -666,7 +666,7 @@ fun showMusicMapToast(mode: String, searchState: SearchState, context: Context, 
 }
 
 private fun utilSetMusicMap(context: Context, mode: String) {
-    NavigationController.micMode.value = mode
+    NavigationController.musicMapMode.value = mode
     NavigationController.saveSettings()
     @Suppress("UNCHECKED_CAST")
     val label = (EffectOptions.choices as List<kotlin.Pair<String, String>>).firstOrNull { it.first == mode }?.second ?: mode

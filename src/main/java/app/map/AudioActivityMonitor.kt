@@ -17,7 +17,7 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 		NavigationController.musicPlaying.value = musicActive
 		val context = NavigationController.appContext
 		if (context != null) {
-			if (NavigationController.musicPlaying.value && NavigationController.getJamMode() != "off") {
+			if (NavigationController.musicPlaying.value && NavigationController.getMusicMapMode() != "off") {
 				val listeningToPhone = ServiceHolder.isRunning() && NavigationController.activeListeners.contains("phone")
 				if (listeningToPhone && BeatVisualizer.hasRecordPermission(context)) {
 					// The visualizer is built once, and never again while failed is set.

@@ -16,7 +16,7 @@ class CacheCleaner(
     // Whole minutes of ageMillis, compared against each atMinute; for example, 120_000 gives 2.
     val bucketSec = (ageMillis / 60_000L).toInt()
     // Keep observations for 23 hours while sharing, otherwise drop them all.
-    val maxAge = if (NavigationController.isShare()) 1_380 else -1
+    val maxAge = if (NavigationController.isTrafficSharing()) 1_380 else -1
     val observations =
       synchronized(FlowCache.instance) {
         @Suppress("UNCHECKED_CAST")
@@ -25,7 +25,7 @@ class CacheCleaner(
         }
       }
     FlowCache.instance.save(appContext)
-    if (!NavigationController.isShare()) return
+    if (!NavigationController.isTrafficSharing()) return
     val snap =
       synchronized(FlowCache.instance) {
         observations.take(500)

@@ -38,9 +38,9 @@ public final class CycleNextOption implements Function0 {
             result = options.get(1);
         } else {
             NavigationController nav = NavigationController.INSTANCE;
-            // An unknown jam mode gives -1 and so picks the first option; the last option wraps to
+            // An unknown music map mode gives -1 and so picks the first option; the last option wraps to
             // the first.
-            int idx = options.indexOf(nav.getJamMode());
+            int idx = options.indexOf(nav.getMusicMapMode());
             int next = (idx + 1) % options.size();
             result = options.get(next);
         }

@@ -134,11 +134,11 @@ public final class MapCameraState {
     }
 
     /**
-     * True while the sun is down at the last fix (NavigationController.cameraState, set on every
+     * True while the sun is down at the last fix (NavigationController.sunDown, set on every
      * fix); the map redraws its overlays when this changes.
      */
     public final boolean isNight() {
-        return ((Boolean) NavigationController.cameraState.getValue()).booleanValue();
+        return ((Boolean) NavigationController.sunDown.getValue()).booleanValue();
     }
 
     /**

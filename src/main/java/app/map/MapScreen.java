@@ -235,8 +235,8 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 styleName = VehicleCatalog.resolveSkin((String) mapStyle.getValue(), proUnlocked).skinId;
             }
             boolean showTraffic = (Boolean) NavigationController.showTraffic.getValue();
-            // Without Pro the jam mode is "off", whatever NavigationController holds.
-            String jamMode = proUnlocked ? NavigationController.getJamMode() : "off";
+            // Without Pro the music map mode is "off", whatever NavigationController holds.
+            String musicMapMode = proUnlocked ? NavigationController.getMusicMapMode() : "off";
             androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
             Rect padding = (Rect) viewport.getValue();
             Route routeState = NavigationController.getRouteState();
@@ -278,7 +278,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             kotlin.jvm.functions.Function0 onDismissSelection = (kotlin.jvm.functions.Function0) resetCached;
             composer.endReplaceGroup();
             MapOverlays.RouteMap(viewModel, config, nightMode, resources, location, bearing, hasRoute, styleName,
-                    routeColor, showTraffic, jamMode, onPinDrop, onCameraChange, onFeatureTap, fillMaxSize, padding,
+                    routeColor, showTraffic, musicMapMode, onPinDrop, onCameraChange, onFeatureTap, fillMaxSize, padding,
                     onDismissSelection, routeState, active, updateCount, composer, 4168, 18378112, 0);
             composer.startReplaceGroup(-859325215);
             SearchState frame = deviceFrame;

@@ -118,7 +118,7 @@ public final class MenuPage implements Function3 {
                 var instance = NavigationController.INSTANCE;
                 // Each optional route flag contributes null when it is off. The mode word and
                 // "places and copilot" are always present, joined with " · ".
-                String subtitle = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{instance.isWalking() ? "Walking" : "Driving", instance.isNoHardware() ? "no highways" : null, instance.isTollFree() ? "no tolls" : null, "places and copilot"}), " · ", "", "", -1, "...", null);
+                String subtitle = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{instance.isWalking() ? "Walking" : "Driving", instance.isAvoidHighways() ? "no highways" : null, instance.isTollFree() ? "no tolls" : null, "places and copilot"}), " · ", "", "", -1, "...", null);
                 composer.startReplaceGroup(-1093243613);
                 // The row action is created only when the cached slot holds the empty marker.
                 // Later calls reuse the same object, so the $onBack captured on first creation is
@@ -293,9 +293,9 @@ public final class MenuPage implements Function3 {
                 }
                 String musicLabel;
                 if (this.$proUnlocked) {
-                    // Only Pro users get a lookup. Their jam mode must appear in effectOptions or
-                    // the loop throws. Non-Pro users always see "Off", whatever jam mode is
-                    // stored.
+                    // Only Pro users get a lookup. Their music map mode must appear in effectOptions
+                    // or the loop throws. Non-Pro users always see "Off", whatever music map mode
+                    // is stored.
                     Iterator musicIterator = ((Iterable)EffectOptions.choices).iterator();
                     kotlin.Pair musicPair;
                     Object musicKey;
@@ -305,7 +305,7 @@ public final class MenuPage implements Function3 {
                         }
                         musicPair = (kotlin.Pair)musicIterator.next();
                         musicKey = musicPair.getFirst();
-                    } while (!Intrinsics.areEqual(musicKey, instance2.getJamMode()));
+                    } while (!Intrinsics.areEqual(musicKey, instance2.getMusicMapMode()));
                     musicLabel = (String)musicPair.getSecond();
                 } else {
                     musicLabel = "Off";
@@ -394,7 +394,7 @@ public final class MenuPage implements Function3 {
                 }
                 var instance3 = NavigationController.INSTANCE;
                 String str;
-                if (instance3.isShare()) {
+                if (instance3.isTrafficSharing()) {
                     str = "Sharing anonymous road speeds";
                 } else {
                     str = "Nothing shared";

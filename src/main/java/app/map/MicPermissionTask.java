@@ -35,7 +35,7 @@ public final class MicPermissionTask implements Function0 {
         SearchState launcher = this.launcher;
         switch (this.kind) {
         case 0: {
-            NavigationController.micMode.setValue(value);
+            NavigationController.musicMapMode.setValue(value);
             NavigationController.saveSettings();
             if (!value.equals("off")) {
                 if (!BeatVisualizer.hasRecordPermission(context)) {

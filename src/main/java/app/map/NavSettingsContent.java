@@ -185,7 +185,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 highwaysAction = (kotlin.jvm.functions.Function0) highwaysCached;
             composer.endReplaceGroup();
-            Boolean avoidHighways = NavigationController.isNoHardware();
+            Boolean avoidHighways = NavigationController.isAvoidHighways();
             AppUiUtils.settingsRow("Avoid highways", "Reroutes this trip", highwaysAction, this.tint, avoidHighways, false, composer, 438, 32);
             composer.startReplaceGroup(-720903201);
             Object tollsCached = composer.rememberedValue();
@@ -237,7 +237,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     musicOption = (kotlin.Pair) it.next();
-                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), NavigationController.getJamMode()));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), NavigationController.getMusicMapMode()));
                 musicSummary = musicOption.getSecond() + " \u00b7 tap to change";
             } else {
                 musicSummary = "Comes with Amni-Map Pro \u00b7 tap to unlock";
@@ -258,7 +258,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             boolean musicOn = musicAvailable;
             // The toggle shows on only when music is available and the mode is not "off".
             if (musicOn) {
-                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getJamMode(), "off") ? true : false;
+                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off") ? true : false;
             }
             Boolean musicToggle = musicOn;
             AppUiUtils.settingsRow("Music map", musicSummary, musicAction, this.tint, musicToggle, false, composer, 6, 32);

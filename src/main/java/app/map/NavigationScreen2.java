@@ -575,7 +575,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             composer.endReplaceGroup();
 
             // Music mode prompt
-            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getJamMode(), "off")) {
+            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off")) {
                 // It is also hidden when isNightMode is true, in demo mode, while loading, in
                 // preview, or while arriving. The dismiss action is given isNightMode as well.
                 if (!(Boolean) isNightMode.getValue() && !isDemoMode && !AppUiUtils.isFlagSet(isLoading) && !isPreview && !isArriving) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-/** One option button per jam mode setting. */
+/** One option button per music map mode setting. */
 public final class ProSubscriptionContent implements Function2 {
     public final boolean enabled;
     public final long tint;
@@ -43,8 +43,8 @@ public final class ProSubscriptionContent implements Function2 {
                 String optLabel = (String) opt.getSecond();
                 // While disabled, the current mode reads as "off", so only the "off" option shows
                 // as picked, whatever mode is stored.
-                String curJamMode = this.enabled ? NavigationController.getJamMode() : "off";
-                boolean pick = Intrinsics.areEqual(curJamMode, optValue);
+                String curMusicMapMode = this.enabled ? NavigationController.getMusicMapMode() : "off";
+                boolean pick = Intrinsics.areEqual(curMusicMapMode, optValue);
                 // Every option except "off" is locked while disabled; "off" itself stays usable.
                 boolean locked = !Intrinsics.areEqual(optValue, "off") && !this.enabled;
                 _fCurrentComposer.startReplaceGroup(-1577117826);

@@ -121,9 +121,9 @@ public final class RestoreSettings extends SuspendLambda
         // value, and the route is refreshed once for both.
         if (p.containsKey("noHw") || p.containsKey("noToll")) {
             NavigationController nav = NavigationController.INSTANCE;
-            boolean noHw  = p.getBoolean("noHw", nav.isNoHardware());
+            boolean noHw  = p.getBoolean("noHw", nav.isAvoidHighways());
             boolean noTol = p.getBoolean("noToll", nav.isTollFree());
-            nav.refreshRoute(noHw, noTol);
+            nav.setAvoidOptions(noHw, noTol);
         }
 
         if (p.containsKey("mute")) {

@@ -72,7 +72,7 @@ class RouteLoadCoroutine(
             routes = RouteParser.requestRoutes(gl, null, "driving")
             if (routes.isNotEmpty()) {
                 val avoided = listOfNotNull(
-                        if (NavigationController.isNoHardware()) "highways" else null,
+                        if (NavigationController.isAvoidHighways()) "highways" else null,
                         if (NavigationController.isTollFree()) "tolls" else null)
                 val what = avoided.joinToString(" or ")
                 NavigationController.showMessage("Couldn't avoid $what on this trip, so this is the regular route.", false)

@@ -17,7 +17,7 @@ class RouteLoader(
       withContext(Dispatchers.IO) {
         RouteStore.INSTANCE.readRoute(NavigationController.routesDir(appContext), request)
       } ?: return
-    NavigationController.setText(
+    NavigationController.setTravelMode(
       if (request.profile == "foot") {
         "walk"
       } else {

@@ -612,14 +612,14 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function1 onSelectRoute = (kotlin.jvm.functions.Function1) rememberedValue4;
                 composer.endReplaceGroup();
-                boolean noHardware = NavigationController.isNoHardware();
+                boolean avoidHighways = NavigationController.isAvoidHighways();
                 composer.startReplaceGroup(-1925165120);
                 Object rememberedValue5 = composer.rememberedValue();
                 if (rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue5 = new ActionHandler(7);
                     composer.updateRememberedValue(rememberedValue5);
                 }
-                kotlin.jvm.functions.Function0 onToggleNoHardware = (kotlin.jvm.functions.Function0) rememberedValue5;
+                kotlin.jvm.functions.Function0 onToggleAvoidHighways = (kotlin.jvm.functions.Function0) rememberedValue5;
                 composer.endReplaceGroup();
                 boolean tollFree = NavigationController.isTollFree();
                 composer.startReplaceGroup(-1925163264);
@@ -701,7 +701,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 composer.endReplaceGroup();
                 // Set when showTraffic or isPreview is true.
                 boolean hideExtras = this.showTraffic || this.isPreview;
-                AppUiUtils.routeList(title, routes, counter, onSelectRoute, noHardware, onToggleNoHardware, tollFree,
+                AppUiUtils.routeList(title, routes, counter, onSelectRoute, avoidHighways, onToggleAvoidHighways, tollFree,
                         onToggleTollFree, value4, onStart, onPreviewRoute, onRouteOptionsTap, onRouteInfoTap,
                         onRouteMenuTap, walking, onRouteChosen, onShareRoute, size, onEditStops, this.routeId, null,
                         hideExtras, composer, 12782592, 100666800, 0);

@@ -34,7 +34,7 @@ public final class SearchSubmit implements Function1 {
     @Override
     public final Object invoke(Object object) {
         String mode = (String)object;
-        NavigationController.setText(mode);
+        NavigationController.setTravelMode(mode);
         androidx.compose.runtime.MutableState styleState = this.mapStyleState;
         androidx.compose.runtime.MutableState cameraState = this.mapCameraState;
         Context context = this.context;

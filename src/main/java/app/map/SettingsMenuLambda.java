@@ -113,7 +113,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     R.N0_2.b(NavigationController.isWalking() ? "Walking routes and closer voice prompts. Traffic, camera and speed alerts pause while you walk." : "Car routes with live traffic, speed limits, cameras and road reports.", null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     AppUiUtils.sectionSpacer(composer, 0);
 
-                    boolean avoidHighways = NavigationController.isNoHardware();
+                    boolean avoidHighways = NavigationController.isAvoidHighways();
                     composer.startReplaceGroup(-1671138055);
                     Context context2 = this.context;
                     MapCameraState mapState2 = (MapCameraState) this.settings;
@@ -265,7 +265,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     }
                     String summary = r.a_2.c(size, "Off unless you turn it on. Sends average speeds for 100 m road squares with the hour, never the first or last 400 m of a trip, no id and no trace. ", " squares learned on this phone.");
                     NavigationController navigation = NavigationController.INSTANCE;
-                    boolean sharing = NavigationController.isShare();
+                    boolean sharing = NavigationController.isTrafficSharing();
 
                     composer.startReplaceGroup(-1670742156);
                     Context context6 = this.context;

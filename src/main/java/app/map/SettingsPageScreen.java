@@ -147,8 +147,8 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             androidx.car.app.model.Row.Builder highwaysRow = new androidx.car.app.model.Row.Builder();
             highwaysRow.setTitle("Avoid Highways");
             androidx.car.app.model.Toggle.Builder highwaysToggle = new androidx.car.app.model.Toggle.Builder(new PreferenceToggleListener(this, 3));
-            boolean isNoHardware = NavigationController.isNoHardware();
-            highwaysToggle.setChecked(isNoHardware);
+            boolean avoidHighways = NavigationController.isAvoidHighways();
+            highwaysToggle.setChecked(avoidHighways);
             highwaysRow.setToggle(highwaysToggle.build());
             items.addItem(highwaysRow.build());
             androidx.car.app.model.Row.Builder tollsRow = new androidx.car.app.model.Row.Builder();
@@ -252,8 +252,8 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             // The trip page uses SwitchToggleListener for these two settings, while the map
             // settings page uses PreferenceToggleListener.
             androidx.car.app.model.Toggle.Builder highwaysToggle = new androidx.car.app.model.Toggle.Builder(new SwitchToggleListener(this, 0));
-            boolean isNoHardware = NavigationController.isNoHardware();
-            highwaysToggle.setChecked(isNoHardware);
+            boolean avoidHighways = NavigationController.isAvoidHighways();
+            highwaysToggle.setChecked(avoidHighways);
             highwaysRow.setToggle(highwaysToggle.build());
             items.addItem(highwaysRow.build());
             androidx.car.app.model.Row.Builder tollsRow = new androidx.car.app.model.Row.Builder();

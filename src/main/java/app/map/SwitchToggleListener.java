@@ -21,12 +21,12 @@ public final class SwitchToggleListener implements androidx.car.app.model.Toggle
 
             default:
                 NavigationController appState = NavigationController.INSTANCE;
-                NavigationController.refreshRoute(NavigationController.isNoHardware(), z);
+                NavigationController.setAvoidOptions(NavigationController.isAvoidHighways(), z);
                 this.callback.invalidate();
                 return;
 
             case 0:
-                NavigationController.refreshRoute(z, NavigationController.isTollFree());
+                NavigationController.setAvoidOptions(z, NavigationController.isTollFree());
                 this.callback.invalidate();
                 return;
         }

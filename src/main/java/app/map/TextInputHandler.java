@@ -50,7 +50,7 @@ public final class TextInputHandler implements Function1 {
             // Modes 0 and 1 store the text in different places, then persist the map settings.
             case 0:
                 Intrinsics.checkNotNullParameter(text, "it");
-                NavigationController.setText(text);
+                NavigationController.setTravelMode(text);
                 AppUiUtils.saveMapSettings((Context)context, (MapCameraState)repo, activeState, advState);
                 return a;
             case 1:

@@ -68,7 +68,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 NavigationController navigationController = NavigationController.INSTANCE;
                 // Writes the negation of the current reading straight into the flag's value.
                 // navigationController is fetched but not used.
-                Boolean toggled = !NavigationController.isNoHardware();
+                Boolean toggled = !NavigationController.isAvoidHighways();
                 NavigationController.avoidHighways.setValue(toggled);
                 Context context3 = this.context;
                 MapCameraState mapCameraState5 = this.state;
@@ -168,10 +168,10 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 12:
                 NavigationController navigationController4 = NavigationController.INSTANCE;
-                Boolean toggled6 = !NavigationController.isShare();
+                Boolean toggled6 = !NavigationController.isTrafficSharing();
                 // Flips sharing and marks the share question as answered. Mode 21 forces sharing
                 // on and mode 22 only marks it answered, so all three leave shareAsked true.
-                NavigationController.cacheNumber.setValue(toggled6);
+                NavigationController.trafficSharing.setValue(toggled6);
                 NavigationController.shareAsked.setValue(true);
                 Context context13 = this.context;
                 MapCameraState mapCameraState22 = this.state;
@@ -263,7 +263,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 21:
                 NavigationController navigationController9 = NavigationController.INSTANCE;
-                NavigationController.cacheNumber.setValue(true);
+                NavigationController.trafficSharing.setValue(true);
                 NavigationController.shareAsked.setValue(true);
                 Context context22 = this.context;
                 MapCameraState mapCameraState33 = this.state;
@@ -285,7 +285,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 boolean walking = NavigationController.isWalking();
                 // Switches the label to the other travel mode: "drive" while walking, otherwise
                 // "walk".
-                NavigationController.setText(walking ? "drive" : "walk");
+                NavigationController.setTravelMode(walking ? "drive" : "walk");
                 Context context24 = this.context;
                 MapCameraState mapCameraState35 = this.state;
                 androidx.compose.runtime.MutableState mutableState47 = this.onSuccess;

@@ -437,7 +437,7 @@ public final class VoiceSettingsContent implements Function3 {
                         NavigationController appState = NavigationController.INSTANCE;
                         // Beat mode is compared as a string, and "off" both picks the status text
                         // and hides the sync link below.
-                        boolean modeOff = Intrinsics.areEqual(NavigationController.getJamMode(), "off");
+                        boolean modeOff = Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off");
                         Context beatContext = (Context) contextValue;
                         String status;
                         if (modeOff) {
@@ -487,7 +487,7 @@ public final class VoiceSettingsContent implements Function3 {
                                 null, null, composer, 3072, 0, 131058);
                         // The sync link appears only while a mode is on and microphone permission
                         // is missing.
-                        if (!Intrinsics.areEqual(NavigationController.getJamMode(), "off")) {
+                        if (!Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off")) {
                             RateTracker beatState = BeatVisualizer.state;
                             if (!BeatVisualizer.hasRecordPermission(beatContext)) {
                                 composer.startReplaceGroup(-1670808431);

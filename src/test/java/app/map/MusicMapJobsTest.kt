@@ -16,7 +16,7 @@ class MusicMapJobsTest {
     /** One FFT capture as the Visualizer hands it (1024 bytes, 44.1 kHz in mHz), every bin at [level]. */
     private fun frame(level: Int) = listener.onFftDataCapture(null, ByteArray(1024) { level.toByte() }, 44_100_000)
 
-    @After fun reset() { NavigationController.micMode.value = "off" }
+    @After fun reset() { NavigationController.musicMapMode.value = "off" }
 
     // J51: a kick every 500 ms over a quiet bed is tracked as 120 bpm.
     @Test(timeout = 30_000)
@@ -47,8 +47,8 @@ class MusicMapJobsTest {
     @Test
     fun musicMapStaysBehindPro() {
         val gate = SearchState(RuntimeEnvironment.getApplication(), false, { }, { }, { _: Any? -> }, { _: Any? -> }, { })
-        gate.runIfAllowed(true, "The music map") { NavigationController.micMode.value = "pillars" }
-        assertEquals("off", NavigationController.getJamMode())
+        gate.runIfAllowed(true, "The music map") { NavigationController.musicMapMode.value = "pillars" }
+        assertEquals("off", NavigationController.getMusicMapMode())
         assertEquals("The music map", gate.why.value)
     }
 }

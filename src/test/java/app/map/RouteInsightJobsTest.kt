@@ -50,7 +50,7 @@ class RouteInsightJobsTest {
 
     @After fun reset() {
         NavigationController.resetNavigation()
-        NavigationController.setText("drive")
+        NavigationController.setTravelMode("drive")
         NavigationController.setModeActive("phone", false, app)
     }
 
@@ -87,7 +87,7 @@ class RouteInsightJobsTest {
 
     @Test(timeout = 40_000)
     fun walkingRoutesKeepTheRoutersDurations() {
-        NavigationController.setText("walk")
+        NavigationController.setTravelMode("walk")
         val listed = listRoutesTo(PHARMACY).first()
         val raw = fetched(WEST_MAIN, RoutePoint(PHARMACY.lat, PHARMACY.lon), "foot").first { it.points == listed.points }
         assertEquals(raw.segmentDurations, listed.segmentDurations)

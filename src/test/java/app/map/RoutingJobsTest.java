@@ -296,13 +296,13 @@ public class RoutingJobsTest {
     public void avoidingHighwaysPlansAgainOffTheExpresswayAndWalkingUsesFoot() throws Exception {
         List<RouteResult> first = routesTo(MOTEL);
         assertTrue("a listed way takes the expressway", first.stream().anyMatch(RoutingJobsTest::usesExpressway));
-        NavigationController.refreshRoute(true, false);
-        assertTrue(NavigationController.isNoHardware());
+        NavigationController.setAvoidOptions(true, false);
+        assertTrue(NavigationController.isAvoidHighways());
         until(() -> NavigationController.getRouteList() != first && !NavigationController.getRouteList().isEmpty()
                 && !NavigationController.isLoadingRoute(), 20_000);
         for (RouteResult r : NavigationController.getRouteList()) assertFalse(usesExpressway(r));
 
-        NavigationController.setText("walk");
+        NavigationController.setTravelMode("walk");
         assertEquals("foot", NavigationController.getProfile());
         assertEquals("walk", app.getSharedPreferences("joy", 0).getString("travel", null));
         assertEquals("1", app.getSharedPreferences("joy", 0).getString("noHw", null));

@@ -209,7 +209,7 @@ class SettingsJobsTest {
         openMenu()
         tap("Map & look")
         val bars = WindowCompat.getInsetsController(rule.activity.window, rule.activity.window.decorView)
-        val night = NavigationController.cameraState.value
+        val night = NavigationController.sunDown.value
         val choices = listOf(Triple("Dark", "dark", false), Triple("Light", "light", true), Triple("Sunset", "sunset", !night))
         for ((label, key, light) in choices) {
             tap(label)

@@ -58,7 +58,7 @@ class TrafficReportJobsTest {
         NavigationController.deviceTags.value = emptyList()
         NavigationController.alertFlow.value = emptyList()
         NavigationController.pendingTrafficReport.value = null
-        NavigationController.cacheNumber.value = false
+        NavigationController.trafficSharing.value = false
         AuthStore.primaryCache.clear()
         AuthStore.secondaryCache.clear()
     }
@@ -154,7 +154,7 @@ class TrafficReportJobsTest {
     fun aTripDrivenWhileSharingLearnsItsSquaresAndPostsThem() {
         val obs = FlowCache.observations as MutableList<Observation>
         synchronized(FlowCache.instance) { obs.clear(); FlowCache.aggregates.clear() }
-        NavigationController.cacheNumber.value = true
+        NavigationController.trafficSharing.value = true
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         NavigationController.setModeActive("phone", true, app)
         val drive = { p: RoutePoint ->

@@ -328,7 +328,7 @@ class EntryJobsTest {
         NavigationController.setModeActive("phone", true, restarted)
         assertTrue(NavigationController.appContext === restarted)
         assertEquals("Bean There Cafe", NavigationController.getHome()!!.name)
-        assertTrue(NavigationController.isNoHardware())
+        assertTrue(NavigationController.isAvoidHighways())
         NavigationController.setModeActive("phone", false, restarted)
         NavigationController.avoidHighways.value = false
     }
