@@ -18,7 +18,7 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 		val context = NavigationController.appContext
 		if (context != null) {
 			if (NavigationController.musicPlaying.value && NavigationController.getMusicMapMode() != "off") {
-				val listeningToPhone = ServiceHolder.isRunning() && NavigationController.activeListeners.contains("phone")
+				val listeningToPhone = ServiceHolder.isRunning() && NavigationController.activeModes.contains("phone")
 				if (listeningToPhone && BeatVisualizer.hasRecordPermission(context)) {
 					// The visualizer is built once, and never again while failed is set.
 					if (BeatVisualizer.visualizer == null && !BeatVisualizer.enabled) {

@@ -15,7 +15,7 @@ class CarStatePoller(
 		while (scope.isActive) {
 			delay(600)
 			// Snapshot of everything the car screen shows; redraw only when it changes
-			val state = "${System.identityHashCode(NavigationController.getRoute())}|${NavigationController.getCurrentStep()?.step}|${((NavigationController.getCurrentStep()?.toStep ?: 0.0) / 15).toInt()}|${((NavigationController.getCurrentStep()?.remainSeconds ?: 0.0) / 30).toInt()}|${NavigationController.hasArrived()}|${NavigationController.getLocation() != null}|${System.identityHashCode(
+			val state = "${System.identityHashCode(NavigationController.getRoute())}|${NavigationController.getProgress()?.step}|${((NavigationController.getProgress()?.toStep ?: 0.0) / 15).toInt()}|${((NavigationController.getProgress()?.remainSeconds ?: 0.0) / 30).toInt()}|${NavigationController.hasArrived()}|${NavigationController.getLocation() != null}|${System.identityHashCode(
 				NavigationController.getRouteList()
 			)}|${NavigationController.isLoadingRoute()}|${NavigationController.selectedIndex.intValue}|${NavigationController.isMuted()}|${
 				System.identityHashCode(

@@ -58,7 +58,7 @@ object CopilotAdvisor {
      */
     fun buildState(stops: List<Place>): Brief {
         val route = NavigationController.getRoute()
-        val progress = NavigationController.getCurrentStep()
+        val progress = NavigationController.getProgress()
         val destPlace = NavigationController.getCurrentPlace()
 
         val dest = destPlace?.name
@@ -126,7 +126,7 @@ object CopilotAdvisor {
         // just means no stops.
         val stops: List<Place> = runCatching {
             val path = NavigationController.getRouteState()?.summary
-            val progress = NavigationController.getCurrentStep()
+            val progress = NavigationController.getProgress()
             // Walking trips never search for stops. For example, a 12,000 m route with 11,600 m
             // covered leaves 400 m, so there is no search.
             if (path != null && progress != null && !NavigationController.isWalking() &&

@@ -18,11 +18,11 @@ public final class LocationConsumer implements Consumer {
    public final void accept(Object value) {
       Location location = (Location)value;
       // A null fix is dropped. While a reroute is in progress the fix is also ignored, so
-      // lastLocation and carState stay unchanged; otherwise both receive the same Location.
+      // lastLocation and locationState stay unchanged; otherwise both receive the same Location.
       if (location != null) {
          if (!NavigationController.isRerouting()) {
             NavigationController.lastLocation = location;
-            NavigationController.carState.setValue(location);
+            NavigationController.locationState.setValue(location);
          }
       }
    }

@@ -173,7 +173,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             int widthPx = Z0.b_2.g(density, F.s_2.c(constraints));
             int heightPx = Z0.b_2.g(density, F.s_2.b(constraints));
             RouteResult route = NavigationController.getRoute();
-            RouteProgress currentStep = NavigationController.getCurrentStep();
+            RouteProgress currentStep = NavigationController.getProgress();
             // A route counts as navigation only while tracking is off.
             boolean navigating = route != null && !NavigationController.hasArrived();
             boolean driving;

@@ -50,7 +50,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
     public final androidx.car.app.model.Template onGetTemplate() {
         NavigationController nc = NavigationController.INSTANCE;
         RouteResult routeResult = NavigationController.getRoute();
-        RouteProgress routeProgress = NavigationController.getCurrentStep();
+        RouteProgress routeProgress = NavigationController.getProgress();
 
         // A width of 0 or less is not treated as compact, so the following maneuver still shows.
         // Widths 1 to 750 are compact, and 751 and up are not.

@@ -368,10 +368,10 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 if (currentPlace == null || (title = currentPlace.name) == null) {
                     title = "Destination";
                 }
-                // Elapsed time is the gap from NavigationController.stepStateFlow.getLongValue() to now, taken as
+                // Elapsed time is the gap from NavigationController.tripStartMs.getLongValue() to now, taken as
                 // milliseconds and turned into seconds. A gap of 90000 gives 90.0.
                 String subtitle = AppUiUtils.formatDistance(this.routeSummary.distanceM) + " in "
-                        + AppUiUtils.formatDuration((System.currentTimeMillis() - NavigationController.stepStateFlow.getLongValue()) / 1000.0);
+                        + AppUiUtils.formatDuration((System.currentTimeMillis() - NavigationController.tripStartMs.getLongValue()) / 1000.0);
                 composer.startReplaceGroup(-1925212481);
                 boolean navigatorChanged = composer.changedInstance(this.navigator);
                 Object rememberedValue = composer.rememberedValue();

@@ -38,7 +38,7 @@ suspend fun routeRefresher(
                         loc.longitude,
                         NavigationController.getSpeed()
                     )
-                    // The message appears only while route2 is null; the mode is set either way.
+                    // The message appears only while route2 is null; the rejoin step is set either way.
                     val hasRefreshed = NavigationController.route2.value != null
                     if (!hasRefreshed) {
                         NavigationController.showMessage(
@@ -46,7 +46,7 @@ suspend fun routeRefresher(
                             false
                         )
                     }
-                    NavigationController.setMode(step)
+                    NavigationController.setRejoinStep(step)
                 }
             }
         }
@@ -70,7 +70,7 @@ suspend fun routeRefresher(
             // Step tracking restarts from scratch on the new plan.
             NavigationController.stepIndex = -1
             NavigationController.setLastStep(null)
-            NavigationController.setMode(null)
+            NavigationController.setRejoinStep(null)
             NavigationController.showMessage(waypointsSummary, false)
             if (!NavigationController.isWalking()) {
                 val summarized = NavigationController.buildRouteSummary(context, route, null)

@@ -167,7 +167,7 @@ public class RoutingJobsTest {
         int lastStep = 0;
         for (double d = 50; d < total - 40; d += 150) {
             fixAlong(d);
-            RouteProgress p = NavigationController.getCurrentStep();
+            RouteProgress p = NavigationController.getProgress();
             assertTrue(p.remainMeters + " after " + lastRemain, p.remainMeters < lastRemain);
             assertTrue(p.step >= lastStep);
             lastRemain = p.remainMeters;
@@ -178,7 +178,7 @@ public class RoutingJobsTest {
         // The banner shows that step with its distance counted down to the maneuver.
         RouteStep shown = NavigationController.smoothedStep.getValue();
         assertEquals(route.steps.get(lastStep).name, shown.name);
-        assertEquals(NavigationController.getCurrentStep().toStep, shown.distanceM, 1e-6);
+        assertEquals(NavigationController.getProgress().toStep, shown.distanceM, 1e-6);
 
         fixAlong(total);
         assertTrue(NavigationController.hasArrived());
@@ -186,9 +186,9 @@ public class RoutingJobsTest {
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertNotNull("the navigation notification ends", stopped);
         // The trip is over: the next fix changes nothing.
-        RouteProgress last = NavigationController.getCurrentStep();
+        RouteProgress last = NavigationController.getProgress();
         fixAlong(total / 2);
-        assertSame(last, NavigationController.getCurrentStep());
+        assertSame(last, NavigationController.getProgress());
     }
 
     // ---- J32: off-route reroute ----
@@ -205,7 +205,7 @@ public class RoutingJobsTest {
         assertEquals(MOTEL, NavigationController.getDestination());
         assertTrue(NavigationController.isActive());
         // The banner counts down to the new route's next maneuver from here.
-        assertEquals(NavigationController.getCurrentStep().toStep, NavigationController.smoothedStep.getValue().distanceM, 1.0);
+        assertEquals(NavigationController.getProgress().toStep, NavigationController.smoothedStep.getValue().distanceM, 1.0);
     }
 
     @Test(timeout = 40_000)
@@ -331,7 +331,7 @@ public class RoutingJobsTest {
         assertTrue(NavigationController.isDemoDrive());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("demo", NavigationController.getLocation().getProvider());
-        assertTrue(NavigationController.getCurrentStep().along > 10);
+        assertTrue(NavigationController.getProgress().along > 10);
         // Device fixes are ignored while it plays.
         fix(ORIGIN[0], ORIGIN[1], 0f);
         assertEquals("demo", NavigationController.getLocation().getProvider());
@@ -441,7 +441,7 @@ public class RoutingJobsTest {
             double into = (zone.startAlong + zone.endAlong) / 2;
             for (double d = 50; d < into; d += 150) fixAlong(d);
             fixAlong(into);
-            RoutePoint car = line.locate(NavigationController.getCurrentStep().along).getFirst();
+            RoutePoint car = line.locate(NavigationController.getProgress().along).getFirst();
             until(() -> !features(map, "amni-traveled").isEmpty() && at(coords(map, "amni-traveled").get(coords(map, "amni-traveled").size() - 1), car), 30_000);
             assertTrue(at(coords(map, "amni-traveled").get(0), line.points.get(0)));
             until(() -> !features(map, "amni-notch").isEmpty() && at(coords(map, "amni-notch").get(0), car), 30_000);

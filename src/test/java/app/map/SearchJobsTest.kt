@@ -75,7 +75,7 @@ class SearchJobsTest {
     NavigationController.getFavorites().forEach { NavigationController.removeFavorite(it.id) }
     NavigationController.setSavedPlace(null, "home")
     NavigationController.setModeActive("phone", false, app)
-    NavigationController.carState.value = null
+    NavigationController.locationState.value = null
     BillingManager.isPro.value = false
     synchronized(customPlacesLock) { customPlaces = null }
   }
@@ -160,7 +160,7 @@ class SearchJobsTest {
     assertEquals(listOf("Prairie Fuel"), pins.value.map { it.name })
 
     // Without a fix the chip does nothing.
-    NavigationController.carState.value = null
+    NavigationController.locationState.value = null
     val idle = Job()
     LocationHandler(CoroutineScope(idle), mutableStateOf(false), mutableStateOf(false), pins, MapCameraState(),
       mutableStateOf(null), Density(1f), mutableStateOf(null), 0).invoke(gas)
@@ -267,7 +267,7 @@ class SearchJobsTest {
     val search = state()
     OpenOsmNoteAction(MapCameraState(), null, search, 0).invoke()
     assertEquals("https://www.openstreetmap.org/note/new#map=19/40.10000/-98.20000", intents.single().dataString)
-    NavigationController.carState.value = null
+    NavigationController.locationState.value = null
     OpenOsmNoteAction(MapCameraState(), null, search, 0).invoke()
     assertEquals(1, intents.size)
   }

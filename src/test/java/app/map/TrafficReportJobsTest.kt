@@ -113,7 +113,7 @@ class TrafficReportJobsTest {
     // J46 rule: with no fix there is nowhere to put the report, so nothing is filed.
     @Test
     fun reportWithoutAFixIsNotFiled() {
-        NavigationController.carState.value = null
+        NavigationController.locationState.value = null
         NavigationController.reportIssue("hazard", "pothole")
         assertTrue(NavigationController.getRouteHistory().isEmpty())
     }

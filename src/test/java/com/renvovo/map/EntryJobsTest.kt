@@ -77,7 +77,7 @@ class EntryJobsTest {
         car?.moveToState(Lifecycle.State.DESTROYED)
         dash?.onUnbind(Intent())
         NavigationController.resetNavigation()
-        NavigationController.activeListeners.toList().forEach { NavigationController.setModeActive(it, false, app) }
+        NavigationController.activeModes.toList().forEach { NavigationController.setModeActive(it, false, app) }
         app.getSharedPreferences("joy", 0).edit().clear().commit()
         UpdateManager.updateState.value = null
         ShadowBinder.reset()
@@ -112,7 +112,7 @@ class EntryJobsTest {
         assertTrue("search field", shows("Search"))
         assertTrue("menu button", shows("Menu"))
         // J03: the granted answer turns phone mode on and a fix reaches the controller.
-        assertTrue(NavigationController.activeListeners.contains("phone"))
+        assertTrue(NavigationController.activeModes.contains("phone"))
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix(40.09, -98.215))
         settle(200)
         assertEquals(40.09, NavigationController.getLocation()!!.latitude, 1e-6)
@@ -124,7 +124,7 @@ class EntryJobsTest {
         assertTrue("search field", shows("Search"))
         assertTrue("menu button", shows("Menu"))
         // Every answer, a refusal too, turns phone mode on: the map waits for a fix.
-        assertTrue(NavigationController.activeListeners.contains("phone"))
+        assertTrue(NavigationController.activeModes.contains("phone"))
     }
 
     @Test(timeout = 60_000)
@@ -179,10 +179,10 @@ class EntryJobsTest {
     fun j05_carSessionShowsTheNavigationScreenAndRunsCarMode() {
         val context = startCar()
         assertTrue(context.getCarService(TestScreenManager::class.java).top is NavigationScreen)
-        assertTrue(NavigationController.activeListeners.contains("car"))
+        assertTrue(NavigationController.activeModes.contains("car"))
         car!!.moveToState(Lifecycle.State.DESTROYED)
         car = null
-        assertFalse(NavigationController.activeListeners.contains("car"))
+        assertFalse(NavigationController.activeModes.contains("car"))
     }
 
     @Test(timeout = 60_000)
@@ -229,7 +229,7 @@ class EntryJobsTest {
         assertNotNull(dash!!.virtualDisplay)
         assertEquals("AmniMapDash", dash!!.virtualDisplay.display.name)
         assertNotNull(dash!!.presentation)
-        assertTrue(NavigationController.activeListeners.contains("dash"))
+        assertTrue(NavigationController.activeModes.contains("dash"))
         to.post(6) { obj = fix(40.1, -98.2085) }
         assertEquals(-98.2085, NavigationController.getLocation()!!.longitude, 1e-6)
         to.post(7) { data = Bundle().apply { putString("q", "coffee") } }
@@ -246,7 +246,7 @@ class EntryJobsTest {
         settle(200)
         assertTrue(replies.toString(), 9 in replies)
         dash!!.onUnbind(Intent())
-        assertFalse(NavigationController.activeListeners.contains("dash"))
+        assertFalse(NavigationController.activeModes.contains("dash"))
         dash = null
     }
 
