@@ -39,11 +39,11 @@ public final class ActionHandler2 implements Function1 {
             case 0:
                 String key = (String) p1;
                 Intrinsics.checkNotNullParameter(key, "k");
-                // Keys with the "rep:" prefix select the first route-history report whose id
+                // Keys with the "rep:" prefix select the first of the phone's reports whose id
                 // equals the rest of the key; no match leaves the selection unchanged.
                 if (StringsKt.startsWith(key, "rep:", false)) {
                     NavigationController controller = NavigationController.INSTANCE;
-                    Iterator iterator = ((Iterable) NavigationController.getRouteHistory()).iterator();
+                    Iterator iterator = ((Iterable) NavigationController.getMyReports()).iterator();
                     Object candidate;
                     do {
                         if (!iterator.hasNext()) {

@@ -14,6 +14,6 @@ class BoundsPointsLoader(private val xs: ArrayList<Double>, private val ys: Arra
         val wanted = if (spans) withContext(Dispatchers.IO) {
             (SpeedCameraFetcher(left - 0.01, ys.min() - 0.01, right + 0.01, ys.max() + 0.01, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<Any?>)(this)
         } else emptyList()
-        NavigationController.arrivedFlow = wanted
+        NavigationController.speedCameras = wanted
     }
 }

@@ -378,7 +378,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     boolean panelExpanded = NavigationController.isPanelExpanded();
                     boolean loading = AppUiUtils.isFlagSet(isLoading);
                     boolean starting = AppUiUtils.isFlagSet(isStarting);
-                    List results = (List) NavigationController.searchResults.getValue();
+                    List results = (List) NavigationController.recentRoutes.getValue();
                     String status;
                     if ((Boolean) isStarting.getValue()) {
                         String current = (String) statusText.getValue();

@@ -16,7 +16,7 @@ class NearbyFeedLoader(
 		withContext(Dispatchers.IO) {
 			(ReportsFetcher(lat, lng, null) as suspend CoroutineScope.() -> List<TrafficReport>?)(this)
 		}?.let { remote ->
-			val local = NavigationController.getRouteHistory()
+			val local = NavigationController.getMyReports()
 			val now = System.currentTimeMillis()
 			// Remote reports keep the locally stored vote; local-only reports are appended
 			val merged = remote.map { report ->
@@ -25,7 +25,7 @@ class NearbyFeedLoader(
 			} + local.filter { localReport -> remote.none { it.id == localReport.id } }
 			// Stale reports are dropped, then takeLast keeps the final 200, so appended local-only
 			// reports survive trimming first.
-			NavigationController.alertFlow.value = merged.filter { ReportKinds.isActive(it, now) }.takeLast(200)
+			NavigationController.nearbyReports.value = merged.filter { ReportKinds.isActive(it, now) }.takeLast(200)
 		}
 	}
 }

@@ -6,5 +6,5 @@ suspend fun routeCheckTask(statusState: MutableState<String>) {
     // This is shown only until advise() returns and replaces it.
     statusState.value = "Checking your route…"
     statusState.value = CopilotAdvisor.advise()
-    NavigationController.checkRoute(statusState.value, false)
+    NavigationController.announceRouteCheck(statusState.value, false)
 }

@@ -329,7 +329,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 kotlin.jvm.functions.Function2 onPick = (kotlin.jvm.functions.Function2) rememberedValue8;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-1925222480);
-                Iterable history = (Iterable) NavigationController.getRouteHistory();
+                Iterable history = (Iterable) NavigationController.getMyReports();
                 kotlin.jvm.functions.Function0 onClearFavorites = null;
                 // Collections are checked for emptiness first, while other iterables are walked
                 // anyway. onClearFavorites stays null unless some entry has favorite set, and the

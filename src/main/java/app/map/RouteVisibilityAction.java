@@ -1,5 +1,5 @@
 /*
- * Forwards a traffic report to NavigationController.updateRouteEntry, passing true for kind 0 and
+ * Forwards a traffic report to NavigationController.answerReport, passing true for kind 0 and
  * false for every other kind, and always returns Done.INSTANCE.
  */
 package app.map;
@@ -24,11 +24,11 @@ public final class RouteVisibilityAction implements Function0 {
       switch(this.kind) {
       case 0:
          NavigationController controller = NavigationController.INSTANCE;
-         NavigationController.updateRouteEntry(source, true);
+         NavigationController.answerReport(source, true);
          break;
       default:
          NavigationController instance = NavigationController.INSTANCE;
-         NavigationController.updateRouteEntry(source, false);
+         NavigationController.answerReport(source, false);
       }
 
       return done;

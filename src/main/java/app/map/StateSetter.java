@@ -97,17 +97,17 @@ public final class StateSetter implements Function0 {
                 return unit;
             case 22:
                 NavigationController appState = NavigationController.INSTANCE;
-                // Entries flagged mine are dropped from route history. The rest are written to
-                // NavigationController.deviceTags as a new list, which is empty when history is empty. The
+                // Entries flagged mine are dropped from the phone's reports. The rest are written to
+                // NavigationController.myReports as a new list, which is empty when that list is empty. The
                 // state flag is cleared only afterwards.
-                Iterable history = (Iterable) NavigationController.getRouteHistory();
+                Iterable history = (Iterable) NavigationController.getMyReports();
                 ArrayList nonMine = new ArrayList<>();
                 for (Object element : history) {
                     if (!((TrafficReport) element).mine) {
                         nonMine.add(element);
                     }
                 }
-                NavigationController.deviceTags.setValue(nonMine);
+                NavigationController.myReports.setValue(nonMine);
                 mutableState.setValue(false);
                 return unit;
             case 23:

@@ -54,7 +54,7 @@ public final class ToastAction implements Function0 {
       }
       case 2: {
          NavigationController controller = NavigationController.INSTANCE;
-         NavigationController.avoidState.setValue(EmptyList.INSTANCE);
+         NavigationController.recentPlacesState.setValue(EmptyList.INSTANCE);
          // The avoid list is emptied in memory first. Then the "hist" and "lastn" keys are
          // overwritten with empty strings in the private "joy" preferences, and apply writes them
          // asynchronously.

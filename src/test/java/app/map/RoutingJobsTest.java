@@ -76,8 +76,8 @@ public class RoutingJobsTest {
         NavigationController.resetNavigation();
         NavigationController.setMuted(false);
         NavigationController.setModeActive("phone", false, app);
-        NavigationController.deviceTags.setValue(List.of());
-        NavigationController.alertFlow.setValue(List.of());
+        NavigationController.myReports.setValue(List.of());
+        NavigationController.nearbyReports.setValue(List.of());
         shadowOf(Looper.getMainLooper()).idle();
         AuthStore.primaryCache.clear();
     }
@@ -225,11 +225,11 @@ public class RoutingJobsTest {
         RoutePoint at = NavigationController.getActiveTrip().summary.locate(400).getFirst();
         TrafficReport r = new TrafficReport("j48", "police", "visible", at.lat, at.lon, System.currentTimeMillis(), 1, 0, false);
         // Kept locally too, so a refresh of the nearby feed keeps it.
-        NavigationController.deviceTags.setValue(List.of(r));
-        NavigationController.alertFlow.setValue(List.of(r));
+        NavigationController.myReports.setValue(List.of(r));
+        NavigationController.nearbyReports.setValue(List.of(r));
         fixAlong(100);
         assertSame(r, NavigationController.pendingTrafficReport.getValue());
-        NavigationController.updateRouteEntry(r, true);
+        NavigationController.answerReport(r, true);
         fixAlong(150);
         assertNull(NavigationController.pendingTrafficReport.getValue());
     }

@@ -55,8 +55,8 @@ class TrafficReportJobsTest {
     @After fun reset() {
         NavigationController.setModeActive("phone", false, app)
         NavigationController.resetNavigation()
-        NavigationController.deviceTags.value = emptyList()
-        NavigationController.alertFlow.value = emptyList()
+        NavigationController.myReports.value = emptyList()
+        NavigationController.nearbyReports.value = emptyList()
         NavigationController.pendingTrafficReport.value = null
         NavigationController.trafficSharing.value = false
         AuthStore.primaryCache.clear()
@@ -102,7 +102,7 @@ class TrafficReportJobsTest {
     fun reportedHazardReachesTheServerAndComesBack() {
         NavigationController.onLocationChanged(fix(40.105, -98.2053))
         NavigationController.reportIssue("police", "visible")
-        val mine = NavigationController.getRouteHistory().single()
+        val mine = NavigationController.getMyReports().single()
         assertTrue(mine.mine)
         assertTrue(until { Snapshot.sendApplyNotifications(); fetchReports(40.105, -98.2053).any { it.id == mine.id && it.reportKind == "police" && it.subKind == "visible" } })
         // "Remove my reports" drops it, also from the list kept for the next start.
@@ -115,7 +115,7 @@ class TrafficReportJobsTest {
     fun reportWithoutAFixIsNotFiled() {
         NavigationController.locationState.value = null
         NavigationController.reportIssue("hazard", "pothole")
-        assertTrue(NavigationController.getRouteHistory().isEmpty())
+        assertTrue(NavigationController.getMyReports().isEmpty())
     }
 
     // J47: the nearby feed merges remote reports with my own local ones, dropping those that lapsed.
@@ -126,9 +126,9 @@ class TrafficReportJobsTest {
         assertTrue(upload(remote))
         val local = TrafficReport("t5-local", "police", "hidden", 40.09, -98.2, now, 1, 0, true)
         val lapsed = TrafficReport("t5-old", "jam", "heavy", 40.09, -98.2, now - 3_600_000L, 1, 0, true)
-        NavigationController.deviceTags.value = listOf(lapsed, local)
+        NavigationController.myReports.value = listOf(lapsed, local)
         runBlocking { NearbyFeedLoader(app, fix(40.09, -98.202)).run(this) }
-        val ids = NavigationController.alertFlow.value.map { it.id }
+        val ids = NavigationController.nearbyReports.value.map { it.id }
         assertTrue(ids.contains(remote.id))
         assertTrue(ids.contains(local.id))
         assertFalse(ids.contains(lapsed.id))
@@ -139,10 +139,10 @@ class TrafficReportJobsTest {
     fun deniedReportIsDroppedAndTheVoteSent() {
         val r = TrafficReport("t5-" + UUID.randomUUID(), "hazard", "object", 40.085, -98.222, System.currentTimeMillis(), 1, 0, false)
         assertTrue(upload(r))
-        NavigationController.alertFlow.value = listOf(r)
+        NavigationController.nearbyReports.value = listOf(r)
         NavigationController.pendingTrafficReport.value = r
-        NavigationController.updateRouteEntry(r, false)
-        assertTrue(NavigationController.alertFlow.value.isEmpty())
+        NavigationController.answerReport(r, false)
+        assertTrue(NavigationController.nearbyReports.value.isEmpty())
         assertEquals(null, NavigationController.pendingTrafficReport.value)
         assertTrue(until { fetchReports(40.085, -98.222).any { it.id == r.id && it.downVotes == 1 } })
     }
