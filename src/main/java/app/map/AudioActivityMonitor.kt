@@ -17,8 +17,8 @@ suspend fun monitorAudioActivity(scope: CoroutineScope) {
 		NavigationController.musicPlaying.value = musicActive
 		val context = NavigationController.appContext
 		if (context != null) {
-			if (NavigationController.musicPlaying.value && NavigationController.getJamMode() != "off") {
-				val listeningToPhone = ServiceHolder.isRunning() && NavigationController.activeListeners.contains("phone")
+			if (NavigationController.musicPlaying.value && NavigationController.getMusicMapMode() != "off") {
+				val listeningToPhone = ServiceHolder.isRunning() && NavigationController.activeModes.contains("phone")
 				if (listeningToPhone && BeatVisualizer.hasRecordPermission(context)) {
 					// The visualizer is built once, and never again while failed is set.
 					if (BeatVisualizer.visualizer == null && !BeatVisualizer.failed) {

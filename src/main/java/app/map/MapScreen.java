@@ -173,7 +173,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             int widthPx = Z0.b_2.g(density, F.s_2.c(constraints));
             int heightPx = Z0.b_2.g(density, F.s_2.b(constraints));
             RouteResult route = NavigationController.getRoute();
-            RouteProgress currentStep = NavigationController.getCurrentStep();
+            RouteProgress currentStep = NavigationController.getProgress();
             // A route counts as navigation only while tracking is off.
             boolean navigating = route != null && !NavigationController.hasArrived();
             boolean driving;
@@ -235,8 +235,8 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 styleName = VehicleCatalog.resolveSkin((String) mapStyle.getValue(), proUnlocked).skinId;
             }
             boolean showTraffic = (Boolean) NavigationController.showTraffic.getValue();
-            // Without Pro the jam mode is "off", whatever NavigationController holds.
-            String jamMode = proUnlocked ? NavigationController.getJamMode() : "off";
+            // Without Pro the music map mode is "off", whatever NavigationController holds.
+            String musicMapMode = proUnlocked ? NavigationController.getMusicMapMode() : "off";
             androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
             Rect padding = (Rect) viewport.getValue();
             Route routeState = NavigationController.getRouteState();
@@ -278,7 +278,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             kotlin.jvm.functions.Function0 onDismissSelection = (kotlin.jvm.functions.Function0) resetCached;
             composer.endReplaceGroup();
             MapOverlays.RouteMap(viewModel, config, nightMode, resources, location, bearing, hasRoute, styleName,
-                    routeColor, showTraffic, jamMode, onPinDrop, onCameraChange, onFeatureTap, fillMaxSize, padding,
+                    routeColor, showTraffic, musicMapMode, onPinDrop, onCameraChange, onFeatureTap, fillMaxSize, padding,
                     onDismissSelection, routeState, active, updateCount, composer, 4168, 18378112, 0);
             composer.startReplaceGroup(-859325215);
             SearchState frame = deviceFrame;
@@ -501,7 +501,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 composer.endReplaceGroup();
                 boolean following = model.isTracking();
                 boolean tilted = model.isRouteVisibleState();
-                boolean muted = NavigationController.isTtsEnabled();
+                boolean muted = NavigationController.isMuted();
                 composer.startReplaceGroup(-858926065);
                 // The single | evaluates both composer.changedInstance calls on every pass, where || would skip
                 // the second whenever the first is true. The same holds for the second toggle and

@@ -150,7 +150,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             Route activeTrip = NavigationController.getActiveTrip();
             // The count comes from the active trip's stops, or from NavigationController's stops when there is
             // no trip. For example, 3 stops gives "3 on this trip · add, reorder or remove".
-            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : NavigationController.getRecent()).size() + " on this trip \u00b7 add, reorder or remove");
+            String stopsSummary = ((activeTrip != null ? activeTrip.flatLegs() : NavigationController.getTargets()).size() + " on this trip \u00b7 add, reorder or remove");
             composer.startReplaceGroup(-720919241);
             Object stopsCached = composer.rememberedValue();
             androidx.compose.runtime.MutableState recenterState = this.onRecenter;
@@ -185,7 +185,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 highwaysAction = (kotlin.jvm.functions.Function0) highwaysCached;
             composer.endReplaceGroup();
-            Boolean avoidHighways = NavigationController.isNoHardware();
+            Boolean avoidHighways = NavigationController.isAvoidHighways();
             AppUiUtils.settingsRow("Avoid highways", "Reroutes this trip", highwaysAction, this.tint, avoidHighways, false, composer, 438, 32);
             composer.startReplaceGroup(-720903201);
             Object tollsCached = composer.rememberedValue();
@@ -198,7 +198,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             Boolean avoidTolls = NavigationController.isTollFree();
             AppUiUtils.settingsRow("Avoid tolls", "Reroutes this trip", tollsAction, this.tint, avoidTolls, false, composer, 438, 32);
             String voiceSummary;
-            if (NavigationController.isTtsEnabled()) {
+            if (NavigationController.isMuted()) {
                 voiceSummary = "Off";
             } else {
                 // The current voice id must match the e of some entry in VoiceOptions.options. If
@@ -223,7 +223,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             }
             kotlin.jvm.functions.Function0 voiceAction = (kotlin.jvm.functions.Function0) voiceCached;
             composer.endReplaceGroup();
-            Boolean voiceOn = !NavigationController.isTtsEnabled();
+            Boolean voiceOn = !NavigationController.isMuted();
             AppUiUtils.settingsRow("Voice guidance", voiceSummary, voiceAction, this.tint, voiceOn, false, composer, 6, 32);
             final boolean musicAvailable = this.musicEnabled;
             String musicSummary;
@@ -237,7 +237,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     musicOption = (kotlin.Pair) it.next();
-                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), NavigationController.getJamMode()));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(musicOption.getFirst(), NavigationController.getMusicMapMode()));
                 musicSummary = musicOption.getSecond() + " \u00b7 tap to change";
             } else {
                 musicSummary = "Comes with Amni-Map Pro \u00b7 tap to unlock";
@@ -258,7 +258,7 @@ public final class NavSettingsContent implements kotlin.jvm.functions.Function2 
             boolean musicOn = musicAvailable;
             // The toggle shows on only when music is available and the mode is not "off".
             if (musicOn) {
-                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getJamMode(), "off") ? true : false;
+                musicOn = !kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off") ? true : false;
             }
             Boolean musicToggle = musicOn;
             AppUiUtils.settingsRow("Music map", musicSummary, musicAction, this.tint, musicToggle, false, composer, 6, 32);

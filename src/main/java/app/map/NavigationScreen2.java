@@ -361,7 +361,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             } else if (route == null) {
                 // The idle panel needs no waypoints and no busy controller. While arriving, it
                 // shows only if isLoading reports loading.
-                if (NavigationController.getRecent().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isFlagSet(isLoading))) {
+                if (NavigationController.getTargets().isEmpty() && !NavigationController.isBusy() && (!isArriving || AppUiUtils.isFlagSet(isLoading))) {
                     // Idle search panel
                     composer.startReplaceGroup(442234247);
                     String query = (String) statusTitle.getValue();
@@ -378,7 +378,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     boolean panelExpanded = NavigationController.isPanelExpanded();
                     boolean loading = AppUiUtils.isFlagSet(isLoading);
                     boolean starting = AppUiUtils.isFlagSet(isStarting);
-                    List results = (List) NavigationController.searchResults.getValue();
+                    List results = (List) NavigationController.recentRoutes.getValue();
                     String status;
                     if ((Boolean) isStarting.getValue()) {
                         String current = (String) statusText.getValue();
@@ -575,7 +575,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             composer.endReplaceGroup();
 
             // Music mode prompt
-            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getJamMode(), "off")) {
+            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off")) {
                 // It is also hidden when isNightMode is true, in demo mode, while loading, in
                 // preview, or while arriving. The dismiss action is given isNightMode as well.
                 if (!(Boolean) isNightMode.getValue() && !isDemoMode && !AppUiUtils.isFlagSet(isLoading) && !isPreview && !isArriving) {

@@ -17,7 +17,7 @@ class RouteLoader(
       withContext(Dispatchers.IO) {
         RouteStore.INSTANCE.readRoute(NavigationController.routesDir(appContext), request)
       } ?: return
-    NavigationController.setText(
+    NavigationController.setTravelMode(
       if (request.profile == "foot") {
         "walk"
       } else {
@@ -30,7 +30,7 @@ class RouteLoader(
       NavigationController.resetNavigation()
     }
     val destinations = loaded.targets.filterIsInstance<Place>()
-    NavigationController.cacheS.value = destinations.toList()
+    NavigationController.stopsState.value = destinations.toList()
     NavigationController.setDestination(
       destinations.firstOrNull(),
     )

@@ -200,7 +200,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 if (route != null) {
                     oldStops = route.flatLegs();
                 } else {
-                    oldStops = NavigationController.getRecent();
+                    oldStops = NavigationController.getTargets();
                 }
                 List places;
                 Place place;
@@ -328,7 +328,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 kotlin.jvm.functions.Function2 onPick = (kotlin.jvm.functions.Function2) rememberedValue8;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-1925222480);
-                Iterable history = (Iterable) NavigationController.getRouteHistory();
+                Iterable history = (Iterable) NavigationController.getMyReports();
                 kotlin.jvm.functions.Function0 onClearFavorites = null;
                 // Collections are checked for emptiness first, while other iterables are walked
                 // anyway. onClearFavorites stays null unless some entry has favorite set, and the
@@ -367,10 +367,10 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 if (currentPlace == null || (title = currentPlace.name) == null) {
                     title = "Destination";
                 }
-                // Elapsed time is the gap from NavigationController.stepStateFlow.getLongValue() to now, taken as
+                // Elapsed time is the gap from NavigationController.tripStartMs.getLongValue() to now, taken as
                 // milliseconds and turned into seconds. A gap of 90000 gives 90.0.
                 String subtitle = AppUiUtils.formatDistance(this.routeSummary.distanceM) + " in "
-                        + AppUiUtils.formatDuration((System.currentTimeMillis() - NavigationController.stepStateFlow.getLongValue()) / 1000.0);
+                        + AppUiUtils.formatDuration((System.currentTimeMillis() - NavigationController.tripStartMs.getLongValue()) / 1000.0);
                 composer.startReplaceGroup(-1925212481);
                 boolean navigatorChanged = composer.changedInstance(this.navigator);
                 Object rememberedValue = composer.rememberedValue();
@@ -543,7 +543,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 AppUiUtils.StopCard(remaining, distance, delay, nextLeg, onStopCardTap, this.routeId, null, composer, 0);
                 // On a round screen the stop card still shows, but the navigation controls do not.
                 if (!this.circle) {
-                    final boolean ttsEnabled = NavigationController.isTtsEnabled();
+                    final boolean muted = NavigationController.isMuted();
                     composer.startReplaceGroup(-1925175619);
                     boolean ttsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.navigator);
                     Object rememberedValue3 = composer.rememberedValue();
@@ -585,11 +585,11 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                     }
                     kotlin.jvm.functions.Function0 onStopNavigation = (kotlin.jvm.functions.Function0) rememberedValue15;
                     composer.endReplaceGroup();
-                    AppUiUtils.NavControls(ttsEnabled, tts, onOpenPicker, refresh, onOpenSheet, onStopNavigation, null, composer, 24960);
+                    AppUiUtils.NavControls(muted, tts, onOpenPicker, refresh, onOpenSheet, onStopNavigation, null, composer, 24960);
                 }
                 composer.endReplaceGroup();
 
-            } else if (((Collection) NavigationController.getRouteList()).isEmpty() && !NavigationController.isVoiceEnabled()) {
+            } else if (((Collection) NavigationController.getRouteList()).isEmpty() && !NavigationController.isLoadingRoute()) {
                 composer.startReplaceGroup(449963756);
                 composer.endReplaceGroup();
 
@@ -611,14 +611,14 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function1 onSelectRoute = (kotlin.jvm.functions.Function1) rememberedValue4;
                 composer.endReplaceGroup();
-                boolean noHardware = NavigationController.isNoHardware();
+                boolean avoidHighways = NavigationController.isAvoidHighways();
                 composer.startReplaceGroup(-1925165120);
                 Object rememberedValue5 = composer.rememberedValue();
                 if (rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue5 = new ActionHandler(7);
                     composer.updateRememberedValue(rememberedValue5);
                 }
-                kotlin.jvm.functions.Function0 onToggleNoHardware = (kotlin.jvm.functions.Function0) rememberedValue5;
+                kotlin.jvm.functions.Function0 onToggleAvoidHighways = (kotlin.jvm.functions.Function0) rememberedValue5;
                 composer.endReplaceGroup();
                 boolean tollFree = NavigationController.isTollFree();
                 composer.startReplaceGroup(-1925163264);
@@ -629,9 +629,9 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onToggleTollFree = (kotlin.jvm.functions.Function0) rememberedValue6;
                 composer.endReplaceGroup();
-                // True when voice is enabled or NavigationController.cacheM holds true. cacheM is read only
-                // when voice is off.
-                boolean value4 = NavigationController.isVoiceEnabled() || (Boolean) NavigationController.cacheM.getValue();
+                // True while routes load or NavigationController.showingSavedRoute holds true. showingSavedRoute is read only
+                // when no routes are loading.
+                boolean value4 = NavigationController.isLoadingRoute() || (Boolean) NavigationController.showingSavedRoute.getValue();
                 composer.startReplaceGroup(-1925160858);
                 boolean startChanged = composer.changedInstance(this.navigator) | composer.changedInstance(this.context);
                 Object rememberedValue7 = composer.rememberedValue();
@@ -689,7 +689,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 }
                 kotlin.jvm.functions.Function0 onShareRoute = (kotlin.jvm.functions.Function0) rememberedValue13;
                 composer.endReplaceGroup();
-                final int size = NavigationController.getRecent().size();
+                final int size = NavigationController.getTargets().size();
                 composer.startReplaceGroup(-1925150230);
                 Object rememberedValue14 = composer.rememberedValue();
                 if (rememberedValue14 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -700,7 +700,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 composer.endReplaceGroup();
                 // Set when showTraffic or circle is true.
                 boolean hideExtras = this.showTraffic || this.circle;
-                AppUiUtils.routeList(title, routes, counter, onSelectRoute, noHardware, onToggleNoHardware, tollFree,
+                AppUiUtils.routeList(title, routes, counter, onSelectRoute, avoidHighways, onToggleAvoidHighways, tollFree,
                         onToggleTollFree, value4, onStart, onPreviewRoute, onRouteOptionsTap, onRouteInfoTap,
                         onRouteMenuTap, walking, onRouteChosen, onShareRoute, size, onEditStops, this.routeId, null,
                         hideExtras, composer, 12782592, 100666800, 0);

@@ -113,7 +113,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     R.N0_2.b(NavigationController.isWalking() ? "Walking routes and closer voice prompts. Traffic, camera and speed alerts pause while you walk." : "Car routes with live traffic, speed limits, cameras and road reports.", null, BannerTheme.getTrackColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     AppUiUtils.sectionSpacer(composer, 0);
 
-                    boolean avoidHighways = NavigationController.isNoHardware();
+                    boolean avoidHighways = NavigationController.isAvoidHighways();
                     composer.startReplaceGroup(-1671138055);
                     Context context2 = this.context;
                     MapCameraState mapState2 = (MapCameraState) this.settings;
@@ -198,7 +198,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                 if ((_changed & 17) != 16 || !composer.getSkipping()) {
                     NavigationController navigation = NavigationController.INSTANCE;
                     // The row shows as on when voice is not muted.
-                    boolean spoken = !NavigationController.isTtsEnabled();
+                    boolean spoken = !NavigationController.isMuted();
 
                     composer.startReplaceGroup(-1670961351);
                     Context context5 = this.context;
@@ -219,7 +219,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     // composed only while voice is unmuted, but the closing endReplaceGroup() below runs
                     // either way.
                     composer.startReplaceGroup(-1670958854);
-                    if (!NavigationController.isTtsEnabled()) {
+                    if (!NavigationController.isMuted()) {
                         List list = VoiceOptions.promptOptions;
                         String selectedMode = NavigationController.getVoiceSettings().mode;
 
@@ -238,9 +238,9 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     }
                     composer.endReplaceGroup();
 
-                    // isTtsEnabled() is read again here, so this check reflects the value at this
+                    // isMuted() is read again here, so this check reflects the value at this
                     // moment.
-                    if (!NavigationController.isTtsEnabled()) {
+                    if (!NavigationController.isMuted()) {
                         // The voice mode id "alerts" gets the alerts-only text. Any other id gets
                         // the full list.
                         String description = kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getVoiceSettings().mode, "alerts") ? "Only speed cameras, road reports and traffic warnings are spoken. Turns stay on screen." : "Turns, arrivals, cameras, reports and traffic are spoken.";
@@ -265,7 +265,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     }
                     String summary = "Off unless you turn it on. Sends average speeds for 100 m road squares with the hour, never the first or last 400 m of a trip, no id and no trace. " + size + " squares learned on this phone.";
                     NavigationController navigation = NavigationController.INSTANCE;
-                    boolean sharing = NavigationController.isShare();
+                    boolean sharing = NavigationController.isTrafficSharing();
 
                     composer.startReplaceGroup(-1670742156);
                     Context context6 = this.context;

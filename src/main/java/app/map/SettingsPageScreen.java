@@ -122,7 +122,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             androidx.car.app.model.Row.Builder voiceRow = new androidx.car.app.model.Row.Builder();
             voiceRow.setTitle("Voice guidance");
             NavigationController navigationController = NavigationController.INSTANCE;
-            if (NavigationController.isTtsEnabled()) {
+            if (NavigationController.isMuted()) {
                 str = "Off · tap to turn on";
             } else {
                 // The current voice mode must match a key in VoiceOptions.promptOptions. If none
@@ -147,8 +147,8 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             androidx.car.app.model.Row.Builder highwaysRow = new androidx.car.app.model.Row.Builder();
             highwaysRow.setTitle("Avoid Highways");
             androidx.car.app.model.Toggle.Builder highwaysToggle = new androidx.car.app.model.Toggle.Builder(new PreferenceToggleListener(this, 3));
-            boolean isNoHardware = NavigationController.isNoHardware();
-            highwaysToggle.setChecked(isNoHardware);
+            boolean avoidHighways = NavigationController.isAvoidHighways();
+            highwaysToggle.setChecked(avoidHighways);
             highwaysRow.setToggle(highwaysToggle.build());
             items.addItem(highwaysRow.build());
             androidx.car.app.model.Row.Builder tollsRow = new androidx.car.app.model.Row.Builder();
@@ -172,7 +172,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             Route routeState = NavigationController.getRouteState();
             // During a route the page lists its stops. Otherwise it lists recent places, which get
             // no arrival times.
-            List list = routeState != null ? routeState.flatLegs() : NavigationController.getRecent();
+            List list = routeState != null ? routeState.flatLegs() : NavigationController.getTargets();
             ArrayList arrayList2 = new ArrayList();
             if (routeState != null) {
                 for (kotlin.Pair pair : (Iterable<kotlin.Pair>) (java.util.List) NavigationController.legPairs(routeState)) {
@@ -218,7 +218,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             Route routeState = NavigationController.getRouteState();
             // This counts recent places when no route is active, so the subtitle can show a count
             // without a trip.
-            int size = (routeState != null ? routeState.flatLegs() : NavigationController.getRecent()).size();
+            int size = (routeState != null ? routeState.flatLegs() : NavigationController.getTargets()).size();
             androidx.car.app.model.Row.Builder stopsRow = new androidx.car.app.model.Row.Builder();
             stopsRow.setTitle("Stops");
             // Zero keeps "No stops yet". For example, 3 stops give "3 on this trip".
@@ -252,8 +252,8 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             // The trip page uses SwitchToggleListener for these two settings, while the map
             // settings page uses PreferenceToggleListener.
             androidx.car.app.model.Toggle.Builder highwaysToggle = new androidx.car.app.model.Toggle.Builder(new SwitchToggleListener(this, 0));
-            boolean isNoHardware = NavigationController.isNoHardware();
-            highwaysToggle.setChecked(isNoHardware);
+            boolean avoidHighways = NavigationController.isAvoidHighways();
+            highwaysToggle.setChecked(avoidHighways);
             highwaysRow.setToggle(highwaysToggle.build());
             items.addItem(highwaysRow.build());
             androidx.car.app.model.Row.Builder tollsRow = new androidx.car.app.model.Row.Builder();

@@ -68,7 +68,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 NavigationController navigationController = NavigationController.INSTANCE;
                 // Writes the negation of the current reading straight into the flag's value.
                 // navigationController is fetched but not used.
-                Boolean toggled = !NavigationController.isNoHardware();
+                Boolean toggled = !NavigationController.isAvoidHighways();
                 NavigationController.avoidHighways.setValue(toggled);
                 Context context3 = this.context;
                 MapCameraState mapCameraState5 = this.state;
@@ -158,8 +158,8 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 11:
                 NavigationController navigationController3 = NavigationController.INSTANCE;
-                // setSpeaking receives the negation of isTtsEnabled().
-                NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
+                // setMuted receives the negation of isMuted(): the muted flag is flipped.
+                NavigationController.setMuted(!NavigationController.isMuted());
                 Context context12 = this.context;
                 MapCameraState mapCameraState21 = this.state;
                 androidx.compose.runtime.MutableState mutableState23 = this.onSuccess;
@@ -168,10 +168,10 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 12:
                 NavigationController navigationController4 = NavigationController.INSTANCE;
-                Boolean toggled6 = !NavigationController.isShare();
+                Boolean toggled6 = !NavigationController.isTrafficSharing();
                 // Flips sharing and marks the share question as answered. Mode 21 forces sharing
                 // on and mode 22 only marks it answered, so all three leave shareAsked true.
-                NavigationController.cacheNumber.setValue(toggled6);
+                NavigationController.trafficSharing.setValue(toggled6);
                 NavigationController.shareAsked.setValue(true);
                 Context context13 = this.context;
                 MapCameraState mapCameraState22 = this.state;
@@ -181,7 +181,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 13:
                 NavigationController navigationController5 = NavigationController.INSTANCE;
-                NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
+                NavigationController.setMuted(!NavigationController.isMuted());
                 Context context14 = this.context;
                 MapCameraState mapCameraState23 = this.state;
                 androidx.compose.runtime.MutableState mutableState27 = this.onSuccess;
@@ -216,7 +216,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 16:
                 NavigationController navigationController8 = NavigationController.INSTANCE;
-                NavigationController.setSpeaking(!NavigationController.isTtsEnabled());
+                NavigationController.setMuted(!NavigationController.isMuted());
                 Context context17 = this.context;
                 MapCameraState mapCameraState26 = this.state;
                 androidx.compose.runtime.MutableState mutableState33 = this.onSuccess;
@@ -263,7 +263,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 21:
                 NavigationController navigationController9 = NavigationController.INSTANCE;
-                NavigationController.cacheNumber.setValue(true);
+                NavigationController.trafficSharing.setValue(true);
                 NavigationController.shareAsked.setValue(true);
                 Context context22 = this.context;
                 MapCameraState mapCameraState33 = this.state;
@@ -285,7 +285,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 boolean walking = NavigationController.isWalking();
                 // Switches the label to the other travel mode: "drive" while walking, otherwise
                 // "walk".
-                NavigationController.setText(walking ? "drive" : "walk");
+                NavigationController.setTravelMode(walking ? "drive" : "walk");
                 Context context24 = this.context;
                 MapCameraState mapCameraState35 = this.state;
                 androidx.compose.runtime.MutableState mutableState47 = this.onSuccess;

@@ -74,10 +74,10 @@ public class RoutingJobsTest {
     @After
     public void reset() {
         NavigationController.resetNavigation();
-        NavigationController.setSpeaking(false);
+        NavigationController.setMuted(false);
         NavigationController.setModeActive("phone", false, app);
-        NavigationController.deviceTags.setValue(List.of());
-        NavigationController.alertFlow.setValue(List.of());
+        NavigationController.myReports.setValue(List.of());
+        NavigationController.nearbyReports.setValue(List.of());
         shadowOf(Looper.getMainLooper()).idle();
         AuthStore.primaryCache.clear();
     }
@@ -114,7 +114,7 @@ public class RoutingJobsTest {
 
     List<RouteResult> routesTo(Place place) throws InterruptedException {
         NavigationController.setDestination(place, false);
-        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isLoadingRoute(), 20_000);
         return NavigationController.getRouteList();
     }
 
@@ -143,7 +143,7 @@ public class RoutingJobsTest {
         }
         assertEquals(MOTEL, NavigationController.getDestination());
 
-        NavigationController.setProgress(1);
+        NavigationController.pickRoute(1);
         assertTrue(NavigationController.startNavigation(false));
         assertTrue(NavigationController.isActive());
         assertSame(routes.get(1).points, NavigationController.getRoute().points);
@@ -167,7 +167,7 @@ public class RoutingJobsTest {
         int lastStep = 0;
         for (double d = 50; d < total - 40; d += 150) {
             fixAlong(d);
-            RouteProgress p = NavigationController.getCurrentStep();
+            RouteProgress p = NavigationController.getProgress();
             assertTrue(p.remainMeters + " after " + lastRemain, p.remainMeters < lastRemain);
             assertTrue(p.step >= lastStep);
             lastRemain = p.remainMeters;
@@ -178,7 +178,7 @@ public class RoutingJobsTest {
         // The banner shows that step with its distance counted down to the maneuver.
         RouteStep shown = NavigationController.smoothedStep.getValue();
         assertEquals(route.steps.get(lastStep).name, shown.name);
-        assertEquals(NavigationController.getCurrentStep().toStep, shown.distanceM, 1e-6);
+        assertEquals(NavigationController.getProgress().toStep, shown.distanceM, 1e-6);
 
         fixAlong(total);
         assertTrue(NavigationController.hasArrived());
@@ -186,9 +186,9 @@ public class RoutingJobsTest {
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertNotNull("the navigation notification ends", stopped);
         // The trip is over: the next fix changes nothing.
-        RouteProgress last = NavigationController.getCurrentStep();
+        RouteProgress last = NavigationController.getProgress();
         fixAlong(total / 2);
-        assertSame(last, NavigationController.getCurrentStep());
+        assertSame(last, NavigationController.getProgress());
     }
 
     // ---- off-route reroute ----
@@ -205,7 +205,7 @@ public class RoutingJobsTest {
         assertEquals(MOTEL, NavigationController.getDestination());
         assertTrue(NavigationController.isActive());
         // The banner counts down to the new route's next maneuver from here.
-        assertEquals(NavigationController.getCurrentStep().toStep, NavigationController.smoothedStep.getValue().distanceM, 1.0);
+        assertEquals(NavigationController.getProgress().toStep, NavigationController.smoothedStep.getValue().distanceM, 1.0);
     }
 
     @Test(timeout = 40_000)
@@ -225,11 +225,11 @@ public class RoutingJobsTest {
         RoutePoint at = NavigationController.getActiveTrip().summary.locate(400).getFirst();
         TrafficReport r = new TrafficReport("j48", "police", "visible", at.lat, at.lon, System.currentTimeMillis(), 1, 0, false);
         // Kept locally too, so a refresh of the nearby feed keeps it.
-        NavigationController.deviceTags.setValue(List.of(r));
-        NavigationController.alertFlow.setValue(List.of(r));
+        NavigationController.myReports.setValue(List.of(r));
+        NavigationController.nearbyReports.setValue(List.of(r));
         fixAlong(100);
         assertSame(r, NavigationController.pendingTrafficReport.getValue());
-        NavigationController.updateRouteEntry(r, true);
+        NavigationController.answerReport(r, true);
         fixAlong(150);
         assertNull(NavigationController.pendingTrafficReport.getValue());
     }
@@ -245,8 +245,8 @@ public class RoutingJobsTest {
         for (; spoken() == null && d < total / 2; d += 100) fixAlong(d);
         assertNotNull("the coming turn is announced", spoken());
 
-        NavigationController.setSpeaking(true);
-        assertTrue(NavigationController.isTtsEnabled());
+        NavigationController.setMuted(true);
+        assertTrue(NavigationController.isMuted());
         assertTrue("muting stops what is being said", tts.isStopped());
         tts.clearLastSpokenText();
         for (; d <= total; d += 100) fixAlong(d);
@@ -260,8 +260,8 @@ public class RoutingJobsTest {
     @Test(timeout = 40_000)
     public void aStopBeforeTheDestinationMakesTwoLegs() throws Exception {
         Place cafe = new Place("Bean There Cafe", "115 2nd Street", 40.1027, -98.2024, null);
-        NavigationController.setStops(java.util.Arrays.asList(cafe, MOTEL));
-        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        NavigationController.setTargets(java.util.Arrays.asList(cafe, MOTEL));
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isLoadingRoute(), 20_000);
         assertEquals(java.util.Collections.singletonList(cafe), NavigationController.getStops());
         assertTrue(NavigationController.startNavigation(false));
         assertEquals(2, NavigationController.getRoute().legs.size());
@@ -281,9 +281,9 @@ public class RoutingJobsTest {
     public void aStopTheRouteTurnsBackFromStillLeadsOnToTheDestination() throws Exception {
         // The way to Farmers Bank goes up 2nd Street, and the way on to Elm Donuts comes back down it.
         fix(40.0905, -98.2140, 0f);
-        NavigationController.setStops(java.util.Arrays.asList(new Place("Farmers Bank", "250 Main Street", 40.0996, -98.205, null),
+        NavigationController.setTargets(java.util.Arrays.asList(new Place("Farmers Bank", "250 Main Street", 40.0996, -98.205, null),
                 new Place("Elm Donuts", "320 Elm Street", 40.0953, -98.199, null)));
-        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isVoiceEnabled(), 20_000);
+        until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isLoadingRoute(), 20_000);
         assertTrue(NavigationController.startNavigation(false));
         RouteGeometry line = NavigationController.getActiveTrip().summary;
         // The destination's step lies at the end of the line, past the stop, not on the way up.
@@ -296,13 +296,13 @@ public class RoutingJobsTest {
     public void avoidingHighwaysPlansAgainOffTheExpresswayAndWalkingUsesFoot() throws Exception {
         List<RouteResult> first = routesTo(MOTEL);
         assertTrue("a listed way takes the expressway", first.stream().anyMatch(RoutingJobsTest::usesExpressway));
-        NavigationController.refreshRoute(true, false);
-        assertTrue(NavigationController.isNoHardware());
+        NavigationController.setAvoidOptions(true, false);
+        assertTrue(NavigationController.isAvoidHighways());
         until(() -> NavigationController.getRouteList() != first && !NavigationController.getRouteList().isEmpty()
-                && !NavigationController.isVoiceEnabled(), 20_000);
+                && !NavigationController.isLoadingRoute(), 20_000);
         for (RouteResult r : NavigationController.getRouteList()) assertFalse(usesExpressway(r));
 
-        NavigationController.setText("walk");
+        NavigationController.setTravelMode("walk");
         assertEquals("foot", NavigationController.getProfile());
         assertEquals("walk", app.getSharedPreferences("joy", 0).getString("travel", null));
         assertEquals("1", app.getSharedPreferences("joy", 0).getString("noHw", null));
@@ -331,7 +331,7 @@ public class RoutingJobsTest {
         assertTrue(NavigationController.isDemoDrive());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("demo", NavigationController.getLocation().getProvider());
-        assertTrue(NavigationController.getCurrentStep().along > 10);
+        assertTrue(NavigationController.getProgress().along > 10);
         // Device fixes are ignored while it plays.
         fix(ORIGIN[0], ORIGIN[1], 0f);
         assertEquals("demo", NavigationController.getLocation().getProvider());
@@ -363,7 +363,7 @@ public class RoutingJobsTest {
         try {
             List<RouteResult> routes = routesTo(MOTEL);
             RouteResult east = routes.stream().filter(RoutingJobsTest::usesEastStreet).findFirst().get();
-            NavigationController.setProgress(routes.indexOf(east)); // the driver takes the way up East Street
+            NavigationController.pickRoute(routes.indexOf(east)); // the driver takes the way up East Street
             assertTrue(NavigationController.startNavigation(false));
             // The trip's first traffic refresh finds the closure ahead and looks for a way around it.
             until(() -> NavigationController.getFasterRoute() != null, 30_000);
@@ -441,7 +441,7 @@ public class RoutingJobsTest {
             double into = (zone.startAlong + zone.endAlong) / 2;
             for (double d = 50; d < into; d += 150) fixAlong(d);
             fixAlong(into);
-            RoutePoint car = line.locate(NavigationController.getCurrentStep().along).getFirst();
+            RoutePoint car = line.locate(NavigationController.getProgress().along).getFirst();
             until(() -> !features(map, "amni-traveled").isEmpty() && at(coords(map, "amni-traveled").get(coords(map, "amni-traveled").size() - 1), car), 30_000);
             assertTrue(at(coords(map, "amni-traveled").get(0), line.points.get(0)));
             until(() -> !features(map, "amni-notch").isEmpty() && at(coords(map, "amni-notch").get(0), car), 30_000);
