@@ -59,6 +59,9 @@ abstract class MapScreenHarness {
     @After
     fun reset() {
         NavigationController.resetNavigation()
+        // The controller outlives each test: the next one starts without a fix.
+        NavigationController.lastLocation = null
+        NavigationController.locationState.value = null
     }
 
     protected fun pump(ms: Long = 50) {
