@@ -5,69 +5,69 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Traffic jam record. Fields hold the constructor values under other names: count holds severity,
- * delta holds delayS, baseLat holds speedKmh, waypoints holds pts, label holds source.
+ * Traffic jam record: its kind, level (severity), delay in seconds, speed in km/h, points and
+ * source.
  */
 public final class Jam {
 
-    public final String key;
-    public final int count;
-    public final double delta;
-    public final double baseLat;
-    public final List waypoints;
-    public final String label;
+    public final String kind;
+    public final int level;
+    public final double delayS;
+    public final double speedKmh;
+    public final List pts;
+    public final String source;
 
     /**
-     * pts and source must be non-null. key may be null.
+     * pts and source must be non-null. kind may be null.
      */
-    public Jam(String key, int severity, double delayS, double speedKmh, List pts, String source) {
+    public Jam(String kind, int level, double delayS, double speedKmh, List pts, String source) {
         Intrinsics.checkNotNullParameter(pts, "pts");
         Intrinsics.checkNotNullParameter(source, "source");
-        this.key = key;
-        this.count = severity;
-        this.delta = delayS;
-        this.baseLat = speedKmh;
-        this.waypoints = pts;
-        this.label = source;
+        this.kind = kind;
+        this.level = level;
+        this.delayS = delayS;
+        this.speedKmh = speedKmh;
+        this.pts = pts;
+        this.source = source;
     }
 
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof Jam)) return false;
         Jam o = (Jam) other;
-        if (!Intrinsics.areEqual(this.key, o.key)) return false;
-        if (this.count != o.count) return false;
+        if (!Intrinsics.areEqual(this.kind, o.kind)) return false;
+        if (this.level != o.level) return false;
         // Double.compare keeps equals consistent with Double.hashCode for NaN and -0.0.
-        if (Double.compare(this.delta, o.delta) != 0) return false;
-        if (Double.compare(this.baseLat, o.baseLat) != 0) return false;
-        if (!Intrinsics.areEqual(this.waypoints, o.waypoints)) return false;
-        if (!Intrinsics.areEqual(this.label, o.label)) return false;
+        if (Double.compare(this.delayS, o.delayS) != 0) return false;
+        if (Double.compare(this.speedKmh, o.speedKmh) != 0) return false;
+        if (!Intrinsics.areEqual(this.pts, o.pts)) return false;
+        if (!Intrinsics.areEqual(this.source, o.source)) return false;
         return true;
     }
 
     public int hashCode() {
-        int h = 31 * (this.key == null ? 0 : this.key.hashCode());
-        h += this.count;
-        h = h * 31 + Double.hashCode(this.delta);
-        h = h * 31 + Double.hashCode(this.baseLat);
-        h = h * 31 + this.waypoints.hashCode();
-        h = h * 31 + this.label.hashCode();
+        int h = 31 * (this.kind == null ? 0 : this.kind.hashCode());
+        h += this.level;
+        h = h * 31 + Double.hashCode(this.delayS);
+        h = h * 31 + Double.hashCode(this.speedKmh);
+        h = h * 31 + this.pts.hashCode();
+        h = h * 31 + this.source.hashCode();
         return h;
     }
 
     public String toString() {
         StringBuilder sb = new StringBuilder("Jam(kind=");
-        sb.append(this.key);
+        sb.append(this.kind);
         sb.append(", level=");
-        sb.append(this.count);
+        sb.append(this.level);
         sb.append(", delayS=");
-        sb.append(this.delta);
+        sb.append(this.delayS);
         sb.append(", speedKmh=");
-        sb.append(this.baseLat);
+        sb.append(this.speedKmh);
         sb.append(", pts=");
-        sb.append(this.waypoints);
+        sb.append(this.pts);
         sb.append(", source=");
-        sb.append(this.label);
+        sb.append(this.source);
         sb.append(")");
         return sb.toString();
     }

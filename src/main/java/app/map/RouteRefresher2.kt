@@ -59,7 +59,7 @@ internal suspend fun CoroutineScope.refreshRouteLoop() {
       val (startIdx, endIdx, jam) = triplet
       // When startIdx is at or before segmentIndex the range is empty, so the distance is 0 and
       // any reaching jam of level 2 or more counts.
-      endIdx >= segmentIndex && jam.count >= 2 && (segmentIndex until max(segmentIndex, startIdx)).sumOf { j ->
+      endIdx >= segmentIndex && jam.level >= 2 && (segmentIndex until max(segmentIndex, startIdx)).sumOf { j ->
         val p1 = refreshedRoute.points[j]
         val p2 = refreshedRoute.points[j + 1]
         MapHelium.nativeHaversine(p1.lat, p1.lon, p2.lat, p2.lon)

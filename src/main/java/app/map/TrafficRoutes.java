@@ -51,12 +51,12 @@ public abstract class TrafficRoutes {
             Jam edge = (Jam) m.getThird();
             if (j < from) continue;
             if (i >= from) {
-                delay += edge.delta;
+                delay += edge.delayS;
                 continue;
             }
             // Here i < from <= j, so the divisor is at least 2. Example: i = 10, j = 19, from = 15
             // and delayS = 120 give 120 * 5 / 10 = 60.
-            delay += edge.delta * (j - from + 1) / (j - i + 1);
+            delay += edge.delayS * (j - from + 1) / (j - i + 1);
         }
         return delay;
     }
@@ -123,7 +123,7 @@ public abstract class TrafficRoutes {
             Object o = it.next();
             // Flow edges are left out so only incident reports set segment severity; areEqual also
             // accepts a null source.
-            if (!Intrinsics.areEqual((String) ((Jam) o).label, "flow")) {
+            if (!Intrinsics.areEqual((String) ((Jam) o).source, "flow")) {
                 nonFlow.add(o);
             }
         }
@@ -134,7 +134,7 @@ public abstract class TrafficRoutes {
             Jam edge = (Jam) m.getThird();
             // Stationary matches have i == j and mark a single segment.
             if (i <= j) for (int k = i; k <= j; k++) {
-                out[k] = Math.max(out[k], edge.count);
+                out[k] = Math.max(out[k], edge.level);
             }
         }
         return out;
@@ -165,7 +165,7 @@ public abstract class TrafficRoutes {
         ArrayList out = new ArrayList();
         for (Object o : (Iterable)edges) {
             Jam e = (Jam)o;
-            if (trustedSources.contains(e.label)) {
+            if (trustedSources.contains(e.source)) {
                 out.add(o);
             }
         }
@@ -276,7 +276,7 @@ public abstract class TrafficRoutes {
         Iterator it = filtered.iterator();
         while (it.hasNext()) {
             Object element1 = it.next();
-            if (((Jam) element1).waypoints.size() > 1) {
+            if (((Jam) element1).pts.size() > 1) {
                 mapped.add(element1);
             }
         }
@@ -291,8 +291,8 @@ public abstract class TrafficRoutes {
                     }
                     Object element2 = itr.next();
                     Jam edge = (Jam) element2;
-                    RoutePoint start = (RoutePoint) kotlin.collections.CollectionsKt.first(edge.waypoints);
-                    List pts = edge.waypoints;
+                    RoutePoint start = (RoutePoint) kotlin.collections.CollectionsKt.first(edge.pts);
+                    List pts = edge.pts;
                     RoutePoint end = (RoutePoint) kotlin.collections.CollectionsKt.last(pts);
                     RoutePoint mid = (RoutePoint) pts.get(pts.size() / 2);
                     Pair startNear = TileMath.nearestPoint(routePoints, start.lat, start.lon, 0);
@@ -358,7 +358,7 @@ public abstract class TrafficRoutes {
             Iterator iterator2 = incidents.iterator();
             while (iterator2.hasNext()) {
                 Object sev = iterator2.next();
-                if (((Jam) sev).count >= 3) {
+                if (((Jam) sev).level >= 3) {
                     return "Road closed on this way";
                 }
             }
