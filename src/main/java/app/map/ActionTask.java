@@ -100,7 +100,7 @@ public final class ActionTask implements Function0 {
           Context context = (Context) first;
           // Mode 0 is MODE_PRIVATE; apply writes the flag in the background, so a read right after
           // still sees the edited in-memory value.
-          SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
+          SharedPreferences.Editor editor = context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
           for (Map.Entry entry : (Set<Map.Entry>) prefs.entrySet()) {
             editor.putString((String) entry.getKey(), (String) entry.getValue());
           }

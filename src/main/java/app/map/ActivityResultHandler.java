@@ -36,7 +36,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 Context prefs = this_;
                 // Mode 0 is private. apply() writes asynchronously, so the callback may run before
                 // the value reaches disk.
-                SharedPreferences.Editor editor = prefs.getSharedPreferences("joy", 0).edit();
+                SharedPreferences.Editor editor = prefs.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
                 for (Map.Entry e : (Set<Map.Entry>) pairs.entrySet()) {
                     editor.putString((String) e.getKey(), (String) e.getValue());
                 }

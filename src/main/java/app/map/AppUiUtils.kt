@@ -5,6 +5,7 @@ package app.map
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Rect
 import android.speech.RecognizerIntent
@@ -303,7 +304,7 @@ fun saveMapSettings(context: Context, map: MapCameraState, lookState: State<*>, 
     values["buildings3d"] = flag(map.isCompassVisible())
     values["bridges3d"] = flag(map.isRouteVisible())
     values["trees3d"] = flag(map.isLoading())
-    val edit = context.getSharedPreferences("joy", 0).edit()
+    val edit = context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit()
     for ((k, v) in values) edit.putString(k, v)
     edit.apply()
     NavigationController.saveSettings()
@@ -586,7 +587,7 @@ fun handleMicClick(
         return
     }
     val start = StartRouteHandler(session, errorState, runningState, statusState, searchState)
-    if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+    if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
         start.invoke(true)
     } else {
         @Suppress("UNCHECKED_CAST")
@@ -627,7 +628,7 @@ fun startVoiceInput(status: MutableState<String>, searchState: SearchState, mess
  * to [onResult], its Not now reports false.
  */
 fun requestMicPermission(context: Context, searchState: SearchState, confirm: MutableState<*>, onResult: (Boolean) -> Unit) {
-    context.getSharedPreferences("joy", 0).edit().putString("micAsked", "1").apply()
+    context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit().putString("micAsked", "1").apply()
     @Suppress("UNCHECKED_CAST")
     (confirm as MutableState<Any?>).value = onResult
 }
@@ -658,7 +659,7 @@ fun showMusicMapToast(mode: String, searchState: SearchState, context: Context, 
     }
     searchState.runIfAllowed(true, "The music map") {
         utilSetMusicMap(context, mode)
-        val asked = context.getSharedPreferences("joy", 0).getString("micAsked", "0")
+        val asked = context.getSharedPreferences("joy", Context.MODE_PRIVATE).getString("micAsked", "0")
         if (!BeatVisualizer.hasRecordPermission(context) && asked != "1") {
             requestMicPermission(context, searchState, pendingConfirm) { }
         }

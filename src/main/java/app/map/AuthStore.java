@@ -47,7 +47,7 @@ public final class AuthStore {
                 }
                 if (str != null) {
                     Map map = MapsKt.mapOf(new Pair("pass", str));
-                    SharedPreferences.Editor apply = ctx.getSharedPreferences("joy", 0).edit();
+                    SharedPreferences.Editor apply = ctx.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         apply.putString((String) entry.getKey(), (String) entry.getValue());
                     }
@@ -143,7 +143,7 @@ public final class AuthStore {
     }
 
     public static String getPass(Context ctx) {
-        String stringString = ctx.getSharedPreferences("joy", 0).getString("pass", "");
+        String stringString = ctx.getSharedPreferences("joy", Context.MODE_PRIVATE).getString("pass", "");
         return stringString != null ? stringString : "";
     }
 

@@ -1,6 +1,7 @@
 package app.map;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.audiofx.Visualizer;
 
 import java.util.List;
@@ -15,7 +16,7 @@ public final class BeatVisualizer {
    public static boolean failed;
 
    public static final boolean hasRecordPermission(Context ctx) {
-      return ContextCompat.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == 0;
+      return ContextCompat.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
    }
 
    // Pulse level in [0, 1]; without recent audio data a fixed 112 BPM pulse is used.

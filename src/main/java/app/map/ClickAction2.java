@@ -125,7 +125,7 @@ public final class ClickAction2 implements OnClickListener {
                 Screen settingsPageScreen = (SettingsPageScreen) obj;
                 Context context = settingsPageScreen.getCarContext();
                 Map<String, String> updates = MapsKt.mapOf(new Pair<>("vehicle", skinId));
-                SharedPreferences.Editor apply = context.getSharedPreferences("joy", 0).edit();
+                SharedPreferences.Editor apply = context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
                 for (Map.Entry<String, String> next : updates.entrySet()) {
                     apply.putString(next.getKey(), next.getValue());
                 }

@@ -49,7 +49,7 @@ public final class ConfigLoader extends SuspendLambda implements Function2<Objec
 
         // The stored copy is parsed first so keys are available before, or without, the network
         // call. A missing value reads as "".
-        String keys = context.getSharedPreferences("joy", 0).getString("config", "");
+        String keys = context.getSharedPreferences("joy", Context.MODE_PRIVATE).getString("config", "");
         AuthStore.mapTilerKeys = AuthStore.parseApiKeys(keys != null ? keys : "");
 
         Unit outcome = null;
@@ -70,7 +70,7 @@ public final class ConfigLoader extends SuspendLambda implements Function2<Objec
                 Context context2 = this.appContext;
                 Map map2 = kotlin.collections.MapsKt.mapOf(new Pair("config", data));
                 Intrinsics.checkNotNullParameter(context2, "ctx");
-                SharedPreferences.Editor edit = context2.getSharedPreferences("joy", 0).edit();
+                SharedPreferences.Editor edit = context2.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
                 for (Map.Entry entry : (Set<Map.Entry>)map2.entrySet()) {
                     edit.putString((String)entry.getKey(), (String)entry.getValue());
                 }

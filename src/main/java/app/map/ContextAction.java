@@ -23,7 +23,7 @@ public final class ContextAction implements kotlin.jvm.functions.Function1 {
                 // Tells the callback whether the microphone permission is granted
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "it");
-                callback.invoke(androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0);
+                callback.invoke(androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == android.content.pm.PackageManager.PERMISSION_GRANTED);
                 return kotlin.Unit.INSTANCE;
             default:
                 Intent intent = (Intent) obj;

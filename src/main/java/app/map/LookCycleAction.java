@@ -36,7 +36,7 @@ public final class LookCycleAction implements androidx.car.app.model.OnClickList
                 new Pair<String, String>("look", next.lookId));
         // Mode 0 is Context.MODE_PRIVATE, and apply writes in the background.
         SharedPreferences.Editor edit =
-                ctx.getSharedPreferences("joy", 0).edit();
+                ctx.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
         for (Object o : out.entrySet()) {
             Map.Entry e = (Map.Entry) o;
             edit.putString((String) e.getKey(), (String) e.getValue());

@@ -40,7 +40,7 @@ public final class MicPermissionTask implements Function0 {
             if (!value.equals("off")) {
                 if (!BeatVisualizer.hasRecordPermission(context)) {
                     // Ask for the microphone only once.
-                    String asked = context.getSharedPreferences("joy", 0).getString("micAsked", "0");
+                    String asked = context.getSharedPreferences("joy", Context.MODE_PRIVATE).getString("micAsked", "0");
                     if (!(asked != null ? asked : "0").equals("1")) {
                         AppUiUtils.requestMicPermission(context, launcher, state, new LabelFormatter(14));
                     }

@@ -31,7 +31,7 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
          String value = checked ? "1" : "0";
          Map values = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("traffic", value));
-         SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
+         SharedPreferences.Editor editor = context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
          for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             editor.putString((String) entry.getKey(), (String) entry.getValue());
          }
@@ -47,7 +47,7 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
          String value = checked ? "1" : "0";
          Map values = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("tilt", value));
-         SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
+         SharedPreferences.Editor editor = context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
          for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             editor.putString((String) entry.getKey(), (String) entry.getValue());
          }
@@ -63,7 +63,7 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getCarContext(...)");
          String value = checked ? "1" : "0";
          Map values = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("relief", value));
-         SharedPreferences.Editor editor = context.getSharedPreferences("joy", 0).edit();
+         SharedPreferences.Editor editor = context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
          for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             editor.putString((String) entry.getKey(), (String) entry.getValue());
          }

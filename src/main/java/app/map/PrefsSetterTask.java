@@ -28,7 +28,7 @@ public final class PrefsSetterTask implements kotlin.jvm.functions.Function0 {
                 Context prefs = context;
                 // This is the same "joy" file used by ActivityResultHandler. apply() returns
                 // before the write completes.
-                SharedPreferences.Editor editor = prefs.getSharedPreferences("joy", 0).edit();
+                SharedPreferences.Editor editor = prefs.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
                 for (Map.Entry e : (Set<Map.Entry>) pairs.entrySet()) {
                     editor.putString((String) e.getKey(), (String) e.getValue());
                 }
@@ -38,7 +38,7 @@ public final class PrefsSetterTask implements kotlin.jvm.functions.Function0 {
                 this.state.setValue(Boolean.valueOf(true));
                 Map pairs2 = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("musicNo", "1"));
                 Context prefs2 = context;
-                SharedPreferences.Editor editor2 = prefs2.getSharedPreferences("joy", 0).edit();
+                SharedPreferences.Editor editor2 = prefs2.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
                 for (Map.Entry e2 : (Set<Map.Entry>) pairs2.entrySet()) {
                     editor2.putString((String) e2.getKey(), (String) e2.getValue());
                 }

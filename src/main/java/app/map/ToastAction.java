@@ -59,7 +59,7 @@ public final class ToastAction implements Function0 {
          // overwritten with empty strings in the private "joy" preferences, and apply writes them
          // asynchronously.
          Map values = MapsKt.mapOf(new Pair[]{new Pair("hist", ""), new Pair("lastn", "")});
-         SharedPreferences.Editor editor = this.context.getSharedPreferences("joy", 0).edit();
+         SharedPreferences.Editor editor = this.context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
          for (Map.Entry entry : (Set<Map.Entry>)values.entrySet()) {
             editor.putString((String)entry.getKey(), (String)entry.getValue());
          }

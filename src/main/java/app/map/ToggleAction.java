@@ -40,7 +40,7 @@ public final class ToggleAction implements androidx.car.app.model.OnClickListene
         // kept as the text "1" or "0".
         String isTraffic = mapRenderer.isTraffic() ? "1" : "0";
         Map out = kotlin.collections.MapsKt.mapOf(new Pair<String, String>("north", isTraffic));
-        SharedPreferences.Editor edit = context.getSharedPreferences("joy", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
         Iterable<Map.Entry> reused = out.entrySet();
         for (Object o : reused) {
             Map.Entry e = (Map.Entry) o;
