@@ -35,11 +35,11 @@ public final class DispatchFunction implements Function2 {
                         androidx.car.app.CarContext carContext = screen.getCarContext();
                         String message;
                         if (code != -100) {
-                            if (code != 4) {
-                                if (code == 9) {
+                            if (code != android.speech.SpeechRecognizer.ERROR_SERVER) {
+                                if (code == android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
                                     message = "Allow the microphone for voice search.";
-                                } else if (code != 1 && code != 2) {
-                                    message = code != 6 && code != 7
+                                } else if (code != android.speech.SpeechRecognizer.ERROR_NETWORK_TIMEOUT && code != android.speech.SpeechRecognizer.ERROR_NETWORK) {
+                                    message = code != android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT && code != android.speech.SpeechRecognizer.ERROR_NO_MATCH
                                             ? "Voice search isn't available right now. Type the place instead."
                                             : "Didn't catch that. Tap the mic and try again.";
                                 } else {

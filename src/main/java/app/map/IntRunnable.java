@@ -29,7 +29,7 @@ public final class IntRunnable implements Runnable {
                 // True only when the captured generation still matches and the session is active;
                 // a stale runnable does nothing.
                 if (!(value != o.generation || !o.active)) {
-                    o.finish(6, o.partialText);
+                    o.finish(android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT, o.partialText);
                 }
                 break;
             }

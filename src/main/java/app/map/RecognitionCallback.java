@@ -3,6 +3,7 @@ package app.map;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
 
 import java.util.Iterator;
 
@@ -113,7 +114,7 @@ public final class RecognitionCallback implements RecognitionListener {
             text = s.partialText;
          }
 
-         s.finish(7, text);
+         s.finish(SpeechRecognizer.ERROR_NO_MATCH, text);
       }
 
    }
@@ -169,7 +170,7 @@ public final class RecognitionCallback implements RecognitionListener {
          String partial = s.partialText;
          // Codes follow SpeechRecognizer: 7 no match, 6 speech timeout. With a partial transcript
          // either one counts as success.
-         if (partial != null && (error == 7 || error == 6)) {
+         if (partial != null && (error == SpeechRecognizer.ERROR_NO_MATCH || error == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)) {
             error = 0;
          } else {
             boolean heard = s.hasResult;
@@ -177,7 +178,7 @@ public final class RecognitionCallback implements RecognitionListener {
             // Code 9 (insufficient permissions) finishes at once. 7 or 6 finish only if speech was
             // heard or more than 1500 ms passed. Every other error moves on to the next queued
             // mode.
-            if (error != 9 && (error != 7 && error != 6 || !heard && elapsed <= 1500L)) {
+            if (error != SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS && (error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT || !heard && elapsed <= 1500L)) {
                s.startNext(error);
                return;
             }

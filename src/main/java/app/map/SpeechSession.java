@@ -167,7 +167,7 @@ public final class SpeechSession {
             if (newRecognizer == null) {
                 // Creation failure moves on with code 5. Each retry consumes a queued mode, so
                 // recursion depth is bounded by the queue length.
-                this.startNext(5);
+                this.startNext(SpeechRecognizer.ERROR_CLIENT);
             } else {
                 this.recognizer = newRecognizer;
                 final kotlin.jvm.internal.Ref.BooleanRef ready = new kotlin.jvm.internal.Ref.BooleanRef();
@@ -240,7 +240,7 @@ public final class SpeechSession {
 
                 if (started instanceof kotlin.Result.Failure) {
                     // A failed startListening also moves on to the next mode with code 5.
-                    this.startNext(5);
+                    this.startNext(SpeechRecognizer.ERROR_CLIENT);
                 } else {
                     // Both actions carry id. A retry does not remove actions posted by an earlier
                     // attempt, so those stay queued with the older id.

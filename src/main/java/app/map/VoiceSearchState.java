@@ -40,18 +40,18 @@ public final class VoiceSearchState implements kotlin.jvm.functions.Function2 {
         AppUiUtils.setVisibleState(this.autoSave, false);
         AppUiUtils.setVisibleState(this.autoRetry, true);
       }
-    } else if (errorCode == 0 || errorCode == 7 || errorCode == 6 || errorCode == 9
-        || errorCode == 1 || errorCode == 2 || errorCode == 4 || errorCode == -100) {
+    } else if (errorCode == 0 || errorCode == android.speech.SpeechRecognizer.ERROR_NO_MATCH || errorCode == android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT || errorCode == android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS
+        || errorCode == android.speech.SpeechRecognizer.ERROR_NETWORK_TIMEOUT || errorCode == android.speech.SpeechRecognizer.ERROR_NETWORK || errorCode == android.speech.SpeechRecognizer.ERROR_SERVER || errorCode == -100) {
       if (errorCode != 0) {
         androidx.compose.runtime.MutableState msg = this.message;
         String value;
         if (errorCode != -100) {
-          if (errorCode == 4) {
+          if (errorCode == android.speech.SpeechRecognizer.ERROR_SERVER) {
             value = "Voice search needs a connection right now.";
-          } else if (errorCode == 9) {
+          } else if (errorCode == android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
             value = "Allow the microphone for voice search.";
-          } else if (errorCode != 1 && errorCode != 2) {
-            if (errorCode != 6 && errorCode != 7) {
+          } else if (errorCode != android.speech.SpeechRecognizer.ERROR_NETWORK_TIMEOUT && errorCode != android.speech.SpeechRecognizer.ERROR_NETWORK) {
+            if (errorCode != android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT && errorCode != android.speech.SpeechRecognizer.ERROR_NO_MATCH) {
               value = "Voice search isn't available right now. Type the place instead.";
             } else {
               value = "Didn't catch that. Tap the mic and try again.";
