@@ -93,7 +93,7 @@ public final class ActionRunner implements Function0 {
                 if (!((Boolean) searchState.onBack.invoke()).booleanValue()) {
                     BillingManager billingManager2 = BillingManager.INSTANCE;
                     String statusText = (String) BillingManager.statusMessage.getValue();
-                    Toast.makeText(ctx, kotlin.text.StringsKt.isBlank(statusText) ? "Google Play isn't ready yet. Try again in a moment." : statusText, 1).show();
+                    Toast.makeText(ctx, kotlin.text.StringsKt.isBlank(statusText) ? "Google Play isn't ready yet. Try again in a moment." : statusText, Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;

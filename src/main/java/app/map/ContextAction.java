@@ -29,7 +29,7 @@ public final class ContextAction implements kotlin.jvm.functions.Function1 {
                 Intent intent = (Intent) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "i");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK
-                Intent intentAddFlags = intent.addFlags(268435456);
+                Intent intentAddFlags = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Starting an activity from a non-Activity Context without FLAG_ACTIVITY_NEW_TASK
                 // throws on Android.
                 this.context.startActivity(intentAddFlags);

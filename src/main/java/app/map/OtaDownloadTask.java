@@ -114,7 +114,7 @@ public final class OtaDownloadTask extends SuspendLambda implements Function2<Ob
                // activity.
                if (!context.getPackageManager().canRequestPackageInstalls()) {
                   UpdateManager.downloadFile = apkFile;
-                  context.startActivity((new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName()))).addFlags(268435456));
+                  context.startActivity((new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName()))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } else {
                   UpdateManager.openDownloadedFile(context, apkFile);
                }
@@ -137,7 +137,7 @@ public final class OtaDownloadTask extends SuspendLambda implements Function2<Ob
          UpdateManager.progress.setIntValue(0);
 
          try {
-            context.startActivity((new Intent("android.intent.action.VIEW", Uri.parse(url))).addFlags(268435456));
+            context.startActivity((new Intent("android.intent.action.VIEW", Uri.parse(url))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
          } catch (Throwable e) {
             // A failure to open the URL is reported and swallowed, so the task still completes
             // with Done.

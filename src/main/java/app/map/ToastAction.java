@@ -49,7 +49,7 @@ public final class ToastAction implements Function0 {
             BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> InitialLoadTaskKt.initialLoadTask(appContext, (kotlin.coroutines.Continuation) c));
          }
 
-         Toast.makeText(this.context, "Saved routes cleared", 0).show();
+         Toast.makeText(this.context, "Saved routes cleared", Toast.LENGTH_SHORT).show();
          break;
       }
       case 2: {
@@ -92,7 +92,7 @@ public final class ToastAction implements Function0 {
          // waiting for either result.
          BillingManager.reconnectBilling();
          BillingManager.refreshProState(this.context);
-         Toast.makeText(this.context, "Checking Google Play for your subscription.", 0).show();
+         Toast.makeText(this.context, "Checking Google Play for your subscription.", Toast.LENGTH_SHORT).show();
       }
       }
 
