@@ -436,7 +436,7 @@ public abstract class MapOverlays {
                 // MapLibre is initialised. textureMode is on for API 33 and up, the same condition
                 // under which a PixelRenderer is created further down.
                 MapView created = new MapView(context,
-                        MapLibreMapOptions.createFromAttributes(context).textureMode(Build.VERSION.SDK_INT >= 33));
+                        MapLibreMapOptions.createFromAttributes(context).textureMode(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU));
                 mapViewValue = created;
                 // onCreate receives null because a view created here has no saved instance state.
                 created.onCreate(null);
@@ -815,7 +815,7 @@ public abstract class MapOverlays {
                 BitmapShaderHolder created;
                 // Below API 33 no renderer is created and pixelRenderer stays null, matching
                 // textureMode on the MapView.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     created = new BitmapShaderHolder();
                 } else {
                     created = null;

@@ -154,7 +154,7 @@ public final class SpeechSession {
             try {
                 // The on-device recognizer needs API 31. Below that, "device" mode uses the
                 // default recognizer.
-                if (mode.equals("device") && Build.VERSION.SDK_INT >= 31) {
+                if (mode.equals("device") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     created = SpeechRecognizer.createOnDeviceSpeechRecognizer(this.context);
                 } else {
                     created = SpeechRecognizer.createSpeechRecognizer(this.context);
@@ -181,7 +181,7 @@ public final class SpeechSession {
                     // An unset API level throws out of startNext to the caller instead of
                     // moving on to the next mode.
                     int apiLevel = car.getCarAppApiLevel();
-                    if (apiLevel < 5 || Build.VERSION.SDK_INT < 33) {
+                    if (apiLevel < androidx.car.app.versioning.CarAppApiLevels.LEVEL_5 || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         car = null;
                     }
                     if (car != null) {
@@ -226,7 +226,7 @@ public final class SpeechSession {
                     // Mono, encoding 2 (AudioFormat.ENCODING_PCM_16BIT), 16000 Hz.
                     intent.putExtra("android.speech.extra.AUDIO_SOURCE", audioSource)
                             .putExtra("android.speech.extra.AUDIO_SOURCE_CHANNEL_COUNT", 1)
-                            .putExtra("android.speech.extra.AUDIO_SOURCE_ENCODING", 2)
+                            .putExtra("android.speech.extra.AUDIO_SOURCE_ENCODING", android.media.AudioFormat.ENCODING_PCM_16BIT)
                             .putExtra("android.speech.extra.AUDIO_SOURCE_SAMPLING_RATE", 16000);
                 }
 
@@ -263,7 +263,7 @@ public final class SpeechSession {
         Context ctx = this.context;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
         boolean onDevice;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Object onDeviceResult;
             try {
                 onDeviceResult = SpeechRecognizer.isOnDeviceRecognitionAvailable(ctx);

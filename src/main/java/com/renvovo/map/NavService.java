@@ -49,7 +49,7 @@ public final class NavService extends Service {
                     .build();
         Object startup;
         try {
-                if (Build.VERSION.SDK_INT >= 29) ServiceCompat.startForeground(this, ID, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceCompat.startForeground(this, ID, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                 else startForeground(ID, n);
                 startup = Unit.INSTANCE;
         } catch (Throwable th) {
