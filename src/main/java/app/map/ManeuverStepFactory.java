@@ -53,9 +53,9 @@ public final class ManeuverStepFactory {
         Distance d;
         if (meters < 305) {
             int ft = kotlin.math.MathKt.roundToInt(meters * 3.28084 / 50) * 50;
-            d = Distance.create(ft >= 50 ? ft : 50, 6);
+            d = Distance.create(ft >= 50 ? ft : 50, Distance.UNIT_FEET);
         } else {
-            d = Distance.create(meters / 1609.34, meters < 16093 ? 5 : 4);
+            d = Distance.create(meters / 1609.34, meters < 16093 ? Distance.UNIT_MILES_P1 : Distance.UNIT_MILES);
         }
         return d;
     }
@@ -75,15 +75,15 @@ public final class ManeuverStepFactory {
         int maneuverType;
         // Roundabout and rotary exits are matched before the plain roundabout and rotary types.
         if (type.hashCode() == -2006733197 && type.equals("exit rotary") || type.hashCode() == 935041793 && type.equals("exit roundabout")) {
-            maneuverType = 46;
+            maneuverType = Maneuver.TYPE_ROUNDABOUT_EXIT_CCW;
         } else if (type.hashCode() == -1335343116 && type.equals("depart")) {
-            maneuverType = 1;
+            maneuverType = Maneuver.TYPE_DEPART;
         } else if (type.hashCode() == -144622913 && type.equals("roundabout")) {
-            maneuverType = 34;
+            maneuverType = Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CCW;
         } else if (type.hashCode() == -925180623 && type.equals("rotary")) {
-            maneuverType = 34;
+            maneuverType = Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CCW;
         } else if (type.hashCode() == 1318962443 && type.equals("new name")) {
-            maneuverType = 2;
+            maneuverType = Maneuver.TYPE_NAME_CHANGE;
         } else {
             int[] codes = (int[]) ((Map<Object,Object>)maneuverCodes).get(type);
             // Unknown types use the "turn" row. Unknown modifiers use column 7 ("straight").
@@ -99,7 +99,7 @@ public final class ManeuverStepFactory {
             CarIcon icon = CarIconCache.createModifierIcon(type, modifier);
             maneuverBuilder.setIcon(icon);
             int roundaboutExitNumber = 0;
-            if (maneuverType == 34) {
+            if (maneuverType == Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CCW) {
                 roundaboutExitNumber = route.exit;
                 // A roundabout maneuver must carry an exit number of at least 1, so smaller values
                 // are raised to 1.
@@ -131,28 +131,28 @@ public final class ManeuverStepFactory {
                     int shape;
                     switch (indication) {
                         case "slight right":
-                            shape = 4;
+                            shape = LaneDirection.SHAPE_SLIGHT_RIGHT;
                             break;
                         case "sharp left":
-                            shape = 7;
+                            shape = LaneDirection.SHAPE_SHARP_LEFT;
                             break;
                         case "slight left":
-                            shape = 3;
+                            shape = LaneDirection.SHAPE_SLIGHT_LEFT;
                             break;
                         case "sharp right":
-                            shape = 8;
+                            shape = LaneDirection.SHAPE_SHARP_RIGHT;
                             break;
                         case "left":
-                            shape = 5;
+                            shape = LaneDirection.SHAPE_NORMAL_LEFT;
                             break;
                         case "right":
-                            shape = 6;
+                            shape = LaneDirection.SHAPE_NORMAL_RIGHT;
                             break;
                         case "uturn":
-                            shape = 9;
+                            shape = LaneDirection.SHAPE_U_TURN_LEFT;
                             break;
                         default:
-                            shape = 2;
+                            shape = LaneDirection.SHAPE_STRAIGHT;
                             break;
                     }
                     LaneDirection direction = LaneDirection.create(shape, laneData.valid);
@@ -178,7 +178,7 @@ public final class ManeuverStepFactory {
                 }
                 Bitmap bitmap = Bitmap.createBitmap(laneCount * 64, 76, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                Paint activeStroke = new Paint(1);
+                Paint activeStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
                 activeStroke.setColor(-1);
                 Paint.Style style = Paint.Style.STROKE;
                 activeStroke.setStyle(style);
@@ -187,20 +187,20 @@ public final class ManeuverStepFactory {
                 activeStroke.setStrokeCap(cap);
                 Paint.Join join = Paint.Join.ROUND;
                 activeStroke.setStrokeJoin(join);
-                Paint inactiveStroke = new Paint(1);
+                Paint inactiveStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
                 inactiveStroke.setColor(1728053247);
                 inactiveStroke.setStyle(style);
                 inactiveStroke.setStrokeWidth(5.5F);
                 inactiveStroke.setStrokeCap(cap);
                 inactiveStroke.setStrokeJoin(join);
-                Paint activeFill = new Paint(1);
+                Paint activeFill = new Paint(Paint.ANTI_ALIAS_FLAG);
                 activeFill.setColor(-1);
-                Paint inactiveFill = new Paint(1);
+                Paint inactiveFill = new Paint(Paint.ANTI_ALIAS_FLAG);
                 inactiveFill.setColor(1728053247);
-                Paint dividerPaint = new Paint(1);
+                Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 dividerPaint.setColor(1157627903);
                 dividerPaint.setStrokeWidth(2.0F);
-                Paint highlightPaint = new Paint(1);
+                Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 highlightPaint.setColor(859343606);
                 for (int lane = 0; lane < laneCount; lane++) {
                     Lane2 laneData = lanes2.get(lane);

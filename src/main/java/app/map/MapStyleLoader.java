@@ -151,7 +151,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             int i = (int) (46 * f);
             Bitmap createBitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(-301330400);
             float f2 = i / 2.0f;
             canvas.drawCircle(f2, f2, f2 - (2 * f), paint);
@@ -161,7 +161,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             // The ring's 3dp stroke reaches 1.5dp out from its 3.5dp inset. Its outer edge
             // therefore lands exactly on the filled disc's 2dp edge.
             canvas.drawCircle(f2, f2, f2 - (3.5f * f), paint);
-            Paint paint2 = new Paint(1);
+            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint2.setTextSize(22 * f);
             paint2.setTextAlign(Paint.Align.CENTER);
             // Shifting the baseline by half of (ascent + descent) centers the glyph box vertically
