@@ -33,7 +33,7 @@ internal class TileSizeEstimator(
                 requestMethod = "HEAD"; connectTimeout = 4000; readTimeout = 4000
                 setRequestProperty("Accept-Encoding", "gzip")
                 // A non-200 answer or a missing length becomes -1 and is filtered out below.
-                val len = runCatching { if (responseCode == 200) contentLengthLong else -1L }
+                val len = runCatching { if (responseCode == java.net.HttpURLConnection.HTTP_OK) contentLengthLong else -1L }
                     .getOrDefault(-1L)   // per-tile exceptions degrade to "no sample", same as a 4xx
                 disconnect(); len
             }
