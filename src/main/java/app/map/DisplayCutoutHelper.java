@@ -11,11 +11,11 @@ public abstract class DisplayCutoutHelper {
     public static void useAlwaysCutout(WindowManager.LayoutParams layoutParams) {
         // Value 3 is the platform's "always" cutout mode, which lets the window extend into the
         // cutout on every edge.
-        layoutParams.layoutInDisplayCutoutMode = 3;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 
     public static void useShortEdgesCutout(WindowManager.LayoutParams layoutParams) {
         // Value 1 is the "short edges" cutout mode.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }

@@ -350,7 +350,7 @@ public final class GeoNames {
       if (network != null) {
         NetworkCapabilities caps = cm.getNetworkCapabilities(network);
         // Capability 12 is NET_CAPABILITY_INTERNET.
-        if (caps != null && caps.hasCapability(12)) {
+        if (caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
           online = true;
         }
       }

@@ -95,7 +95,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
                 // The span covers the single space at index 0 to 1. Text after it, such as "via
                 // ...", carries no span.
                 SpannableString durationText = new SpannableString(" ");
-                durationText.setSpan(durationSpan, 0, 1, 18);
+                durationText.setSpan(durationSpan, 0, 1, android.text.Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 rowBuilder.setTitle(durationText);
                 List steps = ManeuverStepFactory.indicatorWords;
                 DistanceSpan distanceSpan = DistanceSpan.create(ManeuverStepFactory.toDistance(route.distanceM));
@@ -104,7 +104,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
                 // A blank via adds nothing after the leading space.
                 String viaText = kotlin.text.StringsKt.isBlank(via) ? "" : "via ".concat(via);
                 SpannableString distanceText = new SpannableString(" " + viaText);
-                distanceText.setSpan(distanceSpan, 0, 1, 18);
+                distanceText.setSpan(distanceSpan, 0, 1, android.text.Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 rowBuilder.addText(distanceText);
                 String[] details = new String[2];
                 String trafficLabel = TrafficRoutes.describeTraffic(route);

@@ -8,7 +8,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         TextToSpeech textToSpeech;
         // Status 0 is TextToSpeech.SUCCESS. On any other status, or with no engine stored in
         // NavigationController.tts, nothing is configured.
-        if (i != 0 || (textToSpeech = NavigationController.tts) == null) {
+        if (i != TextToSpeech.SUCCESS || (textToSpeech = NavigationController.tts) == null) {
             return;
         }
         NavigationController appState = NavigationController.INSTANCE;
