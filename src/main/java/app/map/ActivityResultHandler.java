@@ -58,7 +58,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 if (data != null) {
                     ArrayList<String> extrasList = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                     if (extrasList != null) {
-                        String str2 = (String) kotlin.collections.CollectionsKt.firstOrNull(extrasList);
+                        String str2 = kotlin.collections.CollectionsKt.firstOrNull(extrasList);
                         if (str2 != null) {
                             str = kotlin.text.StringsKt.trim(str2).toString();
                         }

@@ -101,7 +101,7 @@ public final class AuthStore {
                 Iterator<String> keys = object.keys();
                 kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.asSequence(keys);
                 LinkedHashMap all = new LinkedHashMap<>();
-                for (Iterator it = ((kotlin.sequences.Sequence) sequence).iterator(); it.hasNext();) {
+                for (Iterator it = sequence.iterator(); it.hasNext();) {
                     Object key = it.next();
                     all.put(key, object.optString((String) key));
                 }

@@ -45,7 +45,7 @@ public final class CameraSyncUpdater extends SuspendLambda implements Function2<
     public final Continuation create(Object p1, Continuation continuation) {
         CameraSyncUpdater localObject = new CameraSyncUpdater(this.primary, this.geoms, this.type, this.position, this.geometries, this.colors, continuation);
         // scope holds create's p1 but is not read here.
-        localObject.scope = (Object) p1;
+        localObject.scope = p1;
         return (Continuation) localObject;
     }
 

@@ -94,7 +94,7 @@ public abstract class ColorFormat {
         int n2 = Math.max(0, route.points.size() - 1);
         int[] segments2 = new int[n2];
         for (int i4 = 0; i4 < n2; i4++) {
-            Double d = (Double) kotlin.collections.CollectionsKt.getOrNull(route.segmentLimits, i4);
+            Double d = kotlin.collections.CollectionsKt.getOrNull(route.segmentLimits, i4);
             // Limits of 1.0 or less, and NaN, count as having no limit.
             if (d != null && !(d.doubleValue() > 1.0d)) {
                 d = null;
@@ -102,7 +102,7 @@ public abstract class ColorFormat {
             Integer num = null;
             if (d != null) {
                 double limit = d.doubleValue();
-                Double d2 = (Double) kotlin.collections.CollectionsKt.getOrNull(route.segmentSpeeds, i4);
+                Double d2 = kotlin.collections.CollectionsKt.getOrNull(route.segmentSpeeds, i4);
                 Double d3 = d2 == null ? null : !(d2.doubleValue() > 0.0d) ? null : d2;
                 if (d3 != null) {
                     // Speed times 3.6 against the limit gives the ratio. With a limit of 60, 12.5
@@ -223,7 +223,7 @@ public abstract class ColorFormat {
         ArrayList notches = new ArrayList();
         int count = r.steps.size();
         for (int i = 1; i < count; i++) {
-            RouteStep next = (RouteStep) r.steps.get(i);
+            RouteStep next = r.steps.get(i);
             if (!skippedManeuvers.contains(next.type) && i < profile.stopDistances.length) {
                 double distance = profile.stopDistances[i];
                 double prev = (i - 1) < profile.stopDistances.length ? profile.stopDistances[i - 1] : 0.0d;
@@ -242,7 +242,7 @@ public abstract class ColorFormat {
                 String str = next.type;
                 boolean highway;
                 if (!set.contains(str)) {
-                    Integer road = (Integer) kotlin.collections.CollectionsKt.getOrNull(r.roads, segIdx);
+                    Integer road = kotlin.collections.CollectionsKt.getOrNull(r.roads, segIdx);
                     highway = road != null && road.intValue() == 1;
                 } else {
                     highway = true;

@@ -179,7 +179,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // means night mode is on. DisplayMode.deriveDarkMode combines that flag with the
                     // stored theme and the camera value to pick the banner style. The camera value
                     // is cast to Boolean, so it must hold one.
-                    BannerTheme.Banner(DisplayMode.deriveDarkMode(NavigationController.getTheme(), (((Configuration)composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 0x30) == 0x20, (Boolean)NavigationController.sunDown.getValue()), SettingKeys.loadingStateLambda, composer, 48);
+                    BannerTheme.Banner(DisplayMode.deriveDarkMode(NavigationController.getTheme(), (((Configuration)composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 0x30) == 0x20, NavigationController.sunDown.getValue()), SettingKeys.loadingStateLambda, composer, 48);
                     return unit;
                 }
                 composer.skipToGroupEnd();

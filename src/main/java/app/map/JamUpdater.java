@@ -57,7 +57,7 @@ public final class JamUpdater extends SuspendLambda implements Function2<Object,
             // findLookStyle runs inside the try, so its exceptions also end in the empty list.
             scatter = (Object) MapOverlays.scatterTrees(this.jams, this.bounds, this.showJams, MapStyles2.findLookStyle(this.look));
         } catch (Throwable t) {
-            scatter = (Object) ResultKt.createFailure(t);
+            scatter = ResultKt.createFailure(t);
         }
 
         // Any failure yields an empty list

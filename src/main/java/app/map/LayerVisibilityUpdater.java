@@ -81,7 +81,7 @@ public final class LayerVisibilityUpdater extends kotlin.coroutines.jvm.internal
                 if (layer3 != null) {
                     layer3.setProperties(PropertyFactory.visibility((mapCameraState.isRouteVisibleState() && (mapCameraState.isCompassVisible() || mapCameraState.isRouteVisible())) ? "visible" : "none"));
                 }
-                for (String layerId : (List<String>)kotlin.collections.CollectionsKt.listOf(new String[]{"amni-trees", "amni-tree-crowns-lyr"})) {
+                for (String layerId : kotlin.collections.CollectionsKt.listOf(new String[]{"amni-trees", "amni-tree-crowns-lyr"})) {
                     org.maplibre.android.style.layers.Layer layer4 = style.getLayer(layerId);
                     if (layer4 != null) {
                         layer4.setProperties(PropertyFactory.visibility(treesVisible ? "visible" : "none"));

@@ -67,7 +67,7 @@ public final class ManeuverStepFactory {
 
         Objects.requireNonNull(caller);
         CarText cs = CarText.create(caller);
-        CarText carText = (CarText) cs;
+        CarText carText = cs;
 
         final String type = route.type, modifier = route.modifier;
 
@@ -115,7 +115,7 @@ public final class ManeuverStepFactory {
         // A blank label becomes null, so the step carries no road text.
         if (kotlin.text.StringsKt.isBlank(routeName)) routeName = null;
 
-        List<Lane2> lanes2 = (List<Lane2>) AppUiUtils.buildLaneDirections(route, miles);
+        List<Lane2> lanes2 = AppUiUtils.buildLaneDirections(route, miles);
         CarIcon laneIcon;
         // Lanes and the lane image are only built for two or more lanes. A single lane yields
         // neither.

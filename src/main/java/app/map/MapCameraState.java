@@ -138,7 +138,7 @@ public final class MapCameraState {
      * fix); the map redraws its overlays when this changes.
      */
     public final boolean isNight() {
-        return ((Boolean) NavigationController.sunDown.getValue()).booleanValue();
+        return NavigationController.sunDown.getValue().booleanValue();
     }
 
     /**

@@ -40,7 +40,7 @@ public final class MapClickListener implements MapLibreMap.OnMapClickListener {
     RectF rect = new RectF(x - d, y - d, x + d, y + d);
     List<org.maplibre.geojson.Feature> pinHits = this.map.queryRenderedFeatures(rect, new String[]{"amni-pins"});
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pinHits, "queryRenderedFeatures(...)");
-    org.maplibre.geojson.Feature pinFeat = (org.maplibre.geojson.Feature) kotlin.collections.CollectionsKt.firstOrNull(pinHits);
+    org.maplibre.geojson.Feature pinFeat = kotlin.collections.CollectionsKt.firstOrNull(pinHits);
     String str = null;
     if (pinFeat != null) {
       key = pinFeat.getStringProperty("key");
@@ -49,7 +49,7 @@ public final class MapClickListener implements MapLibreMap.OnMapClickListener {
     }
     List<org.maplibre.geojson.Feature> altHits = this.map.queryRenderedFeatures(rect, new String[]{"amni-alts-line"});
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(altHits, "queryRenderedFeatures(...)");
-    org.maplibre.geojson.Feature altFeat = (org.maplibre.geojson.Feature) kotlin.collections.CollectionsKt.firstOrNull(altHits);
+    org.maplibre.geojson.Feature altFeat = kotlin.collections.CollectionsKt.firstOrNull(altHits);
     if (altFeat != null) {
       String idxStr = altFeat.getStringProperty("i");
       if (idxStr != null) {

@@ -234,7 +234,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             } else {
                 styleName = VehicleCatalog.resolveSkin((String) mapStyle.getValue(), proUnlocked).skinId;
             }
-            boolean showTraffic = (Boolean) NavigationController.showTraffic.getValue();
+            boolean showTraffic = NavigationController.showTraffic.getValue();
             // Without Pro the music map mode is "off", whatever NavigationController holds.
             String musicMapMode = proUnlocked ? NavigationController.getMusicMapMode() : "off";
             androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
@@ -402,7 +402,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                     if (current != null) {
                         // m/s to mph
                         int mph = kotlin.math.MathKt.roundToInt(current.getSpeed() * 2.23694F);
-                        SpeedLimit limit = (SpeedLimit) NavigationController.speedLimit.getValue();
+                        SpeedLimit limit = NavigationController.speedLimit.getValue();
                         // A null limit is passed when none is known. The start offset of
                         // panelWidth + 12 places the gauge past the side column.
                         MapWidgets.Speedometer(mph, limit != null ? Integer.valueOf(limit.mph) : null,
@@ -604,7 +604,7 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
                 if (page == null) {
                     page = "home";
                 }
-                String pageTitle = (String) kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("home", "Wayfinder"), kotlin.TuplesKt.to("nav", "Navigation"),
+                String pageTitle = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("home", "Wayfinder"), kotlin.TuplesKt.to("nav", "Navigation"),
                         kotlin.TuplesKt.to("look", "Map & look"), kotlin.TuplesKt.to("offline", "Offline maps"),
                         kotlin.TuplesKt.to("voice", "Voice & sound"), kotlin.TuplesKt.to("pro", "Wayfinder Pro"),
                         kotlin.TuplesKt.to("privacy", "Privacy & data"), kotlin.TuplesKt.to("about", "About")).get(page);
@@ -673,8 +673,8 @@ public final class MapScreen implements kotlin.jvm.functions.Function3 {
             // The notice board prompt is held back while the frame is active, while driving and
             // while the consent dialog is requested.
             if (!frameActive && !driving && !(Boolean) consent.getValue()) {
-                if (!(Boolean) UpdateManager.INSTANCE.getBusy().getValue()) {
-                    MapRelease current = (MapRelease) UpdateManager.updateState.getValue();
+                if (!UpdateManager.INSTANCE.getBusy().getValue()) {
+                    MapRelease current = UpdateManager.updateState.getValue();
                     if (current != null) {
                         long containerColor = ((Palette) composer.consume(BannerTheme.getLocalColors())).dialog;
                         androidx.compose.foundation.shape.RoundedCornerShape dialogShape = BannerTheme.getSmallShape();

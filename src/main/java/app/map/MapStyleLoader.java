@@ -170,7 +170,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
             style2.addImage(concat, createBitmap);
         }
         // These sources start empty and must exist before the layers below reference them by id.
-        for (String str3 : (List<String>) CollectionsKt.listOf(new String[]{"amni-alts", "amni-route", "amni-ahead", "amni-notch", "amni-traveled", "amni-ghost", "amni-pins", "amni-decks", "amni-tree-crowns", "amni-vox", "amni-wave"})) {
+        for (String str3 : CollectionsKt.listOf(new String[]{"amni-alts", "amni-route", "amni-ahead", "amni-notch", "amni-traveled", "amni-ghost", "amni-pins", "amni-decks", "amni-tree-crowns", "amni-vox", "amni-wave"})) {
             style2.addSource(new GeoJsonSource(str3));
         }
         // Index of the topmost layer that is not a symbol layer
@@ -190,7 +190,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
         // has an "openmaptiles" source.
         Source source = style2.getSource("openmaptiles");
         if (source != null) {
-            for (String str4 : (List<String>) CollectionsKt.listOf(new String[]{"building", "building-3d"})) {
+            for (String str4 : CollectionsKt.listOf(new String[]{"building", "building-3d"})) {
                 Layer layer2 = style2.getLayer(str4);
                 if (layer2 != null) {
                     // The flat base building layers are hidden because "amni-bld" draws the

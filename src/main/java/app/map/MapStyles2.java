@@ -100,7 +100,7 @@ public final class MapStyles2 {
         // for example 0.1f is written as 0.10000000149011612.
         ArrayList out = new ArrayList(bounds.length);
         for (float v : bounds) out.add(Double.valueOf(v));
-        Object[] array = (Object[]) out.toArray(new Double[0]);
+        Object[] array = out.toArray(new Double[0]);
         // The Double[] is spread into a flat array of numbers in the same order as bounds. An
         // existing "bounds" key in extra is replaced, and extra itself is returned.
         return extra.put("bounds", toJsonArray(Arrays.copyOf(array, array.length)));

@@ -33,7 +33,7 @@ public final class MapTapHandler implements Runnable {
                     // "amni-alts-line".
                     List<Feature> features = lib.queryRenderedFeatures(new RectF(this.x - 36.0f, this.y - 36.0f, this.x + 36.0f, this.y + 36.0f), new String[]{"amni-alts-line"});
                     if (features != null) {
-                        Feature feature = (Feature) kotlin.collections.CollectionsKt.firstOrNull(features);
+                        Feature feature = kotlin.collections.CollectionsKt.firstOrNull(features);
                         if (feature != null) {
                             // Selection happens only when a feature, its "i" property and the
                             // value taken from it are all non-null. Otherwise the tap is ignored.

@@ -28,7 +28,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
 
     public NavigationScreen(androidx.car.app.CarContext carContext) {
         super(carContext);
-        this.navigationManager = (androidx.car.app.navigation.NavigationManager) carContext.getCarService(androidx.car.app.navigation.NavigationManager.class);
+        this.navigationManager = carContext.getCarService(androidx.car.app.navigation.NavigationManager.class);
 
         final RouteUtils routeUtils = new RouteUtils();
 
@@ -104,7 +104,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             RouteStep currentStep = NavigationController.stepFor(NavigationController.getRouteState());
             // If stepFor yields no step, fall back to the step at the progress index.
             if (currentStep == null && routeProgress != null) {
-                currentStep = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(routeResult.steps, routeProgress.step);
+                currentStep = kotlin.collections.CollectionsKt.getOrNull(routeResult.steps, routeProgress.step);
             }
             Double trafficDuration = NavigationController.getRemainingDuration();
             // The traffic duration, when present, replaces the route's own duration. Both are in
@@ -117,15 +117,15 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                         new androidx.car.app.navigation.model.RoutingInfo.Builder();
 
                 // Current maneuver
-                Integer curManType = (Integer) kotlin.collections.CollectionsKt.getOrNull(
+                Integer curManType = kotlin.collections.CollectionsKt.getOrNull(
                         routeResult.maneuverTypes, routeProgress.step);
                 // Only maneuver type 1 is drawn as a roundabout. A missing type counts as not a
                 // roundabout.
                 boolean isRoundabout = curManType != null && curManType == 1;
                 Step curStep = ManeuverStepFactory.toStep(currentStep, isRoundabout);
-                RouteStep upcoming = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(
+                RouteStep upcoming = kotlin.collections.CollectionsKt.getOrNull(
                         routeResult.steps, routeProgress.step + 1);
-                RouteStep raw = (RouteStep) NavigationController.smoothedStep.getValue();
+                RouteStep raw = NavigationController.smoothedStep.getValue();
                 // When a smoothed step exists, its distance replaces the raw distance to the step.
                 double smoothDist = raw != null ? raw.distanceM : routeProgress.toStep;
                 Distance curDist = ManeuverStepFactory.toDistance(smoothDist);
@@ -245,7 +245,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                                 // The road name comes from the step before the current one. The
                                 // index is clamped at 0, and the current step is used if that
                                 // lookup yields null.
-                                RouteStep prev = (RouteStep) kotlin.collections.CollectionsKt.getOrNull(
+                                RouteStep prev = kotlin.collections.CollectionsKt.getOrNull(
                                         routeResult.steps, Math.max(0, routeProgress.step - 1));
                                 if (prev == null) prev = currentStep;
                                 String roadName = prev.name;
@@ -334,7 +334,7 @@ public final class NavigationScreen extends androidx.car.app.Screen {
                 settingsBuilder.setOnClickListener(new ClickAction(this, 3));
                 actions[2] = settingsBuilder.build();
             }
-            Action[] actions2 = (Action[]) kotlin.collections.ArraysKt.filterNotNull(actions).toArray(new Action[0]);
+            Action[] actions2 = kotlin.collections.ArraysKt.filterNotNull(actions).toArray(new Action[0]);
             b.setActionStrip(AppUiUtils.actionStrip(Arrays.copyOf(actions2, actions2.length)));
         }
 

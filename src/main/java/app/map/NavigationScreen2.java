@@ -116,8 +116,8 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             if (!navState.enabled) {
                 // The update banner appears only when navState is not enabled, no check is
                 // running, this is not a preview, and updateState is non-null.
-                if (!(Boolean) UpdateManager.checking.getValue() && !isPreview) {
-                    MapRelease updateState = (MapRelease) UpdateManager.updateState.getValue();
+                if (!UpdateManager.checking.getValue() && !isPreview) {
+                    MapRelease updateState = UpdateManager.updateState.getValue();
                     if (updateState != null) {
                         boolean installing = UpdateManager.isInstalling();
                         String version = updateState.ver;
@@ -282,10 +282,10 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 // alerts below still run.
                 RouteStep liveStep = NavigationController.stepFor(NavigationController.getRouteState());
                 int stepIndex = currentStep.step;
-                RouteStep routeStep = liveStep == null ? (RouteStep) kotlin.collections.CollectionsKt.getOrNull(route.steps, stepIndex) : liveStep;
+                RouteStep routeStep = liveStep == null ? kotlin.collections.CollectionsKt.getOrNull(route.steps, stepIndex) : liveStep;
                 composer.startReplaceGroup(-1925424854);
                 if (routeStep != null) {
-                    RouteStep routeStep2 = (RouteStep) NavigationController.smoothedStep.getValue();
+                    RouteStep routeStep2 = NavigationController.smoothedStep.getValue();
                     // The live step's distanceM is preferred. Otherwise currentStep.toStep
                     // supplies the distance.
                     double distance = routeStep2 != null ? routeStep2.distanceM : currentStep.toStep;
@@ -309,7 +309,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     }
                     // The banner is muted in exactly the states that suppress the hint.
                     boolean muted = isRerouting || isArriving;
-                    Integer roadKind = (Integer) kotlin.collections.CollectionsKt.getOrNull(route.roads, currentStep.segment);
+                    Integer roadKind = kotlin.collections.CollectionsKt.getOrNull(route.roads, currentStep.segment);
                     // Only a road kind of exactly 1 at the current segment index is flagged. A
                     // missing entry counts as not special.
                     boolean specialRoad = roadKind != null && roadKind.intValue() == 1;
@@ -331,7 +331,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 RouteResult route2 = NavigationController.getFasterRoute();
                 composer.startReplaceGroup(-1925410273);
                 if (route2 != null) {
-                    String routeName = (String) NavigationController.fasterRouteName.getValue();
+                    String routeName = NavigationController.fasterRouteName.getValue();
                     // When a0 reports true for the stored name, "Faster route" is shown instead.
                     String name = kotlin.text.StringsKt.isBlank(routeName) ? "Faster route" : routeName;
                     String saved = AppUiUtils.formatDuration(((Number) NavigationController.fasterRouteSavings.getValue()).doubleValue());
@@ -510,7 +510,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                             durationMs, null, onSharedAudioChange, onStartService, starting, isPreview, null, results, onMapTap, onNavigate, isMusicEnabled, onHelpDismiss, color, onEditingReset, onDismiss, composer,
                             12582960, 1572870, 12779520, 1081344);
                     // Traffic sharing consent prompt
-                    if (!(Boolean) NavigationController.shareAsked.getValue() && !(Boolean) isLoading.getValue() && !isDemoMode && NavigationController.getLatLng() != null && !isPreview
+                    if (!NavigationController.shareAsked.getValue() && !(Boolean) isLoading.getValue() && !isDemoMode && NavigationController.getLatLng() != null && !isPreview
                             && !navState.enabled) {
                         composer.startReplaceGroup(-1925354192);
                         boolean allowChanged = composer.changedInstance(context) | composer.changedInstance(navigator);
@@ -547,7 +547,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             }
 
             // Pending traffic report
-            TrafficReport trafficReport = (TrafficReport) NavigationController.pendingTrafficReport.getValue();
+            TrafficReport trafficReport = NavigationController.pendingTrafficReport.getValue();
             composer.startReplaceGroup(-1925349167);
             if (trafficReport != null) {
                 composer.startReplaceGroup(-720972562);
@@ -575,7 +575,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
             composer.endReplaceGroup();
 
             // Music mode prompt
-            if (isMusicEnabled && (Boolean) NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off")) {
+            if (isMusicEnabled && NavigationController.musicPlaying.getValue() && kotlin.jvm.internal.Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off")) {
                 // It is also hidden when isNightMode is true, in demo mode, while loading, in
                 // preview, or while arriving. The dismiss action is given isNightMode as well.
                 if (!(Boolean) isNightMode.getValue() && !isDemoMode && !AppUiUtils.isFlagSet(isLoading) && !isPreview && !isArriving) {

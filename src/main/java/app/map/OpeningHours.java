@@ -515,7 +515,7 @@ public final class OpeningHours {
                 List merged = empty;
                 // Each span is only joined with the one before it, so this list has to be ordered
                 // by start.
-                for (Object element : (List) kotlin.collections.CollectionsKt.sortedWith(all, new SortComparator(5))) {
+                for (Object element : kotlin.collections.CollectionsKt.sortedWith(all, new SortComparator(5))) {
                     SpanRange s = (SpanRange) element;
                     SpanRange last = (SpanRange) kotlin.collections.CollectionsKt.lastOrNull(merged);
                     // Touching spans join too, so 540..720 and 720..1020 become 540..1020.

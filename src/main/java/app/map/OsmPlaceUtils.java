@@ -65,7 +65,7 @@ public abstract class OsmPlaceUtils {
         kotlin.jvm.internal.Intrinsics.checkNotNull(cuisine);
         if (!kotlin.text.StringsKt.isBlank(cuisine)) {
             // Only the first ';'-separated cuisine entry is used.
-            final String first = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(cuisine, new char[]{';'}, false, 0));
+            final String first = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(cuisine, new char[]{';'}, false, 0));
             if (first != null) {
                 cuisineLabel = capitalize(kotlin.text.StringsKt.trim(first).toString());
             }

@@ -42,7 +42,7 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
         // A cache hit skips the network request entirely.
         String name;
         synchronized (PlaceSearch2.nameCache) {
-            name = (String) PlaceSearch2.nameCache.get(key);
+            name = PlaceSearch2.nameCache.get(key);
         }
         if (name == null) {
             name = null;

@@ -36,7 +36,7 @@ public final class ProSubscriptionContent implements Function2 {
         if ((changedFlags & 3) == 2 && _fCurrentComposer.getSkipping()) {
             _fCurrentComposer.skipToGroupEnd();
         } else {
-            Iterator _fIter0 = ((List) EffectOptions.choices).iterator();
+            Iterator _fIter0 = EffectOptions.choices.iterator();
             while (_fIter0.hasNext()) {
                 kotlin.Pair opt = (kotlin.Pair) _fIter0.next();
                 String optValue = (String) opt.getFirst();

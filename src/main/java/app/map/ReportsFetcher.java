@@ -60,7 +60,7 @@ public final class ReportsFetcher extends kotlin.coroutines.jvm.internal.Suspend
                 kotlin.ranges.IntProgression intRange = kotlin.ranges.RangesKt.until(0, jSONArray.length());
                 ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(intRange, 10));
                 obj = arrayList;
-                kotlin.collections.IntIterator iterator = (kotlin.collections.IntIterator) intRange.iterator();
+                kotlin.collections.IntIterator iterator = intRange.iterator();
                 while (iterator.hasNext()) {
                     JSONObject jSONObject = jSONArray.getJSONObject(iterator.nextInt());
                     String string = jSONObject.getString("id");

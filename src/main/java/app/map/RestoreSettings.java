@@ -88,7 +88,7 @@ public final class RestoreSettings extends SuspendLambda
                 CarMapHost bridge = CarMapHost.INSTANCE;
                 Map styles = CarMapHost.getStyleMap();
                 // The OR fills bits 24 to 31, so 0x3366CC is stored as 0xFF3366CC.
-                Pair<String, Long> entry = new Pair<String, Long>((String) this.vehicleState.getValue(), (long) (rgb | 0xFF000000L));
+                Pair<String, Long> entry = new Pair<String, Long>((String) this.vehicleState.getValue(), rgb | 0xFF000000L);
                 CarMapHost.styleMap.setValue(kotlin.collections.MapsKt.plus((Map<String, Long>) styles, entry));
             }
         }

@@ -96,10 +96,10 @@ public final class RouteCodec {
             List<Lane2> ln;
             if (l.length() == 0) ln = (List) kotlin.collections.EmptyList.INSTANCE;
             else {
-                List<String> lanes = (List<String>) kotlin.text.StringsKt.split(l, new String[]{"|"}, false, 0);
+                List<String> lanes = kotlin.text.StringsKt.split(l, new String[]{"|"}, false, 0);
                 ArrayList<Lane2> tmp = new ArrayList<>(lanes.size());
                 for (String ls2 : lanes) {
-                    List<String> dirs = (List<String>) kotlin.text.StringsKt.split(kotlin.text.StringsKt.dropLast(ls2, 1), new String[]{","}, false, 0);
+                    List<String> dirs = kotlin.text.StringsKt.split(kotlin.text.StringsKt.dropLast(ls2, 1), new String[]{","}, false, 0);
                     ArrayList<String> valid = new ArrayList<>();
                     for (String d : dirs) if (d.length() > 0) valid.add(d);
                     tmp.add(new Lane2(valid, ls2.endsWith("+")));
@@ -129,10 +129,10 @@ public final class RouteCodec {
     public static byte[] encode(RouteResult r, List<Place> places, String savedProfile,
                                 String savedAvoid, long at, long ts, int count) throws IOException {
         int startMin = minuteOfWeek(at);
-        Place last = (Place) CollectionsKt.lastOrNull(places);
+        Place last = CollectionsKt.lastOrNull(places);
         RoutePoint b = last != null
                 ? new RoutePoint(last.lat, last.lon)
-                : (RoutePoint) CollectionsKt.last(r.points);
+                : CollectionsKt.last(r.points);
         ElevationContourProvider w = new ElevationContourProvider(11);
         w.writeVarint(at / 1000);
         w.writeVarint(ts / 1000);
@@ -140,11 +140,11 @@ public final class RouteCodec {
         w.writeVarint(startMin);
         w.writeStringUtf8(savedProfile);
         w.writeStringUtf8(savedAvoid);
-        Collection<RoutePoint> start = (Collection<RoutePoint>) CollectionsKt.listOf((RoutePoint) CollectionsKt.first(r.points));
+        Collection<RoutePoint> start = (Collection<RoutePoint>) CollectionsKt.listOf(CollectionsKt.first(r.points));
         ArrayList<RoutePoint> stops = new ArrayList<>(places.size());
         for (Place p : places) stops.add(new RoutePoint(p.lat, p.lon));
         w.writeVarint(checksum(savedProfile, savedAvoid, (ArrayList) CollectionsKt.plus(start, stops)));
-        for (RoutePoint x : (List<RoutePoint>) CollectionsKt.listOf(new RoutePoint[]{(RoutePoint) CollectionsKt.first(r.points), b})) {
+        for (RoutePoint x : CollectionsKt.listOf(new RoutePoint[]{CollectionsKt.first(r.points), b})) {
             w.writeSignedVarint(ElevationContourProvider.toMicros(x.lat));
             w.writeSignedVarint(ElevationContourProvider.toMicros(x.lon));
         }

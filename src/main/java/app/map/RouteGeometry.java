@@ -87,8 +87,8 @@ public final class RouteGeometry {
         // Each step search starts at the previous step's segment, so steps are assumed to follow
         // route order.
         for (int i = 0; i < size3; i++) {
-            double stepLat = ((RouteStep) this.route.steps.get(i)).lat;
-            double stepLon = ((RouteStep) this.route.steps.get(i)).lon;
+            double stepLat = this.route.steps.get(i).lat;
+            double stepLon = this.route.steps.get(i).lon;
             List<RoutePoint> points = this.points;
             RouteSnap snap = snapToRoute(stepLat, stepLon, hint, points.size() - 2, null);
             // A step that snaps back before the previous one (the route turns back along the same
@@ -146,9 +146,9 @@ public final class RouteGeometry {
         List<RoutePoint> list = this.points;
         // With fewer than two points the result is the first point, or (0, 0) when there are none.
         if (list.size() < 2) {
-            RoutePoint first = (RoutePoint) kotlin.collections.CollectionsKt.firstOrNull(list);
+            RoutePoint first = kotlin.collections.CollectionsKt.firstOrNull(list);
             out[0] = first != null ? first.lat : 0.0;
-            RoutePoint first2 = (RoutePoint) kotlin.collections.CollectionsKt.firstOrNull(list);
+            RoutePoint first2 = kotlin.collections.CollectionsKt.firstOrNull(list);
             out[1] = first2 != null ? first2.lon : 0.0;
         } else {
             double d = kotlin.ranges.RangesKt.coerceIn(distanceOnRoute, 0.0, totalDistance());
@@ -323,7 +323,7 @@ public final class RouteGeometry {
     public final kotlin.Triple<RoutePoint, Float, Double> locate(double distanceOnRoute) {
         // With fewer than two points, bearing and speed are both 0.
         if (this.points.size() < 2) {
-            RoutePoint first = (RoutePoint) kotlin.collections.CollectionsKt.firstOrNull(this.points);
+            RoutePoint first = kotlin.collections.CollectionsKt.firstOrNull(this.points);
             return new kotlin.Triple(first == null ? new RoutePoint(0.0, 0.0) : first, 0.0f, 0.0d);
         }
         int idx = segmentIndexAt(distanceOnRoute);

@@ -74,7 +74,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");
         ActionStrip mapStrip = AppUiUtils.mapActionStrip(carContext, new RefreshTask(this, 1));
         builder.setMapActionStrip(mapStrip);
-        Action[] actions = (Action[]) kotlin.collections.ArraysKt.filterNotNull(new Action[]{saveAction, AppUiUtils.textAction("Stops", new RefreshTask(this, 2)), null})
+        Action[] actions = kotlin.collections.ArraysKt.filterNotNull(new Action[]{saveAction, AppUiUtils.textAction("Stops", new RefreshTask(this, 2)), null})
                 .toArray(new Action[0]);
         ActionStrip actionStrip = AppUiUtils.actionStrip(Arrays.copyOf(actions, actions.length));
         builder.setActionStrip(actionStrip);

@@ -156,7 +156,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 U.d_2.W(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 // metres per second to miles per hour
                 int speedMph = kotlin.math.MathKt.roundToInt(location.getSpeed() * 2.23694F);
-                SpeedLimit speedLimit = (SpeedLimit) NavigationController.speedLimit.getValue();
+                SpeedLimit speedLimit = NavigationController.speedLimit.getValue();
                 // With no speed limit value, null is passed as the limit.
                 Integer limitMph = speedLimit != null ? Integer.valueOf(speedLimit.mph) : null;
                 AppUiUtils.speedLimitDisplay(speedMph, limitMph, null, composer, 0, 4);
@@ -194,7 +194,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
             } else if (AppUiUtils.isFlagSet(this.onRetry)) {
                 composer.startReplaceGroup(446949471);
                 Route route = NavigationController.getRouteState();
-                RouteResult summary = (RouteResult) kotlin.collections.CollectionsKt.getOrNull(NavigationController.getRouteList(), NavigationController.selectedIndex.getIntValue());
+                RouteResult summary = kotlin.collections.CollectionsKt.getOrNull(NavigationController.getRouteList(), NavigationController.selectedIndex.getIntValue());
                 List oldStops;
                 // Stops come from the route when there is one, otherwise from the recent list.
                 if (route != null) {
@@ -631,7 +631,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 composer.endReplaceGroup();
                 // True while routes load or NavigationController.showingSavedRoute holds true. showingSavedRoute is read only
                 // when no routes are loading.
-                boolean value4 = NavigationController.isLoadingRoute() || (Boolean) NavigationController.showingSavedRoute.getValue();
+                boolean value4 = NavigationController.isLoadingRoute() || NavigationController.showingSavedRoute.getValue();
                 composer.startReplaceGroup(-1925160858);
                 boolean startChanged = composer.changedInstance(this.navigator) | composer.changedInstance(this.context);
                 Object rememberedValue7 = composer.rememberedValue();

@@ -195,7 +195,7 @@ public final class RouteStore {
         Intrinsics.checkNotNullParameter(list, "targets");
         // Candidates come from the same profile, avoid value, stop count and destination. Their
         // start must be within 150 m, and time of week is ignored (0).
-        Iterator it = ((Iterable) filterCandidates(loadAll(file), (RoutePoint) CollectionsKt.first(routeResult.points), list, str, str2, 0, true)).iterator();
+        Iterator it = ((Iterable) filterCandidates(loadAll(file), CollectionsKt.first(routeResult.points), list, str, str2, 0, true)).iterator();
         Object match;
         while (true) {
             if (!it.hasNext()) {
@@ -395,11 +395,11 @@ public final class RouteStore {
         String name;
         String ref;
         Intrinsics.checkNotNullParameter(routeProgress, "p");
-        RoutePoint routePoint = (RoutePoint) routeGeometry.locate(routeProgress.along + 40.0d).getFirst();
+        RoutePoint routePoint = routeGeometry.locate(routeProgress.along + 40.0d).getFirst();
         RouteResult routeResult = routeGeometry.route;
-        RouteStep routeStep = (RouteStep) CollectionsKt.getOrNull(routeResult.steps, routeProgress.step - 1);
+        RouteStep routeStep = CollectionsKt.getOrNull(routeResult.steps, routeProgress.step - 1);
         if (routeStep == null) {
-            routeStep = (RouteStep) CollectionsKt.firstOrNull(routeResult.steps);
+            routeStep = CollectionsKt.firstOrNull(routeResult.steps);
         }
         // turn angle between the heading and the rejoin point, in [-180, 180)
         float turn = 0.0f;
@@ -410,7 +410,7 @@ public final class RouteStore {
             // heading 350 give 200 here, then 20 below, which is straight since 20 is not above
             // 20.
             turn = ((((MapHelium.nativeBearing(d, d2, routePoint.lat, routePoint.lon) - heading) + 540.0f) % 360.0f) + 360.0f) % 360.0f;
-            turn = (float) (turn - 180.0f);
+            turn = turn - 180.0f;
         }
         String direction = Math.abs(turn) > 150.0f ? "uturn" : turn < -60.0f ? "left" : turn > 60.0f ? "right" : turn < -20.0f ? "slight left" : turn > 20.0f ? "slight right" : "straight";
         String str2 = (routeStep == null || (name = routeStep.name) == null) ? "" : name;

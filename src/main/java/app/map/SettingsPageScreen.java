@@ -62,7 +62,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             }
             Look look = MapStyles.defaultLook;
             CarMapHost carMapHost = CarMapHost.INSTANCE;
-            Look currentLook = MapStyles.find((String) CarMapHost.uiMode.getValue());
+            Look currentLook = MapStyles.find(CarMapHost.uiMode.getValue());
             // A stored style that is not in the allowed list, such as a Pro style after Pro ends,
             // is shown as the default. Cycling then starts from there.
             if (!arrayList.contains(currentLook)) {
@@ -75,7 +75,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             items.addItem(themeRow.build());
             androidx.car.app.model.Row.Builder vehicleRow = new androidx.car.app.model.Row.Builder();
             vehicleRow.setTitle("Vehicle Model");
-            String vehicleType = (String) CarMapHost.vehicleType.getValue();
+            String vehicleType = CarMapHost.vehicleType.getValue();
             BillingManager billingManager2 = BillingManager.INSTANCE;
             // The skin lookup gets the Pro state, so the subtitle names the skin that is actually
             // allowed.
@@ -283,7 +283,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             String selectedType = "sedan";
             if (isProActive) {
                 CarMapHost carMapHost = CarMapHost.INSTANCE;
-                selectedType = (String) CarMapHost.vehicleType.getValue();
+                selectedType = CarMapHost.vehicleType.getValue();
             }
             Iterable<Skin> iterable = (Iterable) VehicleCatalog.skins;
             ArrayList<Skin> availableSkins = new ArrayList<>();

@@ -252,7 +252,7 @@ public final class TempoVisualizerListener implements Visualizer.OnDataCaptureLi
                               }
                            }
 
-                           IntIterator candidates = (IntIterator)new IntRange(0, 110).iterator();
+                           IntIterator candidates = new IntRange(0, 110).iterator();
                            Object best;
                            if (!candidates.hasNext()) {
                               best = null;

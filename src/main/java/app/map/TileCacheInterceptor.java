@@ -43,7 +43,7 @@ public final class TileCacheInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Context context = this.context;
         Request request = chain.request();
-        String url = ((HttpUrl) request.url()).toString();
+        String url = request.url().toString();
         TileCache cache = TileCache.INSTANCE;
         // Only URLs containing one of these substrings are handled. Everything else passes through
         // unchanged, with no caching or header rewrite.
@@ -68,9 +68,9 @@ public final class TileCacheInterceptor implements Interceptor {
         MatchResult match = (new Regex("/(\\d{1,2})/(\\d{1,6})/(\\d{1,6})\\.png")).find(url, 0);
         TileId parsed;
         if (match != null) {
-            String zoom = (String) match.getGroupValues().get(1);
-            String x = (String) match.getGroupValues().get(2);
-            String y = (String) match.getGroupValues().get(3);
+            String zoom = match.getGroupValues().get(1);
+            String x = match.getGroupValues().get(2);
+            String y = match.getGroupValues().get(3);
             parsed = new TileId(Integer.parseInt(zoom), Integer.parseInt(x), Integer.parseInt(y));
         } else {
             parsed = null;
@@ -101,7 +101,7 @@ public final class TileCacheInterceptor implements Interceptor {
             }
         }
         Response.Builder newBuilder2 = proceed.newBuilder();
-        if (((Headers) request.headers()).get("Amni-Prefetch") == null) {
+        if (request.headers().get("Amni-Prefetch") == null) {
             // A URL containing "dark" selects dark recoloring.
             boolean contains = StringsKt.contains(url, "dark", false);
             Object invoke2;

@@ -34,7 +34,7 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
     public final boolean darkMode;
 
     public TrafficLayerUpdater(float[] bounds, androidx.compose.runtime.MutableState mapHolder, MapCameraState cameraState, boolean trafficOnAlongRoute, String locationProfile, boolean darkMode, Continuation continuation) {
-        super(2, (Continuation)continuation);
+        super(2, continuation);
         this.bounds = bounds;
         this.mapRenderer = mapHolder;
         this.navigationMapController = cameraState;

@@ -123,7 +123,7 @@ public abstract class TrafficRoutes {
             Object o = it.next();
             // Flow edges are left out so only incident reports set segment severity; areEqual also
             // accepts a null source.
-            if (!Intrinsics.areEqual((String) ((Jam) o).source, "flow")) {
+            if (!Intrinsics.areEqual(((Jam) o).source, "flow")) {
                 nonFlow.add(o);
             }
         }

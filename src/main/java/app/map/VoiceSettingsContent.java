@@ -442,7 +442,7 @@ public final class VoiceSettingsContent implements Function3 {
                         String status;
                         if (modeOff) {
                             status = "Pick a mode, then play music from any app.";
-                        } else if (!(Boolean) NavigationController.musicPlaying.getValue()) {
+                        } else if (!NavigationController.musicPlaying.getValue()) {
                             status = "Starts when music plays.";
                         } else {
                             RateTracker beatState = BeatVisualizer.state;

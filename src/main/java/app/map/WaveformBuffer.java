@@ -29,7 +29,7 @@ public final class WaveformBuffer {
                 float normalized;
                 if (incoming) {
                     int index = RangesKt.coerceIn(current, 0, pcm.length - 1);
-                    normalized = ((float) pcm[index]) * level;
+                    normalized = pcm[index] * level;
                 } else {
                     normalized = previous * value * level;
                 }
