@@ -567,7 +567,7 @@ public final class ElevationContourProvider implements GeometryTileProvider, Flo
             // Every fifth interval is flagged as an index contour, e.g. 50 m and 100 m at 10 m
             // steps. Rounding absorbs the drift from adding the interval repeatedly.
             boolean isIndex = (int) Math.rint(elevation / interval) % 5 == 0;
-            Iterable lineIterable = (Iterable) contourLines;
+            Iterable lineIterable = contourLines;
             ArrayList lineFeatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineIterable, 10));
             for (float[] line : (Iterable<float[]>) lineIterable) {
                 IntRange range = RangesKt.until(0, line.length / 2);

@@ -161,7 +161,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
         if (!MapHelium.INSTANCE.getReady()) {
           throw new IllegalArgumentException("libamni_map_he.so unavailable");
         } else {
-          Iterable styles = (Iterable) MapStyles2.themes;
+          Iterable styles = MapStyles2.themes;
           int index = 0;
           ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(styles, 10));
           for (Object item : styles) {

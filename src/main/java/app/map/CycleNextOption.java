@@ -23,7 +23,7 @@ public final class CycleNextOption implements Function0 {
 
     @Override
     public Object invoke() {
-        Iterable all = (Iterable) EffectOptions.choices;
+        Iterable all = EffectOptions.choices;
         // Option keys keep the order of EffectOptions.options, which the index arithmetic below
         // depends on.
         ArrayList<String> options = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(all, 10));

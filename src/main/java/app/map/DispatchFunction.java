@@ -67,7 +67,7 @@ public final class DispatchFunction implements Function2 {
                 } else {
                     stops = NavigationController.getTargets();
                 }
-                ArrayList reordered = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection)stops);
+                ArrayList reordered = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(stops);
                 int size = reordered.size();
                 int to = offset + from;
                 if (to >= 0 && to < size) {

@@ -31,7 +31,7 @@ public final class FavoritesScreen extends androidx.car.app.Screen {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "favs");
     List<SavedPlace> pinned = kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "\uD83C\uDFE0", "Home", home) : null, work != null ? new SavedPlace("work", "\uD83D\uDCBC", "Work", work) : null});
     // Home and work first, then the saved favorites.
-    final ArrayList<SavedPlace> entries = (ArrayList) kotlin.collections.CollectionsKt.plus(pinned, (Iterable) raw);
+    final ArrayList<SavedPlace> entries = (ArrayList) kotlin.collections.CollectionsKt.plus(pinned, raw);
     RoutePoint location = NavigationController.getLatLng();
     boolean alreadySaved;
     // The save row needs a known location and must be outside remove mode. Home and work count as

@@ -60,7 +60,7 @@ public final class FetchOverpassPlacesCoroutine extends SuspendLambda implements
         filters[1] = category.also;
         // Collects filter and also, keeping only non-blank ones. If both are blank, the union is
         // empty.
-        Iterable iterable = (Iterable) kotlin.collections.ArraysKt.asList(filters);
+        Iterable iterable = kotlin.collections.ArraysKt.asList(filters);
         ArrayList list = new ArrayList<>();
         for (Object filter : iterable) {
             if (!StringsKt.isBlank((String) filter)) {

@@ -80,7 +80,7 @@ public final class FlowFileLoader extends kotlin.coroutines.jvm.internal.Suspend
                     }
                     // Saved history is inserted at index 0, ahead of the entries already in
                     // memory.
-                    FlowCache.observations.addAll(0, (Collection) history);
+                    FlowCache.observations.addAll(0, history);
                 }
             } catch (Throwable th) {
                 // Any read or format error is swallowed, and the method continues to the delete

@@ -115,7 +115,7 @@ public final class GeoNames {
       Context app = ctx.getApplicationContext();
       float density = app.getResources().getDisplayMetrics().density;
       OfflineManager mgr = OfflineManager.Companion.getInstance(app);
-      Iterable styles = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"dark", "fiord"});
+      Iterable styles = kotlin.collections.CollectionsKt.listOf(new String[]{"dark", "fiord"});
       ArrayList newStyles = new ArrayList();
       for (Object element : styles) {
         if (stylesDownloading.add((String) element)) {

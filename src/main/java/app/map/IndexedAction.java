@@ -36,7 +36,7 @@ public final class IndexedAction implements Function0 {
                 // Saves the list without the entry at this index
                 NavigationController appState = NavigationController.INSTANCE;
                 List places = (List) callback;
-                Iterable items = (Iterable) places;
+                Iterable items = places;
                 ArrayList kept = new ArrayList();
 
                 int itemIndex = 0;

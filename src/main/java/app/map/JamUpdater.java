@@ -55,14 +55,14 @@ public final class JamUpdater extends SuspendLambda implements Function2<Object,
         Object scatter;
         try {
             // findLookStyle runs inside the try, so its exceptions also end in the empty list.
-            scatter = (Object) MapOverlays.scatterTrees(this.jams, this.bounds, this.showJams, MapStyles2.findLookStyle(this.look));
+            scatter = MapOverlays.scatterTrees(this.jams, this.bounds, this.showJams, MapStyles2.findLookStyle(this.look));
         } catch (Throwable t) {
             scatter = ResultKt.createFailure(t);
         }
 
         // Any failure yields an empty list
         if (scatter instanceof Result.Failure) {
-            return (Object) EmptyList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         return scatter;
     }

@@ -34,7 +34,7 @@ public final class LabelFormatter implements Function1 {
                 Intrinsics.checkNotNullParameter(laneFmt, "it");
                 // Appends '+' when the lane is valid and '-' otherwise to the CollectionsKt.joinToString result
                 // over the arrows with ",".
-                return kotlin.collections.CollectionsKt.joinToString((Iterable) laneFmt.arrows, ",", "", "", -1, "...", null)
+                return kotlin.collections.CollectionsKt.joinToString(laneFmt.arrows, ",", "", "", -1, "...", null)
                         + (laneFmt.valid ? '+' : '-');
             case 1:
                 // Cases 1, 15 and 18 behave identically: they pick the route and then mark it
@@ -54,7 +54,7 @@ public final class LabelFormatter implements Function1 {
                 Intrinsics.checkNotNullParameter(ahead, "s");
                 // When STOP_TYPES has no entry for the kind, the raw kind string is used. The " at
                 // name" part is left out when StringsKt.isBlank(name) holds.
-                String kindWord = (String) ((Map) CopilotAdvisor.STOP_TYPES).get(ahead.kind);
+                String kindWord = (String) CopilotAdvisor.STOP_TYPES.get(ahead.kind);
                 if (kindWord == null) {
                     kindWord = ahead.kind;
                 }
@@ -194,7 +194,7 @@ public final class LabelFormatter implements Function1 {
             default:
                 Lane2 laneDefault = (Lane2) value;
                 Intrinsics.checkNotNullParameter(laneDefault, "it");
-                return kotlin.collections.CollectionsKt.joinToString((Iterable) laneDefault.arrows, ",", "", "", -1, "...", null)
+                return kotlin.collections.CollectionsKt.joinToString(laneDefault.arrows, ",", "", "", -1, "...", null)
                         + (laneDefault.valid ? '+' : '-');
         }
     }

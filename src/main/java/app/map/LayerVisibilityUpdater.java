@@ -103,7 +103,7 @@ public final class LayerVisibilityUpdater extends kotlin.coroutines.jvm.internal
                 }
                 List layers = style.getLayers();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layers, "getLayers(...)");
-                Iterable iterable = (Iterable)layers;
+                Iterable iterable = layers;
                 ArrayList arrayList = new ArrayList();
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {

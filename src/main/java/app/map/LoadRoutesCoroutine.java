@@ -38,7 +38,7 @@ public final class LoadRoutesCoroutine extends kotlin.coroutines.jvm.internal.Su
         Context context = this.context;
         // Sorting comes before removing duplicates, so for each key the first route in
         // SortComparator(9) order is kept.
-        Iterable sortedRoutes = (Iterable) kotlin.collections.CollectionsKt.sortedWith((Iterable) placesRepository.loadAll(NavigationController.routesDir(context)),
+        Iterable sortedRoutes = kotlin.collections.CollectionsKt.sortedWith(placesRepository.loadAll(NavigationController.routesDir(context)),
                 new SortComparator(9));
         HashSet hashSet = new HashSet();
         ArrayList arrayList = new ArrayList();

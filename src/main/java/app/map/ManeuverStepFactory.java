@@ -122,7 +122,7 @@ public final class ManeuverStepFactory {
         if (lanes2.size() > 1) {
             for (Lane2 laneData : lanes2) {
                 ArrayList<LaneDirection> directions = new ArrayList<>();
-                Collection indications = (Collection) laneData.arrows;
+                Collection indications = laneData.arrows;
                 // A lane with no indications is shown as straight.
                 if (indications.isEmpty()) {
                     indications = kotlin.collections.CollectionsKt.listOf("straight");

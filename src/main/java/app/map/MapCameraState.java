@@ -89,7 +89,7 @@ public final class MapCameraState {
         setTracking(false);
         try {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            Iterable iterable = (Iterable) points;
+            Iterable iterable = points;
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (RoutePoint routePoint : (Iterable<RoutePoint>) iterable) {
                 arrayList.add(new LatLng(routePoint.lat, routePoint.lon));

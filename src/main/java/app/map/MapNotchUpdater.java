@@ -56,7 +56,7 @@ public final class MapNotchUpdater extends kotlin.coroutines.jvm.internal.Suspen
                 RouteResult route = (RouteResult) pair.getFirst();
                 Set keys = ColorFormat.skippedManeuvers;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(route, "r");
-                Iterable segments = (Iterable) ColorFormat.computeNotches(route);
+                Iterable segments = ColorFormat.computeNotches(route);
                 ArrayList ahead = new ArrayList<>();
                 Iterator iterator = segments.iterator();
                 double traveled;

@@ -37,7 +37,7 @@ public abstract class MapOverlays {
 
     static {
         Map builtIn = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("dest", new kotlin.Pair("\uD83C\uDFC1", Long.valueOf(4281895670L))), new kotlin.Pair("cam", new kotlin.Pair("\uD83D\uDCF8", Long.valueOf(4294924895L))), new kotlin.Pair("poi", new kotlin.Pair("\uD83D\uDCCD", Long.valueOf(4288393727L))), new kotlin.Pair("home", new kotlin.Pair("\uD83C\uDFE0", Long.valueOf(4281895670L))), new kotlin.Pair("work", new kotlin.Pair("\uD83D\uDCBC", Long.valueOf(4286499071L))), new kotlin.Pair("closed", new kotlin.Pair("\uD83D\uDEA7", Long.valueOf(4294916971L))), new kotlin.Pair("stop", new kotlin.Pair("\uD83D\uDCCC", Long.valueOf(4294953047L)))});
-        Iterable styles = (Iterable) ReportKinds.KINDS;
+        Iterable styles = ReportKinds.KINDS;
         // The initial capacity is never below 16, whatever the number of route styles.
         int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(styles, 10));
         if (capacity < 16) {

@@ -340,7 +340,7 @@ public final class MapStyleLoader implements Style.OnStyleLoaded {
                     break;
                 }
                 Layer next = it2.next();
-                Iterable listOf = (Iterable) CollectionsKt.listOf(new String[]{"tunnel", "road", "highway", "bridge"});
+                Iterable listOf = CollectionsKt.listOf(new String[]{"tunnel", "road", "highway", "bridge"});
                 boolean isRoad = false;
                 if (!(listOf instanceof Collection) || !((Collection) listOf).isEmpty()) {
                     Iterator it3 = listOf.iterator();

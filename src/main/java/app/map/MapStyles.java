@@ -20,11 +20,11 @@ public abstract class MapStyles {
         Look look5 = new Look("forest", "Topo", 4285458359L, true, kotlin.collections.CollectionsKt.listOf(new Long[]{4294242530L, 4289712356L, 4294967295L, 4293429564L}));
         Look look6 = new Look("sat", "Orbit", 4286499071L, true, kotlin.collections.CollectionsKt.listOf(new Long[]{4281614382L, 4280168512L, 4292406527L, 4294959267L}));
         // Built-in looks come first and custom ones follow in customStyles order.
-        Collection listH = (Collection) kotlin.collections.CollectionsKt.listOf(new Look[]{defaultLook, look2, look3, look4, look5, look6});
+        Collection listH = kotlin.collections.CollectionsKt.listOf(new Look[]{defaultLook, look2, look3, look4, look5, look6});
         List list = Ui.styles;
         // customStyles is read once during class initialisation, so looks holds the value from
         // that moment.
-        Iterable value = (Iterable) (List) Ui.customStyles.getValue();
+        Iterable value = (List) Ui.customStyles.getValue();
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(value, 10));
         for (kotlin.Pair pair : (Iterable<kotlin.Pair>) value) {
             String str = (String) pair.getFirst();

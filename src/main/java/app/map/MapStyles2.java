@@ -239,7 +239,7 @@ public final class MapStyles2 {
         // Both members of each pair must be Double, so an Integer such as Pair(10, 2.0) fails the
         // cast. Pass the stops in ascending zoom order, as the style spec requires.
         for (Pair pair : pairs) {
-            kotlin.collections.CollectionsKt.addAll(stops, (Iterable) kotlin.collections.CollectionsKt.listOf(new Double[]{(Double) pair.getFirst(), (Double) pair.getSecond()}));
+            kotlin.collections.CollectionsKt.addAll(stops, kotlin.collections.CollectionsKt.listOf(new Double[]{(Double) pair.getFirst(), (Double) pair.getSecond()}));
         }
         // For example, stops (10.0, 1.0) and (16.0, 6.0) give
         // ["interpolate",["exponential",1.5],["zoom"],10.0,1.0,16.0,6.0].

@@ -346,7 +346,7 @@ public final class MenuPage implements Function3 {
                             }
                         }
                     }
-                    Iterable iterable = (Iterable)VehicleCatalog.skins;
+                    Iterable iterable = VehicleCatalog.skins;
                     int count2;
                     if (iterable instanceof Collection && ((Collection)iterable).isEmpty()) {
                         count2 = 0;

@@ -169,7 +169,7 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                 // Home and Work entries come before the favorites, in that order. A missing home
                 // or work place puts null in the array rather than an entry.
                 ArrayList savedPlaces = (ArrayList) kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null ? new SavedPlace("home", "\ud83c\udfe0", "Home", home)
-                        : null, work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), (Iterable) favorites);
+                        : null, work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), favorites);
                 boolean starting = AppUiUtils.isFlagSet(isStarting);
                 String status;
                 // While starting, status is the statusText value unless that value is "idle", in
@@ -374,11 +374,11 @@ public final class NavigationScreen2 implements kotlin.jvm.functions.Function3 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favs");
                     ArrayList savedPlaces = (ArrayList) kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.filterNotNull(new SavedPlace[]{home != null
                             ? new SavedPlace("home", "\ud83c\udfe0", "Home", home) : null,
-                            work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), (Iterable) favorites);
+                            work != null ? new SavedPlace("work", "\ud83d\udcbc", "Work", work) : null}), favorites);
                     boolean panelExpanded = NavigationController.isPanelExpanded();
                     boolean loading = AppUiUtils.isFlagSet(isLoading);
                     boolean starting = AppUiUtils.isFlagSet(isStarting);
-                    List results = (List) NavigationController.recentRoutes.getValue();
+                    List results = NavigationController.recentRoutes.getValue();
                     String status;
                     if ((Boolean) isStarting.getValue()) {
                         String current = (String) statusText.getValue();

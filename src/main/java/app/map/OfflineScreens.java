@@ -384,7 +384,7 @@ public abstract class OfflineScreens {
                         long bottomLeft = androidx.compose.ui.geometry.OffsetKt.Offset(left, bottom);
                         androidx.compose.ui.geometry.Offset bottomLeftPoint = m0.c_2.a(bottomLeft);
                         long bottomRight = androidx.compose.ui.geometry.OffsetKt.Offset(right, bottom);
-                        Iterable corners = (Iterable) kotlin.collections.CollectionsKt.listOf(new androidx.compose.ui.geometry.Offset[]{topLeftPoint, topRightPoint, bottomLeftPoint, m0.c_2.a(bottomRight)});
+                        Iterable corners = kotlin.collections.CollectionsKt.listOf(new androidx.compose.ui.geometry.Offset[]{topLeftPoint, topRightPoint, bottomLeftPoint, m0.c_2.a(bottomRight)});
                         ArrayList<LatLng> points = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(corners, 10));
                         for (androidx.compose.ui.geometry.Offset corner : (Iterable<androidx.compose.ui.geometry.Offset>) corners) {
                             long packed = m0.c_2.a(corner);
@@ -449,7 +449,7 @@ public abstract class OfflineScreens {
             if (bounds == null) {
                 boundsKey = null;
             } else {
-                Iterable edges = (Iterable) kotlin.collections.CollectionsKt.listOf(new Double[]{bounds.latitudeSouth, bounds.longitudeWest,
+                Iterable edges = kotlin.collections.CollectionsKt.listOf(new Double[]{bounds.latitudeSouth, bounds.longitudeWest,
                         bounds.latitudeNorth, bounds.longitudeEast});
                 composer.startReplaceGroup(-862163156);
                 Object formatterSlot = composer.rememberedValue();

@@ -112,11 +112,11 @@ public final class OpeningHours {
 
     /** Returns the set of indexes into {@code names} and whether "ph" was named, or null if the spec is not a day list. */
     public static kotlin.Pair parseDaySpec(String spec, List names) {
-        Iterable parts = (Iterable) kotlin.text.StringsKt.split(spec, new String[]{","}, false, 0);
+        Iterable parts = kotlin.text.StringsKt.split(spec, new String[]{","}, false, 0);
         ArrayList selected = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
 
         for (String part : (Iterable<String>) parts) {
-            Iterable bounds = (Iterable) kotlin.text.StringsKt.split(part, new String[]{"-"}, false, 0);
+            Iterable bounds = kotlin.text.StringsKt.split(part, new String[]{"-"}, false, 0);
             ArrayList v = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(bounds, 10));
             for (String bound : (Iterable<String>) bounds) {
                 v.add(Integer.valueOf(names.indexOf(bound)));
@@ -180,7 +180,7 @@ public final class OpeningHours {
                 indexes = kotlin.collections.CollectionsKt.toSet(wrapped);
             }
 
-            kotlin.collections.CollectionsKt.addAll(dayIndexes, (Iterable) indexes);
+            kotlin.collections.CollectionsKt.addAll(dayIndexes, indexes);
         }
 
         // Duplicates collapse, so "mo-we,tu" gives {0, 1, 2}, and a spec of just "ph" gives an
@@ -249,7 +249,7 @@ public final class OpeningHours {
         if (monthSet != null && monthSet.size() == 1 && (dayToken = (String) kotlin.collections.CollectionsKt.getOrNull(parts, index)) != null
                 && (dayMatch = dayRangePattern.find(dayToken, 0)) != null) {
             index++;
-            Object month = kotlin.collections.CollectionsKt.first((Iterable) monthSet);
+            Object month = kotlin.collections.CollectionsKt.first(monthSet);
             java.util.List match = (java.util.List) dayMatch.getGroupValues();
             Integer dayStart = Integer.parseInt((String) match.get(1));
             CharSequence endGroup = (CharSequence) match.get(2);
@@ -268,7 +268,7 @@ public final class OpeningHours {
             daySpec = null;
         }
 
-        String timeSpec = kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.drop(parts, index), "", "", "", -1, "...", null);
+        String timeSpec = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.drop(parts, index), "", "", "", -1, "...", null);
         List spans;
         // No time text counts as open all day, so "mo-fr" on its own means 24 hours on those days.
         switch (timeSpec) {
@@ -284,7 +284,7 @@ public final class OpeningHours {
                 spans = kotlin.collections.CollectionsKt.listOf(new SpanRange(0, 1440, false));
                 break;
             default: {
-                Iterable ranges = (Iterable) kotlin.text.StringsKt.split(timeSpec, new String[]{","}, false, 0);
+                Iterable ranges = kotlin.text.StringsKt.split(timeSpec, new String[]{","}, false, 0);
                 ArrayList parsed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ranges, 10));
                 for (String range : (Iterable<String>) ranges) {
                     kotlin.text.MatchResult found = timeRangePattern.find(range, 0);
@@ -376,7 +376,7 @@ public final class OpeningHours {
                 // the time.
                 dash = Pattern.compile("([a-z]):\\s").matcher(dash).replaceAll("$1 ");
 
-                Iterable rawSegs = (Iterable) kotlin.text.StringsKt.split(kotlin.text.StringsKt.trim(dash).toString(), new String[]{";"}, false, 0);
+                Iterable rawSegs = kotlin.text.StringsKt.split(kotlin.text.StringsKt.trim(dash).toString(), new String[]{";"}, false, 0);
                 ArrayList trimmedSegs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rawSegs, 10));
                 for (String seg : (Iterable<String>) rawSegs) {
                     trimmedSegs.add(kotlin.text.StringsKt.trim(seg).toString());
@@ -408,12 +408,12 @@ public final class OpeningHours {
                             String lastPart = (String) kotlin.collections.CollectionsKt.last(mergedParts);
                             if (kotlin.text.StringsKt.contains(lastPart, ':', false) || lastPart.endsWith("off") || lastPart.endsWith("closed")
                                     || kotlin.text.StringsKt.contains(lastPart, "24/7", false)) {
-                                mergedParts = kotlin.collections.CollectionsKt.plus((Collection) mergedParts, p);
+                                mergedParts = kotlin.collections.CollectionsKt.plus(mergedParts, p);
                                 continue;
                             }
                         }
 
-                        mergedParts = kotlin.collections.CollectionsKt.plus((Collection) kotlin.collections.CollectionsKt.dropLast(mergedParts, 1), kotlin.collections.CollectionsKt.last(mergedParts) + "," + p);
+                        mergedParts = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.dropLast(mergedParts, 1), kotlin.collections.CollectionsKt.last(mergedParts) + "," + p);
                     }
 
                     ArrayList parsed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mergedParts, 10));
@@ -494,7 +494,7 @@ public final class OpeningHours {
                         // An additive rule with no spans falls to the else branch and clears the
                         // day.
                         if (rule.add && !ruleSpans.isEmpty()) {
-                            daySpans = kotlin.collections.CollectionsKt.plus((Collection) daySpans, (Iterable) ruleSpans);
+                            daySpans = kotlin.collections.CollectionsKt.plus(daySpans, ruleSpans);
                         } else {
                             daySpans = ruleSpans;
                         }
@@ -523,9 +523,9 @@ public final class OpeningHours {
                         int end = Math.max(last.end, s.end);
                         // The open-ended flag follows whichever span reaches further.
                         boolean openEnded = s.end >= last.end ? s.plus : last.plus;
-                        merged = kotlin.collections.CollectionsKt.plus((Collection) kotlin.collections.CollectionsKt.dropLast(merged, 1), new SpanRange(last.start, end, openEnded));
+                        merged = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.dropLast(merged, 1), new SpanRange(last.start, end, openEnded));
                     } else {
-                        merged = kotlin.collections.CollectionsKt.plus((Collection) merged, s);
+                        merged = kotlin.collections.CollectionsKt.plus(merged, s);
                     }
                 }
 

@@ -125,7 +125,7 @@ public abstract class OsmPlaceUtils {
         if (nameValue != null) {
             // name and the address tags are written after the extratags copy, so they overwrite
             // extratags values with the same key.
-            place.put("name", (Object)nameValue);
+            place.put("name", nameValue);
         }
         final String category = js.optString("category");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(category, "optString(...)");
@@ -135,7 +135,7 @@ public abstract class OsmPlaceUtils {
             if (!kotlin.text.StringsKt.isBlank(placeType)) {
                 // category and type become one tag. For example, category "amenity" with type
                 // "cafe" gives "amenity":"cafe".
-                place.put(js.optString("category"), (Object)js.optString("type"));
+                place.put(js.optString("category"), js.optString("type"));
             }
         }
         final JSONObject address = js.optJSONObject("address");
@@ -149,7 +149,7 @@ public abstract class OsmPlaceUtils {
                 if (kotlin.text.StringsKt.isBlank(optString))
                     tagValue = null;
                 if (tagValue != null) {
-                    place.put(tagKey, (Object)tagValue);
+                    place.put(tagKey, tagValue);
                 }
             }
             // When city is blank, town is used, then village.
@@ -162,7 +162,7 @@ public abstract class OsmPlaceUtils {
                     town = null;
                 }
                 if (town != null) {
-                    place.put("addr:city", (Object)town);
+                    place.put("addr:city", town);
                 }
             }
         }

@@ -244,7 +244,7 @@ public final class PlaceDetailsFetcher extends kotlin.coroutines.jvm.internal.Su
                 }
                 String displayName = kotlin.text.StringsKt.isBlank(name) ? place.name : name;
                 String describePlace = OsmPlaceUtils.describePlace(fullPlace);
-                Iterable streetKeys = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"addr:housenumber", "addr:street"});
+                Iterable streetKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"addr:housenumber", "addr:street"});
                 ArrayList streetValues = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(streetKeys, 10));
                 for (String key : (Iterable<String>) streetKeys) {
                     streetValues.add(fullPlace.optString(key));
@@ -257,7 +257,7 @@ public final class PlaceDetailsFetcher extends kotlin.coroutines.jvm.internal.Su
                 }
                 String street = kotlin.collections.CollectionsKt.joinToString(streetParts, " ", "", "", -1, "...", null);
                 String city = fullPlace.optString("addr:city");
-                Iterable regionKeys = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"addr:state", "addr:postcode"});
+                Iterable regionKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"addr:state", "addr:postcode"});
                 ArrayList regionValues = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(regionKeys, 10));
                 for (String key : (Iterable<String>) regionKeys) {
                     regionValues.add(fullPlace.optString(key));
@@ -268,7 +268,7 @@ public final class PlaceDetailsFetcher extends kotlin.coroutines.jvm.internal.Su
                         regionParts.add(value);
                     }
                 }
-                Iterable addressValues = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{street, city,
+                Iterable addressValues = kotlin.collections.CollectionsKt.listOf(new String[]{street, city,
                         kotlin.collections.CollectionsKt.joinToString(regionParts, " ", "", "", -1, "...", null)});
                 ArrayList addressParts = new ArrayList<>();
                 for (Object value : addressValues) {

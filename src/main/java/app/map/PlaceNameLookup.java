@@ -58,7 +58,7 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
                 // A response without an "address" object gives a null name.
                 if (address != null) {
                     // First non-blank value among these address fields.
-                    Iterable fields = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"city", "town", "village", "hamlet", "suburb"});
+                    Iterable fields = kotlin.collections.CollectionsKt.listOf(new String[]{"city", "town", "village", "hamlet", "suburb"});
                     int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(fields, 10);
                     ArrayList values = new ArrayList<>(size);
                     for (String field : (Iterable<String>) fields) {

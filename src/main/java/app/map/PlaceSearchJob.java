@@ -85,7 +85,7 @@ public final class PlaceSearchJob extends kotlin.coroutines.jvm.internal.Suspend
             // Fuel stations, cafes and rest areas within 300 m of the sampled points
             JSONObject response = OverpassApi.queryOverpass(9000,
                     "[out:json][timeout:10];nwr(around:300,"
-                    + kotlin.collections.CollectionsKt.joinToString((Iterable) list3, ",", "", "", -1, "...", new LabelFormatter(5))
+                    + kotlin.collections.CollectionsKt.joinToString(list3, ",", "", "", -1, "...", new LabelFormatter(5))
                     + ")[~\"^(amenity|highway)$\"~\"^(fuel|cafe|rest_area|services)$\"];out center 80;");
             if (response != null) {
                 JSONArray optJSONArray = response.optJSONArray("elements");

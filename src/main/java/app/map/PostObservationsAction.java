@@ -56,7 +56,7 @@ public final class PostObservationsAction extends SuspendLambda implements Funct
             // here instead of propagating. The result then stays false.
             try {
                 JSONObject body = new JSONObject();
-                Iterable rows = (Iterable) observations;
+                Iterable rows = observations;
                 ArrayList encoded = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rows, 10));
                 // each observation becomes a JSON array of its nine values
                 for (Observation obs : (Iterable<Observation>) rows) {
@@ -66,7 +66,7 @@ public final class PostObservationsAction extends SuspendLambda implements Funct
                             obs.latIndex, obs.lonIndex, obs.headingDeg, obs.howFar, obs.ratio,
                             obs.speedKmh, obs.stopSeconds, obs.kind, obs.atMinute
                     };
-                    encoded.add(new JSONArray((Collection) kotlin.collections.CollectionsKt.listOf(row)));
+                    encoded.add(new JSONArray(kotlin.collections.CollectionsKt.listOf(row)));
                 }
                 body.put("obs", new JSONArray(encoded));
                 r = AppUiUtils.httpRequest(

@@ -29,13 +29,13 @@ public final class RefreshTask implements kotlin.jvm.functions.Function0 {
                 if (!((Collection) nav.getRouteList()).isEmpty() && receiver.entries != nav.getRouteList()) {
                     receiver.entries = nav.getRouteList();
                     CarMapHost navigator = CarMapHost.INSTANCE;
-                    Iterable routeList = (Iterable) nav.getRouteList();
+                    Iterable routeList = nav.getRouteList();
                     ArrayList points = new ArrayList<>();
                     for (RouteResult route : (Iterable<RouteResult>) routeList) {
-                        kotlin.collections.CollectionsKt.addAll(points, (Iterable) route.points);
+                        kotlin.collections.CollectionsKt.addAll(points, route.points);
                     }
                     NavigationController nav3 = NavigationController.INSTANCE;
-                    List fitPoints = kotlin.collections.CollectionsKt.plus(points, (Iterable) kotlin.collections.CollectionsKt.listOf(nav3.getLatLng()));
+                    List fitPoints = kotlin.collections.CollectionsKt.plus(points, kotlin.collections.CollectionsKt.listOf(nav3.getLatLng()));
                     CarMapHost.fitRouteToScreen(fitPoints);
                 }
                 NavigationController nav2 = NavigationController.INSTANCE;

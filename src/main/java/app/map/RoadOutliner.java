@@ -174,7 +174,7 @@ public final class RoadOutliner {
             // Comparing the two end keys fixes one direction per line, so a line and its reverse
             // build the same key.
             if (a.compareTo(b) > 0) ks = kotlin.collections.CollectionsKt.reversed(ks);
-            String key = kotlin.collections.CollectionsKt.joinToString((Iterable) ks, ";", "", "", -1, "...", null);
+            String key = kotlin.collections.CollectionsKt.joinToString(ks, ";", "", "", -1, "...", null);
             // Class and layer are part of the key, so the same geometry in another class or layer
             // is kept.
             if (seen.add(l.cls + "|" + l.layer + "|" + key)) unique.add(uo);
@@ -214,19 +214,19 @@ public final class RoadOutliner {
             if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.first(second.pts))) {
                 merged = (ArrayList) kotlin.collections.CollectionsKt.plus(
                         (java.util.Collection) first.pts,
-                        (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) second.pts, 1));
+                        kotlin.collections.CollectionsKt.drop(second.pts, 1));
             } else if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.last(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(second.pts))) {
                 merged = (ArrayList) kotlin.collections.CollectionsKt.plus(
                         (java.util.Collection) first.pts,
-                        (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) kotlin.collections.CollectionsKt.reversed(second.pts), 1));
+                        kotlin.collections.CollectionsKt.drop(kotlin.collections.CollectionsKt.reversed(second.pts), 1));
             } else if (isSamePoint((RoutePoint) kotlin.collections.CollectionsKt.first(first.pts), (RoutePoint) kotlin.collections.CollectionsKt.last(second.pts))) {
                 merged = (ArrayList) kotlin.collections.CollectionsKt.plus(
                         (java.util.Collection) second.pts,
-                        (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) first.pts, 1));
+                        kotlin.collections.CollectionsKt.drop(first.pts, 1));
             } else {
                 merged = (ArrayList) kotlin.collections.CollectionsKt.plus(
                         (java.util.Collection) kotlin.collections.CollectionsKt.reversed(second.pts),
-                        (Iterable) kotlin.collections.CollectionsKt.drop((Iterable) first.pts, 1));
+                        kotlin.collections.CollectionsKt.drop(first.pts, 1));
             }
             if (!sameEnds) {
                 // The merged line is one-way only when both parts were.
@@ -241,7 +241,7 @@ public final class RoadOutliner {
         // Built after merging, so it lists the final line ends as (line, end point) pairs.
         ArrayList endpoints = new ArrayList();
         for (RoadFeature l : (ArrayList<RoadFeature>) lines) {
-            kotlin.collections.CollectionsKt.addAll(endpoints, (Iterable) kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+            kotlin.collections.CollectionsKt.addAll(endpoints, kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
                     new kotlin.Pair(l, kotlin.collections.CollectionsKt.first(l.pts)), new kotlin.Pair(l, kotlin.collections.CollectionsKt.last(l.pts))}));
         }
 

@@ -94,7 +94,7 @@ public final class RouteCodec {
             /* l = faixas por '|'; dentro, flechas por ','; '+' no fim = recomendada */
             String l = br.readIndexedString();
             List<Lane2> ln;
-            if (l.length() == 0) ln = (List) kotlin.collections.EmptyList.INSTANCE;
+            if (l.length() == 0) ln = kotlin.collections.EmptyList.INSTANCE;
             else {
                 List<String> lanes = kotlin.text.StringsKt.split(l, new String[]{"|"}, false, 0);
                 ArrayList<Lane2> tmp = new ArrayList<>(lanes.size());
@@ -233,7 +233,7 @@ public final class RouteCodec {
             body.writeStringIndexed(s.signs);
             body.writeStringIndexed(s.exits);
             body.writeVarint(s.exit);
-            body.writeStringIndexed(CollectionsKt.joinToString((Iterable) s.lanes, "|", "", "", -1, "...", new LabelFormatter(29)));
+            body.writeStringIndexed(CollectionsKt.joinToString(s.lanes, "|", "", "", -1, "...", new LabelFormatter(29)));
             body.writeVarint(s.stop ? 1 : 0);
             body.writeVarint(ni - ci);
             body.writeSignedVarint(stepLatMicro - (ni >= 0 && ni < gn ? gjl[ni] : stepLatMicro));

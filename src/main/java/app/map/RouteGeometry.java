@@ -37,7 +37,7 @@ public final class RouteGeometry {
         }
         this.cumulativeCosts = costs;
 
-        Iterable legs = (Iterable) this.route.legs;
+        Iterable legs = this.route.legs;
         ArrayList clamped = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(legs, 10));
         Iterator it = legs.iterator();
         while (it.hasNext()) {
@@ -279,7 +279,7 @@ public final class RouteGeometry {
         }
         this.segment = snap.seg;
 
-        Iterator iterator = kotlin.collections.CollectionsKt.getIndices((Collection) this.route.steps).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.getIndices(this.route.steps).iterator();
         Object nextStep = null;
         while (true) {
             kotlin.collections.IntIterator indexIterator = (kotlin.collections.IntIterator) iterator;

@@ -38,7 +38,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
         // The current place counts as saved when a favorite lies within a distance of 60 of it.
         boolean saved = false;
         if (currentPlace != null) {
-            Iterable favorites = (Iterable) NavigationController.getFavorites();
+            Iterable favorites = NavigationController.getFavorites();
             // An empty Collection skips creating an iterator. Other Iterables are always iterated.
             if (!(favorites instanceof Collection) || !((Collection) favorites).isEmpty()) {
                 Iterator iterator = favorites.iterator();

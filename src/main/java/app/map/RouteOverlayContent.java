@@ -245,7 +245,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                                     .doubleValue() + sum;
                         }
                         segmentWeights.add(Double.valueOf(NavigationController.durationScale(summary) * sum
-                                / kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.CollectionsKt.sumOfDouble((Iterable) durations), 1.0)));
+                                / kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.CollectionsKt.sumOfDouble(durations), 1.0)));
                     }
                 } else {
                     // With neither a route nor a summary, weights falls back to EmptyList.INSTANCE.
@@ -328,7 +328,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 kotlin.jvm.functions.Function2 onPick = (kotlin.jvm.functions.Function2) rememberedValue8;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-1925222480);
-                Iterable history = (Iterable) NavigationController.getMyReports();
+                Iterable history = NavigationController.getMyReports();
                 kotlin.jvm.functions.Function0 onClearFavorites = null;
                 // Collections are checked for emptiness first, while other iterables are walked
                 // anyway. onClearFavorites stays null unless some entry has favorite set, and the

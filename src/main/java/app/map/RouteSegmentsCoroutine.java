@@ -37,7 +37,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        Iterable segments = (Iterable) this.segments;
+        Iterable segments = this.segments;
         List controls = this.controls;
         ArrayList decorated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10));
         for (RouteResult route : (Iterable<RouteResult>) segments) {
@@ -99,7 +99,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                     double stopWeight = 0.0;
                     // Matches within 3.0 are ordered by a comparator over the cumulative
                     // distances; each pair holds a point index and a control kind.
-                    for (kotlin.Pair match : (List<kotlin.Pair>) kotlin.collections.CollectionsKt.sortedWith((Iterable) RouteUtils2.INSTANCE.loadCachedControls(route, nearControls, 3.0), new KeyComparator(0, (kotlin.jvm.functions.Function1) pair -> distances[((Number) ((kotlin.Pair) pair).getFirst()).intValue()]))) {
+                    for (kotlin.Pair match : (List<kotlin.Pair>) kotlin.collections.CollectionsKt.sortedWith(RouteUtils2.INSTANCE.loadCachedControls(route, nearControls, 3.0), new KeyComparator(0, (kotlin.jvm.functions.Function1) pair -> distances[((Number) ((kotlin.Pair) pair).getFirst()).intValue()]))) {
                         int pointIndex = ((Number) match.getFirst()).intValue();
                         int kind = ((Number) match.getSecond()).intValue();
                         // A control at point i is charged to the segment ending there, clamped so
@@ -143,12 +143,12 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                     double[] distances = RouteUtils2.INSTANCE.cumulativeDistances(pathPoints);
                     // Uses all controls with the wider 30.0 radius, not the filtered list used for
                     // the boosts.
-                    Iterable matches = (Iterable) RouteUtils2.INSTANCE.loadCachedControls(route, controls, 30.0);
+                    Iterable matches = RouteUtils2.INSTANCE.loadCachedControls(route, controls, 30.0);
                     ArrayList controlDistances = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(matches, 10));
                     for (kotlin.Pair match : (Iterable<kotlin.Pair>) matches) {
                         controlDistances.add(Double.valueOf(distances[((Number) match.getFirst()).intValue()]));
                     }
-                    Collection sortedDistances = (Collection) kotlin.collections.CollectionsKt.sorted(controlDistances);
+                    Collection sortedDistances = kotlin.collections.CollectionsKt.sorted(controlDistances);
                     double[] sortedArray = new double[sortedDistances.size()];
                     Iterator iterator = sortedDistances.iterator();
                     int position = 0;
@@ -195,7 +195,7 @@ public final class RouteSegmentsCoroutine extends kotlin.coroutines.jvm.internal
                         isolated[segment] = far;
                     }
                 }
-                Iterable durations = (Iterable) route.segmentDurations;
+                Iterable durations = route.segmentDurations;
                 ArrayList adjusted = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(durations, 10));
                 int itemIndex = 0;
                 for (Object value : durations) {

@@ -85,7 +85,7 @@ public final class RouteStore {
             obj = headsById;
         }
         // Returns a new list each call, so callers never iterate the cached map directly.
-        return CollectionsKt.toList((Iterable) ((Map) obj).values());
+        return CollectionsKt.toList(((Map) obj).values());
     }
 
     public final synchronized RoutePack readRoute(File file, RouteHead routeHead) {
@@ -125,7 +125,7 @@ public final class RouteStore {
                 if (existing != null) {
                     id = existing.id;
                 } else {
-                    Collection start = (Collection) CollectionsKt.listOf(CollectionsKt.first(routeResult.points));
+                    Collection start = CollectionsKt.listOf(CollectionsKt.first(routeResult.points));
                     List list2 = list;
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                     for (Object obj : list2) {
@@ -158,7 +158,7 @@ public final class RouteStore {
                     map.put(id, saved);
                 }
                 // in sorted order, every route past the 500th or past 50 MiB in total is removed
-                Iterable ranked = (Iterable) CollectionsKt.sortedWith((Iterable) store.loadAll(file), new SortComparator(8));
+                Iterable ranked = CollectionsKt.sortedWith(store.loadAll(file), new SortComparator(8));
                 ArrayList evicted = new ArrayList();
                 int i = 0;
                 long j = 0;
@@ -228,7 +228,7 @@ public final class RouteStore {
         Intrinsics.checkNotNullParameter(routePoint, "from");
         Intrinsics.checkNotNullParameter(list, "targets");
         // Candidates are ranked against the current minute of the week.
-        Iterable candidates = (Iterable) filterCandidates(routeStore.loadAll(file), routePoint, list, str, str2, RouteCodec.minuteOfWeek(now), z);
+        Iterable candidates = filterCandidates(routeStore.loadAll(file), routePoint, list, str, str2, RouteCodec.minuteOfWeek(now), z);
         RoutePack routePack = (RoutePack) SequencesKt.firstOrNull(SequencesKt.mapNotNull(CollectionsKt.asSequence(candidates), new RouteMapper(file, list, z, routePoint)));
         RouteResult result;
         if (routePack != null) {
@@ -249,7 +249,7 @@ public final class RouteStore {
         if (routePack.targets.size() != list.size()) {
             return false;
         }
-        Iterable pairs = (Iterable) CollectionsKt.zip(routePack.targets, (Iterable) list);
+        Iterable pairs = CollectionsKt.zip(routePack.targets, list);
         // Two empty target lists match.
         if ((pairs instanceof Collection) && ((Collection) pairs).isEmpty()) {
             return true;
@@ -276,7 +276,7 @@ public final class RouteStore {
         Intrinsics.checkNotNullParameter(list2, "targets");
         Place place = (Place) CollectionsKt.lastOrNull(list2);
         if (place != null) {
-            Iterable iterable = (Iterable) list;
+            Iterable iterable = list;
             ArrayList arrayList = new ArrayList();
             for (Object obj : iterable) {
                 RouteHead routeHead = (RouteHead) obj;
@@ -327,7 +327,7 @@ public final class RouteStore {
         Object found;
         List sorted;
         Intrinsics.checkNotNullParameter(list, "list");
-        Iterable iterable = (Iterable) list;
+        Iterable iterable = list;
         Iterator it = iterable.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -355,7 +355,7 @@ public final class RouteStore {
             List others = CollectionsKt.sortedWith(arrayList, new KeyComparator(1, function1));
             Collection collection = others;
             // the remembered route stays first unless it is clearly longer than the best alternative
-            sorted = (collection.isEmpty() || !isSignificantlyLonger(((Number) function1.invoke(routeResult)).doubleValue(), ((Number) function1.invoke(CollectionsKt.first(others))).doubleValue())) ? CollectionsKt.plus((Collection) CollectionsKt.listOf(routeResult), (Iterable) others) : CollectionsKt.plus(collection, routeResult);
+            sorted = (collection.isEmpty() || !isSignificantlyLonger(((Number) function1.invoke(routeResult)).doubleValue(), ((Number) function1.invoke(CollectionsKt.first(others))).doubleValue())) ? CollectionsKt.plus(CollectionsKt.listOf(routeResult), others) : CollectionsKt.plus(collection, routeResult);
         } else {
             sorted = CollectionsKt.sortedWith(iterable, new KeyComparator(0, function1));
         }

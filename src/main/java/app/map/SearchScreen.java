@@ -53,7 +53,7 @@ public final class SearchScreen extends androidx.car.app.Screen {
   public final androidx.car.app.model.Template onGetTemplate() {
     androidx.car.app.model.ItemList.Builder list = new androidx.car.app.model.ItemList.Builder();
     list.setNoItemsMessage("Say or type where to");
-    Collection src = (Collection) this.results;
+    Collection src = this.results;
     // Saved places fill the list only while there are no search results.
     if (src.isEmpty()) {
       // home, work and favorites, then the other known points
@@ -64,12 +64,12 @@ public final class SearchScreen extends androidx.car.app.Screen {
       // saved entries beat points.
       List shortcuts = CollectionsKt.plus(ArraysKt.filterNotNull(
           new SavedPlace[]{home != null ? new SavedPlace("home", "🏠", "Home", home) : null, work != null ? new SavedPlace("work", "💼", "Work", work) : null}
-      ), (Iterable) favs);
+      ), favs);
       ArrayList r = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shortcuts, 10));
       for (Object obj : shortcuts) {
         r.add(((SavedPlace) obj).place);
       }
-      src = CollectionsKt.plus(r, (Iterable) NavigationController.recentPlaces());
+      src = CollectionsKt.plus(r, NavigationController.recentPlaces());
     }
 
     Iterable dedup = src;

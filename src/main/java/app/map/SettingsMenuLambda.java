@@ -155,7 +155,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                 int _changed = ((Number) p2).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
                 if ((_changed & 17) != 16 || !composer.getSkipping()) {
-                    Iterable modes = (Iterable) DisplayMode.MODES;
+                    Iterable modes = DisplayMode.MODES;
                     ArrayList options = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(modes, 10));
                     Iterator it = modes.iterator();
                     while (it.hasNext()) {
@@ -297,7 +297,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     composer.startReplaceGroup(-1377277200);
                     // An extra feature line is combined with ProOffer.INSTANCE.features. Each
                     // entry is drawn with a "· " prefix in the accent color.
-                    Iterator it = ((ArrayList<String>) kotlin.collections.CollectionsKt.plus((Collection) ProOffer.INSTANCE.features, "More voices, speech speed, pitch and a volume boost")).iterator();
+                    Iterator it = ((ArrayList<String>) kotlin.collections.CollectionsKt.plus(ProOffer.INSTANCE.features, "More voices, speech speed, pitch and a volume boost")).iterator();
                     while (it.hasNext()) {
                         String feature = (String) it.next();
                         R.N0_2.b("\u00b7 " + feature, null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);

@@ -30,7 +30,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
         switch (this.page) {
         case 0: {
             androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
-            Iterator it = kotlin.collections.CollectionsKt.take((Iterable) ReportKinds.KINDS, 6).iterator();
+            Iterator it = kotlin.collections.CollectionsKt.take(ReportKinds.KINDS, 6).iterator();
             while (it.hasNext()) {
                 ReportKind reportKind = (ReportKind) it.next();
                 androidx.car.app.model.Row.Builder row = new androidx.car.app.model.Row.Builder();
@@ -285,7 +285,7 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
                 CarMapHost carMapHost = CarMapHost.INSTANCE;
                 selectedType = CarMapHost.vehicleType.getValue();
             }
-            Iterable<Skin> iterable = (Iterable) VehicleCatalog.skins;
+            Iterable<Skin> iterable = VehicleCatalog.skins;
             ArrayList<Skin> availableSkins = new ArrayList<>();
             for (Skin skin : iterable) {
                 // Pro skins are listed only while Pro is active.

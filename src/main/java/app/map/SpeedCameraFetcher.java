@@ -78,7 +78,7 @@ public final class SpeedCameraFetcher extends SuspendLambda implements Function2
                             validList.add(item);
                         }
                     }
-                    Iterable iterable = (Iterable) validList;
+                    Iterable iterable = validList;
                     Collection finalRes = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Object item : iterable) {
                         JSONObject je = (JSONObject) item;

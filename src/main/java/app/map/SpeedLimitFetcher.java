@@ -109,7 +109,7 @@ public final class SpeedLimitFetcher extends kotlin.coroutines.jvm.internal.Susp
                     final String speedValue = kotlin.text.StringsKt.trim((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(raw, new char[]{';'}, false, 0)))
                         .toString().toLowerCase(Locale.US);
                     // Named values from the lookup table win before any numeric parse.
-                    final Integer directLimit = (Integer) ((Map) OverpassApi.IMPLICIT_SPEED_LIMITS).get(speedValue);
+                    final Integer directLimit = (Integer) OverpassApi.IMPLICIT_SPEED_LIMITS.get(speedValue);
                     if (directLimit != null) { speedMph = directLimit; break; }
                     final kotlin.text.MatchResult numMatch = (new kotlin.text.Regex("^\\d+(\\.\\d+)?")).find(speedValue, 0);
                     final Double numVal = numMatch != null ? kotlin.text.StringsKt.toDoubleOrNull(numMatch.getValue()) : null;

@@ -100,7 +100,7 @@ public final class StateSetter implements Function0 {
                 // Entries flagged mine are dropped from the phone's reports. The rest are written to
                 // NavigationController.myReports as a new list, which is empty when that list is empty. The
                 // state flag is cleared only afterwards.
-                Iterable history = (Iterable) NavigationController.getMyReports();
+                Iterable history = NavigationController.getMyReports();
                 ArrayList nonMine = new ArrayList<>();
                 for (Object element : history) {
                     if (!((TrafficReport) element).mine) {
@@ -130,7 +130,7 @@ public final class StateSetter implements Function0 {
                 mutableState.setValue(true ^ AppUiUtils.isFlagSet(mutableState));
                 return unit;
             default:
-                mutableState.setValue((Object) null);
+                mutableState.setValue(null);
                 return unit;
         }
     }

@@ -45,7 +45,7 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((TrafficLayerUpdater)this.create(p1, (Continuation)p2)).invokeSuspend((Object)Unit.INSTANCE);
+        return ((TrafficLayerUpdater)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -271,7 +271,7 @@ public abstract class TrafficRoutes {
             return kotlin.collections.EmptyList.INSTANCE;
         }
         ArrayList output = new ArrayList();
-        Iterable filtered = (Iterable)incidents;
+        Iterable filtered = incidents;
         ArrayList mapped = new ArrayList();
         Iterator it = filtered.iterator();
         while (it.hasNext()) {

@@ -110,7 +110,7 @@ public abstract class VehicleCatalog {
     public static Map parseColorOverrides(String spec) {
         // Entries without exactly two ':' parts are skipped without error, and so are entries
         // whose second part gives no number in radix 16.
-        Iterable outerIterable = (Iterable) kotlin.text.StringsKt.split(spec, new char[]{','}, false, 0);
+        Iterable outerIterable = kotlin.text.StringsKt.split(spec, new char[]{','}, false, 0);
         ArrayList dest = new ArrayList();
         Iterator it = outerIterable.iterator();
         while (it.hasNext()) {

@@ -20,7 +20,7 @@ public final class VoiceMenuItems implements kotlin.jvm.functions.Function3 {
     if ((intValue & 17) == 16 && composer.getSkipping()) {
       composer.skipToGroupEnd();
     } else {
-      for (String line : (ArrayList<String>) kotlin.collections.CollectionsKt.plus((Collection) ProOffer.INSTANCE.features,
+      for (String line : (ArrayList<String>) kotlin.collections.CollectionsKt.plus(ProOffer.INSTANCE.features,
           "More voices, speech speed, pitch and a volume boost")) {
         R.N0_2.b("· " + line, null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
       }

@@ -76,7 +76,7 @@ public abstract class VoiceOptions {
         kotlin.jvm.functions.Function1[] comparators = {new MapCallback(2, locale), new LabelFormatter(10), new LabelFormatter(11), new LabelFormatter(12)};
         List sortedWith = kotlin.collections.CollectionsKt.sortedWith(arrayList2, kotlin.comparisons.ComparisonsKt.compareBy(comparators));
         HashMap hashMap = new HashMap<>();
-        Iterable iterable = (Iterable) sortedWith;
+        Iterable iterable = sortedWith;
         // Sized to the number of sorted voices, one choice per voice.
         ArrayList<VoiceOption> arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (kotlin.Triple voice : (Iterable<kotlin.Triple>) iterable) {

@@ -198,8 +198,8 @@ public final class VoiceSettingsContent implements Function3 {
                         composer.endReplaceGroup();
                         // The phone-default entry is always first and has an empty id. Because of
                         // that empty id it is never locked.
-                        List allVoices = CollectionsKt.plus((Collection) CollectionsKt.listOf(new VoiceOption("", "Phone default", true)),
-                                (Iterable) (List) voices.getValue());
+                        List allVoices = CollectionsKt.plus(CollectionsKt.listOf(new VoiceOption("", "Phone default", true)),
+                                (List) voices.getValue());
                         MutableState showAll = (MutableState) contextValue;
                         // Only the first six entries are listed until the user expands the list.
                         List shownVoices = !((Boolean) showAll.getValue()).booleanValue() ? CollectionsKt.take(allVoices, 6) : allVoices;
@@ -314,7 +314,7 @@ public final class VoiceSettingsContent implements Function3 {
                         composer.endReplaceGroup();
                         N0_2.b("Speed", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable speeds = (Iterable) VoiceOptions.speedOptions;
+                        Iterable speeds = VoiceOptions.speedOptions;
                         int speedCount = CollectionsKt.collectionSizeOrDefault(speeds, 10);
                         ArrayList speedOptions = new ArrayList<>(speedCount);
                         for (Number number : (Iterable<Number>) speeds) {
@@ -346,7 +346,7 @@ public final class VoiceSettingsContent implements Function3 {
                         AppUiUtils.optionSelector(speedOptions, currentSpeed, this.color, false, onSpeed, composer, 0);
                         N0_2.b("Pitch", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable pitches = (Iterable) VoiceOptions.pitchOptions;
+                        Iterable pitches = VoiceOptions.pitchOptions;
                         int pitchCount = CollectionsKt.collectionSizeOrDefault(pitches, 10);
                         ArrayList pitchOptions = new ArrayList<>(pitchCount);
                         int index = 0;
@@ -382,7 +382,7 @@ public final class VoiceSettingsContent implements Function3 {
                         AppUiUtils.optionSelector(pitchOptions, currentPitch, this.color, false, onPitch, composer, 0);
                         N0_2.b("Volume boost", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable boosts = (Iterable) VoiceOptions.gainOptions;
+                        Iterable boosts = VoiceOptions.gainOptions;
                         int boostCount = CollectionsKt.collectionSizeOrDefault(boosts, 10);
                         ArrayList boostOptions = new ArrayList<>(boostCount);
                         for (Pair boost : (Iterable<Pair>) boosts) {

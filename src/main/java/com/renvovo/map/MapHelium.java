@@ -45,7 +45,7 @@ public final class MapHelium {
         // Runs only when the bundled library failed to load.
         if (j2.j.a(loaded) != null) {
             // Fall back to a host build of the library, if one is present.
-            Iterable candidatePaths = (Iterable) ArraysKt.asList(new String[]{"build/helium-host/libamni_map_he.so", "joyride/build/helium-host/libamni_map_he.so"});
+            Iterable candidatePaths = ArraysKt.asList(new String[]{"build/helium-host/libamni_map_he.so", "joyride/build/helium-host/libamni_map_he.so"});
             // Relative paths resolve against the working directory. The first existing candidate,
             // in listed order, is the only one tried.
             ArrayList candidates = new ArrayList(CollectionsKt.collectionSizeOrDefault(candidatePaths, 10));
