@@ -83,7 +83,6 @@ public final class ActionDispatch implements kotlin.jvm.functions.Function0 {
                 return unit;
             
             case 5: {
-                GeoNames offlineAreas = GeoNames.INSTANCE;
                 Context context = (Context) contect;
                 Area area = (Area) argument;
                 String name = area.name;

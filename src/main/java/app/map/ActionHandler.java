@@ -65,7 +65,6 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
         return kotlin.Unit.INSTANCE;
       }
       case 5: {
-        NavigationController navController = NavigationController.INSTANCE;
         VoiceSet voices = NavigationController.getVoiceSettings();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voices, "v");
         VoiceSet scaled = VoiceOptions.scaleVoice(voices, BillingManager.isProActive());
@@ -81,21 +80,18 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
       }
       // Cases 7 and 12 flip the first refreshRoute flag. Cases 8 and 13 flip the second.
       case 7: {
-        NavigationController navController = NavigationController.INSTANCE;
         boolean noHw = NavigationController.isAvoidHighways();
         boolean tollFree = NavigationController.isTollFree();
         NavigationController.setAvoidOptions(!noHw, tollFree);
         return kotlin.Unit.INSTANCE;
       }
       case 8: {
-        NavigationController navController = NavigationController.INSTANCE;
         boolean noHw = NavigationController.isAvoidHighways();
         boolean tollFree = NavigationController.isTollFree();
         NavigationController.setAvoidOptions(noHw, !tollFree);
         return kotlin.Unit.INSTANCE;
       }
       case 9: {
-        NavigationController navController = NavigationController.INSTANCE;
         Place place = NavigationController.getCurrentPlace();
         if (place != null) {
           NavigationController.setSavedPlace(place, "home");
@@ -105,7 +101,6 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
         }
       }
       case 10: {
-        NavigationController navController = NavigationController.INSTANCE;
         Place place = NavigationController.getCurrentPlace();
         if (place != null) {
           NavigationController.setSavedPlace(place, "work");
@@ -115,19 +110,16 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
         }
       }
       case 11: {
-        NavigationController navController = NavigationController.INSTANCE;
         NavigationController.resetNavigation();
         return kotlin.Unit.INSTANCE;
       }
       case 12: {
-        NavigationController navController = NavigationController.INSTANCE;
         boolean noHw = NavigationController.isAvoidHighways();
         boolean tollFree = NavigationController.isTollFree();
         NavigationController.setAvoidOptions(!noHw, tollFree);
         return kotlin.Unit.INSTANCE;
       }
       case 13: {
-        NavigationController navController = NavigationController.INSTANCE;
         boolean noHw = NavigationController.isAvoidHighways();
         boolean tollFree = NavigationController.isTollFree();
         NavigationController.setAvoidOptions(noHw, !tollFree);
@@ -138,12 +130,10 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
         return kotlin.Unit.INSTANCE;
       }
       case 15: {
-        NavigationController navController = NavigationController.INSTANCE;
         NavigationController.switchToFasterRoute();
         return kotlin.Unit.INSTANCE;
       }
       case 16: {
-        NavigationController navController = NavigationController.INSTANCE;
         NavigationController.fasterRoute.setValue(null);
         return kotlin.Unit.INSTANCE;
       }

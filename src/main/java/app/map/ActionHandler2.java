@@ -42,7 +42,6 @@ public final class ActionHandler2 implements Function1 {
                 // Keys with the "rep:" prefix select the first of the phone's reports whose id
                 // equals the rest of the key; no match leaves the selection unchanged.
                 if (StringsKt.startsWith(key, "rep:", false)) {
-                    NavigationController controller = NavigationController.INSTANCE;
                     Iterator iterator = ((Iterable) NavigationController.getMyReports()).iterator();
                     Object candidate;
                     do {
@@ -54,7 +53,6 @@ public final class ActionHandler2 implements Function1 {
                     } while (!Intrinsics.areEqual(((TrafficReport) candidate).id, StringsKt.removePrefix(key, "rep:")));
                     TrafficReport report = (TrafficReport) candidate;
                     if (report != null) {
-                        NavigationController navigation = NavigationController.INSTANCE;
                         NavigationController.selectedReport.setValue(report);
                     }
                 } else {

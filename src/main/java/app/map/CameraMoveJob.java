@@ -30,7 +30,6 @@ public final class CameraMoveJob extends kotlin.coroutines.jvm.internal.SuspendL
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        TileCache tileCache = TileCache.INSTANCE;
         // items must hold RouteResult values or the cast fails; only one item's points are
         // prefetched, with an extent of 40000.0.
         TileCache.prefetchTiles(((RouteResult) kotlin.collections.CollectionsKt.first(this.items)).points, 40000.0);

@@ -44,11 +44,9 @@ public final class CarMenuClick implements OnClickListener {
          manager.push(new SettingsPageScreen(screen.getCarContext(), 0));
          return;
       case 3:
-         NavigationController controller = NavigationController.INSTANCE;
          // With no active route nothing is fitted, but the screen manager call below still runs.
          Route route = NavigationController.getRouteState();
          if (route != null) {
-            CarMapHost host = CarMapHost.INSTANCE;
             RouteResult result = route.route;
             List points = result.points;
             RouteProgress progress = route.stops;

@@ -37,7 +37,6 @@ public final class ClearCacheJob extends SuspendLambda implements Function2<Obje
         kotlin.ResultKt.throwOnFailure(result);
         RouteStore snippet = RouteStore.INSTANCE;
 
-        NavigationController snippet2  = NavigationController.INSTANCE;
         File directory = NavigationController.routesDir(this.context);
         // Holds the PlacesRepository instance's monitor, so this runs serialized against other
         // blocks synchronized on that object.

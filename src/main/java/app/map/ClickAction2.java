@@ -48,8 +48,6 @@ public final class ClickAction2 implements OnClickListener {
                 Place place = new Place("Pinned Place", coords, geoPoint.lat, geoPoint.lon, "");
                 FavoritesScreen state = (FavoritesScreen) obj;
                 CarContext ctx = state.getCarContext();
-                NavigationController navigationController = NavigationController.INSTANCE;
-                BillingManager billingManager = BillingManager.INSTANCE;
                 CarToast.makeText(ctx, NavigationController.saveFavorite(place, BillingManager.isProActive()) ? "Saved current location" : "Favorites are full", CarToast.LENGTH_SHORT).show();
                 state.invalidate();
                 return;
@@ -61,13 +59,10 @@ public final class ClickAction2 implements OnClickListener {
                 if (removeMode) {
                     String id = fav.id;
                     if (Intrinsics.areEqual(id, "home")) {
-                        NavigationController navigationController2 = NavigationController.INSTANCE;
                         NavigationController.setSavedPlace(null, "home");
                     } else if (Intrinsics.areEqual(id, "work")) {
-                        NavigationController navigationController3 = NavigationController.INSTANCE;
                         NavigationController.setSavedPlace(null, "work");
                     } else {
-                        NavigationController navigationController4 = NavigationController.INSTANCE;
                         NavigationController.removeFavorite(id);
                     }
                     CarToast.makeText(ctx2, "Removed ".concat(fav.label), CarToast.LENGTH_SHORT).show();
@@ -98,7 +93,6 @@ public final class ClickAction2 implements OnClickListener {
             case 4:
                 SearchScreen searchScreen = (SearchScreen) obj2;
                 searchScreen.getClass();
-                NavigationController navigationController7 = NavigationController.INSTANCE;
                 RoutePoint location = NavigationController.getLatLng();
                 CarContext ctx3 = searchScreen.getCarContext();
                 if (location == null) {
@@ -118,7 +112,6 @@ public final class ClickAction2 implements OnClickListener {
                     return;
                 }
             default:
-                CarMapHost host = CarMapHost.INSTANCE;
                 Skin skin = (Skin) obj2;
                 String skinId = skin.skinId;
                 CarMapHost.vehicleType.setValue(skinId);

@@ -174,7 +174,6 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 if ((((Number)changed).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     final List modes = DisplayMode.MODES;
-                    final NavigationController instance = NavigationController.INSTANCE;
                     // uiMode & 0x30 masks the night bits of the Android configuration, and 0x20
                     // means night mode is on. DisplayMode.deriveDarkMode combines that flag with the
                     // stored theme and the camera value to pick the banner style. The camera value

@@ -54,8 +54,6 @@ public final class ExportRoutesJob extends SuspendLambda implements Function2<Ob
         // The try also covers reading the route file, profile and options, so a failure in any of
         // them yields null too.
         try {
-            RouteStore routeStore = RouteStore.INSTANCE;
-            NavigationController appState = NavigationController.INSTANCE;
             File file = NavigationController.routesDir(this.$context);
             String profile = NavigationController.getProfile();
             String options = NavigationController.getAvoidParam();

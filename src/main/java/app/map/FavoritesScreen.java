@@ -24,7 +24,6 @@ public final class FavoritesScreen extends androidx.car.app.Screen {
   @Override
   public final androidx.car.app.model.Template onGetTemplate() {
     final androidx.car.app.model.ItemList.Builder list = new androidx.car.app.model.ItemList.Builder();
-    NavigationController controller = NavigationController.INSTANCE;
     Place home = NavigationController.getHome();
     Place work = NavigationController.getWork();
     List raw = NavigationController.getFavorites();

@@ -34,7 +34,6 @@ public final class IndexedAction implements Function0 {
                 break;
             default:
                 // Saves the list without the entry at this index
-                NavigationController appState = NavigationController.INSTANCE;
                 List places = (List) callback;
                 Iterable items = places;
                 ArrayList kept = new ArrayList();

@@ -31,7 +31,6 @@ public final class LoadDrivingRoutes extends kotlin.coroutines.jvm.internal.Susp
   public final java.lang.Object invokeSuspend(java.lang.Object obj) {
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(obj);
-    NavigationController navigationController = NavigationController.INSTANCE;
     java.io.File drivingRoutesDir = NavigationController.routesDir(this.context);
     Place origin = this.origin;
     RouteStore routeStore = RouteStore.INSTANCE;
@@ -46,7 +45,6 @@ public final class LoadDrivingRoutes extends kotlin.coroutines.jvm.internal.Susp
       // Only heads whose profile is exactly "driving" and that match the origin are kept. A null
       // profile throws NullPointerException here.
       if (head.profile.equals("driving")) {
-        RouteStore store = RouteStore.INSTANCE;
         if (RouteStore.isNear(head, origin)) {
           arrayList.add(next);
         }

@@ -25,7 +25,6 @@ public final class LookCycleAction implements androidx.car.app.model.OnClickList
         // first look is chosen, and the last look wraps to index 0.
         Look next = (Look) this.looks.get((idx + 1) % this.looks.size());
 
-        CarMapHost instance = CarMapHost.INSTANCE;
         String lookId = next.lookId;
         CarMapHost.uiMode.setValue(lookId);
 

@@ -51,7 +51,6 @@ public final class MapCallback implements Function1 {
             case 3:
                 return new CleanupTask(2, (SpeechSession) this.pinSpec);
             case 4:
-                NavigationController navigationController = NavigationController.INSTANCE;
                 boolean navigating = NavigationController.getRoute() != null;
                 View view = (View) this.pinSpec;
                 view.setKeepScreenOn(navigating);
@@ -63,7 +62,6 @@ public final class MapCallback implements Function1 {
                 return Unit.INSTANCE;
             case 6:
                 int removedIndex = (Integer) obj;
-                NavigationController navigationController2 = NavigationController.INSTANCE;
                 Route routeState = (Route) this.pinSpec;
                 Iterable stops = (Iterable) (routeState != null ? routeState.flatLegs() : NavigationController.getTargets());
                 ArrayList remaining = new ArrayList<>();

@@ -570,7 +570,6 @@ public abstract class MapOverlays {
             kotlin.jvm.functions.Function2 stopsEffect = (kotlin.jvm.functions.Function2) stopsValue;
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(stopsGeneration, stops, stopsEffect, composer, 0);
-            TileCache tiles = TileCache.INSTANCE;
             androidx.compose.runtime.MutableState tileRevision = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.collectAsState(TileCache.getUpdates(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer, 0, 0);
             composer.startReplaceGroup(-256348725);
             Object highlightedValue = composer.rememberedValue();
@@ -1048,7 +1047,6 @@ public abstract class MapOverlays {
             if (!kotlin.jvm.internal.Intrinsics.areEqual(vehicle, "walk")) {
                 Skin kind = VehicleCatalog.findSkinById(vehicle);
                 Skin colorKind = VehicleCatalog.findSkinById(vehicle);
-                CarMapHost prefs = CarMapHost.INSTANCE;
                 Long tint = VehicleCatalog.resolveSavedPrice(colorKind, CarMapHost.getStyleMap());
                 composer.startReplaceGroup(-893593640);
                 boolean tapChanged = composer.changedInstance(quad) | composer.changedInstance(puck) | composer.changedInstance(cam);

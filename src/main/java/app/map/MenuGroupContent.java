@@ -71,7 +71,6 @@ public final class MenuGroupContent implements Function3 {
                     Function0 manageAction = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     AppUiUtils.InfoRow("Offline maps", offlineDetail, "Manage", this.$timestamp, manageAction, composer, 24966, 0);
-                    NavigationController navigationController = NavigationController.INSTANCE;
                     MutableIntState tripCount = NavigationController.savedTripCount;
                     // Count 1 gives "1 trip …". Counts 0 and 3 give "0 trips …" and "3 trips …".
                     String routesDetail = tripCount.getValue() + " trip" + (tripCount.getValue() == 1 ? "" : "s")

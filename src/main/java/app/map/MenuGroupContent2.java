@@ -36,7 +36,6 @@ public final class MenuGroupContent2 implements Function3 {
                 // When the flags mask to exactly 16 and the composer can skip, skipToGroupEnd
                 // keeps the previous output.
                 if ((k & 17) != 16 || !composer.getSkipping()) {
-                    NavigationController navigationController = NavigationController.INSTANCE;
                     // The Home row reads getHome(); a null place or null name shows the
                     // prompt text.
                     Place homePlace = NavigationController.getHome();

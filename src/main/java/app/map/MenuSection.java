@@ -115,7 +115,6 @@ public final class MenuSection implements Function3 {
                         N0_2.b("Or ask in your own AI app, signed in with your subscription:", null, BannerTheme.getTrackColor(composer), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
                     }
                     composer.endReplaceGroup();
-                    Object arrangement = Arrangement.INSTANCE;
                     FlowLayoutKt.FlowRow(null, new f_2(8), new f_2(8), 0, 0, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-669050419, true, new VoiceSettingsContent((List) items, isPro, this.contentColor, tripState, this.context), composer, 54), composer, 1573296, 57);
                     break;
                 }
@@ -136,7 +135,6 @@ public final class MenuSection implements Function3 {
                         AppUiUtils.ShowDivider(composer, 0);
                         N0_2.b(skinFindSkin.label + " paint", null, BannerTheme.getAccentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                         List list = VehicleCatalog.colors;
-                        CarMapHost carMapHost = CarMapHost.INSTANCE;
                         Long savedColor = VehicleCatalog.resolveSavedPrice(skinFindSkin, CarMapHost.getStyleMap());
                         composer.startReplaceGroup(-1671015276);
                         // The skin is compared by equality through changed, and the other inputs

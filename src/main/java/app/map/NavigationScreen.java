@@ -48,7 +48,6 @@ public final class NavigationScreen extends androidx.car.app.Screen {
 
     @Override
     public final androidx.car.app.model.Template onGetTemplate() {
-        NavigationController nc = NavigationController.INSTANCE;
         RouteResult routeResult = NavigationController.getRoute();
         RouteProgress routeProgress = NavigationController.getProgress();
 
@@ -270,7 +269,6 @@ public final class NavigationScreen extends androidx.car.app.Screen {
             }
 
             // Action strip: Faster or Report, Mute/Unmute, More, End
-            NavigationController controller = NavigationController.INSTANCE;
             String label;
             SessionAction onClick;
             // "Faster" replaces "Report" whenever a faster route is on offer. The strip order is

@@ -24,7 +24,6 @@ public final class OfflineRegionStatusListener implements OfflineRegion.OfflineR
         // A null status is dropped too. onRegionStatus runs only with a non-null status, and
         // always with true as its last argument.
         if (status != null) {
-            GeoNames instance = GeoNames.INSTANCE;
             GeoNames.onRegionStatus(this.region, this.metadata, this.enabled, status, true);
         }
     }

@@ -25,7 +25,6 @@ public final class OpenOsmNoteAction implements kotlin.jvm.functions.Function0 {
             default: {     
                 // The navigation position is used first, then the map camera target. If neither
                 // exists, nothing is opened.
-                NavigationController navigationController = NavigationController.INSTANCE;
                 RoutePoint location = NavigationController.getLatLng();
                 if (location == null) {
                     org.maplibre.android.maps.MapLibreMap mapLibreMap = this.$mapCamera.map;
@@ -67,7 +66,6 @@ public final class OpenOsmNoteAction implements kotlin.jvm.functions.Function0 {
 
             // Same steps as the default branch; edit both together.
             case 0: {
-                NavigationController navigationController = NavigationController.INSTANCE;
                 RoutePoint location = NavigationController.getLatLng();
                 if (location == null) {
                     org.maplibre.android.maps.MapLibreMap mapLibreMap = this.$mapCamera.map;

@@ -33,7 +33,6 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        PlaceSearch2 placeSearch = PlaceSearch2.INSTANCE;
         double latitude = this.$location.getLatitude();
         double longitude = this.$location.getLongitude();
         double gridScale = 50;

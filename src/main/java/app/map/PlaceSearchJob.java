@@ -43,7 +43,6 @@ public final class PlaceSearchJob extends kotlin.coroutines.jvm.internal.Suspend
             kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(obj);
             List list2 = OverpassApi.CATEGORIES;
-            CopilotAdvisor advisor = CopilotAdvisor.INSTANCE;
             Object[] objArr = new Object[1];
             RouteProgress routeProgress = this.progress;
             RouteGeometry routeGeometry = this.geometry;

@@ -75,7 +75,6 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
       case 3: {
          // Avoid highways is saved through NavigationController. A reroute is requested only when a
          // destination is set; without one, only the preference changes.
-         NavigationController appState = NavigationController.INSTANCE;
          Boolean value = checked;
          NavigationController.avoidHighways.setValue(value);
          NavigationController.saveSettings();
@@ -89,7 +88,6 @@ public final class PreferenceToggleListener implements androidx.car.app.model.To
       }
       default: {
          // Same flow as avoid highways, but for tolls.
-         NavigationController appState = NavigationController.INSTANCE;
          Boolean value = checked;
          NavigationController.avoidTolls.setValue(value);
          NavigationController.saveSettings();

@@ -24,7 +24,6 @@ public final class ProgressAction implements Function0<Object> {
             }
             default: {
                 // Any kind other than 0 deletes the region with the item's id.
-                GeoNames manager = GeoNames.INSTANCE;
                 GeoNames.deleteRegion(state.id);
                 return Unit.INSTANCE;
             }

@@ -28,7 +28,6 @@ public final class ResetRouteAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        CarMapHost host = CarMapHost.INSTANCE;
         Map colors = CarMapHost.getStyleMap();
         Skin skin = this.$theme;
         Long value = this.$color;

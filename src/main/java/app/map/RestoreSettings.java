@@ -85,7 +85,6 @@ public final class RestoreSettings extends SuspendLambda
             long rgb = p.getLong("paint", -1L);
             // Zero, negative values and the -1 default for an unreadable long are skipped.
             if (rgb > 0) {
-                CarMapHost bridge = CarMapHost.INSTANCE;
                 Map styles = CarMapHost.getStyleMap();
                 // The OR fills bits 24 to 31, so 0x3366CC is stored as 0xFF3366CC.
                 Pair<String, Long> entry = new Pair<String, Long>((String) this.vehicleState.getValue(), rgb | 0xFF000000L);

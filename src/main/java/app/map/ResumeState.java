@@ -25,7 +25,6 @@ public final class ResumeState extends ContinuationImpl {
         // with this frame as its continuation.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        NavigationController navigationController = NavigationController.INSTANCE;
         return NavigationController.checkFasterRoutes(null, null, null, this);
     }
 }

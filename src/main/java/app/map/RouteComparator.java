@@ -23,7 +23,6 @@ public final class RouteComparator implements Comparator {
   public final int compare(Object a, Object b) {
     // Both arguments are cast to Place, so sorting anything else throws ClassCastException.
     Place place = (Place) a;
-    PlaceSearch2 placeSearch2 = PlaceSearch2.INSTANCE;
     String viaName = this.viaName;
     double score = PlaceSearch2.placeWeight(place, viaName);
     Double lng = this.lng;

@@ -32,7 +32,6 @@ public final class RouteListScreen extends androidx.car.app.Screen {
      */
     @Override
     public final androidx.car.app.model.Template onGetTemplate() {
-        NavigationController companion = NavigationController.INSTANCE;
         List<RouteResult> routeList = NavigationController.getRouteList();
         Place currentPlace = NavigationController.getCurrentPlace();
         // The current place counts as saved when a favorite lies within a distance of 60 of it.
@@ -57,7 +56,6 @@ public final class RouteListScreen extends androidx.car.app.Screen {
         }
         Action saveAction = AppUiUtils.textAction(saved ? "Saved" : "Save", new FavoriteToggleTask(0, this, saved));
         androidx.car.app.navigation.model.RoutePreviewNavigationTemplate.Builder builder = new androidx.car.app.navigation.model.RoutePreviewNavigationTemplate.Builder();
-        NavigationController companion2 = NavigationController.INSTANCE;
         Place currentPlace2 = NavigationController.getCurrentPlace();
         String title;
         // Falls back to "Route" when there is no current place or its name is null. An empty name
@@ -89,7 +87,6 @@ public final class RouteListScreen extends androidx.car.app.Screen {
             listBuilder.setSelectedIndex(index);
             for (RouteResult route : routeList) {
                 androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
-                NavigationController companion3 = NavigationController.INSTANCE;
                 DurationSpan durationSpan = DurationSpan.create((long) NavigationController.durationOf(route));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(durationSpan, "create(...)");
                 // The span covers the single space at index 0 to 1. Text after it, such as "via

@@ -47,8 +47,6 @@ public final class RouteLoadContinuation extends kotlin.coroutines.jvm.internal.
         kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         Object saved;
         try {
-            RouteStore instance = RouteStore.INSTANCE;
-            NavigationController appState = NavigationController.INSTANCE;
             saved = RouteStore.saveRoute(NavigationController.routesDir(this.context), this.route.route, this.spans, this.origin, this.destination);
         } catch (Throwable th) {
             // Any failure from saveRoute is caught here and returned instead of thrown.

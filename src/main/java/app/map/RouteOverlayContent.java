@@ -126,7 +126,6 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
         if ((flags & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            NavigationController appState = NavigationController.INSTANCE;
             Location location = NavigationController.getLocation();
             composer.startReplaceGroup(-1925333071);
             // The speed display is hidden on a wide or a round screen. Beyond that it needs a

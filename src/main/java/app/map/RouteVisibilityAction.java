@@ -23,11 +23,9 @@ public final class RouteVisibilityAction implements Function0 {
       // Any kind other than 0, including a negative one, takes the false path.
       switch(this.kind) {
       case 0:
-         NavigationController controller = NavigationController.INSTANCE;
          NavigationController.answerReport(source, true);
          break;
       default:
-         NavigationController instance = NavigationController.INSTANCE;
          NavigationController.answerReport(source, false);
       }
 

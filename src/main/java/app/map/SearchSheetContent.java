@@ -257,7 +257,6 @@ public final class SearchSheetContent implements Function2 {
                         if (!expanded && !active && !(Boolean) menuVisible.getValue()
                                 && !(Boolean) settingsVisible.getValue() && !SearchSheet.isChecked(filtersState)
                                 && !(Boolean) detailsVisible.getValue()) {
-                            SharedState sharedState = SharedState.INSTANCE;
                             if (((Collection) SharedState.getEntries()).isEmpty() && !SharedState.isPending()
                                     && !SearchSheet.isShown(routeState) && !(Boolean) infoVisible.getValue()
                                     && selectedPlace.getValue() == null) {

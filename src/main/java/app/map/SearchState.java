@@ -64,7 +64,6 @@ public final class SearchState {
     public final void runIfAllowed(boolean flag, String reason, Function0 action) {
         Intrinsics.checkNotNullParameter(reason, "why");
         if (flag) {
-            BillingManager mgr = BillingManager.INSTANCE;
             if (!BillingManager.isProActive()) {
                 // enabled holds the showBackButton argument. When it is true, the action runs even
                 // without Pro.

@@ -19,7 +19,6 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
         kotlin.Unit unit;
         switch (this.caseId) {
             case 0:
-                NavigationController appState = NavigationController.INSTANCE;
                 RouteResult route = NavigationController.getRoute();
                 NavigationScreen navigationSession = this.session;
                 // The flag changes only when it disagrees with whether a route exists, so repeated
@@ -46,7 +45,6 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                         kotlin.ResultKt.createFailure(th);
                     }
                 }
-                NavigationController appState2 = NavigationController.INSTANCE;
                 // With no route but either listed routes or voice on, StartScreen is pushed only
                 // when the top screen is this session.
                 if (NavigationController.getRoute() == null && (!((Collection) NavigationController.getRouteList()).isEmpty() || NavigationController.isLoadingRoute())) {
@@ -86,7 +84,6 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 5:
-                NavigationController appState5 = NavigationController.INSTANCE;
                 NavigationController.switchToFasterRoute();
                 this.session.invalidate();
                 unit = kotlin.Unit.INSTANCE;
@@ -98,7 +95,6 @@ public final class SessionAction implements kotlin.jvm.functions.Function0 {
                 unit = kotlin.Unit.INSTANCE;
                 return unit;
             default:
-                NavigationController appState6 = NavigationController.INSTANCE;
                 // The muted flag is flipped (setMuted(!isMuted())) and saved before invalidate().
                 NavigationController.setMuted(!NavigationController.isMuted());
                 NavigationController.saveSettings();

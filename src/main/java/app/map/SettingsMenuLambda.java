@@ -88,7 +88,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     // below, or no option shows as selected.
                     List travelModes = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("drive", "\ud83d\ude97  Driving"), new kotlin.Pair("walk", "\ud83d\udeb6  Walking")});
 
-                    NavigationController navigation = NavigationController.INSTANCE;
                     String selectedMode = NavigationController.isWalking() ? "walk" : "drive";
 
                     composer.startReplaceGroup(-1671152944);
@@ -169,7 +168,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                         }
                         options.add(new kotlin.Pair(key, label));
                     }
-                    NavigationController navigation = NavigationController.INSTANCE;
                     String selectedMode = NavigationController.getTheme();
 
                     composer.startReplaceGroup(-1671053519);
@@ -196,7 +194,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                 int _changed = ((Number) p2).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
                 if ((_changed & 17) != 16 || !composer.getSkipping()) {
-                    NavigationController navigation = NavigationController.INSTANCE;
                     // The row shows as on when voice is not muted.
                     boolean spoken = !NavigationController.isMuted();
 
@@ -264,7 +261,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                         size = FlowCache.aggregates.size();
                     }
                     String summary = "Off unless you turn it on. Sends average speeds for 100 m road squares with the hour, never the first or last 400 m of a trip, no id and no trace. " + size + " squares learned on this phone.";
-                    NavigationController navigation = NavigationController.INSTANCE;
                     boolean sharing = NavigationController.isTrafficSharing();
 
                     composer.startReplaceGroup(-1670742156);
@@ -304,7 +300,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     }
                     composer.endReplaceGroup();
 
-                    BillingManager billingManager = BillingManager.INSTANCE;
                     String price = (String) BillingManager.lastPurchase.getValue();
                     // A null value falls back to "$0.99/mo". Otherwise "/month" is appended: for
                     // example, "$1.49" becomes "$1.49/month" and the button reads "Subscribe ·

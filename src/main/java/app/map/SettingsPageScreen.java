@@ -53,7 +53,6 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             while (it2.hasNext()) {
                 Object next = it2.next();
                 if (((Look) next).pro) {
-                    BillingManager billingManager = BillingManager.INSTANCE;
                     if (!BillingManager.isProActive()) {
                         continue;
                     }
@@ -61,7 +60,6 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
                 arrayList.add(next);
             }
             Look look = MapStyles.defaultLook;
-            CarMapHost carMapHost = CarMapHost.INSTANCE;
             Look currentLook = MapStyles.find(CarMapHost.uiMode.getValue());
             // A stored style that is not in the allowed list, such as a Pro style after Pro ends,
             // is shown as the default. Cycling then starts from there.
@@ -76,7 +74,6 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             androidx.car.app.model.Row.Builder vehicleRow = new androidx.car.app.model.Row.Builder();
             vehicleRow.setTitle("Vehicle Model");
             String vehicleType = CarMapHost.vehicleType.getValue();
-            BillingManager billingManager2 = BillingManager.INSTANCE;
             // The skin lookup gets the Pro state, so the subtitle names the skin that is actually
             // allowed.
             vehicleRow.addText("Current: " + VehicleCatalog.resolveSkin(vehicleType, BillingManager.isProActive()).label + " (Tap to change)");
@@ -121,7 +118,6 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             items.addItem(mapViewRow.build());
             androidx.car.app.model.Row.Builder voiceRow = new androidx.car.app.model.Row.Builder();
             voiceRow.setTitle("Voice guidance");
-            NavigationController navigationController = NavigationController.INSTANCE;
             if (NavigationController.isMuted()) {
                 str = "Off · tap to turn on";
             } else {
@@ -168,7 +164,6 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
             androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
             // This text is shown when the list has no rows.
             items.setNoItemsMessage("No stops yet");
-            NavigationController navigationController = NavigationController.INSTANCE;
             Route routeState = NavigationController.getRouteState();
             // During a route the page lists its stops. Otherwise it lists recent places, which get
             // no arrival times.
@@ -214,7 +209,6 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
         }
         case 3: {
             androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
-            NavigationController navigationController = NavigationController.INSTANCE;
             Route routeState = NavigationController.getRouteState();
             // This counts recent places when no route is active, so the subtitle can show a count
             // without a trip.
@@ -276,13 +270,11 @@ public final class SettingsPageScreen extends androidx.car.app.Screen {
         }
         default: {
             androidx.car.app.model.ItemList.Builder items = new androidx.car.app.model.ItemList.Builder();
-            BillingManager billingManager = BillingManager.INSTANCE;
             boolean isProActive = BillingManager.isProActive();
             // Without Pro the selected type is always "sedan", whatever vehicle type is stored.
             // Only that row is marked active.
             String selectedType = "sedan";
             if (isProActive) {
-                CarMapHost carMapHost = CarMapHost.INSTANCE;
                 selectedType = CarMapHost.vehicleType.getValue();
             }
             Iterable<Skin> iterable = VehicleCatalog.skins;

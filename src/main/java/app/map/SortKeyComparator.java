@@ -16,7 +16,6 @@ public final class SortKeyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Both arguments must be RouteHead, or the casts throw.
         RouteHead routeHead = (RouteHead) obj2;
-        RouteStore routeStore = RouteStore.INSTANCE;
         // The second item's score goes first, which reverses the order
         return kotlin.comparisons.ComparisonsKt.compareValues(RouteStore.scoreRoute(routeHead, this.sortKey), RouteStore.scoreRoute((RouteHead) obj, this.sortKey));
     }

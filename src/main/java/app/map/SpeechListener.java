@@ -10,14 +10,12 @@ public final class SpeechListener extends UtteranceProgressListener {
         if (Intrinsics.areEqual(utteranceId, "amni-boost")) {
             kotlinx.coroutines.BuildersKt.launch(NavigationController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WavPlayer(2, null));
         } else {
-            NavigationController navigationController = NavigationController.INSTANCE;
             NavigationController.abandonAudioFocus();
         }
     }
 
     @Override
     public final void onError(String str) {
-        NavigationController navigationController = NavigationController.INSTANCE;
         NavigationController.abandonAudioFocus();
     }
 

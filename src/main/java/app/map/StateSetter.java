@@ -96,7 +96,6 @@ public final class StateSetter implements Function0 {
                 mutableState.setValue(Integer.valueOf(((Number) mutableState.getValue()).intValue() + 1));
                 return unit;
             case 22:
-                NavigationController appState = NavigationController.INSTANCE;
                 // Entries flagged mine are dropped from the phone's reports. The rest are written to
                 // NavigationController.myReports as a new list, which is empty when that list is empty. The
                 // state flag is cleared only afterwards.

@@ -59,7 +59,6 @@ public final class StateUpdater2 implements Function1 {
                 // Clears the flag before handing the favourite's place on as the pending
                 // destination.
                 AppUiUtils.setVisibleState(mutableState, false);
-                NavigationController appState = NavigationController.INSTANCE;
                 NavigationController.setPendingDestination(favorite2.place);
                 break;
             case 6:

@@ -32,7 +32,6 @@ public final class SuspendState2 extends kotlin.coroutines.jvm.internal.Continua
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateFlags |= Integer.MIN_VALUE;
-        NavigationController navigationController = NavigationController.INSTANCE;
         return NavigationController.findAlternatives(null, false, this);
     }
 }

@@ -14,7 +14,6 @@ public final class SuspendedCall extends kotlin.coroutines.jvm.internal.Continua
         // Stores the resumed result and sets the top bit of label, then re-enters restoreLastRoute
         // with this object.
         this.label |= Integer.MIN_VALUE;
-        NavigationController navigationController = NavigationController.INSTANCE;
         return NavigationController.restoreLastRoute(null, this);
     }
 }

@@ -20,7 +20,6 @@ public final class SwitchToggleListener implements androidx.car.app.model.Toggle
         switch (this.mode) {
 
             default:
-                NavigationController appState = NavigationController.INSTANCE;
                 NavigationController.setAvoidOptions(NavigationController.isAvoidHighways(), z);
                 this.callback.invalidate();
                 return;

@@ -53,7 +53,6 @@ public final class ToastAction implements Function0 {
          break;
       }
       case 2: {
-         NavigationController controller = NavigationController.INSTANCE;
          NavigationController.recentPlacesState.setValue(EmptyList.INSTANCE);
          // The avoid list is emptied in memory first. Then the "hist" and "lastn" keys are
          // overwritten with empty strings in the private "joy" preferences, and apply writes them
@@ -87,7 +86,6 @@ public final class ToastAction implements Function0 {
          break;
       }
       default: {
-         BillingManager billing = BillingManager.INSTANCE;
          // Billing reconnects before the pro state is refreshed, and the toast shows without
          // waiting for either result.
          BillingManager.reconnectBilling();

@@ -65,9 +65,7 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context2, mapCameraState4, mutableState3, mutableState4);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                NavigationController navigationController = NavigationController.INSTANCE;
                 // Writes the negation of the current reading straight into the flag's value.
-                // navigationController is fetched but not used.
                 Boolean toggled = !NavigationController.isAvoidHighways();
                 NavigationController.avoidHighways.setValue(toggled);
                 Context context3 = this.context;
@@ -77,7 +75,6 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context3, mapCameraState5, mutableState5, mutableState6);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                NavigationController navigationController2 = NavigationController.INSTANCE;
                 // The value read through isTollFree() is negated and written into avoidTolls.
                 Boolean toggled2 = !NavigationController.isTollFree();
                 NavigationController.avoidTolls.setValue(toggled2);
@@ -157,7 +154,6 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context11, mapCameraState20, mutableState21, mutableState22);
                 return kotlin.Unit.INSTANCE;
             case 11:
-                NavigationController navigationController3 = NavigationController.INSTANCE;
                 // setMuted receives the negation of isMuted(): the muted flag is flipped.
                 NavigationController.setMuted(!NavigationController.isMuted());
                 Context context12 = this.context;
@@ -167,7 +163,6 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context12, mapCameraState21, mutableState23, mutableState24);
                 return kotlin.Unit.INSTANCE;
             case 12:
-                NavigationController navigationController4 = NavigationController.INSTANCE;
                 Boolean toggled6 = !NavigationController.isTrafficSharing();
                 // Flips sharing and marks the share question as answered. Mode 21 forces sharing
                 // on and mode 22 only marks it answered, so all three leave shareAsked true.
@@ -180,7 +175,6 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context13, mapCameraState22, mutableState25, mutableState26);
                 return kotlin.Unit.INSTANCE;
             case 13:
-                NavigationController navigationController5 = NavigationController.INSTANCE;
                 NavigationController.setMuted(!NavigationController.isMuted());
                 Context context14 = this.context;
                 MapCameraState mapCameraState23 = this.state;
@@ -215,7 +209,6 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context16, mapCameraState25, mutableState31, mutableState32);
                 return kotlin.Unit.INSTANCE;
             case 16:
-                NavigationController navigationController8 = NavigationController.INSTANCE;
                 NavigationController.setMuted(!NavigationController.isMuted());
                 Context context17 = this.context;
                 MapCameraState mapCameraState26 = this.state;
@@ -262,7 +255,6 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context21, mapCameraState32, mutableState41, mutableState42);
                 return kotlin.Unit.INSTANCE;
             case 21:
-                NavigationController navigationController9 = NavigationController.INSTANCE;
                 NavigationController.trafficSharing.setValue(true);
                 NavigationController.shareAsked.setValue(true);
                 Context context22 = this.context;
@@ -272,7 +264,6 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context22, mapCameraState33, mutableState43, mutableState44);
                 return kotlin.Unit.INSTANCE;
             case 22:
-                NavigationController navigationController10 = NavigationController.INSTANCE;
                 NavigationController.shareAsked.setValue(true);
                 Context context23 = this.context;
                 MapCameraState mapCameraState34 = this.state;
@@ -281,7 +272,6 @@ public final class ToggleAction3 implements kotlin.jvm.functions.Function0 {
                 AppUiUtils.saveMapSettings(context23, mapCameraState34, mutableState45, mutableState46);
                 return kotlin.Unit.INSTANCE;
             default:
-                NavigationController navigationController11 = NavigationController.INSTANCE;
                 boolean walking = NavigationController.isWalking();
                 // Switches the label to the other travel mode: "drive" while walking, otherwise
                 // "walk".

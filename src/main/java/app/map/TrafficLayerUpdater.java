@@ -110,7 +110,6 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
                                 RasterLayer rasterLayer = new RasterLayer("amni-traffic-" + prefixedLayer, "amni-traffic-" + prefixedLayer);
                                 Float opacity = new Float(0.85f);
                                 Layer trafficLayer = rasterLayer.withProperties(PropertyFactory.rasterOpacity(opacity));
-                                TileCache tiles = TileCache.INSTANCE;
                                 // The layer stays visible up to the next listed zoom level
                                 Iterable candidates = TileCache.zoomLevels;
                                 Object it = null;

@@ -11,7 +11,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         if (i != 0 || (textToSpeech = NavigationController.tts) == null) {
             return;
         }
-        NavigationController appState = NavigationController.INSTANCE;
         textToSpeech.setLanguage(NavigationController.getLocale());
         textToSpeech.setAudioAttributes(NavigationController.audioAttributes);
         NavigationController.appliedVoice = null;

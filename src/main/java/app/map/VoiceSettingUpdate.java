@@ -20,21 +20,18 @@ public final class VoiceSettingUpdate implements kotlin.jvm.functions.Function0 
         // does not parse throws NumberFormatException before anything is changed.
         switch (this.mode) {
             case 0:
-                NavigationController navigationController = NavigationController.INSTANCE;
                 VoiceSet voiceSet = NavigationController.getVoiceSettings();
                 VoiceSet voiceSet2 = VoiceSet.copy$default(voiceSet, null, null, Float.parseFloat(str), 0.0f, 0, 27);
                 NavigationController.voiceSettingsState.setValue(voiceSet2);
                 NavigationController.saveSettings();
                 break;
             case 1:
-                NavigationController navigationController3 = NavigationController.INSTANCE;
                 VoiceSet voiceSet3 = NavigationController.getVoiceSettings();
                 VoiceSet voiceSet4 = VoiceSet.copy$default(voiceSet3, null, null, 0.0f, Float.parseFloat(str), 0, 23);
                 NavigationController.voiceSettingsState.setValue(voiceSet4);
                 NavigationController.saveSettings();
                 break;
             default:
-                NavigationController navigationController5 = NavigationController.INSTANCE;
                 VoiceSet voiceSet5 = NavigationController.getVoiceSettings();
                 VoiceSet voiceSet6 = VoiceSet.copy$default(voiceSet5, null, null, 0.0f, 0.0f, Integer.parseInt(str), 15);
                 NavigationController.voiceSettingsState.setValue(voiceSet6);

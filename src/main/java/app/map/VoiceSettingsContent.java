@@ -210,7 +210,6 @@ public final class VoiceSettingsContent implements Function3 {
                             Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f),
                                     BannerTheme.iconSize, 0.0F, 2), e_2.a(12));
                             composer.startReplaceGroup(-1670920329);
-                            NavigationController appState = NavigationController.INSTANCE;
                             boolean selected = Intrinsics.areEqual(NavigationController.getVoiceSettings().voice, voice.name);
                             long accent = this.color;
                             // The selected voice gets the accent colour at 18% alpha, and other
@@ -328,7 +327,6 @@ public final class VoiceSettingsContent implements Function3 {
                             String speedLabel = speed == 1.0F ? "1\u00d7" : speed + "\u00d7";
                             speedOptions.add(new Pair(speedKey, speedLabel));
                         }
-                        NavigationController speedState = NavigationController.INSTANCE;
                         // The current value is compared as text against the option keys, so the
                         // stored speed must format the same way.
                         String currentSpeed = String.valueOf(NavigationController.getVoiceSettings().rate);
@@ -366,7 +364,6 @@ public final class VoiceSettingsContent implements Function3 {
                             pitchOptions.add(new Pair(pitchKey, pitchLabel));
                             index = nextIndex;
                         }
-                        NavigationController pitchState = NavigationController.INSTANCE;
                         // Compared as text with keys built by String.valueOf of a float, so the
                         // stored pitch must format identically.
                         String currentPitch = String.valueOf(NavigationController.getVoiceSettings().pitch);
@@ -393,7 +390,6 @@ public final class VoiceSettingsContent implements Function3 {
                             String boostKey = String.valueOf(percent);
                             boostOptions.add(new Pair(boostKey, boostLabel));
                         }
-                        NavigationController boostState = NavigationController.INSTANCE;
                         String currentBoost = String.valueOf(NavigationController.getVoiceSettings().boost);
                         composer.startReplaceGroup(-1670860410);
                         boolean boostChanged = composer.changedInstance(searchState);
@@ -434,7 +430,6 @@ public final class VoiceSettingsContent implements Function3 {
                         long accent = this.color;
                         SearchState viewState = this.voiceState;
                         AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(1243498537, true, new ProSubscriptionContent(accent, viewState, listState, context, pro), composer, 54), composer, 6);
-                        NavigationController appState = NavigationController.INSTANCE;
                         // Beat mode is compared as a string, and "off" both picks the status text
                         // and hides the sync link below.
                         boolean modeOff = Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off");
@@ -531,7 +526,6 @@ public final class VoiceSettingsContent implements Function3 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1670797945);
-                        BillingManager holder = BillingManager.INSTANCE;
                         androidx.compose.runtime.MutableState subscribed = BillingManager.isPro;
                         boolean isSubscribed = (Boolean) subscribed.getValue();
                         Context context = (Context) contextValue;

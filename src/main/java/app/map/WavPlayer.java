@@ -32,7 +32,6 @@ public final class WavPlayer extends kotlin.coroutines.jvm.internal.SuspendLambd
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutinestate = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        NavigationController controller = NavigationController.INSTANCE;
         Context context = NavigationController.appContext;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (context != null) {
@@ -71,7 +70,6 @@ public final class WavPlayer extends kotlin.coroutines.jvm.internal.SuspendLambd
                 // Any throw, including from start(), releases players and abandons focus, so focus
                 // is not kept without playback.
                 if (j2.j.a(result) != null) {
-                    NavigationController navigationcontroller = NavigationController.INSTANCE;
                     NavigationController.releasePlayers();
                     NavigationController.abandonAudioFocus();
                 }
