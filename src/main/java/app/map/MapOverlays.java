@@ -37,7 +37,7 @@ public abstract class MapOverlays {
 
     static {
         Map builtIn = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("dest", new kotlin.Pair("\uD83C\uDFC1", Long.valueOf(4281895670L))), new kotlin.Pair("cam", new kotlin.Pair("\uD83D\uDCF8", Long.valueOf(4294924895L))), new kotlin.Pair("poi", new kotlin.Pair("\uD83D\uDCCD", Long.valueOf(4288393727L))), new kotlin.Pair("home", new kotlin.Pair("\uD83C\uDFE0", Long.valueOf(4281895670L))), new kotlin.Pair("work", new kotlin.Pair("\uD83D\uDCBC", Long.valueOf(4286499071L))), new kotlin.Pair("closed", new kotlin.Pair("\uD83D\uDEA7", Long.valueOf(4294916971L))), new kotlin.Pair("stop", new kotlin.Pair("\uD83D\uDCCC", Long.valueOf(4294953047L)))});
-        Iterable styles = (Iterable) ReportKinds.KINDS;
+        Iterable styles = ReportKinds.KINDS;
         // The initial capacity is never below 16, whatever the number of route styles.
         int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(styles, 10));
         if (capacity < 16) {
@@ -570,7 +570,6 @@ public abstract class MapOverlays {
             kotlin.jvm.functions.Function2 stopsEffect = (kotlin.jvm.functions.Function2) stopsValue;
             composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(stopsGeneration, stops, stopsEffect, composer, 0);
-            TileCache tiles = TileCache.INSTANCE;
             androidx.compose.runtime.MutableState tileRevision = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.collectAsState(TileCache.getUpdates(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer, 0, 0);
             composer.startReplaceGroup(-256348725);
             Object highlightedValue = composer.rememberedValue();
@@ -1048,7 +1047,6 @@ public abstract class MapOverlays {
             if (!kotlin.jvm.internal.Intrinsics.areEqual(vehicle, "walk")) {
                 Skin kind = VehicleCatalog.findSkinById(vehicle);
                 Skin colorKind = VehicleCatalog.findSkinById(vehicle);
-                CarMapHost prefs = CarMapHost.INSTANCE;
                 Long tint = VehicleCatalog.resolveSavedPrice(colorKind, CarMapHost.getStyleMap());
                 composer.startReplaceGroup(-893593640);
                 boolean tapChanged = composer.changedInstance(quad) | composer.changedInstance(puck) | composer.changedInstance(cam);

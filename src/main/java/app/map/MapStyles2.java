@@ -100,7 +100,7 @@ public final class MapStyles2 {
         // for example 0.1f is written as 0.10000000149011612.
         ArrayList out = new ArrayList(bounds.length);
         for (float v : bounds) out.add(Double.valueOf(v));
-        Object[] array = (Object[]) out.toArray(new Double[0]);
+        Object[] array = out.toArray(new Double[0]);
         // The Double[] is spread into a flat array of numbers in the same order as bounds. An
         // existing "bounds" key in extra is replaced, and extra itself is returned.
         return extra.put("bounds", toJsonArray(Arrays.copyOf(array, array.length)));
@@ -239,7 +239,7 @@ public final class MapStyles2 {
         // Both members of each pair must be Double, so an Integer such as Pair(10, 2.0) fails the
         // cast. Pass the stops in ascending zoom order, as the style spec requires.
         for (Pair pair : pairs) {
-            kotlin.collections.CollectionsKt.addAll(stops, (Iterable) kotlin.collections.CollectionsKt.listOf(new Double[]{(Double) pair.getFirst(), (Double) pair.getSecond()}));
+            kotlin.collections.CollectionsKt.addAll(stops, kotlin.collections.CollectionsKt.listOf(new Double[]{(Double) pair.getFirst(), (Double) pair.getSecond()}));
         }
         // For example, stops (10.0, 1.0) and (16.0, 6.0) give
         // ["interpolate",["exponential",1.5],["zoom"],10.0,1.0,16.0,6.0].

@@ -33,7 +33,6 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        PlaceSearch2 placeSearch = PlaceSearch2.INSTANCE;
         double latitude = this.$location.getLatitude();
         double longitude = this.$location.getLongitude();
         double gridScale = 50;
@@ -42,7 +41,7 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
         // A cache hit skips the network request entirely.
         String name;
         synchronized (PlaceSearch2.nameCache) {
-            name = (String) PlaceSearch2.nameCache.get(key);
+            name = PlaceSearch2.nameCache.get(key);
         }
         if (name == null) {
             name = null;
@@ -58,7 +57,7 @@ public final class PlaceNameLookup extends kotlin.coroutines.jvm.internal.Suspen
                 // A response without an "address" object gives a null name.
                 if (address != null) {
                     // First non-blank value among these address fields.
-                    Iterable fields = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"city", "town", "village", "hamlet", "suburb"});
+                    Iterable fields = kotlin.collections.CollectionsKt.listOf(new String[]{"city", "town", "village", "hamlet", "suburb"});
                     int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(fields, 10);
                     ArrayList values = new ArrayList<>(size);
                     for (String field : (Iterable<String>) fields) {

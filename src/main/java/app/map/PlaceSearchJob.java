@@ -43,7 +43,6 @@ public final class PlaceSearchJob extends kotlin.coroutines.jvm.internal.Suspend
             kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(obj);
             List list2 = OverpassApi.CATEGORIES;
-            CopilotAdvisor advisor = CopilotAdvisor.INSTANCE;
             Object[] objArr = new Object[1];
             RouteProgress routeProgress = this.progress;
             RouteGeometry routeGeometry = this.geometry;
@@ -85,7 +84,7 @@ public final class PlaceSearchJob extends kotlin.coroutines.jvm.internal.Suspend
             // Fuel stations, cafes and rest areas within 300 m of the sampled points
             JSONObject response = OverpassApi.queryOverpass(9000,
                     "[out:json][timeout:10];nwr(around:300,"
-                    + kotlin.collections.CollectionsKt.joinToString((Iterable) list3, ",", "", "", -1, "...", new LabelFormatter(5))
+                    + kotlin.collections.CollectionsKt.joinToString(list3, ",", "", "", -1, "...", new LabelFormatter(5))
                     + ")[~\"^(amenity|highway)$\"~\"^(fuel|cafe|rest_area|services)$\"];out center 80;");
             if (response != null) {
                 JSONArray optJSONArray = response.optJSONArray("elements");

@@ -32,13 +32,12 @@ public final class RouteListScreen extends androidx.car.app.Screen {
      */
     @Override
     public final androidx.car.app.model.Template onGetTemplate() {
-        NavigationController companion = NavigationController.INSTANCE;
         List<RouteResult> routeList = NavigationController.getRouteList();
         Place currentPlace = NavigationController.getCurrentPlace();
         // The current place counts as saved when a favorite lies within a distance of 60 of it.
         boolean saved = false;
         if (currentPlace != null) {
-            Iterable favorites = (Iterable) NavigationController.getFavorites();
+            Iterable favorites = NavigationController.getFavorites();
             // An empty Collection skips creating an iterator. Other Iterables are always iterated.
             if (!(favorites instanceof Collection) || !((Collection) favorites).isEmpty()) {
                 Iterator iterator = favorites.iterator();
@@ -57,7 +56,6 @@ public final class RouteListScreen extends androidx.car.app.Screen {
         }
         Action saveAction = AppUiUtils.textAction(saved ? "Saved" : "Save", new FavoriteToggleTask(0, this, saved));
         androidx.car.app.navigation.model.RoutePreviewNavigationTemplate.Builder builder = new androidx.car.app.navigation.model.RoutePreviewNavigationTemplate.Builder();
-        NavigationController companion2 = NavigationController.INSTANCE;
         Place currentPlace2 = NavigationController.getCurrentPlace();
         String title;
         // Falls back to "Route" when there is no current place or its name is null. An empty name
@@ -74,7 +72,7 @@ public final class RouteListScreen extends androidx.car.app.Screen {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(carContext, "getCarContext(...)");
         ActionStrip mapStrip = AppUiUtils.mapActionStrip(carContext, new RefreshTask(this, 1));
         builder.setMapActionStrip(mapStrip);
-        Action[] actions = (Action[]) kotlin.collections.ArraysKt.filterNotNull(new Action[]{saveAction, AppUiUtils.textAction("Stops", new RefreshTask(this, 2)), null})
+        Action[] actions = kotlin.collections.ArraysKt.filterNotNull(new Action[]{saveAction, AppUiUtils.textAction("Stops", new RefreshTask(this, 2)), null})
                 .toArray(new Action[0]);
         ActionStrip actionStrip = AppUiUtils.actionStrip(Arrays.copyOf(actions, actions.length));
         builder.setActionStrip(actionStrip);
@@ -89,7 +87,6 @@ public final class RouteListScreen extends androidx.car.app.Screen {
             listBuilder.setSelectedIndex(index);
             for (RouteResult route : routeList) {
                 androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
-                NavigationController companion3 = NavigationController.INSTANCE;
                 DurationSpan durationSpan = DurationSpan.create((long) NavigationController.durationOf(route));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(durationSpan, "create(...)");
                 // The span covers the single space at index 0 to 1. Text after it, such as "via

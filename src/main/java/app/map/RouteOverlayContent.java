@@ -126,7 +126,6 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
         if ((flags & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            NavigationController appState = NavigationController.INSTANCE;
             Location location = NavigationController.getLocation();
             composer.startReplaceGroup(-1925333071);
             // The speed display is hidden on a wide or a round screen. Beyond that it needs a
@@ -156,7 +155,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 U.d_2.W(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 // metres per second to miles per hour
                 int speedMph = kotlin.math.MathKt.roundToInt(location.getSpeed() * 2.23694F);
-                SpeedLimit speedLimit = (SpeedLimit) NavigationController.speedLimit.getValue();
+                SpeedLimit speedLimit = NavigationController.speedLimit.getValue();
                 // With no speed limit value, null is passed as the limit.
                 Integer limitMph = speedLimit != null ? Integer.valueOf(speedLimit.mph) : null;
                 AppUiUtils.speedLimitDisplay(speedMph, limitMph, null, composer, 0, 4);
@@ -194,7 +193,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
             } else if (AppUiUtils.isFlagSet(this.onRetry)) {
                 composer.startReplaceGroup(446949471);
                 Route route = NavigationController.getRouteState();
-                RouteResult summary = (RouteResult) kotlin.collections.CollectionsKt.getOrNull(NavigationController.getRouteList(), NavigationController.selectedIndex.getIntValue());
+                RouteResult summary = kotlin.collections.CollectionsKt.getOrNull(NavigationController.getRouteList(), NavigationController.selectedIndex.getIntValue());
                 List oldStops;
                 // Stops come from the route when there is one, otherwise from the recent list.
                 if (route != null) {
@@ -245,7 +244,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                                     .doubleValue() + sum;
                         }
                         segmentWeights.add(Double.valueOf(NavigationController.durationScale(summary) * sum
-                                / kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.CollectionsKt.sumOfDouble((Iterable) durations), 1.0)));
+                                / kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.CollectionsKt.sumOfDouble(durations), 1.0)));
                     }
                 } else {
                     // With neither a route nor a summary, weights falls back to EmptyList.INSTANCE.
@@ -328,7 +327,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 kotlin.jvm.functions.Function2 onPick = (kotlin.jvm.functions.Function2) rememberedValue8;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-1925222480);
-                Iterable history = (Iterable) NavigationController.getMyReports();
+                Iterable history = NavigationController.getMyReports();
                 kotlin.jvm.functions.Function0 onClearFavorites = null;
                 // Collections are checked for emptiness first, while other iterables are walked
                 // anyway. onClearFavorites stays null unless some entry has favorite set, and the
@@ -631,7 +630,7 @@ public final class RouteOverlayContent implements kotlin.jvm.functions.Function3
                 composer.endReplaceGroup();
                 // True while routes load or NavigationController.showingSavedRoute holds true. showingSavedRoute is read only
                 // when no routes are loading.
-                boolean value4 = NavigationController.isLoadingRoute() || (Boolean) NavigationController.showingSavedRoute.getValue();
+                boolean value4 = NavigationController.isLoadingRoute() || NavigationController.showingSavedRoute.getValue();
                 composer.startReplaceGroup(-1925160858);
                 boolean startChanged = composer.changedInstance(this.navigator) | composer.changedInstance(this.context);
                 Object rememberedValue7 = composer.rememberedValue();

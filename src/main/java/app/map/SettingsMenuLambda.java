@@ -88,7 +88,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     // below, or no option shows as selected.
                     List travelModes = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("drive", "\ud83d\ude97  Driving"), new kotlin.Pair("walk", "\ud83d\udeb6  Walking")});
 
-                    NavigationController navigation = NavigationController.INSTANCE;
                     String selectedMode = NavigationController.isWalking() ? "walk" : "drive";
 
                     composer.startReplaceGroup(-1671152944);
@@ -155,7 +154,7 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                 int _changed = ((Number) p2).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
                 if ((_changed & 17) != 16 || !composer.getSkipping()) {
-                    Iterable modes = (Iterable) DisplayMode.MODES;
+                    Iterable modes = DisplayMode.MODES;
                     ArrayList options = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(modes, 10));
                     Iterator it = modes.iterator();
                     while (it.hasNext()) {
@@ -169,7 +168,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                         }
                         options.add(new kotlin.Pair(key, label));
                     }
-                    NavigationController navigation = NavigationController.INSTANCE;
                     String selectedMode = NavigationController.getTheme();
 
                     composer.startReplaceGroup(-1671053519);
@@ -196,7 +194,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                 int _changed = ((Number) p2).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$MenuGroup");
                 if ((_changed & 17) != 16 || !composer.getSkipping()) {
-                    NavigationController navigation = NavigationController.INSTANCE;
                     // The row shows as on when voice is not muted.
                     boolean spoken = !NavigationController.isMuted();
 
@@ -264,7 +261,6 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                         size = FlowCache.aggregates.size();
                     }
                     String summary = "Off unless you turn it on. Sends average speeds for 100 m road squares with the hour, never the first or last 400 m of a trip, no id and no trace. " + size + " squares learned on this phone.";
-                    NavigationController navigation = NavigationController.INSTANCE;
                     boolean sharing = NavigationController.isTrafficSharing();
 
                     composer.startReplaceGroup(-1670742156);
@@ -297,14 +293,13 @@ public final class SettingsMenuLambda implements kotlin.jvm.functions.Function3 
                     composer.startReplaceGroup(-1377277200);
                     // An extra feature line is combined with ProOffer.INSTANCE.features. Each
                     // entry is drawn with a "· " prefix in the accent color.
-                    Iterator it = ((ArrayList<String>) kotlin.collections.CollectionsKt.plus((Collection) ProOffer.INSTANCE.features, "More voices, speech speed, pitch and a volume boost")).iterator();
+                    Iterator it = ((ArrayList<String>) kotlin.collections.CollectionsKt.plus(ProOffer.INSTANCE.features, "More voices, speech speed, pitch and a volume boost")).iterator();
                     while (it.hasNext()) {
                         String feature = (String) it.next();
                         R.N0_2.b("\u00b7 " + feature, null, BannerTheme.getAccentColor(composer), androidx.compose.ui.unit.TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
                     composer.endReplaceGroup();
 
-                    BillingManager billingManager = BillingManager.INSTANCE;
                     String price = (String) BillingManager.lastPurchase.getValue();
                     // A null value falls back to "$0.99/mo". Otherwise "/month" is appended: for
                     // example, "$1.49" becomes "$1.49/month" and the button reads "Subscribe ·

@@ -34,7 +34,7 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
     public final boolean darkMode;
 
     public TrafficLayerUpdater(float[] bounds, androidx.compose.runtime.MutableState mapHolder, MapCameraState cameraState, boolean trafficOnAlongRoute, String locationProfile, boolean darkMode, Continuation continuation) {
-        super(2, (Continuation)continuation);
+        super(2, continuation);
         this.bounds = bounds;
         this.mapRenderer = mapHolder;
         this.navigationMapController = cameraState;
@@ -45,7 +45,7 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((TrafficLayerUpdater)this.create(p1, (Continuation)p2)).invokeSuspend((Object)Unit.INSTANCE);
+        return ((TrafficLayerUpdater)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -110,7 +110,6 @@ public final class TrafficLayerUpdater extends SuspendLambda implements Function
                                 RasterLayer rasterLayer = new RasterLayer("amni-traffic-" + prefixedLayer, "amni-traffic-" + prefixedLayer);
                                 Float opacity = new Float(0.85f);
                                 Layer trafficLayer = rasterLayer.withProperties(PropertyFactory.rasterOpacity(opacity));
-                                TileCache tiles = TileCache.INSTANCE;
                                 // The layer stays visible up to the next listed zoom level
                                 Iterable candidates = TileCache.zoomLevels;
                                 Object it = null;

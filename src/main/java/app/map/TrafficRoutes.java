@@ -123,7 +123,7 @@ public abstract class TrafficRoutes {
             Object o = it.next();
             // Flow edges are left out so only incident reports set segment severity; areEqual also
             // accepts a null source.
-            if (!Intrinsics.areEqual((String) ((Jam) o).source, "flow")) {
+            if (!Intrinsics.areEqual(((Jam) o).source, "flow")) {
                 nonFlow.add(o);
             }
         }
@@ -271,7 +271,7 @@ public abstract class TrafficRoutes {
             return kotlin.collections.EmptyList.INSTANCE;
         }
         ArrayList output = new ArrayList();
-        Iterable filtered = (Iterable)incidents;
+        Iterable filtered = incidents;
         ArrayList mapped = new ArrayList();
         Iterator it = filtered.iterator();
         while (it.hasNext()) {

@@ -198,8 +198,8 @@ public final class VoiceSettingsContent implements Function3 {
                         composer.endReplaceGroup();
                         // The phone-default entry is always first and has an empty id. Because of
                         // that empty id it is never locked.
-                        List allVoices = CollectionsKt.plus((Collection) CollectionsKt.listOf(new VoiceOption("", "Phone default", true)),
-                                (Iterable) (List) voices.getValue());
+                        List allVoices = CollectionsKt.plus(CollectionsKt.listOf(new VoiceOption("", "Phone default", true)),
+                                (List) voices.getValue());
                         MutableState showAll = (MutableState) contextValue;
                         // Only the first six entries are listed until the user expands the list.
                         List shownVoices = !((Boolean) showAll.getValue()).booleanValue() ? CollectionsKt.take(allVoices, 6) : allVoices;
@@ -210,7 +210,6 @@ public final class VoiceSettingsContent implements Function3 {
                             Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f),
                                     BannerTheme.iconSize, 0.0F, 2), e_2.a(12));
                             composer.startReplaceGroup(-1670920329);
-                            NavigationController appState = NavigationController.INSTANCE;
                             boolean selected = Intrinsics.areEqual(NavigationController.getVoiceSettings().voice, voice.name);
                             long accent = this.color;
                             // The selected voice gets the accent colour at 18% alpha, and other
@@ -314,7 +313,7 @@ public final class VoiceSettingsContent implements Function3 {
                         composer.endReplaceGroup();
                         N0_2.b("Speed", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable speeds = (Iterable) VoiceOptions.speedOptions;
+                        Iterable speeds = VoiceOptions.speedOptions;
                         int speedCount = CollectionsKt.collectionSizeOrDefault(speeds, 10);
                         ArrayList speedOptions = new ArrayList<>(speedCount);
                         for (Number number : (Iterable<Number>) speeds) {
@@ -328,7 +327,6 @@ public final class VoiceSettingsContent implements Function3 {
                             String speedLabel = speed == 1.0F ? "1\u00d7" : speed + "\u00d7";
                             speedOptions.add(new Pair(speedKey, speedLabel));
                         }
-                        NavigationController speedState = NavigationController.INSTANCE;
                         // The current value is compared as text against the option keys, so the
                         // stored speed must format the same way.
                         String currentSpeed = String.valueOf(NavigationController.getVoiceSettings().rate);
@@ -346,7 +344,7 @@ public final class VoiceSettingsContent implements Function3 {
                         AppUiUtils.optionSelector(speedOptions, currentSpeed, this.color, false, onSpeed, composer, 0);
                         N0_2.b("Pitch", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable pitches = (Iterable) VoiceOptions.pitchOptions;
+                        Iterable pitches = VoiceOptions.pitchOptions;
                         int pitchCount = CollectionsKt.collectionSizeOrDefault(pitches, 10);
                         ArrayList pitchOptions = new ArrayList<>(pitchCount);
                         int index = 0;
@@ -366,7 +364,6 @@ public final class VoiceSettingsContent implements Function3 {
                             pitchOptions.add(new Pair(pitchKey, pitchLabel));
                             index = nextIndex;
                         }
-                        NavigationController pitchState = NavigationController.INSTANCE;
                         // Compared as text with keys built by String.valueOf of a float, so the
                         // stored pitch must format identically.
                         String currentPitch = String.valueOf(NavigationController.getVoiceSettings().pitch);
@@ -382,7 +379,7 @@ public final class VoiceSettingsContent implements Function3 {
                         AppUiUtils.optionSelector(pitchOptions, currentPitch, this.color, false, onPitch, composer, 0);
                         N0_2.b("Volume boost", null, BannerTheme.getContentColor(composer), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Iterable boosts = (Iterable) VoiceOptions.gainOptions;
+                        Iterable boosts = VoiceOptions.gainOptions;
                         int boostCount = CollectionsKt.collectionSizeOrDefault(boosts, 10);
                         ArrayList boostOptions = new ArrayList<>(boostCount);
                         for (Pair boost : (Iterable<Pair>) boosts) {
@@ -393,7 +390,6 @@ public final class VoiceSettingsContent implements Function3 {
                             String boostKey = String.valueOf(percent);
                             boostOptions.add(new Pair(boostKey, boostLabel));
                         }
-                        NavigationController boostState = NavigationController.INSTANCE;
                         String currentBoost = String.valueOf(NavigationController.getVoiceSettings().boost);
                         composer.startReplaceGroup(-1670860410);
                         boolean boostChanged = composer.changedInstance(searchState);
@@ -434,7 +430,6 @@ public final class VoiceSettingsContent implements Function3 {
                         long accent = this.color;
                         SearchState viewState = this.voiceState;
                         AppUiUtils.card(ComposableLambdaKt.rememberComposableLambda(1243498537, true, new ProSubscriptionContent(accent, viewState, listState, context, pro), composer, 54), composer, 6);
-                        NavigationController appState = NavigationController.INSTANCE;
                         // Beat mode is compared as a string, and "off" both picks the status text
                         // and hides the sync link below.
                         boolean modeOff = Intrinsics.areEqual(NavigationController.getMusicMapMode(), "off");
@@ -442,7 +437,7 @@ public final class VoiceSettingsContent implements Function3 {
                         String status;
                         if (modeOff) {
                             status = "Pick a mode, then play music from any app.";
-                        } else if (!(Boolean) NavigationController.musicPlaying.getValue()) {
+                        } else if (!NavigationController.musicPlaying.getValue()) {
                             status = "Starts when music plays.";
                         } else {
                             RateTracker beatState = BeatVisualizer.state;
@@ -531,7 +526,6 @@ public final class VoiceSettingsContent implements Function3 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1670797945);
-                        BillingManager holder = BillingManager.INSTANCE;
                         androidx.compose.runtime.MutableState subscribed = BillingManager.isPro;
                         boolean isSubscribed = (Boolean) subscribed.getValue();
                         Context context = (Context) contextValue;
