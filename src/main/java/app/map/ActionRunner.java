@@ -53,6 +53,7 @@ public final class ActionRunner implements Function0 {
                 // throws.
                 try {
                     Function1 function1 = searchState.onSuggestion;
+                    BillingManager billingManager = BillingManager.INSTANCE;
                     Intrinsics.checkNotNullParameter(ctx, "ctx");
                     StringBuilder sb = new StringBuilder();
                     sb.append("https://play.google.com/store/account/subscriptions?sku=");
@@ -78,6 +79,7 @@ public final class ActionRunner implements Function0 {
                     break;
                 }
             case 2:
+                NavigationController appState = NavigationController.INSTANCE;
                 Place currentPlace = NavigationController.getCurrentPlace();
                 // With no current place, the action does nothing.
                 if (currentPlace != null) {
@@ -89,8 +91,9 @@ public final class ActionRunner implements Function0 {
                 // The toast shows only when launchPurchase returns false. If StringsKt.isBlank holds for
                 // the status text, a fixed message replaces it. Duration 1 is Toast.LENGTH_LONG.
                 if (!((Boolean) searchState.onBack.invoke()).booleanValue()) {
+                    BillingManager billingManager2 = BillingManager.INSTANCE;
                     String statusText = (String) BillingManager.statusMessage.getValue();
-                    Toast.makeText(ctx, kotlin.text.StringsKt.isBlank(statusText) ? "Google Play isn't ready yet. Try again in a moment." : statusText, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ctx, kotlin.text.StringsKt.isBlank(statusText) ? "Google Play isn't ready yet. Try again in a moment." : statusText, 1).show();
                     break;
                 }
                 break;

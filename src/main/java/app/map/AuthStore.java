@@ -47,7 +47,7 @@ public final class AuthStore {
                 }
                 if (str != null) {
                     Map map = MapsKt.mapOf(new Pair("pass", str));
-                    SharedPreferences.Editor apply = ctx.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor apply = ctx.getSharedPreferences("joy", 0).edit();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         apply.putString((String) entry.getKey(), (String) entry.getValue());
                     }
@@ -101,7 +101,7 @@ public final class AuthStore {
                 Iterator<String> keys = object.keys();
                 kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.asSequence(keys);
                 LinkedHashMap all = new LinkedHashMap<>();
-                for (Iterator it = sequence.iterator(); it.hasNext();) {
+                for (Iterator it = ((kotlin.sequences.Sequence) sequence).iterator(); it.hasNext();) {
                     Object key = it.next();
                     all.put(key, object.optString((String) key));
                 }
@@ -143,7 +143,7 @@ public final class AuthStore {
     }
 
     public static String getPass(Context ctx) {
-        String stringString = ctx.getSharedPreferences("joy", Context.MODE_PRIVATE).getString("pass", "");
+        String stringString = ctx.getSharedPreferences("joy", 0).getString("pass", "");
         return stringString != null ? stringString : "";
     }
 

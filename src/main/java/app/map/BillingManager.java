@@ -70,7 +70,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             // Stored as a decimal string; initialize reads it back as a base-10 number.
             String until = String.valueOf(entitlement.until);
             Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("play_until", until));
-            SharedPreferences.Editor edit = ctx.getSharedPreferences("joy", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = ctx.getSharedPreferences("joy", 0).edit();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 edit.putString((String) entry.getKey(), (String) entry.getValue());
             }
@@ -308,7 +308,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             isTrial.setValue(false);
             kotlin.jvm.internal.Intrinsics.checkNotNull(applicationContext);
             refreshProState(applicationContext);
-            SharedPreferences preferences = applicationContext.getSharedPreferences("joy", Context.MODE_PRIVATE);
+            SharedPreferences preferences = applicationContext.getSharedPreferences("joy", 0);
             String valueStr = preferences.getString("play_until", "0");
 
             // A null parse result falls back to 0, which leaves Pro off. Restoring the saved value

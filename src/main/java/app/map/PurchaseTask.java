@@ -30,6 +30,7 @@ public final class PurchaseTask implements kotlin.jvm.functions.Function0 {
                 // Kinds 1 and 2 of this class are wired in as the search state's callbacks.
                 return new SearchState(activity, false, new PurchaseTask(activity, 1), new PurchaseTask(activity, 2), new MainActivityCallback(activity, 0), new MainActivityCallback(activity, 1), new ActionHandler(3));
             case 1:
+                BillingManager billingManager = BillingManager.INSTANCE;
                 ProductDetails productDetails = BillingManager.productDetailsHolder;
                 ProductDetails.SubscriptionOfferDetails subOffer = BillingManager.findCheapestMonthlyOffer();
                 // If product details or a monthly offer are missing, the user sees a retry message
