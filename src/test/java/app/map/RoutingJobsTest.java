@@ -281,6 +281,15 @@ public class RoutingJobsTest {
     public void aStopTheRouteTurnsBackFromStillLeadsOnToTheDestination() throws Exception {
         // The way to Farmers Bank goes up 2nd Street, and the way on to Elm Donuts comes back down it.
         fix(40.0905, -98.2140, 0f);
+    // The far prompt for a turn 350 m ahead gives its distance in tenths of a mile, as the banner does.
+    @Test(timeout = 40_000)
+    public void aTurn350MetresAheadIsAnnouncedAs0Point2Miles() throws Exception {
+        startTrip();
+        fixAlong(0);
+        fixAlong(NavigationController.getProgress().toStep - 350);
+        assertTrue(spoken(), spoken().startsWith("In 0.2 miles, "));
+    }
+
         NavigationController.setTargets(java.util.Arrays.asList(new Place("Farmers Bank", "250 Main Street", 40.0996, -98.205, null),
                 new Place("Elm Donuts", "320 Elm Street", 40.0953, -98.199, null)));
         until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isLoadingRoute(), 20_000);
