@@ -218,6 +218,32 @@ public class RoutingJobsTest {
         assertSame(first.points, NavigationController.getRoute().points);
     }
 
+    // The phone listens to GPS and network fixes: a coarse network fix between GPS fixes is dropped, one after
+    // 10 s without GPS is taken.
+    @Test(timeout = 40_000)
+    public void aNetworkFixBetweenGpsFixesIsDropped() throws Exception {
+        RouteResult first = startTrip();
+        long gps = NavigationController.lastLocation.getTime();
+        networkFix(40.105, -98.2149, gps + 1_000);
+        assertEquals(LocationManager.GPS_PROVIDER, NavigationController.lastLocation.getProvider());
+        assertFalse(NavigationController.isRerouting());
+        assertSame(first.points, NavigationController.getRoute().points);
+        networkFix(ORIGIN[0], ORIGIN[1], gps + 20_000);
+        assertEquals(LocationManager.NETWORK_PROVIDER, NavigationController.lastLocation.getProvider());
+    }
+
+    void networkFix(double lat, double lon, long time) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Location l = new Location(LocationManager.NETWORK_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(400f);
+        l.setTime(time);
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // A report someone else filed just ahead is asked about once; once answered it is not asked again.
     @Test(timeout = 40_000)
     public void aReportAheadIsAskedAboutOnce() throws Exception {
@@ -255,6 +281,15 @@ public class RoutingJobsTest {
         assertNull("nothing is said while muted", spoken());
     }
 
+    // The far prompt for a turn 350 m ahead gives its distance in tenths of a mile, as the banner does.
+    @Test(timeout = 40_000)
+    public void aTurn350MetresAheadIsAnnouncedAs0Point2Miles() throws Exception {
+        startTrip();
+        fixAlong(0);
+        fixAlong(NavigationController.getProgress().toStep - 350);
+        assertTrue(spoken(), spoken().startsWith("In 0.2 miles, "));
+    }
+
     // ---- stops ----
 
     @Test(timeout = 40_000)
@@ -281,15 +316,6 @@ public class RoutingJobsTest {
     public void aStopTheRouteTurnsBackFromStillLeadsOnToTheDestination() throws Exception {
         // The way to Farmers Bank goes up 2nd Street, and the way on to Elm Donuts comes back down it.
         fix(40.0905, -98.2140, 0f);
-    // The far prompt for a turn 350 m ahead gives its distance in tenths of a mile, as the banner does.
-    @Test(timeout = 40_000)
-    public void aTurn350MetresAheadIsAnnouncedAs0Point2Miles() throws Exception {
-        startTrip();
-        fixAlong(0);
-        fixAlong(NavigationController.getProgress().toStep - 350);
-        assertTrue(spoken(), spoken().startsWith("In 0.2 miles, "));
-    }
-
         NavigationController.setTargets(java.util.Arrays.asList(new Place("Farmers Bank", "250 Main Street", 40.0996, -98.205, null),
                 new Place("Elm Donuts", "320 Elm Street", 40.0953, -98.199, null)));
         until(() -> !NavigationController.getRouteList().isEmpty() && !NavigationController.isLoadingRoute(), 20_000);
