@@ -83,14 +83,18 @@ public class RoutingJobsTest {
     }
 
     void fix(double lat, double lon, float speed) {
+        fix(LocationManager.GPS_PROVIDER, lat, lon, speed, System.currentTimeMillis());
+    }
+
+    void fix(String provider, double lat, double lon, float speed, long time) {
         // The app asks for one fix a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Location l = new Location(LocationManager.GPS_PROVIDER);
+        Location l = new Location(provider);
         l.setLatitude(lat);
         l.setLongitude(lon);
         l.setAccuracy(5f);
         l.setSpeed(speed);
-        l.setTime(System.currentTimeMillis());
+        l.setTime(time);
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
@@ -224,24 +228,12 @@ public class RoutingJobsTest {
     public void aNetworkFixBetweenGpsFixesIsDropped() throws Exception {
         RouteResult first = startTrip();
         long gps = NavigationController.lastLocation.getTime();
-        networkFix(40.105, -98.2149, gps + 1_000);
+        fix(LocationManager.NETWORK_PROVIDER, 40.105, -98.2149, 0f, gps + 1_000);
         assertEquals(LocationManager.GPS_PROVIDER, NavigationController.lastLocation.getProvider());
         assertFalse(NavigationController.isRerouting());
         assertSame(first.points, NavigationController.getRoute().points);
-        networkFix(ORIGIN[0], ORIGIN[1], gps + 20_000);
+        fix(LocationManager.NETWORK_PROVIDER, ORIGIN[0], ORIGIN[1], 0f, gps + 20_000);
         assertEquals(LocationManager.NETWORK_PROVIDER, NavigationController.lastLocation.getProvider());
-    }
-
-    void networkFix(double lat, double lon, long time) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Location l = new Location(LocationManager.NETWORK_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setAccuracy(400f);
-        l.setTime(time);
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // A report someone else filed just ahead is asked about once; once answered it is not asked again.
